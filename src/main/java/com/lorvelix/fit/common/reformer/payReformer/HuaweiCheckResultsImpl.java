@@ -1,0 +1,69 @@
+package com.lorvelix.fit.common.reformer.payReformer;
+
+import com.lorvelix.fit.common.BaseData;
+import com.lorvelix.fit.common.BaseReformer;
+import com.lorvelix.fit.common.constant.EnumConstant;
+import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
+import com.lorvelix.fit.common.utils.LogUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
+
+import org.json.JSONObject;
+
+/**
+ * com.lorvelix.fit.common.reformer.payReformer -> HuaweiCheckResultsImpl
+ * 华为验证购买
+ */
+public class HuaweiCheckResultsImpl implements ReformerInterface
+{
+
+    @Override
+    public BaseReformer dataToReformer(String strKey, final String strJson, final boolean flg)
+    {
+        PayData payData;
+        try
+        {
+            if(StringUtils.isNull(strJson))
+            {
+                PayResultReformer reformerData = new PayResultReformer();
+                reformerData.result = "Y";
+                return reformerData;
+            }
+
+            JSONObject jsonData = new JSONObject(strJson);
+            payData = new PayData();
+            payData.result = jsonData.getString("result");
+            payData.message = jsonData.getString("entRet");
+        }catch (Exception e)
+        {
+            LogUtils.e(e);
+
+            PayResultReformer reformerData = new PayResultReformer();
+            reformerData.result = "N";
+            return reformerData;
+        }
+        return dataToReformer(strKey, payData, false);
+
+    }
+
+    @Override
+    public BaseReformer dataToReformer(String strKey, final BaseData baseData, final boolean flg)
+    {
+        final PayData payData = (PayData) baseData;
+        PayResultReformer reformerData = new PayResultReformer();
+        reformerData.result = payData.result;
+        reformerData.message =payData.message;
+        return reformerData;
+    }
+
+    @Override
+    public String getURL(final EnumConstant.FitUrl fitURL)
+    {
+        return null;
+    }
+
+    @Override
+    public ReformerInterface getReformerInterface(EnumConstant.FitUrl fitUrl)
+    {
+        return null;
+    }
+}

@@ -1,0 +1,43 @@
+package com.lorvelix.fit.fitmoudle.task.reformer;
+
+import com.google.gson.Gson;
+import com.lorvelix.fit.common.BaseData;
+import com.lorvelix.fit.common.BaseReformer;
+import com.lorvelix.fit.common.constant.EnumConstant;
+import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
+import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.fitmoudle.task.reformer.model.ChallengesData;
+import com.lorvelix.fit.fitmoudle.task.reformer.reformer.ChallengesReformer;
+
+/**
+ * Turns the winners response into a ChallengesReformer carrying only lstReward, assigned as the
+ * same reference, null included.
+ */
+public class ChallengesWinnerReformerImpl implements ReformerInterface {
+    @Override
+    public ReformerInterface getReformerInterface(EnumConstant.FitUrl fitUrl) {
+        return null;
+    }
+
+    @Override
+    public String getURL(EnumConstant.FitUrl fitUrl) {
+        return null;
+    }
+
+    @Override
+    public BaseReformer dataToReformer(String strKey, String strJson, boolean flg) {
+        Gson gson = FitGsonFactory.create();
+        ChallengesData challengesInfo = gson.fromJson(strJson, ChallengesData.class);
+        return dataToReformer(strKey, challengesInfo, flg);
+    }
+
+    @Override
+    public BaseReformer dataToReformer(String strKey, BaseData baseData, boolean flg) {
+        // Needs a non-null ChallengesData. A null from Gson, on null or empty strJson, throws
+        // NullPointerException here.
+        ChallengesData challengesData = (ChallengesData) baseData;
+        ChallengesReformer entReformer = new ChallengesReformer();
+        entReformer.lstReward = challengesData.lstReward;
+        return entReformer;
+    }
+}

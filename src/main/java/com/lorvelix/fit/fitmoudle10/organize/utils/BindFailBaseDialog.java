@@ -1,0 +1,33 @@
+package com.lorvelix.fit.fitmoudle10.organize.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.WindowManager;
+
+import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
+
+/**
+ * mContext is never assigned here; subclasses such as BindFailDialog set it.
+ */
+public class BindFailBaseDialog {
+    Context mContext;
+
+    public void setDialogBaseInfo(Dialog dialog, int layout) {
+        // Feature 1 drops the title bar and must be requested before setContentView, or Android
+        // throws.
+        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setContentView(layout);
+        dialog.setCancelable(false);
+        // Runs before BaseApplication.screenWidth and screenHeight are read below.
+        CompDeviceInfoUtils.getDeviceWidthHeight(this.mContext);
+        WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+        attributes.width = BaseApplication.screenWidth;
+        attributes.height = BaseApplication.screenHeight;
+        // Gravity 17 centers the full-screen window.
+        attributes.gravity = 17;
+        dialog.getWindow().setAttributes(attributes);
+    }
+}

@@ -1,0 +1,16 @@
+package com.lorvelix.fit.fitmoudle13.shop.model;
+
+import com.lorvelix.fit.common.BaseData;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One page of class products; hasNextPage is a string, not a boolean.
+ */
+public class GetClassifyProData extends BaseData implements Serializable
+{
+	public String proClassName;
+	public String hasNextPage;
+	public ArrayList<EntInformationData> lstPro;
+}
