@@ -3,6 +3,7 @@ package com.lorvelix.fit.common.constant;
 import android.os.Environment;
 
 import com.lorvelix.fit.common.utils.StringUtils;
+import com.lorvelix.fit.common.version.VersionUpdateCheck;
 import com.lorvelix.fit.uicommon.R;
 
 public class Constant {
@@ -109,6 +110,9 @@ public class Constant {
   public static final String STR_UNKNOWN_SIZE = StringUtils.getStringResources(R.string.common_152);
   public static final String STR_SDCARD_ABSOLUTE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath();
   public static final String STR_IMAGE_STORE_NAME = Constant.STR_SDCARD_ABSOLUTE_PATH + "";
+  public static final String OLD_APP_DB_SHARE_PATH = Constant.STR_SDCARD_ABSOLUTE_PATH + "/fitAppDB";//旧版数据库所在的共享文件夹
+  public static final String OLD_APP_DB_PATH = Constant.OLD_APP_DB_SHARE_PATH + "/db";//旧版数据库文件夹
+  public static final String NEW_APP_DB_PATH = VersionUpdateCheck.NEW_APP_DB_PATH;//新版数据库文件夹
   public static final float ORIENTATION_PORTRAIT_HEIGHT_SCALE = 0.56F;  //16:9, 16刚好等于screenWidth
   public static final int PER_MAX = 1000000;
   public static String AUTHVALIDCANCEL = StringUtils.getStringResources(R.string.common_153);

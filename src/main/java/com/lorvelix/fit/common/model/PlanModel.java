@@ -65,6 +65,7 @@ public class PlanModel implements ModelListener,Serializable{
      * The sense is inverted: "0" means collected and "1" means not collected.
      */
     public String planIsCollection; //计划是否被收藏 0收藏，1未收藏
+    public String planIsNewTag; //是否需要NEW标签
     public String planKaluri; //计划的卡路里
     public String planTitleDate; //计划前创建的训练时间
     public String planTrainDuration; //计划此前总时长作为参数

@@ -135,6 +135,8 @@ public class SharePreferenceUtils {
     private static final String WELCOME_TIME = "welcome_time";
     private static final String HAVE_COMMENT_TIME = "have_comment_time";
     private static final String HAVE_COMMENT_COUNT = "have_comment_count";
+    // 首页评分弹窗的记录，不区分用户
+    private static final String HAVE_COMMENT = "have_comment";
     private static final String WEIGHT_FLG_INDEX = "weight_flg_index";    //体重更新标识
 
     private static final String IS_NEW_CHATNUM = "is_new_chatnum";    //是否有新聊天
@@ -1064,6 +1066,54 @@ public class SharePreferenceUtils {
     public static String getHaveCommentCount(Context context){
         SharedPreferences pre = context.getSharedPreferences(HAVE_COMMENT_COUNT, Context.MODE_PRIVATE);
         return pre.getString((BaseApplication.userModel.userId+ CompDeviceInfoUtils.getVersionCode()), "");
+    }
+
+    /**
+     * 记录是否已评分
+     */
+    public static boolean putHaveComment(Context context, String haveComment){
+        SharedPreferences pre = context.getSharedPreferences(HAVE_COMMENT, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pre.edit();
+        editor.putString("have.comment", haveComment);
+        return editor.commit();
+    }
+
+    /**
+     * 记录打开应用的次数，用于判断何时弹出评分
+     */
+    public static boolean putHaveCommentOpenCount(Context context, String openCount){
+        SharedPreferences pre = context.getSharedPreferences(HAVE_COMMENT, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pre.edit();
+        editor.putString("have.comment.open.count", openCount);
+        return editor.commit();
+    }
+
+    /**
+     * 记录评分数据所属的应用版本
+     */
+    public static boolean putHaveCommentVersion(Context context, String version){
+        SharedPreferences pre = context.getSharedPreferences(HAVE_COMMENT, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pre.edit();
+        editor.putString("have.comment.version", version);
+        return editor.commit();
+    }
+
+    /**
+     * 获取评分数据所属的应用版本
+     */
+    public static String getHaveCommentVersion(Context context){
+        SharedPreferences pre = context.getSharedPreferences(HAVE_COMMENT, Context.MODE_PRIVATE);
+        return pre.getString("have.comment.version", "");
+    }
+
+    /**
+     * 记录评分弹窗检查的状态，"not"表示还没有检查过
+     */
+    public static boolean putHaveCommentCheckRun(Context context, String checkRun){
+        SharedPreferences pre = context.getSharedPreferences(HAVE_COMMENT, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pre.edit();
+        editor.putString("have.comment.check.run", checkRun);
+        return editor.commit();
     }
 
     /**

@@ -12,7 +12,7 @@ import com.lorvelix.fit.common.utils.SharePreferenceUtils
 import com.lorvelix.fit.fitmoudle.AnimationUtil
 import com.lorvelix.fit.fitmoudle.BaseActivity
 import com.lorvelix.fit.fitmoudle.ViewFlipAnimation
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils
+import com.lorvelix.fit.common.utils.StringUtils
 import com.lorvelix.fit.fitmoudle.compdevicemanager.UseStringUtils
 import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager
 import com.lorvelix.fit.fitmoudle.dialogmanager.ExistCauseUtils

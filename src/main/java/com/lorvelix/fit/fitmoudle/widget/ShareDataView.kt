@@ -17,7 +17,7 @@ import com.lorvelix.fit.common.model.StageModel
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils
 import com.lorvelix.fit.common.utils.GlideUtils
 import com.lorvelix.fit.common.utils.superView.RTextView
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils
+import com.lorvelix.fit.common.utils.StringUtils
 import com.lorvelix.fit.fitmoudle.compdevicemanager.TextUtils
 import com.lorvelix.fit.uicommon.R
 

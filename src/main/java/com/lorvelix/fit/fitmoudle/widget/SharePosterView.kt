@@ -21,7 +21,7 @@ import com.lorvelix.fit.common.utils.glidecache.GlideCropTransform
 import com.lorvelix.fit.common.utils.superView.RTextView
 import com.lorvelix.fit.common.utils.superView.RView
 import com.lorvelix.fit.fitmoudle.adapter.CustomViewPagerAdapter
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils
+import com.lorvelix.fit.common.utils.StringUtils
 import com.lorvelix.fit.fitmoudle.compdevicemanager.TextUtils
 import com.lorvelix.fit.fitmoudle.network.model.SharePosterModel
 import com.lorvelix.fit.uicommon.R

@@ -33,7 +33,7 @@ import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.fitmoudle.widget.countdownview.CountdownView;

@@ -647,7 +647,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                     }
                     if (totalSize > 1024) {
                         StringBuilder sb = new StringBuilder();
-                        sb.append(com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.getM(totalSize));
+                        sb.append(com.lorvelix.fit.common.utils.StringUtils.getM(totalSize));
                         sb.append("MB");
                         this.strVideoSize = sb.toString();
                     } else {

@@ -19,7 +19,7 @@ import com.lorvelix.fit.common.reformer.SystemTimeReformer;
 import com.lorvelix.fit.common.utils.DateUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.widget.CustomRecyclerView;
 import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.fitmoudle.widget.countdownview.CountdownView;

@@ -256,7 +256,7 @@ public class FitMusicClassifyDetailsActivity extends BaseActivity implements Mus
                         // Sizes above 1024 are formatted through getM with an "MB" suffix; smaller
                         // ones are shown as they are, with "KB".
                         if (musicSize > 1024) {
-                            musicSizeStr = com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.getM(musicSize) + "MB";
+                            musicSizeStr = com.lorvelix.fit.common.utils.StringUtils.getM(musicSize) + "MB";
                         } else {
                             musicSizeStr = musicSize + "KB";
                         }
@@ -310,7 +310,7 @@ public class FitMusicClassifyDetailsActivity extends BaseActivity implements Mus
                         int musicSize = StringUtils.string2Int(mList.get(index).musicSize);
                         String musicSizeStr;
                         if (musicSize > 1024) {
-                            musicSizeStr = com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.getM(musicSize) + "MB";
+                            musicSizeStr = com.lorvelix.fit.common.utils.StringUtils.getM(musicSize) + "MB";
                         } else {
                             musicSizeStr = musicSize + "KB";
                         }

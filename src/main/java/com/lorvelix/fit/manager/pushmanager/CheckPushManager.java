@@ -3,7 +3,7 @@ package com.lorvelix.fit.manager.pushmanager;
 import android.content.Context;
 
 import com.lorvelix.fit.manager.pushmanager.getuipushmanager.GetuiPushManager;
-import com.lorvelix.fit.manager.pushmanager.huaweipushmanager.HuaWeiPushManager;
+import com.lorvelix.fit.push.huaweipushmanager.HuaWeiPushManager;
 import com.lorvelix.fit.manager.pushmanager.mipushmanager.MiPushManager;
 
 /**

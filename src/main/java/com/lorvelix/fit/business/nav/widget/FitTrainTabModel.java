@@ -3,7 +3,7 @@ package com.lorvelix.fit.business.nav.widget;
 import com.lorvelix.fit.common.model.CourseActItemModel;
 import com.lorvelix.fit.common.model.PlanModel;
 import com.lorvelix.fit.common.model.response.ResponseModel;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.persenter.reformer.GetTrainTabByV6Reformer;
 
 import java.io.Serializable;

@@ -2,7 +2,7 @@ package com.lorvelix.fit.common.event_transmit.data;
 
 import com.lorvelix.fit.common.harmonyos.HarmonyOSManager;
 import com.lorvelix.fit.common.utils.FitGsonFactory;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 
 import java.util.ArrayList;
 

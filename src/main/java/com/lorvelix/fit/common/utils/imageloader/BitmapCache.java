@@ -12,6 +12,7 @@ import androidx.collection.LruCache;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
+import com.lorvelix.fit.common.utils.imageloader.ImageLoader.ImageCache;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;

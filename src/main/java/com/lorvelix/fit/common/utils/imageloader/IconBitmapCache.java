@@ -9,6 +9,7 @@ import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
+import com.lorvelix.fit.common.utils.imageloader.ImageLoader.ImageCache;
 
 import java.io.File;
 import java.io.FileInputStream;

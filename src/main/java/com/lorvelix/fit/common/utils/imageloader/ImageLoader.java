@@ -201,6 +201,20 @@ public class ImageLoader {
 		}
 	}
 	
+    /**
+     * 图片缓存：内存中取、存，以及从磁盘读取
+     */
+    public interface ImageCache {
+        public Bitmap getBitmap(String url);
+
+        public void putBitmap(String url, Bitmap bitmap);
+
+        /**
+         * 磁盘中没有时返回null
+         */
+        public Bitmap readValueFromDisk(String key);
+    }
+
     //从磁盘和网络获取到一个图像集合的"request" *调用方差LE(对象)*依赖于是否分页缓存存在。
     public interface ImageListener extends Response.ErrorListener {
         /**

@@ -519,7 +519,7 @@ public class SharePriTools
                 SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(sportShowInfo);
                 // This runs after sportShowInfo was built, so it only affects the span range; a
                 // null key is already part of the text as "null".
-                if (com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.isNull(paramUseShareModel.sport_show_info_key))
+                if (com.lorvelix.fit.common.utils.StringUtils.isNull(paramUseShareModel.sport_show_info_key))
                     paramUseShareModel.sport_show_info_key = "";
                 ForegroundColorSpan localForegroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_e0b438));
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; only the first occurrence of the key is

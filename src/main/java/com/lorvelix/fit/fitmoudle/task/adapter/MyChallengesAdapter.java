@@ -63,4 +63,11 @@ public class MyChallengesAdapter extends BaseFitAdapter{
             }
         });
     }
+
+    /**
+     * Shows items in place of the current challenges.
+     */
+    public void setData(List<ChallengesModel> items) {
+        replaceAll(items);
+    }
 }

@@ -8,7 +8,7 @@ import com.lorvelix.fit.common.interfaces.dialog.DialogInterface;
 import com.lorvelix.fit.common.reformer.PlanReformer;
 import com.lorvelix.fit.common.utils.DateUtils;
 import com.lorvelix.fit.fitmoudle.BaseFitAdapter;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.compdevicemanager.UseStringUtils;
 import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.fitmoudle.event.NoPuchEvent;

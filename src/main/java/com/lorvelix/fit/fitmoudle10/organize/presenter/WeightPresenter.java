@@ -11,7 +11,7 @@ import com.rong.map.linechartview.AxisValue;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.utils.FitGsonFactory;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle10.R;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.commender.WeightCommender;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.model.WeightModel2;

@@ -1,6 +1,6 @@
 package com.lorvelix.fit.fitmoudle10.organize.utils;
 
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle10.R;
 
 import java.math.BigDecimal;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.fitmoudle.widget.custom.refresh.OnRefreshListener;
 import com.lorvelix.fit.fitmoudle.widget.custom.refresh.SwipeToLoadLayout;

@@ -17,7 +17,7 @@ import com.lorvelix.fit.common.utils.DateUtils;
 import com.lorvelix.fit.common.utils.GlideUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
 import com.lorvelix.fit.fitmoudle.widget.countdownview.CountdownView;
 import com.lorvelix.fit.fitmoudle13.shop.R;

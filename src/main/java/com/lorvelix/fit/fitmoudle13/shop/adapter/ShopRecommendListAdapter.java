@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lorvelix.fit.common.utils.GlideUtils;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
 import com.lorvelix.fit.fitmoudle.widget.superloadmore.SuperLoadMoreAdapter;
 import com.lorvelix.fit.fitmoudle13.shop.R;

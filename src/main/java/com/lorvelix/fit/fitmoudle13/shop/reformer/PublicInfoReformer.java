@@ -1,7 +1,7 @@
 package com.lorvelix.fit.fitmoudle13.shop.reformer;
 
 import com.lorvelix.fit.common.BaseReformer;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle13.shop.model.EntadressInfoData;
 import com.lorvelix.fit.fitmoudle13.shop.model.EntsaleInfoData;
 

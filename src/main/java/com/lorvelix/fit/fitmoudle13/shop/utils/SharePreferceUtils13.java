@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.fitmoudle.compdevicemanager.SharePreferenceUtils2;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle13.shop.event.PublicInforEvent;
 import com.lorvelix.fit.fitmoudle13.shop.model.EntadressInfoData;
 import com.lorvelix.fit.fitmoudle13.shop.reformer.PublicInfoReformer;

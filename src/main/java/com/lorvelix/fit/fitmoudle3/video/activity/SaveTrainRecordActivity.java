@@ -266,7 +266,7 @@ public class SaveTrainRecordActivity extends BaseActivity implements View.OnClic
                 variables.trainTime = String.valueOf(planReformer.costTime);
                 // trainType depends only on customId: "0" when it is empty and "1" otherwise, even
                 // for fat-loss training.
-                variables.trainType = com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.isNull(customId) ? "0" : "1";
+                variables.trainType = com.lorvelix.fit.common.utils.StringUtils.isNull(customId) ? "0" : "1";
                 GrowingIOUserBehavior.uploadGrowingIO(variables);
                 if (getIntent().getBooleanExtra(INTENT_IS_ACTION_ADJUST, false)) {
                     GrowingIOVariables ad = new GrowingIOVariables();
@@ -456,10 +456,10 @@ public class SaveTrainRecordActivity extends BaseActivity implements View.OnClic
             }
             // The common_012 text is stripped from the stage name. A name equal to common_034 is
             // then shown as common_044.
-            String stageName = stageModel.stageName.replace(com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.getStringResources(R.string.common_012), "");
-            stageName = stageName.equals(com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.getStringResources(R.string.common_034)) ? com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.getStringResources(R.string.common_044) : stageName;
+            String stageName = stageModel.stageName.replace(com.lorvelix.fit.common.utils.StringUtils.getStringResources(R.string.common_012), "");
+            stageName = stageName.equals(com.lorvelix.fit.common.utils.StringUtils.getStringResources(R.string.common_034)) ? com.lorvelix.fit.common.utils.StringUtils.getStringResources(R.string.common_044) : stageName;
             phase_name.setText(stageName);
-            phase_length.setText(com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.timeInt2Str(stageModel.duration));
+            phase_length.setText(com.lorvelix.fit.common.utils.StringUtils.timeInt2Str(stageModel.duration));
             // The duration is filled in but kept INVISIBLE, so the row keeps its width without
             // showing it.
             phase_length.setVisibility(View.INVISIBLE);
@@ -490,14 +490,14 @@ public class SaveTrainRecordActivity extends BaseActivity implements View.OnClic
                 String unit = "0".equals(actionModel.actionDurationUnit) ? "x" : "s";
                 String dura = actionModel.actionDuration + unit;
                 act_duration.setText(dura);
-                act_item_length.setTextContent(com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.timeFloat2Str(actionModel.duration));
+                act_item_length.setTextContent(com.lorvelix.fit.common.utils.StringUtils.timeFloat2Str(actionModel.duration));
             } else {
                 act_duration.setText(actionModel.actionDuration);
                 act_item_length.setTextContent(actionModel.trainDuration);
             }
             act_item_name.setText(actionModel.actionName);
             // This runs after both branches, so the shown length is always the formatted duration.
-            act_item_length.setTextContent(com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.timeFloat2Str(actionModel.duration));
+            act_item_length.setTextContent(com.lorvelix.fit.common.utils.StringUtils.timeFloat2Str(actionModel.duration));
         }
     }
 }

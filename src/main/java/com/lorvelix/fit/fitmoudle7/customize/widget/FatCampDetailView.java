@@ -442,7 +442,7 @@ public class FatCampDetailView extends BaseNavView implements FitInterfaceUtils.
                 for (String strSize : downLoadReformer.linkSizes) {
                     totalVideoSize = totalVideoSize + Integer.parseInt(strSize) + Integer.parseInt(strSize);
                 }
-                strVideoSize = totalVideoSize > 1024 ? com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.getM(totalVideoSize) + "MB" : totalVideoSize + "KB";
+                strVideoSize = totalVideoSize > 1024 ? com.lorvelix.fit.common.utils.StringUtils.getM(totalVideoSize) + "MB" : totalVideoSize + "KB";
             } catch (Exception e) {
                 strVideoSize = "-1";
             }

@@ -1,6 +1,6 @@
 package com.lorvelix.fit.supportlib.http.cache;
 
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.model.BrowseEntity;
 import com.lorvelix.fit.common.reformer.BrowseArticleListReformer;
 import com.lorvelix.fit.common.utils.FitGsonFactory;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.uicommon.R;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.lorvelix.fit.common.model.BrowseEntity;
 import com.lorvelix.fit.common.model.BrowseItemEntity;
 import com.lorvelix.fit.common.reformer.BrowseVideoListReformer;
 import com.lorvelix.fit.common.utils.FitGsonFactory;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 
 import java.util.ArrayList;
 

@@ -53,7 +53,7 @@ public class RelatedCoursesReformerImpl implements ReformerInterface{
         // A null or empty list returns the new reformer with lstTraint never assigned, not an
         // empty list.
         if (resultData.lstTraint == null || resultData.lstTraint.size() == 0) return reformer;
-        List<RelatedCoursesEntity> relatedCoursesEntities = new ArrayList<>();
+        ArrayList<RelatedCoursesEntity> relatedCoursesEntities = new ArrayList<>();
         for (ResponseModel.TrainData trainData : resultData.lstTraint) {
             RelatedCoursesEntity relatedCoursesEntity = new RelatedCoursesEntity();
             relatedCoursesEntity.planId = trainData.planId;

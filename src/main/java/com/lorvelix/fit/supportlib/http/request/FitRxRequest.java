@@ -62,7 +62,7 @@ public class FitRxRequest
      */
     @SuppressWarnings("deprecation")
     public static Observable<String> getRequest(final String url, final RequestModel requestModel, final Context context) {
-        return Observable.create(subscriber ->
+        return Observable.<String>create(subscriber ->
         {
             // The host is read when subscribed, so a switch made by changeAddressIP applies to
             // every later request.
@@ -176,7 +176,7 @@ public class FitRxRequest
      */
     public static Observable<ResponseModel> createJsonRequest(final int requestType, final String apiUrl, final RequestModel requestModel, final Context context) {
         CompDeviceInfoUtils.saveApiArray("网络请求接口：" + apiUrl);
-        return Observable.create(subscriber ->
+        return Observable.<ResponseModel>create(subscriber ->
         {
             String strRequestUrl = VersionUpdateCheck.HOST_ADDRESS + apiUrl;
             OkHttpClient httpClient = new OkHttpClient();
@@ -291,7 +291,7 @@ public class FitRxRequest
      */
     public static Observable<ResponseModel> uploadTrainData(final String strUpDataUrl, final RequestModel request, final Context mContext) {
         CompDeviceInfoUtils.saveApiArray("网络请求接口："+strUpDataUrl);
-        return Observable.create(subscriber ->
+        return Observable.<ResponseModel>create(subscriber ->
         {
             if (!CompDeviceInfoUtils.checkNetwork()){
                 // Uses the same "network.error" text as a transport failure in createJsonRequest,
@@ -348,7 +348,7 @@ public class FitRxRequest
      * Json字符串请求
      */
     public static Observable<ResponseModel> createJsonRequest_clientforweb(final String strRequestUrl, final FormEncodingBuilder formBody) {
-        return Observable.create(subscriber ->
+        return Observable.<ResponseModel>create(subscriber ->
         {
             // Offline the subscriber gets neither onNext, onError nor onCompleted.
             if (!CompDeviceInfoUtils.checkNetwork()) return;//无网络情况下，不进行网络请求

@@ -178,7 +178,7 @@ public class Video03ShowInfoView extends RelativeLayout implements FinishShareIn
 
         TextView sportTime = (TextView) view.findViewById(R.id.sport_time);
         sportTime.setTypeface(tf);
-        sportTime.setText(com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.getTrainDuration(planReformer.costTime));
+        sportTime.setText(com.lorvelix.fit.common.utils.StringUtils.getTrainDuration(planReformer.costTime));
 
         TextView sportCalorie = (TextView) view.findViewById(R.id.sport_calorie);
         sportCalorie.setTypeface(tf);
@@ -225,7 +225,7 @@ public class Video03ShowInfoView extends RelativeLayout implements FinishShareIn
      */
     private UseShareModel makeUseShareModel(){
         UseShareModel useShareModel = new UseShareModel();
-        useShareModel.planTrainDuration = com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils.getTrainDuration(planReformer.costTime);
+        useShareModel.planTrainDuration = com.lorvelix.fit.common.utils.StringUtils.getTrainDuration(planReformer.costTime);
         useShareModel.planKaluri = calorie;
         useShareModel.headUrl = planReformer._individualInfo.planImageURL;
         useShareModel.planName = planReformer._individualInfo.planName;

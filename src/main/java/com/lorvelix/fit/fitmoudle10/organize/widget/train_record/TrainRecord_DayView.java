@@ -16,7 +16,7 @@ import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.fitmoudle.BaseNavView;
 import com.lorvelix.fit.fitmoudle.compdevicemanager.SharePreferenceUtils2;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.compdevicemanager.UseStringUtils;
 import com.lorvelix.fit.fitmoudle.sharemanager.sharetools.SharePriTools;
 import com.lorvelix.fit.fitmoudle10.R;

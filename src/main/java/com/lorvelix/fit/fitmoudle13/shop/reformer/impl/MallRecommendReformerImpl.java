@@ -8,7 +8,7 @@ import com.lorvelix.fit.common.BaseReformer;
 import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.utils.LogUtils;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle13.shop.model.EntshopInfoData;
 import com.lorvelix.fit.fitmoudle13.shop.model.MallRecommendData;
 import com.lorvelix.fit.fitmoudle13.shop.reformer.MallRecommendReformer;

@@ -12,7 +12,7 @@ import com.lorvelix.fit.common.model.PlanModel;
 import com.lorvelix.fit.common.model.StageModel;
 import com.lorvelix.fit.common.reformer.PlanReformer;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
-import com.lorvelix.fit.fitmoudle.compdevicemanager.StringUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
 import com.lorvelix.fit.fitmoudle3.video.R;
 

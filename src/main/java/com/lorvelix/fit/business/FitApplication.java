@@ -1,0 +1,28 @@
+package com.lorvelix.fit.business;
+
+import android.util.DisplayMetrics;
+
+import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.common.model.UserModel;
+
+import org.xutils.x;
+
+/**
+ * 应用入口：初始化全局上下文、屏幕尺寸与本地数据库
+ */
+public class FitApplication extends BaseApplication
+{
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        instance = this;
+        appliContext = getApplicationContext();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        screenRealHeight = metrics.heightPixels;
+        userModel = new UserModel();
+        x.Ext.init(this);
+    }
+}

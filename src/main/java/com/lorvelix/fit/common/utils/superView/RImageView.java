@@ -1,0 +1,33 @@
+package com.lorvelix.fit.common.utils.superView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.lorvelix.fit.common.utils.superView.helper.RBaseHelper;
+
+/**
+ * 可以通过getHelper()设置圆角和背景色的ImageView
+ */
+public class RImageView extends ImageView {
+
+    private final RBaseHelper<RImageView> mHelper;
+
+    public RImageView(Context context) {
+        this(context, null);
+    }
+
+    public RImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mHelper = new RBaseHelper<RImageView>(this);
+    }
+
+    public RImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mHelper = new RBaseHelper<RImageView>(this);
+    }
+
+    public RBaseHelper<RImageView> getHelper() {
+        return mHelper;
+    }
+}

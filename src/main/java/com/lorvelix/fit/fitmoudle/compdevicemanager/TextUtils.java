@@ -1,0 +1,59 @@
+package com.lorvelix.fit.fitmoudle.compdevicemanager;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import com.lorvelix.fit.common.BaseApplication;
+
+/**
+ * 文字相关：字体、文本处理、剪贴板
+ */
+public class TextUtils {
+
+    private static Typeface impactTypeface;
+
+    /**
+     * 分享图片、勋章数字使用的字体。No font file for it is named in the app, so the system
+     * default is used.
+     */
+    public static Typeface getFontFace() {
+        return Typeface.DEFAULT;
+    }
+
+    /**
+     * 数字使用的 Impact 字体（assets/fonts/impact.ttf），只加载一次
+     */
+    public static Typeface getFontFaceImpact() {
+        if (impactTypeface == null)
+            impactTypeface = Typeface.createFromAsset(BaseApplication.appliContext.getAssets(), "fonts/impact.ttf");
+        return impactTypeface;
+    }
+
+    /**
+     * 把中间点"·"换成圆点"•"，例如 "20分钟 · 初级" 变成 "20分钟 • 初级"
+     */
+    public static String replacePointSize(String str) {
+        if (str == null)
+            return null;
+        return str.replace("·", "•");
+    }
+
+    /**
+     * 勋章上的训练次数
+     */
+    public static void setMedalTrainNumber(TextView textView, String number) {
+        textView.setTypeface(getFontFace());
+        textView.setText(number);
+    }
+
+    /**
+     * 复制到系统剪贴板
+     */
+    public static void copyToClipboard(String text) {
+        ClipboardManager clipboardManager = (ClipboardManager) BaseApplication.appliContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboardManager.setPrimaryClip(ClipData.newPlainText("text", text));
+    }
+}

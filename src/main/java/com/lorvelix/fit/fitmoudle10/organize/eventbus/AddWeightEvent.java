@@ -1,0 +1,11 @@
+package com.lorvelix.fit.fitmoudle10.organize.eventbus;
+
+import com.lorvelix.fit.fitmoudle10.organize.presenter.model.WeightModel2;
+
+public class AddWeightEvent {
+    public WeightModel2 weightModel;
+
+    public AddWeightEvent(WeightModel2 weightModel) {
+        this.weightModel = weightModel;
+    }
+}

@@ -1,0 +1,148 @@
+// Stand-in for the app's server (/SFitWeb/..., /SFitMallWeb/..., /fitDcApi/...), which can't be had:
+// a small HTTP server on 127.0.0.1 that checks each request's sign, keeps its state in memory,
+// serves its catalogue from catalogue.json beside it, and answers in the envelope ResultParser reads.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class FitServer {
+
+    /** One path's answer: the entRet object, or a Failure whose text becomes "message". */
+    public interface Route {
+        Object answer(Call call) throws Failure;
+    }
+
+    public static class Failure extends Exception {
+        public Failure(String message) {
+            super(message);
+        }
+    }
+
+    /** A request: its form fields without the "form." prefix. */
+    public static class Call {
+        public final String path;
+        public final Map<String, String> form;
+
+        Call(String path, Map<String, String> form) {
+            this.path = path;
+            this.form = form;
+        }
+
+        public String get(String name) {
+            String value = form.get(name);
+            return value == null ? "" : value;
+        }
+    }
+
+    public final Map<String, Route> routes = new HashMap<>();
+    /** State that lives as long as the server: users by id, and each module's own records. */
+    public final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
+    public final JsonObject catalogue;
+    private final HttpServer http;
+    private int nextId = 1000;
+
+    private FitServer(HttpServer http, JsonObject catalogue) {
+        this.http = http;
+        this.catalogue = catalogue;
+        BaseRoutes.register(this);
+    }
+
+    /** Starts on a free port of 127.0.0.1; the port comes from "fit.server.port" when set. */
+    public static FitServer start() throws IOException {
+        File data = new File(System.getProperty("fit.server.data", "stubs/server/catalogue.json"));
+        JsonObject catalogue = JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("fit.server.port", 0)), 0);
+        FitServer server = new FitServer(http, catalogue);
+        http.createContext("/", server::handle);
+        http.start();
+        return server;
+    }
+
+    /** The address the app's VersionUpdateCheck.HOST_ADDRESS is set to. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public synchronized String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> form = new LinkedHashMap<>();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            String name = URLDecoder.decode(pair.substring(0, eq), "UTF-8");
+            form.put(name.startsWith("form.") ? name.substring(5) : name, URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        Route route = routes.get(path);
+        try {
+            if (!signed(path, form)) throw new Failure("sign error");
+            if (route == null) throw new Failure("no such api: " + path);
+            Object entRet = route.answer(new Call(path, form));
+            reply.put("result", "Y");
+            reply.put("message", "");
+            reply.put("entRet", entRet == null ? new LinkedHashMap<>() : entRet);
+        } catch (Failure failure) {
+            reply.put("result", "N");
+            reply.put("message", failure.getMessage());
+        }
+        byte[] out = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
+        }
+    }
+
+    /** The app signs userId + version + device + path + key (userId left out when not logged in). */
+    private static boolean signed(String path, Map<String, String> form) {
+        String key = System.getProperty("fit.sign.key", "fit-local-sign-key");
+        String rest = form.getOrDefault("version", "") + form.getOrDefault("device", "") + path + key;
+        String sign = form.getOrDefault("sign", "");
+        return sign.equals(md5(form.getOrDefault("userId", "") + rest)) || sign.equals(md5(rest));
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the server alone until stopped. */
+    public static void main(String[] args) throws Exception {
+        FitServer server = start();
+        System.out.println("stand-in server at " + server.url());
+        Thread.currentThread().join();
+    }
+}
