@@ -8,6 +8,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.util.function.Function;
 
 /**
  * 解析接口数据用的Gson。服务器的数字字段可能是""、null或带引号的文字，
@@ -42,56 +43,31 @@ public class FitGsonFactory {
         return in.nextString();
     }
 
-    private static final TypeAdapter<Number> INTEGER_ADAPTER = new TypeAdapter<Number>() {
-        @Override
-        public void write(JsonWriter out, Number value) throws IOException {
-            out.value(value);
+    private static final TypeAdapter<Number> INTEGER_ADAPTER = lenient(StringUtils::string2Int);
+    private static final TypeAdapter<Number> LONG_ADAPTER = lenient(StringUtils::string2Long);
+    private static final TypeAdapter<Number> FLOAT_ADAPTER = lenient(StringUtils::string2Float);
+    private static final TypeAdapter<Number> DOUBLE_ADAPTER = lenient(text -> {
+        try {
+            return StringUtils.isNull(text) ? 0d : Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0d;
         }
+    });
 
-        @Override
-        public Number read(JsonReader in) throws IOException {
-            return StringUtils.string2Int(readNumberText(in));
-        }
-    };
-
-    private static final TypeAdapter<Number> LONG_ADAPTER = new TypeAdapter<Number>() {
-        @Override
-        public void write(JsonWriter out, Number value) throws IOException {
-            out.value(value);
-        }
-
-        @Override
-        public Number read(JsonReader in) throws IOException {
-            return StringUtils.string2Long(readNumberText(in));
-        }
-    };
-
-    private static final TypeAdapter<Number> FLOAT_ADAPTER = new TypeAdapter<Number>() {
-        @Override
-        public void write(JsonWriter out, Number value) throws IOException {
-            out.value(value);
-        }
-
-        @Override
-        public Number read(JsonReader in) throws IOException {
-            return StringUtils.string2Float(readNumberText(in));
-        }
-    };
-
-    private static final TypeAdapter<Number> DOUBLE_ADAPTER = new TypeAdapter<Number>() {
-        @Override
-        public void write(JsonWriter out, Number value) throws IOException {
-            out.value(value);
-        }
-
-        @Override
-        public Number read(JsonReader in) throws IOException {
-            String text = readNumberText(in);
-            try {
-                return StringUtils.isNull(text) ? 0d : Double.parseDouble(text.trim());
-            } catch (NumberFormatException e) {
-                return 0d;
+    /**
+     * 按parse把数字字段的文字转成数字；写出时原样写数字
+     */
+    private static TypeAdapter<Number> lenient(Function<String, Number> parse) {
+        return new TypeAdapter<Number>() {
+            @Override
+            public void write(JsonWriter out, Number value) throws IOException {
+                out.value(value);
             }
-        }
-    };
+
+            @Override
+            public Number read(JsonReader in) throws IOException {
+                return parse.apply(readNumberText(in));
+            }
+        };
+    }
 }
