@@ -1,10 +1,12 @@
-// Stand-in server paths of the base layer: accounts and the user profile.
+// Stand-in server paths of the base layer: accounts, the user profile and likes.
 package server;
 
 import com.google.gson.Gson;
 
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 final class BaseRoutes {
     private static final String S = "/SFitWeb/sfit/";
@@ -37,6 +39,19 @@ final class BaseRoutes {
             return mineinfo(user);
         });
         server.routes.put(S + "exitLogin", call -> null);
+        // likeType: the content's kind (e.g. "3" an action); flg "1" likes, "0" unlikes
+        server.routes.put("/SFitWeb/sfitcmtlk/addLike", call -> {
+            Set<String> liked = likes(user(server, call), call.get("likeType"));
+            if ("1".equals(call.get("flg"))) liked.add(call.get("contentId"));
+            else liked.remove(call.get("contentId"));
+            return null;
+        });
+    }
+
+    /** The ids of the contents of one kind that the user likes, newest last. */
+    @SuppressWarnings("unchecked")
+    static synchronized Set<String> likes(Map<String, Object> user, String likeType) {
+        return (Set<String>) user.computeIfAbsent("likes." + likeType, key -> new LinkedHashSet<String>());
     }
 
     static Map<String, Object> user(FitServer server, FitServer.Call call) throws FitServer.Failure {
