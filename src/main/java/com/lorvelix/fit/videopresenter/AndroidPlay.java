@@ -79,4 +79,42 @@ public class AndroidPlay implements FitMediaPlayer {
             }
         });
     }
+
+    public void setDataSource(Context context, android.net.Uri uri) throws IOException {
+        mediaPlayer.setDataSource(context, uri);
+    }
+
+    public void setSurface(android.view.Surface surface) {
+        mediaPlayer.setSurface(surface);
+    }
+
+    public void prepareAsync() {
+        mediaPlayer.prepareAsync();
+    }
+
+    public int getCurrentPosition() {
+        return mediaPlayer.getCurrentPosition();
+    }
+
+    public int getDuration() {
+        return mediaPlayer.getDuration();
+    }
+
+    public void setOnPreparedListener(final FitMediaPlayer.OnPreparedListener listener) {
+        mediaPlayer.setOnPreparedListener(listener == null ? null : new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                listener.onPrepared(AndroidPlay.this);
+            }
+        });
+    }
+
+    public void setOnErrorListener(final FitMediaPlayer.OnErrorListener listener) {
+        mediaPlayer.setOnErrorListener(listener == null ? null : new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                return listener.onError(AndroidPlay.this, what, extra);
+            }
+        });
+    }
 }

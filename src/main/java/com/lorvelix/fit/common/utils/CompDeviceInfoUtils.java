@@ -342,4 +342,34 @@ public class CompDeviceInfoUtils {
             LogUtils.e(e);
         }
     }
+
+    /**
+     * sp 转 px
+     */
+    public static int spTopx(int spValue) {
+        return (int) (spValue * BaseApplication.appliContext.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    /**
+     * 屏幕宽高存入 BaseApplication.screenWidth / screenHeight
+     */
+    public static void getDeviceWidthHeight(Context context) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        BaseApplication.screenWidth = metrics.widthPixels;
+        BaseApplication.screenHeight = metrics.heightPixels;
+    }
+
+    /**
+     * 复制一个字符串列表
+     */
+    public static ArrayList<String> deepCopy(ArrayList<String> list) {
+        return list == null ? new ArrayList<String>() : new ArrayList<>(list);
+    }
+
+    /**
+     * 是否允许通知
+     */
+    public static boolean isNotificationEnabled(Context context) {
+        return androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
 }

@@ -171,4 +171,15 @@ public class FileUtils {
             }
         }
     }
+
+    /**
+     * 背景音乐文件名（或路径）转换为显示名：去掉目录和扩展名，如 ".../music/Morning.mp3" 为 "Morning"
+     */
+    public static String convertBgMusicName(String fileName) {
+        if (fileName == null)
+            return "";
+        String name = new File(fileName).getName();
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
 }

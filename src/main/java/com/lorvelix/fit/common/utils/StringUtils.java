@@ -220,4 +220,24 @@ public class StringUtils {
         byte[] result = cipher.doFinal(Base64.decode(content, Base64.DEFAULT));
         return new String(result, "UTF-8");
     }
+
+    /**
+     * 时长（分钟）转换为"N分钟"，如 20 为 "20分钟"
+     */
+    public static String timeFloat2Str(int minutes) {
+        return minutes + "分钟";
+    }
+
+    /**
+     * 比较两个"yyyy-MM-dd"日期：recordDate 早于 today 时返回 1（需向服务器取数据），同一天或更晚返回 0，
+     * 任一日期无法解析时返回 -1
+     */
+    public static int checkWeightDate(String today, String recordDate) {
+        try {
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            return format.parse(recordDate).before(format.parse(today)) ? 1 : 0;
+        } catch (Exception e) {
+            return -1;
+        }
+    }
 }

@@ -67,4 +67,12 @@ public class SharePreferenceUtils2 {
         }
         return list;
     }
+
+    /**
+     * 删除一条本地未上传训练数据（键为训练开始时间 startDate），成功时返回 true
+     */
+    public static boolean delLocalTrainDataPlanReformer(String startDate) {
+        SharedPreferences pre = BaseApplication.appliContext.getSharedPreferences(LOCAL_TRAIN_DATA_NAME, Context.MODE_PRIVATE);
+        return pre.edit().remove(startDate).commit();
+    }
 }

@@ -56,4 +56,12 @@ public class TextUtils {
         ClipboardManager clipboardManager = (ClipboardManager) BaseApplication.appliContext.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setPrimaryClip(ClipData.newPlainText("text", text));
     }
+
+    /**
+     * 勋章图上的数字，用数字字体显示
+     */
+    public static void setFontFaceText(TextView textView, String text) {
+        textView.setTypeface(getFontFace());
+        textView.setText(text);
+    }
 }

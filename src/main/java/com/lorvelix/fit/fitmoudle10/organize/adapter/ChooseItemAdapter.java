@@ -175,4 +175,13 @@ public class ChooseItemAdapter extends BaseFitAdapter
 		this.dataChangeListener = dataChangeListener;
 	}
 
+
+	/**
+	 * The rows the adapter counts and binds (setList sets the list onBind reads).
+	 */
+	@SuppressWarnings("unchecked")
+	public void setData(ArrayList<String> data)
+	{
+		mList = data;
+	}
 }

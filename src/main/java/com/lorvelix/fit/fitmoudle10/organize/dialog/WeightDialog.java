@@ -25,6 +25,7 @@ import com.lorvelix.fit.fitmoudle10.organize.utils.DateUtils10;
 import com.lorvelix.fit.fitmoudle10.organize.utils.MinesecSharePreUtils;
 import com.lorvelix.fit.fitmoudle10.organize.widget.DecimalScaleRulerView;
 import com.lorvelix.fit.fitmoudle10.organize.widget.calendar.WeightDialogInterface;
+import com.lorvelix.fit.fitmoudle10.organize.widget.calendar.WeightUnitInterface;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

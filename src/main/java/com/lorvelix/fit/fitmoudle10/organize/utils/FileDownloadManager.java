@@ -18,7 +18,7 @@ import com.lorvelix.fit.common.version.VersionUpdateCheck;
 import com.lorvelix.fit.fitmoudle10.R;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.model.LstUrlModel;
 import com.lorvelix.fit.middlelib.MiddleManager;
-import com.lorvelix.fit.middlelib.presenter.find.FindPresenterImpI;
+import com.lorvelix.fit.middlelib.presenter.find.FindPresenterImpl;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -160,7 +160,7 @@ public class FileDownloadManager {
                         }
                         // The statistics call is sent for both choices, with whether the user
                         // confirmed.
-                        FindPresenterImpI findPresenterImpI = new FindPresenterImpI();
+                        FindPresenterImpl findPresenterImpI = new FindPresenterImpl();
                         findPresenterImpI.distributionAction(context, "", "2", which == android.content.DialogInterface.BUTTON_POSITIVE, "|!||!||!|1");
                     }
                 }, context, StringUtils.getStringResources(R.string.common_109), String.format(StringUtils.getStringResources(R.string.common_110), convertSize()));

@@ -57,4 +57,38 @@ public class FindPresenterImpl {
             }
         });
     }
+
+    /** For statistics calls alone (FileDownloadManager): nobody hears results. */
+    public FindPresenterImpl() {
+        this(null, null, new com.lorvelix.fit.supportlib.http.ApiImpl());
+    }
+
+    /**
+     * 进入训练的事件统计. The statistics service can't be had here: the event is only logged.
+     */
+    public void distributionAction(Context context, String courseId, String planId, boolean isFinish, String statisticsId) {
+        com.lorvelix.fit.common.utils.LogUtils.d("distributionAction", courseId + "|" + planId + "|" + isFinish + "|" + statisticsId);
+    }
+
+    /**
+     * 获取升阶提示: whether to ask for an app rating now. At most once a day and three times per
+     * installed version (VerUpgrade resets the counters on an update).
+     */
+    public boolean gradeToast(Context context) {
+        String today = com.lorvelix.fit.common.utils.DateUtils.getCurDateTime01();
+        int count = com.lorvelix.fit.common.utils.StringUtils.string2Int(com.lorvelix.fit.common.utils.SharePreferenceUtils.getHaveCommentCount(context));
+        if (today.equals(com.lorvelix.fit.common.utils.SharePreferenceUtils.getHaveCommentTime(context)) || count >= 3) {
+            return false;
+        }
+        com.lorvelix.fit.common.utils.SharePreferenceUtils.putHaveCommentTime(context, today);
+        com.lorvelix.fit.common.utils.SharePreferenceUtils.putHaveCommentCount(context, String.valueOf(count + 1));
+        return true;
+    }
+
+    /**
+     * 视频下载完成的事件统计. The statistics service can't be had here: the event is only logged.
+     */
+    public void statsVideoDownLoadFinish(String connectionType, String planId, String statisticsId) {
+        com.lorvelix.fit.common.utils.LogUtils.d("statsVideoDownLoadFinish", connectionType + "|" + planId + "|" + statisticsId);
+    }
 }

@@ -1,0 +1,10 @@
+package com.lorvelix.fit.fitmoudle10.organize.presenter.refermer;
+
+import com.lorvelix.fit.common.BaseReformer;
+
+import java.io.Serializable;
+
+public class BindScaleReformer extends BaseReformer implements Serializable {
+    public String result;
+    public String message;
+}
