@@ -91,4 +91,19 @@ public class AnimationUtil {
         animator.start();
         return animator;
     }
+
+    /**
+     * 显示白底页面上的加载动画
+     */
+    public static void showWhiteLoadingUI(LottieAnimationView loadingView) {
+        showLoadingUI(loadingView);
+    }
+
+    /**
+     * 关闭初始加载动画及其背景
+     */
+    public static void closeInitLoadingUI(View loadingBg, LottieAnimationView loadingView) {
+        loadingBg.setVisibility(View.GONE);
+        closeInitLoadingUI(loadingView);
+    }
 }

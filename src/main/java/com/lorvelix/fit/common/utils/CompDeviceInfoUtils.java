@@ -342,4 +342,13 @@ public class CompDeviceInfoUtils {
             LogUtils.e(e);
         }
     }
+
+    /**
+     * 记录屏幕宽高到BaseApplication.screenWidth/screenHeight
+     */
+    public static void getDeviceWidthHeight(Context context) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        BaseApplication.screenWidth = metrics.widthPixels;
+        BaseApplication.screenHeight = metrics.heightPixels;
+    }
 }

@@ -212,7 +212,7 @@ class AllCoursesActivity : BaseActivity(), FilterCourseLibraryHeadView.OnHeadVie
             initPopupFilterUI() //初始化弹窗
 
         } else {
-            adapter?.data = filterCourseLibraryReformer.courseList
+            adapter?.replaceAll(filterCourseLibraryReformer.courseList)
             adapter?.notifyDataSetChanged()
         }
         // The no-data image shows when courseList is null or empty.
@@ -430,7 +430,7 @@ class AllCoursesActivity : BaseActivity(), FilterCourseLibraryHeadView.OnHeadVie
                     }
                 }
                 adapter?.let {
-                    it.data = filterCourseLibraryReformer.courseList
+                    it.replaceAll(filterCourseLibraryReformer.courseList)
                     it.notifyDataSetChanged()
                 }
             }

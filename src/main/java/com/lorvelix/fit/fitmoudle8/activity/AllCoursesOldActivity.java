@@ -47,7 +47,7 @@ import com.lorvelix.fit.fitmoudle.widget.countdownview.CountdownView;
 import com.lorvelix.fit.fitmoudle8.R;
 import com.lorvelix.fit.fitmoudle8.adapter.Find02AllCourseAdapter;
 import com.lorvelix.fit.fitmoudle8.presenter.PresenterImpl;
-import com.lorvelix.fit.fitmoudle8.reformer.reformer.HotWordsReformer;
+import com.lorvelix.fit.persenter.reformer.HotWordsReformer;
 import com.lorvelix.fit.fitmoudle8.reformer.reformer.SearchCourseByKeyReformer;
 import com.lorvelix.fit.fitmoudle8.util.CourseSharePreUtils;
 import com.lorvelix.fit.fitmoudle8.util.EmojiFilterUtils;

@@ -35,7 +35,7 @@ import com.lorvelix.fit.fitmoudle.compdevicemanager.UseStringUtils;
 import com.lorvelix.fit.fitmoudle.event.VipServiceEvent;
 import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.fitmoudle8.R;
-import com.lorvelix.fit.fitmoudle8.widget.CustomScrollView;
+import com.lorvelix.fit.fitmoudle.widget.CustomScrollView;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
 import java.io.File;

@@ -42,7 +42,7 @@ import com.lorvelix.fit.fitmoudle8.presenter.PresenterImpl;
 import com.lorvelix.fit.fitmoudle8.reformer.model.MusicModel;
 import com.lorvelix.fit.fitmoudle8.reformer.reformer.MusicReformer;
 import com.lorvelix.fit.fitmoudle8.widget.CircleProgressbar;
-import com.lorvelix.fit.fitmoudle8.widget.CustomScrollView;
+import com.lorvelix.fit.fitmoudle.widget.CustomScrollView;
 import com.lorvelix.fit.fitmoudle8.widget.MusicDownLoadTool;
 import com.lorvelix.fit.supportlib.CommonUtils;
 

@@ -36,7 +36,7 @@ import com.lorvelix.fit.fitmoudle.activity.VipCenterActivity;
 import com.lorvelix.fit.fitmoudle.event.VipServiceEvent;
 import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.fitmoudle8.R;
-import com.lorvelix.fit.fitmoudle8.widget.CustomScrollView;
+import com.lorvelix.fit.fitmoudle.widget.CustomScrollView;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
 import java.io.File;

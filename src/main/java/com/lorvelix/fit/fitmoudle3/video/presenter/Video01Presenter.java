@@ -19,8 +19,8 @@ import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
 import com.lorvelix.fit.fitmoudle3.video.common.NumberOffAudioUtils3;
-import com.lorvelix.fit.fitmoudle3.video.datatransform.reformer.TrainingReformer;
-import com.lorvelix.fit.fitmoudle3.video.interfaces.Video01View;
+import com.lorvelix.fit.common.reformer.TrainingReformer;
+import com.lorvelix.fit.common.interfaces.presenter.video.Video01View;
 import com.lorvelix.fit.fitmoudle3.video.utils.SharePreferenceUtils3;
 import com.lorvelix.fit.videopresenter.VideoUtils;
 

@@ -31,7 +31,7 @@ import com.lorvelix.fit.common.version.VersionUpdateCheck;
 import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
 import com.lorvelix.fit.fitmoudle3.video.R;
 import com.lorvelix.fit.fitmoudle3.video.common.constant.Constant3;
-import com.lorvelix.fit.fitmoudle3.video.datatransform.reformer.TrainingReformer;
+import com.lorvelix.fit.common.reformer.TrainingReformer;
 import com.lorvelix.fit.fitmoudle3.video.presenter.BgMusicMediaPlayerHelper;
 import com.lorvelix.fit.fitmoudle3.video.utils.FileUtils3;
 import com.lorvelix.fit.fitmoudle3.video.utils.SharePreferenceUtils3;

@@ -10,6 +10,17 @@ import com.lorvelix.fit.common.model.response.ResponseModel;
 import com.lorvelix.fit.supportlib.http.reformer.ReformerImpl;
 import com.lorvelix.fit.supportlib.http.reformer.SystemTimeReformerImpl;
 
+import com.lorvelix.fit.common.interfaces.dialog.DialogInterface;
+import com.lorvelix.fit.common.model.GetuiDataModel;
+import com.lorvelix.fit.middlelib.statistics.GrowingIOUserBehavior;
+import com.lorvelix.fit.middlelib.statistics.GrowingIOVariables;
+import com.lorvelix.fit.supportlib.download.FindDownload;
+import com.lorvelix.fit.supportlib.http.reformer.PlanReformerImpl;
+import com.lorvelix.fit.supportlib.http.reformer.RelatedCoursesReformerImpl;
+import com.lorvelix.fit.supportlib.http.reformer.TypeListReformerImpl;
+
+import java.util.ArrayList;
+
 import rx.Subscriber;
 
 /**
@@ -56,5 +67,60 @@ public class FindPresenterImpl {
                 if (view != null) view.getDataSuccess(responseModel);
             }
         });
+    }
+
+    /** One download of course videos at a time, whichever page started it. */
+    private static final FindDownload FIND_DOWNLOAD = new FindDownload();
+
+    /** 分类课程: the courses of one category (typeId), as a TypeListReformer. */
+    public void getTypeListWithTypeId(RequestModel requestModel, Context context) {
+        apiInterface.getHttp(new ReformerImpl().getURL(EnumConstant.FitUrl.ClassifyPlan), context, view, new TypeListReformerImpl(), requestModel);
+    }
+
+    /** 课程详情: one course (planId), as a PlanReformer tagged "0". */
+    public void getPlanInfoWithPlanId(RequestModel requestModel, Context context) {
+        apiInterface.getHttp(new ReformerImpl().getURL(EnumConstant.FitUrl.PlanDet), context, view, new PlanReformerImpl() {
+            @Override
+            public com.lorvelix.fit.common.BaseReformer dataToReformer(String strKey, String strJson, boolean isNeedUID) {
+                com.lorvelix.fit.common.BaseReformer reformer = super.dataToReformer(strKey, strJson, isNeedUID);
+                if (reformer != null) reformer.tag = "0";
+                return reformer;
+            }
+        }, requestModel);
+    }
+
+    /** 相关课程 of one course. */
+    public void getRelatedCourses(String planId, Context context) {
+        RequestModel requestModel = new RequestModel();
+        requestModel.planId = planId;
+        apiInterface.getHttp(new ReformerImpl().getURL(EnumConstant.FitUrl.GetRelatedCourses), context, view, new RelatedCoursesReformerImpl(), requestModel);
+    }
+
+    /** Records (statistics) that the user opened a course from a push notice. */
+    public void geTuiNoticeClick(GetuiDataModel getuiDataModel) {
+        GrowingIOVariables variables = new GrowingIOVariables();
+        variables.eventid = "geTuiNoticeClick";
+        variables.target_id = getuiDataModel.jumppushid;
+        variables.target_title = getuiDataModel.pushTitle;
+        GrowingIOUserBehavior.uploadGrowingIO(variables);
+    }
+
+    /**
+     * Downloads a course's videos to the device; true when they are all there already. Progress
+     * reaches the download listener.
+     */
+    public boolean downLoadFile(ArrayList<String> urls, Context context, String planId, String type, DialogInterface dialog, String downType, String size, String directType, String custId) {
+        FIND_DOWNLOAD.setDownloadInterface(downLoadListener, null);
+        return FIND_DOWNLOAD.downLoadFile(urls, context, planId, type, dialog, downType, size, directType, custId);
+    }
+
+    /** Goes on with a paused download. */
+    public void puseDownload(ArrayList<String> urls, Context context, String planId, String type, DialogInterface dialog, String size, String directType, String custId) {
+        FIND_DOWNLOAD.setDownloadInterface(downLoadListener, null);
+        FIND_DOWNLOAD.puseDownload(urls, context, planId, type, dialog, size, directType, custId);
+    }
+
+    public void onStopDownLoad() {
+        FIND_DOWNLOAD.onStopDownLoad();
     }
 }

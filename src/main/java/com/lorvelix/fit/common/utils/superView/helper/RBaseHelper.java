@@ -70,4 +70,12 @@ public class RBaseHelper<T extends View> {
             mBackground.invalidateSelf();
         }
     }
+
+    /**
+     * 当前纯色背景的颜色（无纯色背景时为0）
+     */
+    public int getBackgroundColorNormal() {
+        android.content.res.ColorStateList color = mBackground.getColor();
+        return color == null ? 0 : color.getDefaultColor();
+    }
 }
