@@ -351,7 +351,7 @@ public class CompDeviceInfoUtils {
     }
 
     /**
-     * 屏幕宽高存入 BaseApplication.screenWidth / screenHeight
+     * 记录屏幕宽高到BaseApplication.screenWidth/screenHeight
      */
     public static void getDeviceWidthHeight(Context context) {
         android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
