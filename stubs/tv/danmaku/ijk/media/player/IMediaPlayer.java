@@ -66,4 +66,6 @@ public interface IMediaPlayer {
     interface OnInfoListener {
         boolean onInfo(IMediaPlayer mp, int what, int extra);
     }
+
+    void setDataSource(android.content.Context context, android.net.Uri uri) throws IOException;
 }

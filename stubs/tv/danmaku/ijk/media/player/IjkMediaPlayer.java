@@ -140,4 +140,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
             }
         });
     }
+
+    @Override
+    public void setDataSource(android.content.Context context, android.net.Uri uri) throws IOException {
+        mediaPlayer.setDataSource(context, uri);
+    }
 }

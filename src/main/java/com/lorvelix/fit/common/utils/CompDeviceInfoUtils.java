@@ -342,4 +342,14 @@ public class CompDeviceInfoUtils {
             LogUtils.e(e);
         }
     }
+
+    /**
+     * 读取屏幕宽高（像素）存入BaseApplication.screenWidth/screenHeight/screenRealHeight
+     */
+    public static void getDeviceWidthHeight(Context context) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        BaseApplication.screenWidth = metrics.widthPixels;
+        BaseApplication.screenHeight = metrics.heightPixels;
+        BaseApplication.screenRealHeight = metrics.heightPixels;
+    }
 }

@@ -220,4 +220,26 @@ public class StringUtils {
         byte[] result = cipher.doFinal(Base64.decode(content, Base64.DEFAULT));
         return new String(result, "UTF-8");
     }
+
+    /**
+     * 秒数转换为"mm:ss"，满一小时为"hh:mm:ss"
+     */
+    public static String timeInt2Str(int seconds) {
+        return timeLong2Str(seconds);
+    }
+
+    /**
+     * "mm:ss"或"hh:mm:ss"转换为秒数，无法转换时返回0
+     */
+    public static int timeStr2Int(String time) {
+        return (int) timeStr2Long(time);
+    }
+
+    /**
+     * 复制文字到剪贴板
+     */
+    public static void copyTxt(android.content.Context context, String text) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", text));
+    }
 }

@@ -74,7 +74,7 @@ public class CommentDialog
             switch(strType)
             {
                 case "0":
-                    contentList = new String[]{mContext.getString(R.string.model12_015), mContext.getString(R.string.model12_015), mContext.getString(R.string.model12_017), mContext.getString(R.string.model12_018), mContext.getString(R.string.common_003)};
+                    contentList = new String[]{mContext.getString(R.string.model12_015), mContext.getString(R.string.model12_016), mContext.getString(R.string.model12_017), mContext.getString(R.string.model12_018), mContext.getString(R.string.common_003)};
                     break;
                 case "1":
                     contentList = new String[]{mContext.getString(R.string.model12_032), mContext.getString(R.string.model12_033), mContext.getString(R.string.common_003)};

@@ -1,0 +1,13 @@
+package com.lorvelix.fit.fitmoudle12.browse.reformer.reformer;
+
+import com.lorvelix.fit.common.BaseReformer;
+
+import java.io.Serializable;
+
+/**
+ * Parsed reply to a comment deletion.
+ */
+public class DeleteCommentReformer extends BaseReformer implements Serializable {
+    public String result;
+    public String message;
+}
