@@ -9,8 +9,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Sticky section headers for a vertical list: each item that starts a new header id gets room for
- * its header above it, and the header of the first visible item is drawn pinned at the top.
+ * Draws the adapter's section headers in a vertical list: space is left above the first item of
+ * each section (getHeaderId changes, -1 means none) and its header is drawn there; the current
+ * section's header stays at the top until the next one pushes it up.
  */
 public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration implements HeaderProvider {
 
@@ -19,6 +20,11 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
 
     public StickyRecyclerHeadersDecoration(StickyRecyclerHeadersAdapter adapter) {
         this.adapter = adapter;
+    }
+
+    /** Drops the measured headers, so the next draw binds them afresh. */
+    public void invalidateHeaders() {
+        headers.clear();
     }
 
     @Override
@@ -31,15 +37,31 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
 
     @Override
     public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        if (parent.getChildCount() == 0) return;
-        View first = parent.getChildAt(0);
-        int position = parent.getChildAdapterPosition(first);
-        if (position == RecyclerView.NO_POSITION || adapter.getHeaderId(position) < 0) return;
-        View header = getHeader(parent, position);
-        canvas.save();
-        canvas.translate(parent.getPaddingLeft(), parent.getPaddingTop());
-        header.draw(canvas);
-        canvas.restore();
+        int stickyBottom = -1;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(child);
+            if (position == RecyclerView.NO_POSITION || adapter.getHeaderId(position) < 0) continue;
+            if (i == 0) {
+                // The top section's header sticks, pushed up by the next section's header
+                View header = getHeader(parent, position);
+                int top = 0;
+                for (int j = 1; j < parent.getChildCount(); j++) {
+                    View next = parent.getChildAt(j);
+                    int nextPosition = parent.getChildAdapterPosition(next);
+                    if (nextPosition != RecyclerView.NO_POSITION && startsSection(nextPosition)) {
+                        top = Math.min(0, next.getTop() - getHeader(parent, nextPosition).getHeight() - header.getHeight());
+                        break;
+                    }
+                }
+                draw(canvas, header, top);
+                stickyBottom = top + header.getHeight();
+            } else if (startsSection(position)) {
+                View header = getHeader(parent, position);
+                int top = child.getTop() - header.getHeight();
+                if (top >= stickyBottom) draw(canvas, header, top);
+            }
+        }
     }
 
     private boolean startsSection(int position) {
@@ -56,23 +78,23 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
             RecyclerView.ViewHolder holder = adapter.onCreateHeaderViewHolder(parent);
             adapter.onBindHeaderViewHolder(holder, position);
             header = holder.itemView;
-            int width = View.MeasureSpec.makeMeasureSpec(parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight(), View.MeasureSpec.EXACTLY);
-            int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            if (header.getLayoutParams() == null) header.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            header.measure(width, height);
-            header.layout(0, 0, header.getMeasuredWidth(), header.getMeasuredHeight());
+            if (header.getLayoutParams() == null) {
+                header.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+            int width = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY);
+            int height = View.MeasureSpec.makeMeasureSpec(parent.getHeight(), View.MeasureSpec.UNSPECIFIED);
+            header.measure(ViewGroup.getChildMeasureSpec(width, parent.getPaddingLeft() + parent.getPaddingRight(), header.getLayoutParams().width),
+                    ViewGroup.getChildMeasureSpec(height, parent.getPaddingTop() + parent.getPaddingBottom(), header.getLayoutParams().height));
+            header.layout(parent.getPaddingLeft(), 0, parent.getPaddingLeft() + header.getMeasuredWidth(), header.getMeasuredHeight());
             headers.put(id, header);
         }
         return header;
     }
 
-    @Override
-    public void invalidate() {
-        headers.clear();
-    }
-
-    /** Drops the drawn headers, so they are bound again after the list's data changed. */
-    public void invalidateHeaders() {
-        invalidate();
+    private void draw(Canvas canvas, View header, int top) {
+        canvas.save();
+        canvas.translate(header.getLeft(), top);
+        header.draw(canvas);
+        canvas.restore();
     }
 }
