@@ -41,6 +41,8 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
     private View mFooterView;
     private RecyclerView mRecyclerView;
     private OnItemClickListener mOnItemClickListener;
+    private OnItemLongClickListener mOnItemLongClickListener;
+    private boolean mLoadAnimation;
     // Observers registered by ListView/GridView.
     private final DataSetObservable mDataSetObservable = new DataSetObservable();
 
@@ -137,6 +139,11 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
         notifyDataSetHasChanged();
     }
 
+    /** Items fade in as they come into view. */
+    public void enableLoadAnimation() {
+        mLoadAnimation = true;
+    }
+
     /**
      * Tells the RecyclerView and any ListView that the data changed.
      */
@@ -224,7 +231,22 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
         return mRecyclerView == null ? null : mRecyclerView.getLayoutManager();
     }
 
-    private void bindItemClick(final SuperViewHolder holder, final int viewType, final int position, boolean fromRecycler) {
+    public void setOnItemLongClickListener(OnItemLongClickListener onItemLongClickListener) {
+        mOnItemLongClickListener = onItemLongClickListener;
+    }
+
+    private void bindItemClick(final SuperViewHolder holder, final int viewType, final int position, final boolean fromRecycler) {
+        if (mOnItemLongClickListener != null) {
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    int clicked = fromRecycler ? holder.getAdapterPosition() : position;
+                    if (mOnItemLongClickListener == null || clicked == RecyclerView.NO_POSITION) return false;
+                    mOnItemLongClickListener.onItemLongClick(v, viewType, clicked);
+                    return true;
+                }
+            });
+        }
         if (mOnItemClickListener == null) {
             return;
         }
@@ -320,6 +342,11 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
         super.onViewAttachedToWindow(holder);
         int viewType = holder.getItemViewType();
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+        if (mLoadAnimation && viewType != TYPE_HEADER && viewType != TYPE_FOOTER) {
+            android.view.animation.AlphaAnimation fadeIn = new android.view.animation.AlphaAnimation(0f, 1f);
+            fadeIn.setDuration(300);
+            holder.itemView.startAnimation(fadeIn);
+        }
         if ((viewType == TYPE_HEADER || viewType == TYPE_FOOTER) && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
             ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
         }

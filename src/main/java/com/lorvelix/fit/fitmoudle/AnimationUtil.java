@@ -91,4 +91,30 @@ public class AnimationUtil {
         animator.start();
         return animator;
     }
+
+    public static Animation alpha0To1(long duration, Animation.AnimationListener listener) {
+        return withListener(new android.view.animation.AlphaAnimation(0f, 1f), duration, listener);
+    }
+
+    public static Animation alpha1To0(long duration, Animation.AnimationListener listener) {
+        return withListener(new android.view.animation.AlphaAnimation(1f, 0f), duration, listener);
+    }
+
+    /** Moves a view up from below its place into it. */
+    public static Animation moveToViewLocation(long duration, Animation.AnimationListener listener) {
+        return withListener(new android.view.animation.TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f), duration, listener);
+    }
+
+    /** Moves a view down out of its place. */
+    public static Animation moveToViewBottom(long duration, Animation.AnimationListener listener) {
+        return withListener(new android.view.animation.TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 1f), duration, listener);
+    }
+
+    private static Animation withListener(Animation animation, long duration, Animation.AnimationListener listener) {
+        animation.setDuration(duration);
+        if (listener != null) animation.setAnimationListener(listener);
+        return animation;
+    }
 }

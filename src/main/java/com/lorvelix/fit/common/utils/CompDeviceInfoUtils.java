@@ -1,5 +1,6 @@
 package com.lorvelix.fit.common.utils;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -341,5 +342,23 @@ public class CompDeviceInfoUtils {
         } catch (ActivityNotFoundException e) {
             LogUtils.e(e);
         }
+    }
+
+    /** Fills BaseApplication.screenWidth and screenHeight from the display. */
+    public static void getDeviceWidthHeight(Context context) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        BaseApplication.screenWidth = metrics.widthPixels;
+        BaseApplication.screenHeight = metrics.heightPixels;
+    }
+
+    public static void hideSoftInput(Activity activity, View view) {
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void showSoftInput(Activity activity, View view) {
+        view.requestFocus();
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
     }
 }

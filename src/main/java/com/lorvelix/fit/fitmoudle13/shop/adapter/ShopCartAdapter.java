@@ -633,4 +633,11 @@ public class ShopCartAdapter extends SuperAdapter<EntshopcartInfoData> {
         }
         return datas;
     }
+
+    /**
+     * Shows items in place of the current cart lines.
+     */
+    public void setData(List<EntshopcartInfoData> items) {
+        replaceAll(items);
+    }
 }

@@ -28,7 +28,7 @@ import com.lorvelix.fit.fitmoudle13.shop.interfaces.MallChooseInterface;
 import com.lorvelix.fit.fitmoudle13.shop.interfaces.UpdateCustomStateInterface;
 import com.lorvelix.fit.fitmoudle13.shop.model.EntinventoryInfoData;
 import com.lorvelix.fit.fitmoudle13.shop.model.uimodel.MallChooseItemsModel;
-import com.lorvelix.fit.fitmoudle13.shop.utils.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle13.shop.widget.customlistview.CustomListView;
 
 import java.util.ArrayList;
