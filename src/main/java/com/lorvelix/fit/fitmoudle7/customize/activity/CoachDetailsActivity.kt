@@ -27,7 +27,7 @@ import com.lorvelix.fit.fitmoudle7.R
 import com.lorvelix.fit.fitmoudle7.customize.adapter.TeachingScopeAdapter
 import com.lorvelix.fit.fitmoudle7.customize.persenter.CustomPresenterImpl
 import com.lorvelix.fit.fitmoudle7.customize.refermer.reformer.GetCoachInfoReformer
-import com.lorvelix.fit.fitmoudle7.customize.widget.CustomScrollView
+import com.lorvelix.fit.fitmoudle.widget.CustomScrollView
 import com.lorvelix.fit.fitmoudle7.customize.widget.LabelFlowView
 import com.lorvelix.fit.fitmoudle7.customize.widget.NoScrollGridView
 

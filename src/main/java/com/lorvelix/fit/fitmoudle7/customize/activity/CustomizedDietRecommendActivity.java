@@ -37,7 +37,7 @@ import com.lorvelix.fit.fitmoudle7.customize.refermer.model.LstMealModel;
 import com.lorvelix.fit.fitmoudle7.customize.refermer.reformer.ChangeCusDietReformer;
 import com.lorvelix.fit.fitmoudle7.customize.refermer.reformer.DietRecommendReformer;
 import com.lorvelix.fit.fitmoudle7.customize.widget.AboutCustomizeDialog;
-import com.lorvelix.fit.fitmoudle7.customize.widget.CustomScrollView;
+import com.lorvelix.fit.fitmoudle.widget.CustomScrollView;
 import com.lorvelix.fit.fitmoudle7.customize.widget.DietTitleView;
 
 import java.util.ArrayList;

@@ -39,7 +39,7 @@ import com.lorvelix.fit.fitmoudle7.customize.refermer.reformer.ChangeCusDietRefo
 import com.lorvelix.fit.fitmoudle7.customize.refermer.reformer.DietRecommendReformer;
 import com.lorvelix.fit.fitmoudle7.customize.widget.AboutCustomizeDialog;
 import com.lorvelix.fit.fitmoudle7.customize.widget.CampDietTitleView;
-import com.lorvelix.fit.fitmoudle7.customize.widget.CustomScrollView;
+import com.lorvelix.fit.fitmoudle.widget.CustomScrollView;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
 import java.util.ArrayList;

@@ -1,0 +1,32 @@
+package com.lorvelix.fit.fitmoudle7.customize.refermer;
+
+import com.lorvelix.fit.common.BaseData;
+import com.lorvelix.fit.common.BaseReformer;
+import com.lorvelix.fit.common.constant.EnumConstant;
+import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
+import com.lorvelix.fit.fitmoudle7.customize.refermer.reformer.RecoveryCampReformer;
+
+/**
+ * recoveryCamp: the camp goes on after a pause; the answer carries nothing else.
+ */
+public class RecoveryCampReformerImpl implements ReformerInterface {
+    @Override
+    public BaseReformer dataToReformer(String strCacheId, String strData, boolean pIsRef) {
+        return new RecoveryCampReformer();
+    }
+
+    @Override
+    public BaseReformer dataToReformer(String strCacheId, BaseData baseData, boolean pIsRef) {
+        return new RecoveryCampReformer();
+    }
+
+    @Override
+    public String getURL(EnumConstant.FitUrl type) {
+        return null;
+    }
+
+    @Override
+    public ReformerInterface getReformerInterface(EnumConstant.FitUrl type) {
+        return null;
+    }
+}
