@@ -4,11 +4,13 @@ import android.util.DisplayMetrics;
 
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.UserModel;
+import com.lorvelix.fit.middlelib.MiddleManager;
+import com.lorvelix.fit.supportlib.push.Push;
 
 import org.xutils.x;
 
 /**
- * 应用入口：初始化全局上下文、屏幕尺寸与本地数据库
+ * 应用入口：初始化全局上下文、屏幕尺寸与本地数据库，读出上次登录的用户，初始化推送
  */
 public class FitApplication extends BaseApplication
 {
@@ -24,5 +26,7 @@ public class FitApplication extends BaseApplication
         screenRealHeight = metrics.heightPixels;
         userModel = new UserModel();
         x.Ext.init(this);
+        MiddleManager.getInstance().getLoginPresenterImpl(null).initLogin();
+        new Push().initOneSDK(this);
     }
 }

@@ -1,0 +1,133 @@
+package com.lorvelix.fit.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.lorvelix.fit.R;
+import com.lorvelix.fit.common.AppSharePreferenceUtils;
+import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.common.model.UserModel;
+import com.lorvelix.fit.common.model.request.RequestModel;
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
+import com.lorvelix.fit.common.utils.SharePreferenceUtils;
+import com.lorvelix.fit.common.version.VersionUpdateCheck;
+import com.lorvelix.fit.supportlib.http.ApiImpl;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.FitServer;
+import server.StartRoutes;
+
+/** Job 1: the launcher's splash against the stand-in server, then the way on. */
+@RunWith(RobolectricTestRunner.class)
+public class SptStartAppActivityTest {
+    private static FitServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FitServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        VersionUpdateCheck.HOST_ADDRESS = server.url();
+        StartRoutes.release(server).addProperty("version", "1.0");
+        StartRoutes.release(server).addProperty("forceBelow", "0.9");
+    }
+
+    @Test
+    public void returningUserSeesTheSplashThenTheMainScreen() throws Exception {
+        register("13811110001");
+        SptStartAppActivity splash = Robolectric.buildActivity(SptStartAppActivity.class).setup().get();
+        waitFor(() -> !SharePreferenceUtils.getWelcome(splash).isEmpty());
+
+        // no ad cached at the first start: the trivia shows, with the skip count-down
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.welcome_layout).getVisibility());
+        assertEquals("3s", text(splash, R.id.fit_start_countdown_time));
+        // the splash ad from the server is cached for the next start
+        assertTrue(SharePreferenceUtils.getAdLocalCacheData(splash).contains("w1"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals("com.lorvelix.fit.business.NavMainActivity", next.getComponent().getClassName());
+        assertEquals("0", next.getStringExtra("childIndex"));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void newUserSkipsToTheIntro() {
+        BaseApplication.userModel = new UserModel();
+        SptStartAppActivity splash = Robolectric.buildActivity(SptStartAppActivity.class).setup().get();
+        splash.findViewById(R.id.fit_start_countdown_l).performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals("com.lorvelix.fit.business.account.activity.Account02VideoGuideActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void newerReleaseIsKeptForTheMainScreenAndAForcedOneStopsTheSplash() throws Exception {
+        register("13811110002");
+        String version = CompDeviceInfoUtils.getVersionCode();
+        StartRoutes.release(server).addProperty("version", "9.0");
+        ActivityController<SptStartAppActivity> controller = Robolectric.buildActivity(SptStartAppActivity.class).setup();
+        waitFor(() -> AppSharePreferenceUtils.getVersionCache(version).contains("新版本"));
+        controller.destroy();
+
+        StartRoutes.release(server).addProperty("forceBelow", "9.0");
+        SptStartAppActivity splash = Robolectric.buildActivity(SptStartAppActivity.class).setup().get();
+        waitFor(() -> splash.findViewById(R.id.fit_start_countdown_l).getVisibility() == View.GONE);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+    }
+
+    private static void register(String phone) {
+        RequestModel model = new RequestModel();
+        model.phoneNumber = phone;
+        model.password = "pass01";
+        model.terrace = "8";
+        new ApiImpl().userRegister(model, null).subscribe(response -> { }, error -> { });
+        waitFor(() -> BaseApplication.userModel != null && phone.equals(BaseApplication.userModel.phoneNumber));
+    }
+
+    private static String text(SptStartAppActivity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper, where the answers arrive, until the condition holds (10 s at most). */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
