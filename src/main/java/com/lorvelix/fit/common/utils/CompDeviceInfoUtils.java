@@ -342,4 +342,18 @@ public class CompDeviceInfoUtils {
             LogUtils.e(e);
         }
     }
+
+    /**
+     * 打开微信的扫一扫（扫刚保存的二维码）；没有安装微信时提示
+     */
+    public static void openWeixinToQE_Code(Context context) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+        if (intent == null) {
+            ToastUtils.makeToast("请先安装微信");
+            return;
+        }
+        intent.putExtra("LauncherUI.From.Scaner.Shortcut", true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 }

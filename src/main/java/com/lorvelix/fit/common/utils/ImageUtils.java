@@ -308,4 +308,22 @@ public class ImageUtils {
         matrix.postRotate(degree);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
+
+    /**
+     * 保存图片到相册（应用的图片目录），并通知媒体库。listener收到保存的路径，失败时为""
+     */
+    public static void saveImgToAlbum(OnSaveImgListener listener, Bitmap bitmap, Context context) {
+        File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        File file = dir == null ? null : bitmapToImg(bitmap, dir.getAbsolutePath(), DateUtils.getCurDateTime() + ".jpg", "1");
+        if (file == null || file.length() == 0) {
+            listener.saveSuccess("");
+            return;
+        }
+        context.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        listener.saveSuccess(file.getAbsolutePath());
+    }
+
+    public interface OnSaveImgListener {
+        void saveSuccess(String fileUrl);
+    }
 }

@@ -1,0 +1,118 @@
+package com.lorvelix.fit.business;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
+import com.lorvelix.fit.common.model.request.RequestModel;
+import com.lorvelix.fit.common.model.response.ResponseModel;
+import com.lorvelix.fit.common.version.VersionUpdateCheck;
+import com.lorvelix.fit.supportlib.http.ApiImpl;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import rx.Subscriber;
+import server.FitServer;
+
+/**
+ * The stand-in server for the app-level screen tests: started for each test class, the app
+ * pointed at it, and a fresh user registered and signed in.
+ */
+public class AppServerRule extends ExternalResource {
+    public FitServer server;
+    private static int phone = 100;
+
+    @Override
+    protected void before() throws Exception {
+        server = FitServer.start();
+        VersionUpdateCheck.HOST_ADDRESS = server.url();
+        RequestModel account = new RequestModel();
+        account.phoneNumber = "1370000" + String.format("%04d", phone++);
+        account.password = "pass12";
+        account.userName = "tester";
+        account.terrace = "8";
+        ResponseModel[] registered = new ResponseModel[1];
+        new ApiImpl().userRegister(account, null).subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(ResponseModel model) {
+                registered[0] = model;
+            }
+        });
+        await(() -> registered[0] != null);
+        BaseApplication.userModel = registered[0].mineinfo;
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** The signed-in user's record on the server. */
+    public Map<String, Object> user() {
+        return server.users.get(BaseApplication.userModel.userId);
+    }
+
+    /** Runs the main looper, where replies are delivered, until done holds (10 s at most). */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no reply in time", done.getAsBoolean());
+    }
+
+    /** A listener that keeps what a presenter hands back. */
+    public static class Results implements FitInterfaceUtils.UIInitListener {
+        public final List<Object> success = new ArrayList<>();
+        public final List<Object> fail = new ArrayList<>();
+
+        @Override
+        public void initLayout(Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void showSkeletonView() {
+        }
+
+        @Override
+        public void fitOnClick(View v) {
+        }
+
+        @Override
+        public <T> void getDataSuccess(T one) {
+            success.add(one);
+        }
+
+        @Override
+        public <T> void getDataFail(T one) {
+            fail.add(one);
+        }
+
+        @Override
+        public <T> void onRefresh(T one) {
+        }
+    }
+}
