@@ -307,7 +307,6 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
         }
         onBind(holder, viewType, position, mList.get(position - getHeaderCount()));
         bindItemClick(holder, viewType, position, true);
-        bindItemLongClick(holder, viewType);
     }
 
     @Override
@@ -410,21 +409,4 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
         mDataSetObservable.unregisterObserver(observer);
     }
 
-    private OnItemLongClickListener mOnItemLongClickListener;
-
-    public void setOnItemLongClickListener(OnItemLongClickListener onItemLongClickListener) {
-        mOnItemLongClickListener = onItemLongClickListener;
-    }
-
-    private void bindItemLongClick(final SuperViewHolder holder, final int viewType) {
-        if (mOnItemLongClickListener == null) {
-            return;
-        }
-        holder.itemView.setOnLongClickListener(v -> {
-            int clicked = holder.getAdapterPosition();
-            if (mOnItemLongClickListener == null || clicked == RecyclerView.NO_POSITION) return false;
-            mOnItemLongClickListener.onItemLongClick(v, viewType, clicked);
-            return true;
-        });
-    }
 }

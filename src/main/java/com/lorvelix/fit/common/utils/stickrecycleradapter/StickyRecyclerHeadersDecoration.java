@@ -22,9 +22,14 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
         this.adapter = adapter;
     }
 
+    @Override
+    public void invalidate() {
+        headers.clear();
+    }
+
     /** Drops the measured headers, so the next draw binds them afresh. */
     public void invalidateHeaders() {
-        headers.clear();
+        invalidate();
     }
 
     @Override
