@@ -1,0 +1,117 @@
+package com.lorvelix.fit.fitmoudle8;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.common.model.UserModel;
+import com.lorvelix.fit.common.version.VersionUpdateCheck;
+import com.lorvelix.fit.fitmoudle8.activity.action_library.ActionClassifyActivity;
+import com.lorvelix.fit.fitmoudle8.activity.action_library.ActionDetailsActivity;
+import com.lorvelix.fit.fitmoudle8.activity.action_library.ActionScreenActivity;
+import com.lorvelix.fit.fitmoudle8.activity.action_library.ActionUnLockActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.FitServer;
+
+/** Job 21: the action library from its classify list to an action's details, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ActionLibraryTest {
+    private static FitServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FitServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        VersionUpdateCheck.HOST_ADDRESS = server.url();
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("userId", "u21");
+        server.users.put("u21", user);
+        BaseApplication.userModel = new UserModel();
+        BaseApplication.userModel.userId = "u21";
+        BaseApplication.userModel.isVip = "0";
+    }
+
+    @Test
+    public void classifyThenActionsThenDetailsAndLike() throws Exception {
+        ActionClassifyActivity classify = Robolectric.buildActivity(ActionClassifyActivity.class).setup().get();
+        RecyclerView classifies = classify.findViewById(R.id.recycler_view);
+        waitFor(() -> classifies.getAdapter() != null && classifies.getAdapter().getItemCount() == 3);
+        View chest = layOut(classifies).getChildAt(0);
+        assertEquals("Chest", ((TextView) chest.findViewById(R.id.classify_name)).getText().toString());
+        assertEquals("4 actions", ((TextView) chest.findViewById(R.id.classify_num)).getText().toString());
+
+        chest.performClick();
+        Intent screenIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActionScreenActivity.class.getName(), screenIntent.getComponent().getClassName());
+        assertEquals("11", screenIntent.getStringExtra("ACTION_ID"));
+
+        ActionScreenActivity screen = Robolectric.buildActivity(ActionScreenActivity.class, screenIntent).setup().get();
+        RecyclerView actions = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> actions.getAdapter() != null && actions.getAdapter().getItemCount() == 5);
+        RecyclerView shown = layOut(actions);
+        assertEquals("4 actions", ((TextView) shown.getChildAt(0).findViewById(R.id.stage_name)).getText().toString());
+        View pushUp = shown.getChildAt(1);
+        View press = shown.getChildAt(2);
+        assertEquals("Push-up", ((TextView) pushUp.findViewById(R.id.action_name)).getText().toString());
+        assertEquals(View.GONE, pushUp.findViewById(R.id.action_lock).getVisibility());
+        assertEquals(View.VISIBLE, press.findViewById(R.id.action_lock).getVisibility());
+
+        press.performClick();
+        assertEquals(ActionUnLockActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        pushUp.performClick();
+        Intent detailsIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActionDetailsActivity.class.getName(), detailsIntent.getComponent().getClassName());
+        ActionDetailsActivity details = Robolectric.buildActivity(ActionDetailsActivity.class, detailsIntent).setup().get();
+        assertEquals("Push-up", ((TextView) details.findViewById(R.id.act_name)).getText().toString());
+
+        details.findViewById(R.id.action_like_layout).performClick();
+        // the server keeps a user's liked actions (likeType "3") under "likes.3"
+        waitFor(() -> String.valueOf(server.users.get("u21").get("likes.3")).contains("101"));
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** Runs the main looper, where the requests deliver, until the condition holds (10 s at most). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+}
