@@ -57,4 +57,16 @@ public class ViewFlipAnimation {
         });
         frontOut.start();
     }
+
+    /**
+     * Told when the flip has ended.
+     */
+    public interface AnimationListener extends OnFlipFinishListener {
+        void finish();
+
+        @Override
+        default void onFlipFinish() {
+            finish();
+        }
+    }
 }

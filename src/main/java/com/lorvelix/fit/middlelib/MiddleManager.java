@@ -5,6 +5,7 @@ import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.presenter.account.LoginPresenterInterface;
 import com.lorvelix.fit.common.interfaces.presenter.train.TrainPresenterInterface;
 import com.lorvelix.fit.middlelib.presenter.find.FindPresenterImpl;
+import com.lorvelix.fit.minepresenter.MinePresenter;
 import com.lorvelix.fit.supportlib.http.ApiImpl;
 import com.lorvelix.fit.supportlib.push.Push;
 import com.lorvelix.fit.trainpresenter.TrainPresenter;
@@ -44,5 +45,11 @@ public class MiddleManager {
         TrainPresenter trainPresenter = new TrainPresenter();
         trainPresenter.setTrainPresenter(uiInitListener, new ApiImpl());
         return trainPresenter;
+    }
+
+    public MinePresenter getMinePresenterImpl(FitInterfaceUtils.UIInitListener uiInitListener) {
+        MinePresenter minePresenter = new MinePresenter();
+        minePresenter.setMinePresenter(uiInitListener, new ApiImpl());
+        return minePresenter;
     }
 }

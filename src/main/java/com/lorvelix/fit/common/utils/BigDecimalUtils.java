@@ -16,4 +16,11 @@ public class BigDecimalUtils {
         }
         return new BigDecimal(Double.toString(value)).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
+
+    /**
+     * 精确减法，结果四舍五入保留scale位小数，如sub("68", "10.5", 2)为"57.50"
+     */
+    public static String sub(String v1, String v2, int scale) {
+        return new BigDecimal(v1.trim()).subtract(new BigDecimal(v2.trim())).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
 }

@@ -342,4 +342,56 @@ public class CompDeviceInfoUtils {
             LogUtils.e(e);
         }
     }
+
+    /**
+     * sp转px，用应用的context
+     */
+    public static int spTopx(float spValue) {
+        float scale = BaseApplication.appliContext.getResources().getDisplayMetrics().scaledDensity;
+        return (int) (spValue * scale + 0.5f);
+    }
+
+    /**
+     * 收起输入法
+     */
+    public static void hideSoftInput(Activity activity, android.widget.EditText editText) {
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * 本应用的通知是否打开
+     */
+    public static boolean isNotificationEnabled(Context context) {
+        return androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /**
+     * 打开微信；没有安装微信时提示
+     */
+    public static void openWeixin(Context context) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+        if (intent == null) {
+            ToastUtils.makeToast("请先安装微信");
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 打开微信的扫一扫；没有安装微信时提示
+     */
+    public static void openWeixinToQE_Code(Context context) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+        if (intent == null) {
+            ToastUtils.makeToast("请先安装微信");
+            return;
+        }
+        intent.putExtra("LauncherUI.From.Scaner.Shortcut", true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 }

@@ -308,4 +308,24 @@ public class ImageUtils {
         matrix.postRotate(degree);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
+
+    public interface OnSaveImgListener {
+        /**
+         * fileurl is the saved picture's address, empty when it could not be saved
+         */
+        void saveSuccess(String fileurl);
+    }
+
+    /**
+     * 图片存入系统相册，结果告诉listener
+     */
+    public static void saveImgToAlbum(OnSaveImgListener listener, Bitmap bitmap, Context context) {
+        String url = null;
+        try {
+            url = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "fit_" + System.currentTimeMillis(), "");
+        } catch (Exception e) {
+            LogUtils.e(e);
+        }
+        listener.saveSuccess(url == null ? "" : url);
+    }
 }

@@ -220,4 +220,22 @@ public class StringUtils {
         byte[] result = cipher.doFinal(Base64.decode(content, Base64.DEFAULT));
         return new String(result, "UTF-8");
     }
+
+    /**
+     * 金额保留两位小数，如"58.0"为"58.00"；不是数字时原样返回
+     */
+    public static String convertPrice02(String price) {
+        try {
+            return new java.math.BigDecimal(price.trim()).setScale(2, java.math.BigDecimal.ROUND_HALF_UP).toPlainString();
+        } catch (Exception e) {
+            return price;
+        }
+    }
+
+    /**
+     * KB换算成MB，保留一位小数，如2048为"2.0"
+     */
+    public static String getM(long sizeKb) {
+        return new java.math.BigDecimal(sizeKb).divide(new java.math.BigDecimal(1024), 1, java.math.BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
 }

@@ -56,4 +56,36 @@ public class TextUtils {
         ClipboardManager clipboardManager = (ClipboardManager) BaseApplication.appliContext.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setPrimaryClip(ClipData.newPlainText("text", text));
     }
+
+    /**
+     * 日期、数字使用的 Avenir 字体。No font file for it is named in the app, so the system default
+     * is used.
+     */
+    public static Typeface getFontFaceAvenir() {
+        return Typeface.DEFAULT;
+    }
+
+    public interface OnTextChangeListener {
+        void onTextChange(String text);
+    }
+
+    /**
+     * 输入框的文字每次改变后回调改变后的文字
+     */
+    public static void onTextChange(final OnTextChangeListener listener, android.widget.EditText editText) {
+        editText.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                listener.onTextChange(s.toString());
+            }
+        });
+    }
 }

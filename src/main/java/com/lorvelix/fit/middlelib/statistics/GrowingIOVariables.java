@@ -33,4 +33,7 @@ public class GrowingIOVariables {
     public String notification_content;
     public String notification_title;
     public String notification_id;
+
+    public String page_type;
+    public String page_id;
 }

@@ -70,4 +70,12 @@ public class RBaseHelper<T extends View> {
             mBackground.invalidateSelf();
         }
     }
+
+    public int getCornerRadius() {
+        return (int) mBackground.getCornerRadius();
+    }
+
+    public int getBackgroundColorNormal() {
+        return mBackground.getColor() == null ? 0 : mBackground.getColor().getDefaultColor();
+    }
 }
