@@ -53,6 +53,28 @@ public class MinePresenter {
         });
     }
 
+    /**
+     * 获取用户信息. The user is kept in BaseApplication.userModel (FitRxRequest); view then hears
+     * "Y", or the error's message.
+     */
+    public void getUserInfo(Context context) {
+        apiInterface.getUserInfo(context).subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) view.getDataFail(e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseModel responseModel) {
+                if (view != null) view.getDataSuccess("Y");
+            }
+        });
+    }
+
     /** Opens the device's daily weight table. */
     public void checkWeightCommender() {
         if (weightCommender == null) weightCommender = new WeightCommender();

@@ -387,6 +387,19 @@ public class CompDeviceInfoUtils {
     }
 
     /**
+     * 打开微信；没有安装微信时提示
+     */
+    public static void openWeixin(Context context) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+        if (intent == null) {
+            ToastUtils.makeToast("请先安装微信");
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
      * 打开微信的扫一扫（扫刚保存的二维码）；没有安装微信时提示
      */
     public static void openWeixinToQE_Code(Context context) {

@@ -71,6 +71,10 @@ public class RBaseHelper<T extends View> {
         }
     }
 
+    public int getCornerRadius() {
+        return (int) mBackground.getCornerRadius();
+    }
+
     /**
      * 当前纯色背景的颜色（无纯色背景时为0）
      */
