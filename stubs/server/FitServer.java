@@ -65,6 +65,8 @@ public class FitServer {
         StartRoutes.register(this);
         AppRoutes.register(this);
         Fitmoudle8Routes.register(this);
+        BrowseRoutes.register(this);
+        ChallengeRoutes.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1; the port comes from "fit.server.port" when set. */
