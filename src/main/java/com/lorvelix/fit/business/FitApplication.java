@@ -4,6 +4,7 @@ import android.util.DisplayMetrics;
 
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.UserModel;
+import com.lorvelix.fit.common.utils.ImageUtils;
 
 import org.xutils.x;
 
@@ -23,6 +24,8 @@ public class FitApplication extends BaseApplication
         screenHeight = metrics.heightPixels;
         screenRealHeight = metrics.heightPixels;
         userModel = new UserModel();
+        thirdUserModel = new UserModel();
         x.Ext.init(this);
+        ImageUtils.initSimpleDraweeView();
     }
 }

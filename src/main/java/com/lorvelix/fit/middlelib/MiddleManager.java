@@ -1,10 +1,12 @@
 package com.lorvelix.fit.middlelib;
 
 import com.lorvelix.fit.accountpresenter.LoginPresenter;
+import com.lorvelix.fit.accountpresenter.RegisterPresenterImpl;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.presenter.account.LoginPresenterInterface;
 import com.lorvelix.fit.common.interfaces.presenter.train.TrainPresenterInterface;
 import com.lorvelix.fit.middlelib.presenter.find.FindPresenterImpl;
+import com.lorvelix.fit.middlelib.presenter.mine.MinePresenterImpl;
 import com.lorvelix.fit.supportlib.http.ApiImpl;
 import com.lorvelix.fit.supportlib.push.Push;
 import com.lorvelix.fit.trainpresenter.TrainPresenter;
@@ -44,5 +46,15 @@ public class MiddleManager {
         TrainPresenter trainPresenter = new TrainPresenter();
         trainPresenter.setTrainPresenter(uiInitListener, new ApiImpl());
         return trainPresenter;
+    }
+
+    public RegisterPresenterImpl getRegisterPresenterImpl(FitInterfaceUtils.UIInitListener uiInitListener) {
+        RegisterPresenterImpl registerPresenter = new RegisterPresenterImpl();
+        registerPresenter.setRegisterPresenter(uiInitListener, new ApiImpl(), new Push());
+        return registerPresenter;
+    }
+
+    public MinePresenterImpl getMinePresenterImpl(FitInterfaceUtils.UIInitListener uiInitListener) {
+        return new MinePresenterImpl(uiInitListener, new ApiImpl());
     }
 }

@@ -1,5 +1,7 @@
 package com.lorvelix.fit.common.utils;
 
+import android.view.inputmethod.InputMethodManager;
+import android.view.View;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -341,5 +343,32 @@ public class CompDeviceInfoUtils {
         } catch (ActivityNotFoundException e) {
             LogUtils.e(e);
         }
+    }
+
+    /**
+     * 系统版本号，如 Android 5.1 为 5.1
+     */
+    public static double getMobileVersion() {
+        String[] parts = (Build.VERSION.RELEASE + ".0").split("\\.");
+        try {
+            return Double.parseDouble(parts[0] + "." + parts[1]);
+        } catch (NumberFormatException e) {
+            return Build.VERSION.SDK_INT;
+        }
+    }
+
+    /**
+     * 收起软键盘
+     */
+    public static void hideSoftInput(Context context, View view) {
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * sp 转像素，fontScale 为屏幕密度（或字体缩放）
+     */
+    public static int sp2px(float spValue, float fontScale) {
+        return (int) (spValue * fontScale + 0.5f);
     }
 }

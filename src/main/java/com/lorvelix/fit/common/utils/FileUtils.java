@@ -171,4 +171,11 @@ public class FileUtils {
             }
         }
     }
+
+    /**
+     * 拍照保存路径：缓存目录 photo 下以时间命名的 jpg
+     */
+    public static String getPhotopath() {
+        return new File(getDiskCacheDir("photo"), System.currentTimeMillis() + ".jpg").getPath();
+    }
 }

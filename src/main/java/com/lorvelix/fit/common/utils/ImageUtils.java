@@ -1,5 +1,9 @@
 package com.lorvelix.fit.common.utils;
 
+import com.facebook.common.internal.Supplier;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.interfaces.SimpleDraweeControllerBuilder;
+import com.facebook.drawee.view.SimpleDraweeView;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -307,5 +311,62 @@ public class ImageUtils {
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /**
+     * SimpleDraweeView 显示网络图片：ratio 为宽高比（-1 不限）；图片在后台下载，主线程显示。
+     */
+    public static void loadSimpleDraweeView(final SimpleDraweeView view, float ratio, String url) {
+        if (ratio > 0) view.setAspectRatio(ratio);
+        if (StringUtils.isNull(url)) return;
+        getImageViewBitmap(url, new QueueCallback() {
+            @Override
+            public void onResponse(Object bitmap) {
+                if (bitmap != null) view.setImageBitmap((Bitmap) bitmap);
+            }
+
+            @Override
+            public void onErrorResponse() {
+            }
+        });
+    }
+
+    /**
+     * Lets SimpleDraweeView inflate. Fresco's image pipeline needs the support library, which this
+     * androidx build can't link, so its views get no pipeline controller: they show what
+     * loadSimpleDraweeView or setImageBitmap give them.
+     */
+    public static void initSimpleDraweeView() {
+        SimpleDraweeView.initialize(new Supplier<SimpleDraweeControllerBuilder>() {
+            @Override
+            public SimpleDraweeControllerBuilder get() {
+                return new SimpleDraweeControllerBuilder() {
+                    @Override
+                    public SimpleDraweeControllerBuilder setCallerContext(Object callerContext) {
+                        return this;
+                    }
+
+                    @Override
+                    public SimpleDraweeControllerBuilder setUri(Uri uri) {
+                        return this;
+                    }
+
+                    @Override
+                    public SimpleDraweeControllerBuilder setUri(String uriString) {
+                        return this;
+                    }
+
+                    @Override
+                    public SimpleDraweeControllerBuilder setOldController(DraweeController oldController) {
+                        return this;
+                    }
+
+                    @Override
+                    public DraweeController build() {
+                        return null;
+                    }
+                };
+            }
+        });
     }
 }

@@ -2172,4 +2172,11 @@ public class SharePreferenceUtils {
         editor.putString("share.poster.data", dataJson);
         editor.apply();
     }
+
+    /**
+     * 进程被结束时的标记（注册完成时清空）
+     */
+    public static void putKillProTag(Context context, String killProTag) {
+        context.getSharedPreferences(STR_LOGIN_STATUS_NAME, Context.MODE_PRIVATE).edit().putString("kill.pro.tag", killProTag).apply();
+    }
 }

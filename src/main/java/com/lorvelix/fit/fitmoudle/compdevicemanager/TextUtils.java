@@ -4,9 +4,14 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 
 /**
  * 文字相关：字体、文本处理、剪贴板
@@ -55,5 +60,44 @@ public class TextUtils {
     public static void copyToClipboard(String text) {
         ClipboardManager clipboardManager = (ClipboardManager) BaseApplication.appliContext.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setPrimaryClip(ClipData.newPlainText("text", text));
+    }
+
+    /**
+     * 输入框动画：输入框为空时其外层半透明，有输入（或获得焦点）时不透明。
+     */
+    public static void setEditAlpha(final EditText editText, final View layout) {
+        layout.setAlpha(editText.length() > 0 ? 1f : 0.6f);
+        editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                layout.setAlpha(hasFocus || editText.length() > 0 ? 1f : 0.6f);
+            }
+        });
+        onTextChange(new FitInterfaceUtils.onTextChangeListener() {
+            @Override
+            public void onChangeResult(String string) {
+                layout.setAlpha(string.length() > 0 || editText.hasFocus() ? 1f : 0.6f);
+            }
+        }, editText);
+    }
+
+    /**
+     * 输入内容变化时把当前内容交给 listener。
+     */
+    public static void onTextChange(final FitInterfaceUtils.onTextChangeListener listener, EditText editText) {
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                listener.onChangeResult(s.toString());
+            }
+        });
     }
 }

@@ -35,4 +35,18 @@ public class FitAction implements View.OnClickListener {
         LogUtils.e("FitAction", where + ":" + e);
         LogUtils.e(e);
     }
+
+    /**
+     * 统计点击（只记入日志）
+     */
+    public static void temporaryPCC(String clickName) {
+        LogUtils.e("FitAction", "click:" + clickName);
+    }
+
+    /**
+     * 统计页面事件（只记入日志）
+     */
+    public static void temporaryPCB(String pageKey, String pageValue, boolean isUpload) {
+        LogUtils.e("FitAction", "event:" + pageKey + " " + pageValue);
+    }
 }

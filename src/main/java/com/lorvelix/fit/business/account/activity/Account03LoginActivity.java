@@ -3,7 +3,7 @@ package com.lorvelix.fit.business.account.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,9 +14,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.BaseActivity;
+import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.business.FitApplication;
-import com.lorvelix.fit.business.NavMainActivity;
 import com.lorvelix.fit.common.constant.Constant;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.model.UserModel;
@@ -25,9 +24,9 @@ import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
-import com.lorvelix.fit.manager.compdevicemanager.TextUtils;
-import com.lorvelix.fit.manager.dialogmanager.DialogManager;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.compdevicemanager.TextUtils;
+import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
@@ -266,7 +265,7 @@ public class Account03LoginActivity extends BaseActivity {
 
         String tag = "u3|!|" + strChoiseRegisterType;
         FitAction.temporaryPCB("p.c.uid|!||!||!|0", tag, true);
-        Intent intent = new Intent(Account03LoginActivity.this, NavMainActivity.class);
+        Intent intent = new Intent().setClassName(Account03LoginActivity.this, "com.lorvelix.fit.business.NavMainActivity");
         startActivity(intent);
         finish();
         AnimationUtil.pageJumpAnim(this, 0);

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.percent.PercentRelativeLayout;
-import android.support.v4.content.ContextCompat;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.percentlayout.widget.PercentRelativeLayout;
+import androidx.core.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -19,9 +19,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.BaseActivity;
+import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.business.FitApplication;
-import com.lorvelix.fit.business.NavMainActivity;
 import com.lorvelix.fit.common.constant.Constant;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.model.UserModel;
@@ -30,9 +29,9 @@ import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
-import com.lorvelix.fit.manager.compdevicemanager.TextUtils;
-import com.lorvelix.fit.manager.dialogmanager.DialogManager;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.compdevicemanager.TextUtils;
+import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
@@ -251,7 +250,7 @@ public class Account03RegisteredActivity extends BaseActivity
                             FitAction.temporaryPCB("p.c.uid|!||!||!|0", tag, true);
 
                             SharePreferenceUtils.putLoginStatus(Account03RegisteredActivity.this, "");
-                            Intent intent = new Intent(Account03RegisteredActivity.this, NavMainActivity.class);
+                            Intent intent = new Intent().setClassName(Account03RegisteredActivity.this, "com.lorvelix.fit.business.NavMainActivity");
                             startActivity(intent);
                             finish();
                         }

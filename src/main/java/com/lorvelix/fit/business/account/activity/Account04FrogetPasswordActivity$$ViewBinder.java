@@ -1,6 +1,6 @@
 package com.lorvelix.fit.business.account.activity;
 
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.find.widget.CustomToolBar;
+import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 
 /**
  * Generated code from Butter Knife. Do not modify!

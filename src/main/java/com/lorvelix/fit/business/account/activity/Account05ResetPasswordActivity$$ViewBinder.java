@@ -1,6 +1,6 @@
 package com.lorvelix.fit.business.account.activity;
 
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.find.widget.CustomToolBar;
+import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 
 public class Account05ResetPasswordActivity$$ViewBinder<T extends Account05ResetPasswordActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

@@ -3,7 +3,7 @@ package com.lorvelix.fit.business.account.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -12,15 +12,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.BaseActivity;
+import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.business.FitApplication;
-import com.lorvelix.fit.business.NavMainActivity;
-import com.lorvelix.fit.business.find.widget.CustomToolBar;
+import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
-import com.lorvelix.fit.manager.dialogmanager.DialogManager;
+import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
@@ -80,7 +79,7 @@ public class Account06FitChoiceSexActivity extends BaseActivity {
             // 登陆状态
             SharePreferenceUtils.putLoginStatus(this, "");
 
-            Intent intent = new Intent(this, NavMainActivity.class);
+            Intent intent = new Intent().setClassName(this, "com.lorvelix.fit.business.NavMainActivity");
             SharePreferenceUtils.putPushTimeStatus(FitApplication.appliContext, "");
             startActivity(intent);
             finish();

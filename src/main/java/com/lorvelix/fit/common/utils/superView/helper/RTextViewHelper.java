@@ -19,4 +19,11 @@ public class RTextViewHelper extends RBaseHelper<TextView> {
         Drawable[] drawables = mView.getCompoundDrawablesRelative();
         mView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, drawables[1], drawables[2], drawables[3]);
     }
+
+    /**
+     * 文字颜色
+     */
+    public void setTextColorNormal(int color) {
+        mView.setTextColor(color);
+    }
 }

@@ -1,0 +1,90 @@
+package com.lorvelix.fit.middlelib.presenter.mine;
+
+import android.content.Context;
+
+import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
+import com.lorvelix.fit.common.interfaces.api.ApiInterface;
+import com.lorvelix.fit.common.model.request.RequestModel;
+import com.lorvelix.fit.common.model.response.ResponseModel;
+import com.lorvelix.fit.common.utils.StringUtils;
+
+import rx.Subscriber;
+
+/**
+ * The user's own profile for the base layer: read it, change it, log out. Results reach view
+ * ("Y" or the new UserModel); view may be null.
+ */
+public class MinePresenterImpl {
+
+    private FitInterfaceUtils.UIInitListener view;
+    private ApiInterface apiInterface;
+
+    public MinePresenterImpl(FitInterfaceUtils.UIInitListener view, ApiInterface apiInterface) {
+        this.view = view;
+        this.apiInterface = apiInterface;
+    }
+
+    /**
+     * 获取用户信息: the answer replaces BaseApplication.userModel (still logged in) and reaches
+     * view.
+     */
+    public void getUserInfo(Context context) {
+        apiInterface.getUserInfo(context).subscribe(new UserSubscriber(false));
+    }
+
+    /**
+     * 修改用户信息: only the fields set in model change; the server's copy of the user comes back.
+     */
+    public void updateUserInfo(RequestModel model, Context context) {
+        apiInterface.updateUserInfo(model, context).subscribe(new UserSubscriber(true));
+    }
+
+    /**
+     * 退出登录: tells the server; the caller has already cleared the local account.
+     */
+    public void exitLogin(Context context) {
+        apiInterface.exitLogin(context).subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) view.getDataFail(e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseModel responseModel) {
+                if (view != null) view.getDataSuccess("Y");
+            }
+        });
+    }
+
+    private class UserSubscriber extends Subscriber<ResponseModel> {
+        private final boolean answerY;
+
+        UserSubscriber(boolean answerY) {
+            this.answerY = answerY;
+        }
+
+        @Override
+        public void onCompleted() {
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            if (view != null) view.getDataFail(e.getMessage());
+        }
+
+        @Override
+        public void onNext(ResponseModel responseModel) {
+            if (responseModel.mineinfo != null && !StringUtils.isNull(responseModel.mineinfo.userId)) {
+                boolean isLogin = BaseApplication.userModel.isLogin;
+                BaseApplication.userModel = responseModel.mineinfo;
+                BaseApplication.userModel.isLogin = isLogin;
+            }
+            if (view != null) view.getDataSuccess(answerY ? "Y" : BaseApplication.userModel);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.lorvelix.fit.business.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import android.app.AlertDialog;
+
+import com.lorvelix.fit.R;
+import com.lorvelix.fit.business.account.activity.Account03RegisteredActivity;
+import com.lorvelix.fit.business.account.activity.Account04PerfectInformationActivity;
+import com.lorvelix.fit.business.account.activity.Account04SetPasswordActivity;
+import com.lorvelix.fit.business.account.activity.Account05FitnessGoalsActivity;
+import com.lorvelix.fit.business.account.activity.Account06FitChoiceSexActivity;
+import com.lorvelix.fit.common.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import server.AccountRoutes;
+
+/** Job 5: register with phone and SMS code, set a password, a nickname, a goal and the sex. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest extends AccountServerTest {
+
+    @Test
+    public void registerStepByStepToTheMainScreen() throws Exception {
+        Account03RegisteredActivity registered = Robolectric.buildActivity(Account03RegisteredActivity.class, new Intent()).setup().get();
+        type(registered, R.id.account03_registered_phone_edit, "13800000021");
+        click(registered, R.id.account03_registered_getcode);
+        await("no code sent", () -> AccountRoutes.smsCode(server, "13800000021") != null);
+
+        String code = AccountRoutes.smsCode(server, "13800000021");
+        type(registered, R.id.account03_registered_password_edit, code.equals("1000") ? "1001" : "1000");
+        click(registered, R.id.account03_video_registered);
+        awaitToast("验证码错误，请重新输入");
+        type(registered, R.id.account03_registered_password_edit, code);
+        click(registered, R.id.account03_video_registered);
+        Intent next = awaitStarted(registered);
+        assertEquals(Account04SetPasswordActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity setPassword = Robolectric.buildActivity(Account04SetPasswordActivity.class, next).setup().get();
+        type(setPassword, R.id.account04_setpassword_edit, "abc");
+        click(setPassword, R.id.account04_setpassword_ok);
+        awaitToast("密码请控制在6～16位字符");
+        type(setPassword, R.id.account04_setpassword_edit, "secret21");
+        click(setPassword, R.id.account04_setpassword_ok);
+        next = awaitStarted(setPassword);
+
+        Activity perfect = Robolectric.buildActivity(Account04PerfectInformationActivity.class, next).setup().get();
+        type(perfect, R.id.account04_perfect_name, "阿强");
+        click(perfect, R.id.account04_setpassword_finish);
+        next = awaitStarted(perfect);
+        assertEquals(Account05FitnessGoalsActivity.class.getName(), next.getComponent().getClassName());
+        Map<String, Object> user = server.users.get(BaseApplication.userModel.userId);
+        assertEquals("阿强", user.get("userName"));
+        assertNotEquals("secret21", user.get("password"));
+
+        Activity goals = Robolectric.buildActivity(Account05FitnessGoalsActivity.class, next).setup().get();
+        click(goals, R.id.train06_secondContent);
+        click(goals, R.id.train06_nextBtn);
+        next = awaitStarted(goals);
+
+        Activity sex = Robolectric.buildActivity(Account06FitChoiceSexActivity.class, next).setup().get();
+        click(sex, R.id.account06_choice_women);
+        click(sex, R.id.account06_choice_next);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent main = awaitStarted(sex);
+        assertEquals("com.lorvelix.fit.business.NavMainActivity", main.getComponent().getClassName());
+        assertEquals("1", user.get("fitGoal"));
+        assertEquals("1", user.get("userSex"));
+        assertEquals("1", BaseApplication.userModel.userSex);
+    }
+}
