@@ -52,7 +52,7 @@ public final class AccountRoutes {
         server.routes.put(S + "login", call -> {
             String terrace = call.get("terrace");
             if (!call.get("uid").isEmpty() && !"8".equals(terrace)) {
-                Map<String, Object> user = byField(server, "uid." + terrace, call.get("uid"));
+                Map<String, Object> user = byField(server, uidField(terrace), call.get("uid"));
                 if (user == null) throw new FitServer.Failure("该账号尚未注册");
                 call.form.put("phoneNumber", (String) user.get("phoneNumber"));
                 call.form.put("password", (String) user.get("password"));
@@ -72,13 +72,13 @@ public final class AccountRoutes {
         FitServer.Route register = server.routes.get(S + "register");
         server.routes.put(S + "register", call -> {
             String terrace = call.get("terrace");
-            if (!"8".equals(terrace) && !terrace.isEmpty() && byField(server, "uid." + terrace, call.get("uid")) != null) throw new FitServer.Failure("该账号已注册");
+            if (!"8".equals(terrace) && !terrace.isEmpty() && byField(server, uidField(terrace), call.get("uid")) != null) throw new FitServer.Failure("该账号已注册");
             @SuppressWarnings("unchecked")
             Map<String, Object> user = (Map<String, Object>) ((Map<String, Object>) register.answer(call)).get("mineinfo");
             user.put("userImg", call.get("userImg"));
             user.put("sexUpdateFlg", "0");
             if (!"8".equals(terrace) && !terrace.isEmpty()) {
-                user.put("uid." + terrace, call.get("uid"));
+                user.put(uidField(terrace), call.get("uid"));
                 user.put("loginTerrace", terrace);
             }
             Map<String, Object> entRet = new java.util.LinkedHashMap<>();
@@ -88,7 +88,7 @@ public final class AccountRoutes {
         // is this third-party account registered? judgeFlg "1" yes, "0" no
         server.routes.put(S + "bindAccount", call -> {
             Map<String, Object> entRet = new java.util.LinkedHashMap<>();
-            entRet.put("judgeFlg", byField(server, "uid." + call.get("terrace"), call.get("uid")) != null ? "1" : "0");
+            entRet.put("judgeFlg", byField(server, uidField(call.get("terrace")), call.get("uid")) != null ? "1" : "0");
             return entRet;
         });
         server.routes.put(S + "checkPhoneNumber", call -> {
@@ -143,6 +143,20 @@ public final class AccountRoutes {
 
     private static void checkCode(Map<String, String> sent, String phone, String code) throws FitServer.Failure {
         if (code.isEmpty() || !code.equals(sent.get(phone))) throw new FitServer.Failure("验证码错误，请重新输入");
+    }
+
+    /** Where the user keeps the uid of one third party (UserModel's names). */
+    private static String uidField(String terrace) {
+        switch (terrace) {
+            case "0":
+                return "weiboUid";
+            case "1":
+                return "qqUid";
+            case "11":
+                return "huaweiUid";
+            default:
+                return "weixinUid";
+        }
     }
 
     private static Map<String, Object> byField(FitServer server, String field, String value) {

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.UserModel;
+import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
+import com.lorvelix.fit.supportlib.http.ApiImpl;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -68,5 +70,17 @@ public abstract class AccountServerTest {
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers phone with password on the server and logs in as the app does (userModel). */
+    protected static void loggedIn(String phone, String password) throws InterruptedException {
+        RequestModel account = new RequestModel();
+        account.phoneNumber = phone;
+        account.password = password;
+        new ApiImpl().userRegister(account, null).subscribe();
+        await("not registered", () -> server.users.values().stream().anyMatch(user -> phone.equals(user.get("phoneNumber"))));
+        new ApiImpl().login(account, null).subscribe();
+        await("not logged in", () -> phone.equals(BaseApplication.userModel.phoneNumber));
+        BaseApplication.userModel.isLogin = true;
     }
 }

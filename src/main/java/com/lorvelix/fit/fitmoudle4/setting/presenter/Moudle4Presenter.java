@@ -5,9 +5,12 @@ import android.content.Context;
 import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.model.request.RequestModel;
+import com.lorvelix.fit.common.model.response.ResponseModel;
 import com.lorvelix.fit.common.reformer.payReformer.AliCheckResultsImpl;
 import com.lorvelix.fit.supportlib.http.ApiImpl;
 import com.lorvelix.fit.supportlib.http.reformer.ReformerImpl;
+
+import rx.Subscriber;
 
 /**
  * 设置模块的请求：隐私开关、注销账号。Results reach the screen that made the presenter.
@@ -34,5 +37,27 @@ public class Moudle4Presenter {
      */
     public void logout(Context context, RequestModel requestModel) {
         new ApiImpl().getHttpNoCache(new ReformerImpl().getURL(EnumConstant.FitUrl.Logout), context, listener, new AliCheckResultsImpl(), requestModel);
+    }
+
+    /**
+     * 绑定手机号 (with its SMS code and a password) to the logged-in account; the screen gets
+     * "bind.phone".
+     */
+    public void addPhoneNumber(Context context, RequestModel requestModel) {
+        new ApiImpl().addPhoneNumber(requestModel, context).subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                listener.getDataFail(e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseModel responseModel) {
+                listener.getDataSuccess("bind.phone");
+            }
+        });
     }
 }
