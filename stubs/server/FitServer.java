@@ -67,6 +67,7 @@ public class FitServer {
         Fitmoudle8Routes.register(this);
         BrowseRoutes.register(this);
         ChallengeRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1; the port comes from "fit.server.port" when set. */
