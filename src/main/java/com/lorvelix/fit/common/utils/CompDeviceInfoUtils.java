@@ -342,4 +342,11 @@ public class CompDeviceInfoUtils {
             LogUtils.e(e);
         }
     }
+
+    /**
+     * 应用的通知是否打开
+     */
+    public static boolean isNotificationEnabled(Context context) {
+        return androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
 }

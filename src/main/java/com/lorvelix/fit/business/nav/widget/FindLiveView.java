@@ -22,6 +22,7 @@ import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.interfaces.dialog.DialogInterface;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.model.response.ResponseModel;
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.GlideUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
@@ -504,9 +505,9 @@ public class FindLiveView extends LinearLayout {
                             } else {
                                 // The dialog is kept in a field so onResume or wechatSubResult can
                                 // close it and report the outcome.
-                                FindLiveView.this.notifyDialog = new DialogManager().createOpenLiveNotifyDialog(new android.content.DialogInterface.OnClickListener() {
+                                FindLiveView.this.notifyDialog = new DialogManager().createOpenLiveNotifyDialog(new FitInterfaceUtils.DialogListener() {
                                     @Override
-                                    public void onClick(android.content.DialogInterface dialog, int which) {
+                                    public void onDialogClick(android.content.DialogInterface dialog, int which) {
                                         // The positive button only shows fit_001_034. The other
                                         // button sends a WeChat subscribe-message request, whose
                                         // SubscribeMessage.Resp is the type wechatSubResult takes.

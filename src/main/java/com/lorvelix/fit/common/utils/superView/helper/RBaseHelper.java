@@ -48,9 +48,10 @@ public class RBaseHelper<T extends View> {
     /**
      * 纯色背景
      */
-    public void setBackgroundColorNormal(int color) {
+    public RBaseHelper<T> setBackgroundColorNormal(int color) {
         mBackground.setColor(color);
         applyBackground();
+        return this;
     }
 
     /**
@@ -70,4 +71,27 @@ public class RBaseHelper<T extends View> {
             mBackground.invalidateSelf();
         }
     }
+
+    /**
+     * 边框颜色；边框宽度为 0 时不画边框
+     */
+    public RBaseHelper<T> setBorderColorNormal(int color) {
+        mBorderColor = color;
+        mBackground.setStroke(mBorderWidth, mBorderColor);
+        applyBackground();
+        return this;
+    }
+
+    /**
+     * 边框宽度（px）
+     */
+    public RBaseHelper<T> setBorderWidthNormal(int width) {
+        mBorderWidth = width;
+        mBackground.setStroke(mBorderWidth, mBorderColor);
+        applyBackground();
+        return this;
+    }
+
+    private int mBorderColor;
+    private int mBorderWidth;
 }
