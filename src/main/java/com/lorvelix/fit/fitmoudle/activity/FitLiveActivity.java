@@ -60,6 +60,7 @@ public class FitLiveActivity extends BaseActivity{
         liveMediaController = new LiveMediaController(FitLiveActivity.this,false,false);
         plVideoView.setMediaController(liveMediaController);
         findViewById(R.id.space_view).setOnClickListener(new FitAction(FitLiveActivity.this));
+        findViewById(R.id.live_back).setOnClickListener(new FitAction(FitLiveActivity.this));
 
         liveTitle = getIntent().getStringExtra(LIVE_TITLE);
         liveCoach = getIntent().getStringExtra(LIVE_COACH);
