@@ -62,6 +62,7 @@ public class FitServer {
         this.http = http;
         this.catalogue = catalogue;
         BaseRoutes.register(this);
+        StartRoutes.register(this);
         AppRoutes.register(this);
     }
 
