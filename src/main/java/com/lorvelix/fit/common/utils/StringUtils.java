@@ -239,6 +239,7 @@ public class StringUtils {
         } catch (Exception e) {
             return -1;
         }
+    }
 
     /**
      * 金额保留两位小数，如"58.0"为"58.00"；不是数字时原样返回
