@@ -83,9 +83,9 @@ public class Mine02WeightActivity extends BaseActivity {
         adapter.setData(reformer2, this);
         if (recordType >= 0) {
             Fragment fragment = adapter.getFragments()[recordType];
-            recordType = -1;
             if (fragment instanceof WeightFragment) ((WeightFragment) fragment).showRecordDialog();
             else if (fragment instanceof SurroundFragment) ((SurroundFragment) fragment).showRecordDialog();
+            if (fragment != null) recordType = -1;
         }
     }
 

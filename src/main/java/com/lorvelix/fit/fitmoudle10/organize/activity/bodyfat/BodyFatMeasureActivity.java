@@ -65,7 +65,8 @@ public class BodyFatMeasureActivity extends BaseActivity {
             finish();
             AnimationUtil.pageJumpAnim(this, 1);
         } else if (v.getId() == R.id.bodyfat_measure_btn) {
-            if (BodyFastBindStoreUtils.getBodyFastDataList(this).isEmpty()) {
+            java.util.ArrayList<?> bound = BodyFastBindStoreUtils.getBodyFastDataList(this);
+            if (bound == null || bound.isEmpty()) {
                 startActivity(new Intent(this, BodyFatUnBindActivity.class));
                 AnimationUtil.pageJumpAnim(this, 0);
             } else {

@@ -110,7 +110,8 @@ public class WeightFragment extends Fragment implements FitInterfaceUtils.UIInit
     /** The body-fat calendar is covered while no scale is bound. */
     public void checkBodyFastCoverPlate() {
         if (coverPlate == null) return;
-        coverPlate.setVisibility(BodyFastBindStoreUtils.getBodyFastDataList(getContext()).isEmpty() ? View.VISIBLE : View.GONE);
+        java.util.ArrayList<?> bound = BodyFastBindStoreUtils.getBodyFastDataList(getContext());
+        coverPlate.setVisibility(bound == null || bound.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /** Opens the weight record dialog. */
