@@ -68,6 +68,7 @@ public class FitServer {
         BrowseRoutes.register(this);
         ChallengeRoutes.register(this);
         AccountRoutes.register(this);
+        Fitmoudle10Routes.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1; the port comes from "fit.server.port" when set. */
