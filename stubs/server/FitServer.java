@@ -63,6 +63,8 @@ public class FitServer {
         this.catalogue = catalogue;
         BaseRoutes.register(this);
         AccountRoutes.register(this);
+        EnergyRoutes.register(this);
+        MasterRoutes.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1; the port comes from "fit.server.port" when set. */
