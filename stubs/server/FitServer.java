@@ -69,6 +69,8 @@ public class FitServer {
         ChallengeRoutes.register(this);
         AccountRoutes.register(this);
         Fitmoudle10Routes.register(this);
+        EnergyRoutes.register(this);
+        MasterRoutes.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1; the port comes from "fit.server.port" when set. */
