@@ -1,5 +1,6 @@
 package com.lorvelix.fit.common.utils;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -344,9 +345,58 @@ public class CompDeviceInfoUtils {
     }
 
     /**
-     * 应用的通知是否打开
+     * sp 转 px
+     */
+    public static int spTopx(int spValue) {
+        return (int) (spValue * BaseApplication.appliContext.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    /**
+     * 读取屏幕宽高（像素）存入BaseApplication.screenWidth/screenHeight/screenRealHeight
+     */
+    public static void getDeviceWidthHeight(Context context) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        BaseApplication.screenWidth = metrics.widthPixels;
+        BaseApplication.screenHeight = metrics.heightPixels;
+        BaseApplication.screenRealHeight = metrics.heightPixels;
+    }
+
+    /**
+     * 复制一个字符串列表
+     */
+    public static ArrayList<String> deepCopy(ArrayList<String> list) {
+        return list == null ? new ArrayList<String>() : new ArrayList<>(list);
+    }
+
+    /**
+     * 是否允许通知
      */
     public static boolean isNotificationEnabled(Context context) {
         return androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    public static void hideSoftInput(Activity activity, View view) {
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void showSoftInput(Activity activity, View view) {
+        view.requestFocus();
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /**
+     * 打开微信的扫一扫（扫刚保存的二维码）；没有安装微信时提示
+     */
+    public static void openWeixinToQE_Code(Context context) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+        if (intent == null) {
+            ToastUtils.makeToast("请先安装微信");
+            return;
+        }
+        intent.putExtra("LauncherUI.From.Scaner.Shortcut", true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

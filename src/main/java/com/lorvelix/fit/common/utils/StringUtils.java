@@ -220,4 +220,46 @@ public class StringUtils {
         byte[] result = cipher.doFinal(Base64.decode(content, Base64.DEFAULT));
         return new String(result, "UTF-8");
     }
+
+    /**
+     * 时长（分钟）转换为"N分钟"，如 20 为 "20分钟"
+     */
+    public static String timeFloat2Str(int minutes) {
+        return minutes + "分钟";
+    }
+
+    /**
+     * 比较两个"yyyy-MM-dd"日期：recordDate 早于 today 时返回 1（需向服务器取数据），同一天或更晚返回 0，
+     * 任一日期无法解析时返回 -1
+     */
+    public static int checkWeightDate(String today, String recordDate) {
+        try {
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            return format.parse(recordDate).before(format.parse(today)) ? 1 : 0;
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    /**
+     * 秒数转换为"mm:ss"，满一小时为"hh:mm:ss"
+     */
+    public static String timeInt2Str(int seconds) {
+        return timeLong2Str(seconds);
+    }
+
+    /**
+     * "mm:ss"或"hh:mm:ss"转换为秒数，无法转换时返回0
+     */
+    public static int timeStr2Int(String time) {
+        return (int) timeStr2Long(time);
+    }
+
+    /**
+     * 复制文字到剪贴板
+     */
+    public static void copyTxt(android.content.Context context, String text) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", text));
+    }
 }
