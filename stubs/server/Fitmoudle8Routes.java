@@ -69,6 +69,33 @@ final class Fitmoudle8Routes {
             entRet.put("lstActDetInfo", actionData(data, actions, user));
             return entRet;
         });
+        // flg "0": the first page with its filter groups (and, without courseCode, the most joined
+        // course); flg "1": the courses of filterJson, a list of groups {code, itemList[{code}]}
+        // of which a course matches every group by one of its item codes
+        server.routes.put(S + "filterCourseLibrary", call -> {
+            List<JsonObject> courses = new ArrayList<>();
+            JsonArray filters = call.get("filterJson").isEmpty() ? new JsonArray() : JsonParser.parseString(call.get("filterJson")).getAsJsonArray();
+            for (JsonElement element : data.getAsJsonArray("courses")) {
+                JsonObject course = element.getAsJsonObject();
+                if (!call.get("courseCode").isEmpty() && !call.get("courseCode").equals(course.get("part").getAsString())) continue;
+                if (matchesFilters(filters, course)) courses.add(course);
+            }
+            Map<String, Object> entRet = new LinkedHashMap<>();
+            entRet.put("courseList", planModels(courses));
+            if ("0".equals(call.get("flg"))) {
+                entRet.put("filterList", data.get("courseFilters"));
+                entRet.put("popupFilterList", data.get("coursePopupFilters"));
+                entRet.put("topicsList", new JsonArray());
+                if (call.get("courseCode").isEmpty()) entRet.put("rankingCourse", planModels(ranked(data, "participants")).get(0));
+            }
+            return entRet;
+        });
+        // dataType "1": all courses by how many joined them; "0": by how many joined this month
+        server.routes.put(S + "courseRankingList", call -> {
+            Map<String, Object> entRet = new LinkedHashMap<>();
+            entRet.put("courseList", planModels(ranked(data, "1".equals(call.get("dataType")) ? "participants" : "monthParticipants")));
+            return entRet;
+        });
         // The actions of the same part and of the same apparatus as actionId, each a group
         server.routes.put(S + "relateAction", call -> {
             Map<String, Object> user = BaseRoutes.user(server, call);
@@ -100,6 +127,43 @@ final class Fitmoudle8Routes {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static boolean matchesFilters(JsonArray filters, JsonObject course) {
+        for (JsonElement element : filters) {
+            JsonObject group = element.getAsJsonObject();
+            JsonArray items = group.getAsJsonArray("itemList");
+            if (items == null || items.size() == 0 || !course.has(group.get("code").getAsString())) continue;
+            boolean any = false;
+            for (JsonElement item : items) any |= item.getAsJsonObject().get("code").equals(course.get(group.get("code").getAsString()));
+            if (!any) return false;
+        }
+        return true;
+    }
+
+    private static List<JsonObject> ranked(JsonObject data, String field) {
+        List<JsonObject> courses = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("courses")) courses.add(element.getAsJsonObject());
+        courses.sort((a, b) -> b.get(field).getAsInt() - a.get(field).getAsInt());
+        return courses;
+    }
+
+    /** Courses as the app's PlanModel reads them. */
+    private static List<Map<String, Object>> planModels(List<JsonObject> courses) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonObject course : courses) {
+            Map<String, Object> plan = new LinkedHashMap<>();
+            plan.put("planId", course.get("planId").getAsString());
+            plan.put("planName", course.get("planName").getAsString());
+            plan.put("planImageURL", "");
+            plan.put("trainType", "0");
+            plan.put("planDifficultyLevel", course.get("difficulty").getAsString());
+            plan.put("calorie", course.get("calorie").getAsString());
+            plan.put("trainDuration", course.get("trainDuration").getAsString());
+            plan.put("planNumberOfParticipants", course.get("participants").getAsString());
+            list.add(plan);
+        }
+        return list;
     }
 
     /** The time (ms) until which the user may open every action; empty when never unlocked. */

@@ -1,0 +1,100 @@
+package com.lorvelix.fit.fitmoudle8;
+
+import static com.lorvelix.fit.fitmoudle8.ActionLibraryTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.common.model.PlanModel;
+import com.lorvelix.fit.common.model.UserModel;
+import com.lorvelix.fit.common.version.VersionUpdateCheck;
+import com.lorvelix.fit.fitmoudle8.activity.AllCoursesActivity;
+import com.lorvelix.fit.fitmoudle8.activity.CourseRankingListActivity;
+import com.lorvelix.fit.fitmoudle8.widget.AllRankingView;
+
+import org.byteam.superadapter.SuperAdapter;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.FitServer;
+
+/** Job 15: the course library, its filters and the course ranking, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseLibraryTest {
+    private static FitServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FitServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        VersionUpdateCheck.HOST_ADDRESS = server.url();
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("userId", "u15");
+        server.users.put("u15", user);
+        BaseApplication.userModel = new UserModel();
+        BaseApplication.userModel.userId = "u15";
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void filterTheLibraryThenOpenTheRanking() throws Exception {
+        AllCoursesActivity library = Robolectric.buildActivity(AllCoursesActivity.class).setup().get();
+        RecyclerView list = library.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && names(list).size() == 4);
+        assertEquals(List.of("Chest basics", "Leg day", "Core burner", "Leg stretch"), names(list));
+
+        // the header's first filter group is the part: pick "Legs"
+        View header = ((SuperAdapter<PlanModel>) list.getAdapter()).getHeaderView();
+        ViewGroup partRow = ((ViewGroup) header.findViewById(R.id.filter_linear)).getChildAt(0).findViewById(R.id.category_linear);
+        partRow.getChildAt(1).findViewById(R.id.filter_button).performClick();
+        waitFor(() -> names(list).equals(List.of("Leg day", "Leg stretch")));
+
+        header.findViewById(R.id.look_more).performClick();
+        Intent rankingIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CourseRankingListActivity.class.getName(), rankingIntent.getComponent().getClassName());
+        CourseRankingListActivity ranking = Robolectric.buildActivity(CourseRankingListActivity.class, rankingIntent).setup().get();
+        ViewPager pager = ranking.findViewById(R.id.view_pager);
+        // page 0 ranks by this month's joins and loads at once; page 1 (all time) when selected
+        RecyclerView monthly = pager.getChildAt(0).findViewById(R.id.swipe_target);
+        waitFor(() -> names(monthly).size() == 4);
+        assertEquals(List.of("Core burner", "Leg day", "Leg stretch", "Chest basics"), names(monthly));
+        pager.setCurrentItem(1);
+        RecyclerView all = ((AllRankingView) pager.getChildAt(1)).findViewById(R.id.swipe_target);
+        waitFor(() -> names(all).size() == 4);
+        assertEquals(List.of("Leg day", "Core burner", "Chest basics", "Leg stretch"), names(all));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        if (list.getAdapter() == null) return names;
+        for (PlanModel plan : ((SuperAdapter<PlanModel>) list.getAdapter()).getData()) names.add(plan.planName);
+        return names;
+    }
+}
