@@ -16,6 +16,7 @@ import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.TouristUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
+import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 import com.lorvelix.fit.fitmoudle.sharemanager.dataModel.UseShareModel;
 import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
@@ -46,6 +47,7 @@ public class BrowseArticleDetailsActivity extends BaseActivity {
     @Override
     public void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.browse_article_details);
+        dialog = new DialogManager();
         EventBus.getDefault().register(this);
         articleUrl = getIntent().getStringExtra("article.url");
         if (StringUtils.isNull(articleUrl)) articleUrl = getIntent().getStringExtra("url");

@@ -16,6 +16,7 @@ import com.lorvelix.fit.common.utils.ToastUtils;
 import com.lorvelix.fit.common.utils.TouristUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
+import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.fitmoudle11.video.event.PlayVideoOLEvent;
@@ -60,6 +61,7 @@ public class BrowseVideoDetailsActivity extends BaseActivity implements VideoOL0
     @Override
     public void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.browse_video_details);
+        dialog = new DialogManager();
         EventBus.getDefault().register(this);
         tpcId = getIntent().getStringExtra("tpc.id");
         if (StringUtils.isNull(tpcId)) tpcId = getIntent().getStringExtra("id");

@@ -24,6 +24,7 @@ import com.lorvelix.fit.common.utils.ToastUtils;
 import com.lorvelix.fit.common.utils.stickrecycleradapter.StickyRecyclerHeadersDecoration;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
+import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.fitmoudle.widget.ContentCommentView;
 import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.fitmoudle.widget.custom.refresh.OnRefreshListener;
@@ -77,6 +78,7 @@ public class ContentCommentActivity extends BaseActivity implements OnRefreshLis
     @Override
     public void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.content_comment_layout);
+        dialog = new DialogManager();
         EventBus.getDefault().register(this);
         tpcId = getIntent().getStringExtra("tpc.id");
         tpcType = getIntent().getStringExtra("tpc.type");

@@ -1,0 +1,140 @@
+package com.lorvelix.fit.fitmoudle12.browse;
+
+import static com.lorvelix.fit.fitmoudle12.browse.ContentServer.await;
+import static com.lorvelix.fit.fitmoudle12.browse.ContentServer.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvelix.fit.fitmoudle12.R;
+import com.lorvelix.fit.fitmoudle12.browse.activity.BrowseArticleDetailsActivity;
+import com.lorvelix.fit.fitmoudle12.browse.activity.ContentAllDialogueActivity;
+import com.lorvelix.fit.fitmoudle12.browse.activity.ContentCommentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 12: an article's comments, writing one, replying, the dialogue, reporting and deleting. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentJobTest {
+    private static final String SEED = "晚饭换成杂粮以后瘦了两斤";
+    private ContentServer content;
+
+    @Before
+    public void start() throws Exception {
+        content = new ContentServer();
+        content.signIn("小周");
+    }
+
+    @After
+    public void stop() {
+        content.stop();
+    }
+
+    @Test
+    public void commentOnAnArticleReplyAndReadTheDialogue() throws Exception {
+        ContentCommentActivity comments = openComments();
+        View root = comments.findViewById(R.id.swipe_target);
+        await("the comment already there", () -> text(root, SEED) != null);
+
+        send(comments, "我也试试杂粮饭");
+        await("the new comment", () -> text(root, "我也试试杂粮饭") != null);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论（2）", ((androidx.appcompat.widget.Toolbar) comments.findViewById(R.id.toolbar)).getTitle().toString());
+
+        // A tap on another's comment offers reply first
+        row(comments, SEED).performClick();
+        clickItem(ShadowDialog.getLatestDialog(), 0);
+        EditText input = comments.findViewById(R.id.comment_edit_text);
+        assertEquals("@小林", input.getHint().toString());
+        send(comments, "杂粮吃多少合适");
+        await("the reply", () -> text(root, "杂粮吃多少合适") != null);
+
+        // One's own reply offers its dialogue
+        row(comments, "杂粮吃多少合适").performClick();
+        clickItem(ShadowDialog.getLatestDialog(), 0);
+        Intent dialogue = shadowOf(comments).getNextStartedActivity();
+        assertEquals(ContentAllDialogueActivity.class.getName(), dialogue.getComponent().getClassName());
+        ContentAllDialogueActivity thread = Robolectric.buildActivity(ContentAllDialogueActivity.class, dialogue).setup().get();
+        View threadRoot = thread.getWindow().getDecorView();
+        // A reply there names whom it answers
+        await("the dialogue", () -> text(threadRoot, "@小林 杂粮吃多少合适") != null);
+        assertNotNull(text(threadRoot, SEED));
+        assertNull(text(threadRoot, "我也试试杂粮饭"));
+    }
+
+    @Test
+    public void aCommentIsReportedOnceAndOnlyOwnCommentsAreDeleted() throws Exception {
+        ContentCommentActivity comments = openComments();
+        View root = comments.findViewById(R.id.swipe_target);
+        await("the comment already there", () -> text(root, SEED) != null);
+
+        for (String expected : new String[]{"举报成功", "你已举报过这条评论"}) {
+            row(comments, SEED).performClick();
+            clickItem(ShadowDialog.getLatestDialog(), 1);
+            Dialog reasons = ShadowDialog.getLatestDialog();
+            ((ViewGroup) reasons.findViewById(R.id.dialog_title).getParent()).getChildAt(2).performClick();
+            await(expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        }
+
+        // A banned word is refused with the server's code, which the screen turns into its text
+        send(comments, "便宜代购蛋白粉");
+        await("the refusal", () -> "评论含有违规内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(text(root, "便宜代购蛋白粉"));
+
+        send(comments, "写错了要删掉");
+        await("the own comment", () -> text(root, "写错了要删掉") != null);
+        row(comments, "写错了要删掉").performClick();
+        clickItem(ShadowDialog.getLatestDialog(), 0);
+        await("the deletion", () -> text(root, "写错了要删掉") == null);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(text(root, SEED));
+    }
+
+    /** The comment list as the article page's comment button opens it. */
+    private ContentCommentActivity openComments() {
+        Intent article = new Intent().setClassName("com.lorvelix.fit", BrowseArticleDetailsActivity.class.getName())
+                .putExtra("article.url", "http://127.0.0.1/article/t101.html").putExtra("article.id", "t101").putExtra("comment.num", "1");
+        BrowseArticleDetailsActivity page = Robolectric.buildActivity(BrowseArticleDetailsActivity.class, article).setup().get();
+        page.findViewById(R.id.article_comment_layout).performClick();
+        Intent list = shadowOf(page).getNextStartedActivity();
+        assertEquals("t101", list.getStringExtra("tpc.id"));
+        assertEquals("0", list.getStringExtra("tpc.type"));
+        return Robolectric.buildActivity(ContentCommentActivity.class, list).setup().get();
+    }
+
+    private static void send(ContentCommentActivity comments, String text) {
+        ((EditText) comments.findViewById(R.id.comment_edit_text)).setText(text);
+        comments.findViewById(R.id.comment_send_btn).performClick();
+    }
+
+    /** The comment view showing this text. */
+    private static View row(ContentCommentActivity comments, String comment) {
+        RecyclerView list = comments.findViewById(R.id.swipe_target);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), comment) != null) return list.getChildAt(i).findViewById(R.id.comment_item_view);
+        }
+        throw new AssertionError("no row shows " + comment);
+    }
+
+    /** The menu's item at this place. */
+    private static void clickItem(Dialog menu, int index) {
+        ViewGroup items = (ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) items.getChildAt(0)).getChildAt(index).performClick();
+    }
+}
