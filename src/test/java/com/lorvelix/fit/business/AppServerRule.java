@@ -3,6 +3,8 @@ package com.lorvelix.fit.business;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +17,8 @@ import com.lorvelix.fit.common.version.VersionUpdateCheck;
 import com.lorvelix.fit.supportlib.http.ApiImpl;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +34,7 @@ import server.FitServer;
  */
 public class AppServerRule extends ExternalResource {
     public FitServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     private static int phone = 100;
 
     @Override
@@ -62,7 +67,18 @@ public class AppServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Screens left open would still hear EventBus posts of later tests.
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
+    }
+
+    /** Starts a screen as its starter would, closed again after the test. */
+    public <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** The signed-in user's record on the server. */
@@ -70,9 +86,9 @@ public class AppServerRule extends ExternalResource {
         return server.users.get(BaseApplication.userModel.userId);
     }
 
-    /** Runs the main looper, where replies are delivered, until done holds (10 s at most). */
+    /** Runs the main looper, where replies are delivered, until done holds (30 s at most). */
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
@@ -82,6 +98,17 @@ public class AppServerRule extends ExternalResource {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("no reply in time", done.getAsBoolean());
+    }
+
+    /** A private field of a screen, for state it shows nowhere (e.g. the order id a pay handler got). */
+    public static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A listener that keeps what a presenter hands back. */

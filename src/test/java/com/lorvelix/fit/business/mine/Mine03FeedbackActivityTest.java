@@ -33,7 +33,7 @@ public class Mine03FeedbackActivityTest {
 
     @Test
     public void feedbackNeedsTextAndIsKeptByTheServer() {
-        Mine03FeedbackActivity page = Robolectric.buildActivity(Mine03FeedbackActivity.class).setup().get();
+        Mine03FeedbackActivity page = app.open(Mine03FeedbackActivity.class, null);
         page.findViewById(R.id.feedback_submit).performClick();
         assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
@@ -49,7 +49,7 @@ public class Mine03FeedbackActivityTest {
 
     @Test
     public void serviceChatThatCannotSignInClosesWithANotice() {
-        Mine03FeedbackActivity page = Robolectric.buildActivity(Mine03FeedbackActivity.class).setup().get();
+        Mine03FeedbackActivity page = app.open(Mine03FeedbackActivity.class, null);
         CustomerServiceHelper.get().openServiceActivityToKF(page);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LoginChatActivity chat = Robolectric.buildActivity(LoginChatActivity.class, intent).setup().get();

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs 37 and 43: the generic web page, opened by its starters and by the daily sign-in button. */
@@ -50,7 +49,7 @@ public class Mine03WebUrlActivityTest {
         assertTrue(sign.duibaEnt.mallurl.contains("uid=" + app.user().get("userId")));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Mine03WebUrlActivity.class).putExtra("webUrl", sign.duibaEnt.mallurl);
-        Mine03WebUrlActivity page = Robolectric.buildActivity(Mine03WebUrlActivity.class, intent).setup().get();
+        Mine03WebUrlActivity page = app.open(Mine03WebUrlActivity.class, intent);
         WebView web = page.findViewById(R.id.mine03_fit_about);
         assertEquals(sign.duibaEnt.mallurl, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, page.findViewById(R.id.action_share).getVisibility());
@@ -61,8 +60,7 @@ public class Mine03WebUrlActivityTest {
     public void pushedPageShowsTitleTakesShareInfoFromThePageAndReturnsToItsTab() throws Exception {
         String url = app.server.url() + "/fitH5/notice/42";
         Intent intent = started(launcher -> FitJumpImpl.getInstance().pushJumpWebViewActivtiy(launcher, "活动通知", url, "一起练", "13", "推送", "3"));
-        ActivityController<Mine03WebUrlActivity> controller = Robolectric.buildActivity(Mine03WebUrlActivity.class, intent).setup();
-        Mine03WebUrlActivity page = controller.get();
+        Mine03WebUrlActivity page = app.open(Mine03WebUrlActivity.class, intent);
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.mine03_fit_about));
         assertEquals(url, web.getLastLoadedUrl());
         assertEquals("活动通知", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
@@ -84,7 +82,7 @@ public class Mine03WebUrlActivityTest {
     @Test
     public void sharablePageShowsShareButtonOnceThePageGivesItsShareInfo() throws Exception {
         Intent intent = started(launcher -> FitJumpImpl.getInstance().trainerJumpWebView(launcher, "1", app.server.url() + "/fitWeb/question"));
-        Mine03WebUrlActivity page = Robolectric.buildActivity(Mine03WebUrlActivity.class, intent).setup().get();
+        Mine03WebUrlActivity page = app.open(Mine03WebUrlActivity.class, intent);
         // the question page offers the customer-service chat
         assertEquals(View.VISIBLE, page.findViewById(R.id.action_service).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.action_share).getVisibility());

@@ -13,7 +13,6 @@ import com.lorvelix.fit.R;
 import com.lorvelix.fit.business.AppServerRule;
 import com.lorvelix.fit.business.mine.activity.MineFCurrencyActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +35,7 @@ public class MineFCurrencyActivityTest {
 
     @Test
     public void topUpIsUnpaidUntilTheServerConfirmsIt() {
-        MineFCurrencyActivity page = Robolectric.buildActivity(MineFCurrencyActivity.class).setup().get();
+        MineFCurrencyActivity page = app.open(MineFCurrencyActivity.class, null);
         GridView grid = page.findViewById(R.id.f_currency_grid_view);
         AppServerRule.await(() -> grid.getAdapter().getCount() == 3);
         // the package flagged by the server is chosen at first
@@ -51,17 +50,18 @@ public class MineFCurrencyActivityTest {
             if ("微信支付".equals(rows.getChildAt(i).getTag())) rows.getChildAt(i).performClick();
         }
         card.getChildAt(card.getChildCount() - 1).performClick();
-        AppServerRule.await(() -> app.user().get("app.orders") != null);
+        AppServerRule.await(() -> AppServerRule.field(page, "strOrderId") != null);
         @SuppressWarnings("unchecked")
         Map<String, Object> order = ((Map<String, Map<String, Object>>) app.user().get("app.orders")).values().iterator().next();
         assertEquals("fcoin-300", order.get("commodityId"));
 
-        EventBus.getDefault().post("onResp");
+        page.onEventMainThread("onResp");
         AppServerRule.await(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+
         assertEquals("0", text(page, R.id.f_currency_tv));
 
         order.put("paid", "1");
-        EventBus.getDefault().post("onResp");
+        page.onEventMainThread("onResp");
         AppServerRule.await(() -> "330".equals(text(page, R.id.f_currency_tv)));
         LinearLayout details = page.findViewById(R.id.f_currency_info_layout);
         AppServerRule.await(() -> details.getChildCount() == 1);

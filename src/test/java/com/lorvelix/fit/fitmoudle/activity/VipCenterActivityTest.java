@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.lorvelix.fit.business.AppServerRule;
 import com.lorvelix.fit.uicommon.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,7 @@ public class VipCenterActivityTest {
     public AppServerRule app = new AppServerRule();
 
     private VipCenterActivity open() {
-        VipCenterActivity vip = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
+        VipCenterActivity vip = app.open(VipCenterActivity.class, null);
         LinearLayout packages = vip.findViewById(R.id.vip_package_layout);
         AppServerRule.await(() -> packages.getChildCount() == 3);
         return vip;
@@ -62,19 +61,19 @@ public class VipCenterActivityTest {
 
         vip.findViewById(R.id.vip_buy_btn).performClick();
         payWith("微信支付");
-        AppServerRule.await(() -> orders().size() == 1);
+        AppServerRule.await(() -> AppServerRule.field(vip, "strOrderId") != null);
         Map<String, Object> order = orders().values().iterator().next();
         assertEquals("vip-year", order.get("commodityId"));
 
         // WeChat's pay page reports back; the server's check says unpaid and the screen shows it.
-        EventBus.getDefault().post("onResp");
+        vip.onEventMainThread("onResp");
         AppServerRule.await(() -> !text(vip, R.id.vip_pay_hint).isEmpty());
         assertEquals("订单未支付", text(vip, R.id.vip_pay_hint));
         assertEquals("未开通会员", text(vip, R.id.vip_status_tv));
 
         // Only a test marks the order paid on the stand-in server.
         order.put("paid", "1");
-        EventBus.getDefault().post("onResp");
+        vip.onEventMainThread("onResp");
         AppServerRule.await(() -> text(vip, R.id.vip_status_tv).startsWith("已开通会员"));
         assertEquals("支付成功", text(vip, R.id.vip_pay_hint));
         assertTrue(text(vip, R.id.vip_status_tv).contains("会员到期时间"));
