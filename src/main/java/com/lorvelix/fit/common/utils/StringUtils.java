@@ -242,6 +242,17 @@ public class StringUtils {
     }
 
     /**
+     * 金额保留两位小数，如"58.0"为"58.00"；不是数字时原样返回
+     */
+    public static String convertPrice02(String price) {
+        try {
+            return new java.math.BigDecimal(price.trim()).setScale(2, java.math.BigDecimal.ROUND_HALF_UP).toPlainString();
+        } catch (Exception e) {
+            return price;
+        }
+    }
+
+    /**
      * 秒数转换为"mm:ss"，满一小时为"hh:mm:ss"
      */
     public static String timeInt2Str(int seconds) {
@@ -261,5 +272,12 @@ public class StringUtils {
     public static void copyTxt(android.content.Context context, String text) {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         if (clipboard != null) clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", text));
+    }
+
+    /**
+     * KB换算成MB，保留一位小数，如2048为"2.0"
+     */
+    public static String getM(long sizeKb) {
+        return new java.math.BigDecimal(sizeKb).divide(new java.math.BigDecimal(1024), 1, java.math.BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }
