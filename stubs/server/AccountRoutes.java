@@ -20,7 +20,7 @@ public final class AccountRoutes {
             codes.put(server, sent);
         }
         // acquisitionMode "1" register (the phone must be new), "2" voice call, "3" an existing
-        // account (forgot password, delete the account)
+        // account (forgot password, delete the account), "4" quick log-in (either)
         server.routes.put(S + "getVerification", call -> {
             String phone = call.get("phoneNumber");
             Map<String, Object> user = byField(server, "phoneNumber", phone);
@@ -58,11 +58,13 @@ public final class AccountRoutes {
                 call.form.put("password", (String) user.get("password"));
             }
             Map<String, Object> user = byField(server, "phoneNumber", call.get("phoneNumber"));
-            if (user == null) return login.answer(call);
             if (call.get("password").isEmpty() && !call.get("verification").isEmpty()) {
                 checkCode(sent, call.get("phoneNumber"), call.get("verification"));
+                // judgeFlg "0": the code is right but the phone has no account yet
+                if (user == null) return java.util.Collections.singletonMap("judgeFlg", "0");
                 call.form.put("password", (String) user.get("password"));
             }
+            if (user == null) return login.answer(call);
             if (FitServer.md5(call.get("password")).equalsIgnoreCase(String.valueOf(user.get("password")))) {
                 call.form.put("password", (String) user.get("password"));
             }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lorvelix.fit.R;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.UserModel;
 import com.lorvelix.fit.common.model.request.RequestModel;
@@ -62,8 +63,10 @@ public abstract class AccountServerTest {
         await("no toast \"" + text + "\", last: " + ShadowToast.getTextOfLatestToast(), () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Types into the view id, or into the edit text inside it (an EditItemView). */
     protected static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        View view = activity.findViewById(id);
+        ((TextView) (view instanceof TextView ? view : view.findViewById(R.id.item_edit))).setText(text);
     }
 
     protected static void click(Activity activity, int id) {

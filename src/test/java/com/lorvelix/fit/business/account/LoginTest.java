@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.lorvelix.fit.R;
 import com.lorvelix.fit.business.account.activity.Account03LoginActivity;
+import com.lorvelix.fit.business.account.activity.Account03QuickLoginActivity;
+import com.lorvelix.fit.business.account.activity.Account04SetPasswordActivity;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
@@ -15,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import server.AccountRoutes;
 
 /** Job 3: log in with phone and password from the login screen, as FitJumpImpl opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +46,34 @@ public class LoginTest extends AccountServerTest {
         assertEquals("小林", BaseApplication.userModel.userName);
         assertEquals(true, BaseApplication.userModel.isLogin);
         assertEquals("", SharePreferenceUtils.getLoginStatus(login));
+    }
+
+    /** After logging out: an SMS code logs an account in, and leads a new phone to sign-up. */
+    @Test
+    public void quickLoginWithAnSmsCode() throws Exception {
+        loggedIn("13800000012", "pass012");
+        BaseApplication.userModel = new com.lorvelix.fit.common.model.UserModel();
+        Account03QuickLoginActivity quick = Robolectric.buildActivity(Account03QuickLoginActivity.class, new Intent()).setup().get();
+        type(quick, R.id.phone_edit_layout, "13800000012");
+        quick.findViewById(R.id.code_edit_layout).findViewById(R.id.item_countdown_view).performClick();
+        await("no code sent", () -> AccountRoutes.smsCode(server, "13800000012") != null);
+        type(quick, R.id.code_edit_layout, AccountRoutes.smsCode(server, "13800000012"));
+        click(quick, R.id.login_in_view);
+        awaitToast("请先阅读并同意用户协议和隐私政策");
+        click(quick, R.id.login_btn_check);
+        click(quick, R.id.login_in_view);
+        assertEquals("com.lorvelix.fit.business.NavMainActivity", awaitStarted(quick).getComponent().getClassName());
+        assertEquals("13800000012", BaseApplication.userModel.phoneNumber);
+
+        Account03QuickLoginActivity newcomer = Robolectric.buildActivity(Account03QuickLoginActivity.class, new Intent()).setup().get();
+        type(newcomer, R.id.phone_edit_layout, "13800000013");
+        newcomer.findViewById(R.id.code_edit_layout).findViewById(R.id.item_countdown_view).performClick();
+        await("no code sent", () -> AccountRoutes.smsCode(server, "13800000013") != null);
+        type(newcomer, R.id.code_edit_layout, AccountRoutes.smsCode(server, "13800000013"));
+        click(newcomer, R.id.login_btn_check);
+        click(newcomer, R.id.login_in_view);
+        Intent signUp = awaitStarted(newcomer);
+        assertEquals(Account04SetPasswordActivity.class.getName(), signUp.getComponent().getClassName());
+        assertEquals("8", signUp.getStringExtra("jump.type"));
     }
 }
