@@ -83,6 +83,9 @@ public class SettingsTest extends AccountServerTest {
         phoneDialog.findViewById(R.id.confirm_btn).performClick();
         awaitToast("密码修改成功");
 
+        click(setting, R.id.setting_check_update);
+        awaitToast("已是最新版本");
+
         click(setting, R.id.setting_exit_login);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("com.lorvelix.fit.business.account.activity.Account03LoginActivity", awaitStarted(setting).getComponent().getClassName());

@@ -12,15 +12,20 @@ import androidx.core.content.ContextCompat;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.model.UserModel;
+import com.lorvelix.fit.common.model.response.ResponseModel;
+import com.lorvelix.fit.common.reformer.VersionReformer;
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.reformer.WelcomeReformer;
 import com.lorvelix.fit.common.utils.CustomerServiceHelper;
 import com.lorvelix.fit.common.utils.FileUtils;
 import com.lorvelix.fit.common.utils.PreferencesTools;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
+import com.lorvelix.fit.fitmoudle.dialogmanager.UpdateDialog;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.fitmoudle4.R;
@@ -28,6 +33,7 @@ import com.lorvelix.fit.fitmoudle4.setting.common.SettingSharePreferenceUtils;
 import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 import com.lorvelix.fit.supportlib.CommonUtils;
+import com.lorvelix.fit.supportlib.http.ApiImpl;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -35,8 +41,10 @@ import org.greenrobot.eventbus.Subscribe;
 import java.io.File;
 import java.util.Locale;
 
+import rx.Subscriber;
+
 /**
- * 设置：账号与安全、提醒、隐私、清除缓存、退出登录。
+ * 设置：账号与安全、提醒、隐私、清除缓存、检查更新、退出登录。
  */
 public class Mine02SettingActivity extends BaseActivity {
 
@@ -57,7 +65,8 @@ public class Mine02SettingActivity extends BaseActivity {
         applyImmersive(true, toolbar);
 
         cacheSize = findViewById(R.id.setting_cache_size);
-        for (int id : new int[]{R.id.setting_account, R.id.setting_notice, R.id.setting_privacy, R.id.setting_clear_cache, R.id.setting_exit_login}) {
+        ((TextView) findViewById(R.id.setting_version)).setText(CompDeviceInfoUtils.getVersionCode());
+        for (int id : new int[]{R.id.setting_account, R.id.setting_notice, R.id.setting_privacy, R.id.setting_clear_cache, R.id.setting_check_update, R.id.setting_exit_login}) {
             findViewById(id).setOnClickListener(new FitAction(this));
         }
     }
@@ -86,6 +95,8 @@ public class Mine02SettingActivity extends BaseActivity {
             for (File file : getCacheDir().listFiles()) FileUtils.deleteDir(file);
             ToastUtils.makeToast(this, getString(R.string.model4_cache_cleared));
             onResume();
+        } else if (id == R.id.setting_check_update) {
+            checkVersion();
         } else if (id == R.id.setting_exit_login) {
             dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener() {
                 @Override
@@ -114,6 +125,37 @@ public class Mine02SettingActivity extends BaseActivity {
         PreferencesTools.delValueToTable("tbl_usermodel", "usermodel");
         FitJumpImpl.getInstance().jumpToLoginActivity(this);
         finish();
+    }
+
+    /**
+     * 检查更新：a release link in the answer is newer than this version and opens the update
+     * dialog; none means this one is the newest.
+     */
+    private void checkVersion() {
+        dialog.createProgressDialog(this);
+        new ApiImpl().checkVersion(this).subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                dialog.closeDialog();
+                ToastUtils.makeToast(Mine02SettingActivity.this, e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseModel responseModel) {
+                dialog.closeDialog();
+                VersionReformer reformer = new VersionReformer();
+                reformer.dataToVersionReformer(responseModel);
+                if (StringUtils.isNull(reformer._versionModel.linkUrl)) {
+                    ToastUtils.makeToast(Mine02SettingActivity.this, getString(R.string.model4_newest_version));
+                } else {
+                    UpdateDialog.UpdateDialog(Mine02SettingActivity.this, reformer._versionModel);
+                }
+            }
+        });
     }
 
     private static long size(File file) {
