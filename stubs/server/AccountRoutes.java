@@ -20,7 +20,7 @@ public final class AccountRoutes {
             codes.put(server, sent);
         }
         // acquisitionMode "1" register (the phone must be new), "2" voice call, "3" an existing
-        // account (forgot password, delete the account)
+        // account (forgot password, delete the account), "4" quick log-in (either)
         server.routes.put(S + "getVerification", call -> {
             String phone = call.get("phoneNumber");
             Map<String, Object> user = byField(server, "phoneNumber", phone);
@@ -58,11 +58,13 @@ public final class AccountRoutes {
                 call.form.put("password", (String) user.get("password"));
             }
             Map<String, Object> user = byField(server, "phoneNumber", call.get("phoneNumber"));
-            if (user == null) return login.answer(call);
             if (call.get("password").isEmpty() && !call.get("verification").isEmpty()) {
                 checkCode(sent, call.get("phoneNumber"), call.get("verification"));
+                // judgeFlg "0": the code is right but the phone has no account yet
+                if (user == null) return java.util.Collections.singletonMap("judgeFlg", "0");
                 call.form.put("password", (String) user.get("password"));
             }
+            if (user == null) return login.answer(call);
             if (FitServer.md5(call.get("password")).equalsIgnoreCase(String.valueOf(user.get("password")))) {
                 call.form.put("password", (String) user.get("password"));
             }
@@ -124,6 +126,15 @@ public final class AccountRoutes {
             BaseRoutes.user(server, call).put("recomSwitch", call.get("recomSwitch"));
             return null;
         });
+        // the newest release of account.json, when it is newer than the asking app's version
+        com.google.gson.JsonObject release = EnergyRoutes.load("account.json").getAsJsonObject("release");
+        server.routes.put(S + "checkVersion", call -> {
+            Map<String, Object> entRet = new java.util.LinkedHashMap<>();
+            if (compareVersions(release.get("version").getAsString(), call.get("version")) > 0) {
+                for (String field : new String[]{"title", "comment", "imageUrl", "linkUrl"}) entRet.put(field, release.get(field).getAsString());
+            }
+            return entRet;
+        });
         // deletes the logged-in account; one with a phone needs the code sent to it
         server.routes.put(S + "logout", call -> {
             Map<String, Object> user = BaseRoutes.user(server, call);
@@ -139,6 +150,16 @@ public final class AccountRoutes {
         synchronized (codes) {
             return codes.get(server).get(phone);
         }
+    }
+
+    /** Compares dotted versions part by part ("1.10" is newer than "1.9"). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.isEmpty() ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0, q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
     }
 
     private static void checkCode(Map<String, String> sent, String phone, String code) throws FitServer.Failure {
