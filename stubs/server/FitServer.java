@@ -62,6 +62,7 @@ public class FitServer {
         this.http = http;
         this.catalogue = catalogue;
         BaseRoutes.register(this);
+        Fitmoudle7Routes.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1; the port comes from "fit.server.port" when set. */

@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat;
 
 import com.lorvelix.fit.common.model.TrainCustomInfoEntity;
 import com.lorvelix.fit.common.model.request.RequestModel;
-import com.lorvelix.fit.common.reformer.CustomReformer;
 import com.lorvelix.fit.common.utils.ToastUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
@@ -17,6 +16,7 @@ import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.fitmoudle7.R;
 import com.lorvelix.fit.fitmoudle7.customize.persenter.CustomPresenterImpl;
 import com.lorvelix.fit.fitmoudle7.customize.refermer.reformer.CustomizeReformer;
+import com.lorvelix.fit.fitmoudle7.customize.refermer.reformer.NoResultReformer;
 import com.lorvelix.fit.fitmoudle7.customize.widget.CustomizedCalendarView;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
@@ -73,7 +73,7 @@ public class Train11CustomizedPreviewActivity extends BaseActivity {
     @Override
     public <T> void getDataSuccess(T reformer) {
         super.getDataSuccess(reformer);
-        if (reformer instanceof CustomReformer) {
+        if (reformer instanceof NoResultReformer) {
             EventBus.getDefault().post("finish.custom");
             EventBus.getDefault().post("refresh.customized");
             finish();

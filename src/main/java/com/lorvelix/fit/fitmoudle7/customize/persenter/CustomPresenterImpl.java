@@ -165,6 +165,6 @@ public class CustomPresenterImpl {
      * Submits the questionnaire's answers: the previewed month becomes the user's plan.
      */
     public void finishCusPlan(RequestModel requestModel, Context context) {
-        change(EnumConstant.FitUrl.GetCustomInfo, context, new ReformerImpl().getReformerInterface(EnumConstant.FitUrl.GetCustomInfo), requestModel);
+        change(EnumConstant.FitUrl.GetCustomInfo, context, new NoResultReformerImpl(), requestModel);
     }
 }
