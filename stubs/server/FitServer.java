@@ -71,6 +71,7 @@ public class FitServer {
         Fitmoudle10Routes.register(this);
         EnergyRoutes.register(this);
         MasterRoutes.register(this);
+        Fitmoudle7Routes.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1; the port comes from "fit.server.port" when set. */
