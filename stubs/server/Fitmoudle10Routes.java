@@ -107,6 +107,7 @@ final class Fitmoudle10Routes {
             throw new FitServer.Failure("训练记录不存在");
         });
         server.routes.put(S + "getMedal", call -> medals(trainRecords(BaseRoutes.user(server, call))));
+        server.routes.put(S + "getLevel", call -> level(trainRecords(BaseRoutes.user(server, call))));
         server.routes.put(S + "getMessageList", call -> messages(BaseRoutes.user(server, call), call.get("messageType"), call.get("historyId")));
         server.routes.put("/SFitWeb/sfitcmtlk/deleteMessage", call -> {
             deleted(BaseRoutes.user(server, call)).add(call.get("msgId"));
@@ -389,6 +390,32 @@ final class Fitmoudle10Routes {
         answer.put("lstTrainDays", allMedals(records, "trainDays"));
         answer.put("lstOther", allMedals(records, "other"));
         answer.put("lstActivity", new ArrayList<>());
+        return answer;
+    }
+
+    /** The levels by minutes trained: each reached level lit, the current one and the next. */
+    private static Map<String, Object> level(List<Map<String, Object>> records) {
+        int minutes = sum(records, "duration");
+        List<Map<String, Object>> levels = new ArrayList<>();
+        String current = "";
+        int next = 0;
+        for (JsonElement element : data.getAsJsonArray("levels")) {
+            JsonObject definition = element.getAsJsonObject();
+            int from = definition.get("minMinutes").getAsInt();
+            Map<String, Object> level = new LinkedHashMap<>();
+            level.put("levelName", definition.get("levelName").getAsString());
+            level.put("levelDuration", String.valueOf(from));
+            level.put("isLight", minutes >= from ? "1" : "0");
+            levels.add(level);
+            if (minutes >= from) current = definition.get("levelName").getAsString();
+            else if (next == 0) next = from;
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("levelName", current);
+        answer.put("trainDuration", String.valueOf(minutes));
+        answer.put("levelDuration", String.valueOf(next));
+        answer.put("levelDurationText", String.valueOf(next == 0 ? 0 : next - minutes));
+        answer.put("lstLevel", levels);
         return answer;
     }
 

@@ -91,4 +91,24 @@ public abstract class Fit10ServerTest {
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
+
+    /** A finished workout as the server keeps it (see Fitmoudle10Routes.trainRecords). */
+    @SuppressWarnings("unchecked")
+    protected void addWorkout(String id, String name, String date, int minutes, int calorie) {
+        java.util.List<Map<String, Object>> workouts = (java.util.List<Map<String, Object>>) user().computeIfAbsent("trainRecords", key -> new java.util.ArrayList<Map<String, Object>>());
+        Map<String, Object> workout = new java.util.LinkedHashMap<>();
+        workout.put("historyId", id);
+        workout.put("planId", "p" + id);
+        workout.put("planName", name);
+        workout.put("date", date);
+        workout.put("duration", minutes);
+        workout.put("calorie", calorie);
+        workouts.add(workout);
+    }
+
+    /** Lays a RecyclerView out on a phone-sized screen so its rows exist. */
+    protected static void layOut(android.view.View view) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
 }

@@ -17,12 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /** Job 26: the total page, all records, and one record's details. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +42,7 @@ public class TrainRecordsJobTest extends Fit10ServerTest {
         TrainRecordsAllActivity list = start(TrainRecordsAllActivity.class, all);
         RecyclerView recycler = list.findViewById(R.id.recycler_view);
         waitFor("the workout rows", () -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 2);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
+        layOut(recycler);
         View row = recycler.getChildAt(0);
         assertEquals("腹肌撕裂者", ((TextView) row.findViewById(R.id.train_name)).getText().toString());
         row.findViewById(R.id.train_single_data).performClick();
@@ -66,19 +61,6 @@ public class TrainRecordsJobTest extends Fit10ServerTest {
         assertTrue(records.isNoRecord);
         records.findViewById(R.id.train_rec_noTrain_startTrain).performClick();
         assertEquals("com.lorvelix.fit.business.NavMainActivity", nextStarted().getComponent().getClassName());
-    }
-
-    @SuppressWarnings("unchecked")
-    private void addWorkout(String id, String name, String date, int minutes, int calorie) {
-        List<Map<String, Object>> workouts = (List<Map<String, Object>>) user().computeIfAbsent("trainRecords", key -> new ArrayList<Map<String, Object>>());
-        Map<String, Object> workout = new LinkedHashMap<>();
-        workout.put("historyId", id);
-        workout.put("planId", "p" + id);
-        workout.put("planName", name);
-        workout.put("date", date);
-        workout.put("duration", minutes);
-        workout.put("calorie", calorie);
-        workouts.add(workout);
     }
 
     private static String text(android.app.Activity activity, int id) {
