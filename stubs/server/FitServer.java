@@ -30,8 +30,16 @@ public class FitServer {
     }
 
     public static class Failure extends Exception {
+        /** The app's error record (errorCode, errorType, errorMessage), sent beside "message" when set. */
+        public Object entError;
+
         public Failure(String message) {
             super(message);
+        }
+
+        public Failure(String message, Object entError) {
+            super(message);
+            this.entError = entError;
         }
     }
 
@@ -62,6 +70,7 @@ public class FitServer {
         this.http = http;
         this.catalogue = catalogue;
         BaseRoutes.register(this);
+        ShopRoutes.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1; the port comes from "fit.server.port" when set. */
@@ -110,6 +119,7 @@ public class FitServer {
         } catch (Failure failure) {
             reply.put("result", "N");
             reply.put("message", failure.getMessage());
+            if (failure.entError != null) reply.put("entError", failure.entError);
         }
         byte[] out = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -1,0 +1,37 @@
+package com.lorvelix.fit.fitmoudle13.shop;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lorvelix.fit.business.nav.activity.ShopMainActivity;
+import com.lorvelix.fit.fitmoudle13.shop.activity.ShopSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 44: the shop's home page and its search, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopBrowseTest extends ShopTestBase {
+
+    @Test
+    public void homeShowsTheRecommendPageAndSearchFindsByName() throws Exception {
+        ShopMainActivity home = start(ShopMainActivity.class, new Intent());
+        // the flash sale, the recommendation kinds and the first page of popular goods
+        waitFor("the recommend page", () -> shows(home, "Popular") && shows(home, "Start training"));
+        assertTrue(shows(home, "Flash sale"));
+        assertTrue(shows(home, "Adjustable dumbbell 10 kg"));
+        // off the shelf: not offered
+        assertFalse(shows(home, "Protein bar box"));
+
+        home.findViewById(com.lorvelix.fit.fitmoudle13.shop.R.id.searchView).performClick();
+        ShopSearchActivity search = next(home, ShopSearchActivity.class);
+        waitFor("the hot words", () -> shows(search, "yoga"));
+        ((TextView) search.findViewById(com.lorvelix.fit.fitmoudle13.shop.R.id.searchView)).setText("mat");
+        waitFor("the goods found", () -> shows(search, "Yoga mat 6 mm"));
+        assertFalse(shows(search, "Skipping rope"));
+    }
+}
