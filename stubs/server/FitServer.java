@@ -63,6 +63,7 @@ public class FitServer {
         this.catalogue = catalogue;
         BaseRoutes.register(this);
         StartRoutes.register(this);
+        NavRoutes.register(this);
         AppRoutes.register(this);
         Fitmoudle8Routes.register(this);
     }

@@ -1,5 +1,8 @@
 package com.lorvelix.fit.minepresenter;
 
+import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.common.model.MessageModel;
+import com.lorvelix.fit.common.reformer.MineReformer;
 import android.content.Context;
 
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
@@ -73,5 +76,51 @@ public class MinePresenter {
         } else {
             weightCommender.addWeightToday(today, weight);
         }
+    }
+
+    /**
+     * 用户信息: FitRxRequest keeps the answer's mineinfo as the current user; view hears it.
+     */
+    public void getUserInfo(Context context) {
+        apiInterface.getUserInfo(context).subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) view.getDataFail(e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseModel responseModel) {
+                if (view != null && responseModel != null && responseModel.mineinfo != null)
+                    view.getDataSuccess(responseModel.mineinfo);
+            }
+        });
+    }
+
+    /**
+     * 红点数字 (notices, comments, likes, orders, the newest coupon): view hears a MineReformer.
+     */
+    public void getMessageNumber(RequestModel requestModel, Context context) {
+        apiInterface.getMessageNumber(requestModel, context).subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) view.getDataFail(e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseModel responseModel) {
+                if (view == null || responseModel == null) return;
+                MineReformer reformer = new MineReformer();
+                reformer.messageModel = FitGsonFactory.create().fromJson(responseModel.strDataJson, MessageModel.class);
+                view.getDataSuccess(reformer);
+            }
+        });
     }
 }

@@ -262,4 +262,13 @@ public class StringUtils {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         if (clipboard != null) clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", text));
     }
+
+    /**
+     * 文章地址里的文章 id：最后一段去掉 ".html"（如 .../a/123.html 得 123），不是这种地址时为空
+     */
+    public static String urlGetArticleId(String url) {
+        if (url == null || !url.contains("/") || !url.contains(".html"))
+            return "";
+        return url.substring(url.lastIndexOf("/")).replace(".html", "").replace("/", "");
+    }
 }

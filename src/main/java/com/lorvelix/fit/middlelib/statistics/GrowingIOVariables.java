@@ -33,4 +33,8 @@ public class GrowingIOVariables {
     public String notification_content;
     public String notification_title;
     public String notification_id;
+
+    // 广告
+    public String ad_id;
+    public String ad_page;
 }

@@ -157,4 +157,25 @@ public class FindPresenterImpl {
     public void onStopDownLoad() {
         FIND_DOWNLOAD.onStopDownLoad();
     }
+
+    /**
+     * 加入或退出课程 (flg "1" leaves): the page has already changed its list, so only a refusal
+     * is told, through getDataFail.
+     */
+    public void joinPlan(RequestModel requestModel, Context context) {
+        apiInterface.joinPlan(requestModel, context).subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) view.getDataFail(e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseModel responseModel) {
+            }
+        });
+    }
 }
