@@ -66,6 +66,12 @@ public class FitServer {
         NavRoutes.register(this);
         AppRoutes.register(this);
         Fitmoudle8Routes.register(this);
+        BrowseRoutes.register(this);
+        ChallengeRoutes.register(this);
+        AccountRoutes.register(this);
+        Fitmoudle10Routes.register(this);
+        EnergyRoutes.register(this);
+        MasterRoutes.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1; the port comes from "fit.server.port" when set. */

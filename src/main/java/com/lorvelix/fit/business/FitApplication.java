@@ -6,6 +6,7 @@ import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.UserModel;
 import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.supportlib.push.Push;
+import com.lorvelix.fit.common.utils.ImageUtils;
 
 import org.xutils.x;
 
@@ -25,8 +26,10 @@ public class FitApplication extends BaseApplication
         screenHeight = metrics.heightPixels;
         screenRealHeight = metrics.heightPixels;
         userModel = new UserModel();
+        thirdUserModel = new UserModel();
         x.Ext.init(this);
         MiddleManager.getInstance().getLoginPresenterImpl(null).initLogin();
         new Push().initOneSDK(this);
+        ImageUtils.initSimpleDraweeView();
     }
 }

@@ -1,5 +1,6 @@
 package com.lorvelix.fit.common.utils;
 
+import android.view.inputmethod.InputMethodManager;
 import android.view.View;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -387,6 +388,19 @@ public class CompDeviceInfoUtils {
     }
 
     /**
+     * 打开微信；没有安装微信时提示
+     */
+    public static void openWeixin(Context context) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+        if (intent == null) {
+            ToastUtils.makeToast("请先安装微信");
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
      * 打开微信的扫一扫（扫刚保存的二维码）；没有安装微信时提示
      */
     public static void openWeixinToQE_Code(Context context) {
@@ -398,5 +412,32 @@ public class CompDeviceInfoUtils {
         intent.putExtra("LauncherUI.From.Scaner.Shortcut", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /**
+     * 系统版本号，如 Android 5.1 为 5.1
+     */
+    public static double getMobileVersion() {
+        String[] parts = (Build.VERSION.RELEASE + ".0").split("\\.");
+        try {
+            return Double.parseDouble(parts[0] + "." + parts[1]);
+        } catch (NumberFormatException e) {
+            return Build.VERSION.SDK_INT;
+        }
+    }
+
+    /**
+     * 收起软键盘
+     */
+    public static void hideSoftInput(Context context, View view) {
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * sp 转像素，fontScale 为屏幕密度（或字体缩放）
+     */
+    public static int sp2px(float spValue, float fontScale) {
+        return (int) (spValue * fontScale + 0.5f);
     }
 }

@@ -37,4 +37,6 @@ public class GrowingIOVariables {
     // 广告
     public String ad_id;
     public String ad_page;
+    public String page_type;
+    public String page_id;
 }

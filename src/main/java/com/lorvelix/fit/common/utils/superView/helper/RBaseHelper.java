@@ -72,6 +72,18 @@ public class RBaseHelper<T extends View> {
         }
     }
 
+    public int getCornerRadius() {
+        return (int) mBackground.getCornerRadius();
+    }
+
+    /**
+     * 当前纯色背景的颜色（无纯色背景时为0）
+     */
+    public int getBackgroundColorNormal() {
+        android.content.res.ColorStateList color = mBackground.getColor();
+        return color == null ? 0 : color.getDefaultColor();
+    }
+
     /**
      * 边框颜色；边框宽度为 0 时不画边框
      */
@@ -94,12 +106,4 @@ public class RBaseHelper<T extends View> {
 
     private int mBorderColor;
     private int mBorderWidth;
-
-    /**
-     * 当前纯色背景的颜色（无纯色背景时为0）
-     */
-    public int getBackgroundColorNormal() {
-        android.content.res.ColorStateList color = mBackground.getColor();
-        return color == null ? 0 : color.getDefaultColor();
-    }
 }

@@ -1,41 +1,58 @@
-package com.lorvelix.fit.minepresenter;
+package com.lorvelix.fit.middlelib.presenter.mine;
 
-import com.lorvelix.fit.common.utils.FitGsonFactory;
-import com.lorvelix.fit.common.model.MessageModel;
-import com.lorvelix.fit.common.reformer.MineReformer;
 import android.content.Context;
 
+import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.api.ApiInterface;
+import com.lorvelix.fit.common.model.MessageModel;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.model.response.ResponseModel;
+import com.lorvelix.fit.common.reformer.MineReformer;
 import com.lorvelix.fit.common.reformer.PlanRecommendReformer;
 import com.lorvelix.fit.common.utils.DateUtils;
+import com.lorvelix.fit.common.utils.FitGsonFactory;
+import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.minepresenter.commender.WeightCommender;
 
 import rx.Subscriber;
 
 /**
- * The Mine area's requests for the base layer (MiddleManager.getMinePresenterImpl). Results reach
- * view; view may be null, and then nobody hears them.
+ * The user's own profile for the base layer: read it, change it, log out. Results reach view
+ * ("Y" or the new UserModel); view may be null.
  */
-public class MinePresenter {
+public class MinePresenterImpl {
 
-    private final FitInterfaceUtils.UIInitListener view;
-    private final ApiInterface apiInterface;
+    private FitInterfaceUtils.UIInitListener view;
+    private ApiInterface apiInterface;
     private WeightCommender weightCommender;
 
-    public MinePresenter(FitInterfaceUtils.UIInitListener view, ApiInterface apiInterface) {
+    public MinePresenterImpl(FitInterfaceUtils.UIInitListener view, ApiInterface apiInterface) {
         this.view = view;
         this.apiInterface = apiInterface;
     }
 
     /**
-     * 修改用户信息. On success view hears the server's recommendation (PlanRecommendReformer) and
-     * then "Y"; on failure the error's message.
+     * 获取用户信息: the answer replaces BaseApplication.userModel (still logged in) and reaches
+     * view.
      */
-    public void updateUserInfo(RequestModel requestModel, Context context) {
-        apiInterface.updateUserInfo(requestModel, context).subscribe(new Subscriber<ResponseModel>() {
+    public void getUserInfo(Context context) {
+        apiInterface.getUserInfo(context).subscribe(new UserSubscriber(false));
+    }
+
+    /**
+     * 修改用户信息: only the fields set in model change; the server's copy of the user comes back.
+     * view hears the server's recommendation (PlanRecommendReformer) and then "Y".
+     */
+    public void updateUserInfo(RequestModel model, Context context) {
+        apiInterface.updateUserInfo(model, context).subscribe(new UserSubscriber(true));
+    }
+
+    /**
+     * 退出登录: tells the server; the caller has already cleared the local account.
+     */
+    public void exitLogin(Context context) {
+        apiInterface.exitLogin(context).subscribe(new Subscriber<ResponseModel>() {
             @Override
             public void onCompleted() {
             }
@@ -47,13 +64,42 @@ public class MinePresenter {
 
             @Override
             public void onNext(ResponseModel responseModel) {
-                if (view == null) return;
+                if (view != null) view.getDataSuccess("Y");
+            }
+        });
+    }
+
+    private class UserSubscriber extends Subscriber<ResponseModel> {
+        private final boolean answerY;
+
+        UserSubscriber(boolean answerY) {
+            this.answerY = answerY;
+        }
+
+        @Override
+        public void onCompleted() {
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            if (view != null) view.getDataFail(e.getMessage());
+        }
+
+        @Override
+        public void onNext(ResponseModel responseModel) {
+            if (responseModel.mineinfo != null && !StringUtils.isNull(responseModel.mineinfo.userId)) {
+                boolean isLogin = BaseApplication.userModel.isLogin;
+                BaseApplication.userModel = responseModel.mineinfo;
+                BaseApplication.userModel.isLogin = isLogin;
+            }
+            if (view == null) return;
+            if (answerY) {
                 PlanRecommendReformer reformer = new PlanRecommendReformer();
                 reformer.dataToPlanRecommendReformer(responseModel);
                 view.getDataSuccess(reformer);
-                view.getDataSuccess("Y");
             }
-        });
+            view.getDataSuccess(answerY ? "Y" : BaseApplication.userModel);
+        }
     }
 
     /** Opens the device's daily weight table. */
@@ -76,28 +122,6 @@ public class MinePresenter {
         } else {
             weightCommender.addWeightToday(today, weight);
         }
-    }
-
-    /**
-     * 用户信息: FitRxRequest keeps the answer's mineinfo as the current user; view hears it.
-     */
-    public void getUserInfo(Context context) {
-        apiInterface.getUserInfo(context).subscribe(new Subscriber<ResponseModel>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                if (view != null) view.getDataFail(e.getMessage());
-            }
-
-            @Override
-            public void onNext(ResponseModel responseModel) {
-                if (view != null && responseModel != null && responseModel.mineinfo != null)
-                    view.getDataSuccess(responseModel.mineinfo);
-            }
-        });
     }
 
     /**
