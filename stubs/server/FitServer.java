@@ -71,6 +71,7 @@ public class FitServer {
         this.catalogue = catalogue;
         BaseRoutes.register(this);
         StartRoutes.register(this);
+        NavRoutes.register(this);
         AppRoutes.register(this);
         Fitmoudle8Routes.register(this);
         BrowseRoutes.register(this);

@@ -275,6 +275,15 @@ public class StringUtils {
     }
 
     /**
+     * 文章地址里的文章 id：最后一段去掉 ".html"（如 .../a/123.html 得 123），不是这种地址时为空
+     */
+    public static String urlGetArticleId(String url) {
+        if (url == null || !url.contains("/") || !url.contains(".html"))
+            return "";
+        return url.substring(url.lastIndexOf("/")).replace(".html", "").replace("/", "");
+    }
+
+    /**
      * KB换算成MB，保留一位小数，如2048为"2.0"
      */
     public static String getM(long sizeKb) {

@@ -34,6 +34,9 @@ public class GrowingIOVariables {
     public String notification_title;
     public String notification_id;
 
+    // 广告
+    public String ad_id;
+    public String ad_page;
     public String page_type;
     public String page_id;
 }
