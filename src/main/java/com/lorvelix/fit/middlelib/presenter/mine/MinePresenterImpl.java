@@ -147,4 +147,26 @@ public class MinePresenterImpl {
             }
         });
     }
+
+    /**
+     * 获取训练等级: view hears the ResponseModel (levelName, trainDuration, levelDuration,
+     * levelDurationText, lstLevel), or the error's message.
+     */
+    public void getLevel(Context context) {
+        apiInterface.getLevel(context).subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) view.getDataFail(e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseModel responseModel) {
+                if (view != null) view.getDataSuccess(responseModel);
+            }
+        });
+    }
 }
