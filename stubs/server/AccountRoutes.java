@@ -126,15 +126,6 @@ public final class AccountRoutes {
             BaseRoutes.user(server, call).put("recomSwitch", call.get("recomSwitch"));
             return null;
         });
-        // the newest release of account.json, when it is newer than the asking app's version
-        com.google.gson.JsonObject release = EnergyRoutes.load("account.json").getAsJsonObject("release");
-        server.routes.put(S + "checkVersion", call -> {
-            Map<String, Object> entRet = new java.util.LinkedHashMap<>();
-            if (compareVersions(release.get("version").getAsString(), call.get("version")) > 0) {
-                for (String field : new String[]{"title", "comment", "imageUrl", "linkUrl"}) entRet.put(field, release.get(field).getAsString());
-            }
-            return entRet;
-        });
         // deletes the logged-in account; one with a phone needs the code sent to it
         server.routes.put(S + "logout", call -> {
             Map<String, Object> user = BaseRoutes.user(server, call);
@@ -150,16 +141,6 @@ public final class AccountRoutes {
         synchronized (codes) {
             return codes.get(server).get(phone);
         }
-    }
-
-    /** Compares dotted versions part by part ("1.10" is newer than "1.9"). */
-    static int compareVersions(String a, String b) {
-        String[] x = a.split("\\."), y = b.isEmpty() ? new String[0] : b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? Integer.parseInt(x[i]) : 0, q = i < y.length ? Integer.parseInt(y[i]) : 0;
-            if (p != q) return Integer.compare(p, q);
-        }
-        return 0;
     }
 
     private static void checkCode(Map<String, String> sent, String phone, String code) throws FitServer.Failure {
