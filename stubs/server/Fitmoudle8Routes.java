@@ -96,6 +96,34 @@ final class Fitmoudle8Routes {
             entRet.put("courseList", planModels(ranked(data, "1".equals(call.get("dataType")) ? "participants" : "monthParticipants")));
             return entRet;
         });
+        server.routes.put(S + "getMusicCategoryList", call -> {
+            Map<String, Object> entRet = new LinkedHashMap<>();
+            entRet.put("lstMusicCategory", data.get("musicCategories"));
+            return entRet;
+        });
+        // The music of categoryId; its files lie under /music/ of the server
+        server.routes.put(S + "getMusicList", call -> {
+            JsonObject category = null;
+            for (JsonElement element : data.getAsJsonArray("musicCategories")) {
+                if (element.getAsJsonObject().get("categoryId").getAsString().equals(call.get("categoryId"))) category = element.getAsJsonObject();
+            }
+            if (category == null) throw new FitServer.Failure("分类不存在");
+            JsonArray music = new JsonArray();
+            for (JsonElement element : data.getAsJsonArray("music")) {
+                JsonObject piece = element.getAsJsonObject();
+                if (!piece.get("categoryId").equals(category.get("categoryId"))) continue;
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"musicId", "musicName", "musicSize", "isVip"}) item.add(field, piece.get(field));
+                item.addProperty("musicURL", server.url() + "/music/" + piece.get("file").getAsString());
+                item.addProperty("auditionURL", server.url() + "/music/" + piece.get("file").getAsString());
+                item.addProperty("musicType", "0");
+                music.add(item);
+            }
+            Map<String, Object> entRet = new LinkedHashMap<>();
+            entRet.put("entMusicCategory", category);
+            entRet.put("lstMusic", music);
+            return entRet;
+        });
         // The actions of the same part and of the same apparatus as actionId, each a group
         server.routes.put(S + "relateAction", call -> {
             Map<String, Object> user = BaseRoutes.user(server, call);

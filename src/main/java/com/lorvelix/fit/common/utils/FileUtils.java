@@ -171,4 +171,12 @@ public class FileUtils {
             }
         }
     }
+
+    /**
+     * 下载的背景音乐文件名"时间&音乐名&分类id&音乐id&原文件名&是否vip"中的音乐名（"^"还原为空格）
+     */
+    public static String convertBgMusicName(String fileName) {
+        String[] parts = fileName.split("&");
+        return (parts.length > 1 ? parts[1] : fileName).replace("^", " ");
+    }
 }

@@ -220,4 +220,11 @@ public class StringUtils {
         byte[] result = cipher.doFinal(Base64.decode(content, Base64.DEFAULT));
         return new String(result, "UTF-8");
     }
+
+    /**
+     * KB数换算为MB，保留一位小数，如2048得"2.0"
+     */
+    public static String getM(int kb) {
+        return String.format(java.util.Locale.US, "%.1f", kb / 1024f);
+    }
 }

@@ -13,6 +13,7 @@ import com.lorvelix.fit.fitmoudle8.reformer.GsonReformerImpl;
 import com.lorvelix.fit.fitmoudle8.reformer.SelectActionListReformerImpl;
 import com.lorvelix.fit.fitmoudle8.reformer.reformer.ActionClassifyReformer;
 import com.lorvelix.fit.fitmoudle8.reformer.reformer.FilterCourseLibraryReformer;
+import com.lorvelix.fit.fitmoudle8.reformer.reformer.MusicCategoryReformer;
 import com.lorvelix.fit.fitmoudle8.reformer.reformer.MusicReformer;
 import com.lorvelix.fit.fitmoudle8.reformer.reformer.RelateActionReformer;
 import com.lorvelix.fit.fitmoudle8.reformer.reformer.SearchActionReformer;
@@ -130,5 +131,10 @@ public class PresenterImpl {
                 listener.getDataSuccess(reformer);
             }
         });
+    }
+
+    /** 音乐分类 */
+    public void getMusicCategoryList(Context context) {
+        get(context, EnumConstant.FitUrl.GetMusicCategoryList, new GsonReformerImpl(MusicCategoryReformer.class), new RequestModel());
     }
 }

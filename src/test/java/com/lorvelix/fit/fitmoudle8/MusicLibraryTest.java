@@ -1,0 +1,84 @@
+package com.lorvelix.fit.fitmoudle8;
+
+import static com.lorvelix.fit.fitmoudle8.ActionLibraryTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.common.model.UserModel;
+import com.lorvelix.fit.common.version.VersionUpdateCheck;
+import com.lorvelix.fit.fitmoudle8.activity.FitLocalMusicActivity;
+import com.lorvelix.fit.fitmoudle8.activity.FitMusicClassifyDetailsActivity;
+import com.lorvelix.fit.fitmoudle8.activity.FitMusicLibraryActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.FitServer;
+
+/** Job 20: the music library, a category's music and the downloaded music, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicLibraryTest {
+    private static FitServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FitServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        VersionUpdateCheck.HOST_ADDRESS = server.url();
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("userId", "u20");
+        server.users.put("u20", user);
+        BaseApplication.userModel = new UserModel();
+        BaseApplication.userModel.userId = "u20";
+        BaseApplication.userModel.isVip = "0";
+    }
+
+    @Test
+    public void categoriesThenTheirMusicThenDownloads() throws Exception {
+        FitMusicLibraryActivity library = Robolectric.buildActivity(FitMusicLibraryActivity.class).setup().get();
+        ViewGroup categories = library.findViewById(R.id.category_layout);
+        waitFor(() -> categories.getChildCount() == 2);
+        assertEquals("Running", ((TextView) categories.getChildAt(0).findViewById(R.id.category_name)).getText().toString());
+
+        categories.getChildAt(0).performClick();
+        Intent detailsIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FitMusicClassifyDetailsActivity.class.getName(), detailsIntent.getComponent().getClassName());
+        assertEquals("61", detailsIntent.getStringExtra("categoryId"));
+        FitMusicClassifyDetailsActivity details = Robolectric.buildActivity(FitMusicClassifyDetailsActivity.class, detailsIntent).setup().get();
+        ViewGroup music = details.findViewById(R.id.view_layout);
+        waitFor(() -> music.getChildCount() == 2);
+        assertEquals("Morning Run", ((TextView) music.getChildAt(0).findViewById(R.id.music_name)).getText().toString());
+        // a VIP piece offers VIP to a user who isn't one
+        assertEquals(View.GONE, music.getChildAt(0).findViewById(R.id.open_vip_btn).getVisibility());
+        assertEquals(View.VISIBLE, music.getChildAt(1).findViewById(R.id.open_vip_btn).getVisibility());
+
+        library.findViewById(R.id.local_music_layout).performClick();
+        Intent localIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FitLocalMusicActivity.class.getName(), localIntent.getComponent().getClassName());
+        FitLocalMusicActivity local = Robolectric.buildActivity(FitLocalMusicActivity.class, localIntent).setup().get();
+        assertEquals(View.VISIBLE, local.findViewById(R.id.empty_view_layout).getVisibility());
+    }
+}
