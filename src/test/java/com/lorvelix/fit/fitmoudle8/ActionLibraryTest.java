@@ -101,6 +101,23 @@ public class ActionLibraryTest {
         waitFor(() -> String.valueOf(server.users.get("u21").get("likes.3")).contains("101"));
     }
 
+    @Test
+    public void aVipOpensEveryAction() throws Exception {
+        BaseApplication.userModel.isVip = "1";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActionScreenActivity.class);
+        intent.putExtra("ACTION_NAME", "Chest");
+        intent.putExtra("ACTION_ID", "11");
+        intent.putExtra("ACTION_TYPE", "0");
+        ActionScreenActivity screen = Robolectric.buildActivity(ActionScreenActivity.class, intent).setup().get();
+        RecyclerView actions = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> actions.getAdapter() != null && actions.getAdapter().getItemCount() == 5);
+        View press = layOut(actions).getChildAt(2);
+        assertEquals("Dumbbell press", ((TextView) press.findViewById(R.id.action_name)).getText().toString());
+        assertEquals(View.GONE, press.findViewById(R.id.action_lock).getVisibility());
+        press.performClick();
+        assertEquals(ActionDetailsActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static RecyclerView layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);

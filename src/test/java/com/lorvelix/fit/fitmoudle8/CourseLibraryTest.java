@@ -74,6 +74,11 @@ public class CourseLibraryTest {
         ViewGroup partRow = ((ViewGroup) header.findViewById(R.id.filter_linear)).getChildAt(0).findViewById(R.id.category_linear);
         partRow.getChildAt(1).findViewById(R.id.filter_button).performClick();
         waitFor(() -> names(list).equals(List.of("Leg day", "Leg stretch")));
+        // no leg course is hard: the list empties and says so
+        ViewGroup levelRow = ((ViewGroup) header.findViewById(R.id.filter_linear)).getChildAt(1).findViewById(R.id.category_linear);
+        levelRow.getChildAt(2).findViewById(R.id.filter_button).performClick();
+        waitFor(() -> names(list).isEmpty());
+        assertEquals(View.VISIBLE, header.findViewById(R.id.no_search_icon).getVisibility());
 
         header.findViewById(R.id.look_more).performClick();
         Intent rankingIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
