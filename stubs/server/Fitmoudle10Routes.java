@@ -31,6 +31,7 @@ final class Fitmoudle10Routes {
     private static final String PHY = "/SFitWeb/sfitphytest/";
     private static JsonObject data;
 
+    @SuppressWarnings("unchecked")
     static void register(FitServer server) {
         data = load();
         FitServer.Route baseUpdate = server.routes.get(S + "updateUserInfo");
@@ -116,7 +117,10 @@ final class Fitmoudle10Routes {
         server.routes.put(S + "getFeedbackDet", call -> {
             Object feedback = feedbacks(BaseRoutes.user(server, call)).get(call.get("feedbackId"));
             if (feedback == null) throw new FitServer.Failure("反馈不存在");
-            return feedback;
+            Map<String, Object> answer = new LinkedHashMap<>((Map<String, Object>) feedback);
+            answer.putIfAbsent("lstFeedbackImg", new ArrayList<>());
+            answer.putIfAbsent("lstReplyImg", new ArrayList<>());
+            return answer;
         });
         server.routes.put(PHY + "getPhyAct", call -> data.getAsJsonObject("phyTest"));
         server.routes.put(PHY + "getPhyResult", call -> phyResult(BaseRoutes.user(server, call), call.get("optionJson")));
@@ -426,7 +430,7 @@ final class Fitmoudle10Routes {
         return (Set<String>) user.computeIfAbsent("deletedMessages", key -> new LinkedHashSet<String>());
     }
 
-    /** The feedbacks a user sent, by id (the feedback paths keep them here). */
+    /** The feedbacks a user sent by id (numeric), each with its words, images and the reply. */
     @SuppressWarnings("unchecked")
     static synchronized Map<String, Object> feedbacks(Map<String, Object> user) {
         return (Map<String, Object>) user.computeIfAbsent("feedbacks", key -> new LinkedHashMap<String, Object>());
@@ -440,6 +444,20 @@ final class Fitmoudle10Routes {
             if (!message.get("messageType").getAsString().equals(messageType) || deleted(user).contains(message.get("msgId").getAsString())) continue;
             if (!historyId.isEmpty() && message.get("msgId").getAsInt() >= Integer.parseInt(historyId)) continue;
             all.add(message);
+        }
+        if ("5".equals(messageType)) {
+            // a reply to one of the user's feedbacks is a reminder that opens it
+            for (Map.Entry<String, Object> feedback : feedbacks(user).entrySet()) {
+                Object reply = ((Map<?, ?>) feedback.getValue()).get("replyWord");
+                if (reply == null || deleted(user).contains("9" + feedback.getKey())) continue;
+                JsonObject message = new JsonObject();
+                message.addProperty("msgId", "9" + feedback.getKey());
+                message.addProperty("msgType", "19");
+                message.addProperty("title", "意见反馈有回复");
+                message.addProperty("comment", reply.toString());
+                message.addProperty("planId", feedback.getKey());
+                if (historyId.isEmpty() || message.get("msgId").getAsInt() < Integer.parseInt(historyId)) all.add(message);
+            }
         }
         all.sort((a, b) -> b.get("msgId").getAsInt() - a.get("msgId").getAsInt());
         JsonArray page = new JsonArray();
