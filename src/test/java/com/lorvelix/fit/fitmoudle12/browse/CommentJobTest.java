@@ -19,6 +19,7 @@ import com.lorvelix.fit.fitmoudle12.R;
 import com.lorvelix.fit.fitmoudle12.browse.activity.BrowseArticleDetailsActivity;
 import com.lorvelix.fit.fitmoudle12.browse.activity.ContentAllDialogueActivity;
 import com.lorvelix.fit.fitmoudle12.browse.activity.ContentCommentActivity;
+import com.lorvelix.fit.fitmoudle12.browse.activity.MineLikesAndCommentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,16 +30,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 /** Job 12: an article's comments, writing one, replying, the dialogue, reporting and deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentJobTest {
     private static final String SEED = "晚饭换成杂粮以后瘦了两斤";
     private ContentServer content;
+    private Map<String, Object> user;
 
     @Before
     public void start() throws Exception {
         content = new ContentServer();
-        content.signIn("小周");
+        user = content.signIn("小周");
     }
 
     @After
@@ -104,6 +108,31 @@ public class CommentJobTest {
         await("the deletion", () -> text(root, "写错了要删掉") == null);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(text(root, SEED));
+    }
+
+    @Test
+    public void aReplyAndALikeReachTheCommentersNotices() throws Exception {
+        ContentCommentActivity mine = openComments();
+        send(mine, "第一次打卡");
+        await("the own comment", () -> text(mine.findViewById(R.id.swipe_target), "第一次打卡") != null);
+
+        content.signIn("阿明");
+        ContentCommentActivity other = openComments();
+        View root = other.findViewById(R.id.swipe_target);
+        await("the comment of the first user", () -> text(root, "第一次打卡") != null);
+        row(other, "第一次打卡").findViewById(R.id.content_comment_like_layout).performClick();
+        row(other, "第一次打卡").performClick();
+        clickItem(ShadowDialog.getLatestDialog(), 0);
+        send(other, "一起加油");
+        await("the reply", () -> text(root, "一起加油") != null);
+
+        content.use(user);
+        for (String[] notice : new String[][]{{"4", "一起加油"}, {"3", "阿明"}}) {
+            Intent notices = new Intent().setClassName("com.lorvelix.fit", MineLikesAndCommentActivity.class.getName())
+                    .putExtra(MineLikesAndCommentActivity.MESSAGE_TYPE, notice[0]);
+            MineLikesAndCommentActivity page = Robolectric.buildActivity(MineLikesAndCommentActivity.class, notices).setup().get();
+            await("the notice " + notice[1], () -> text(page.findViewById(R.id.swipe_target), notice[1]) != null);
+        }
     }
 
     /** The comment list as the article page's comment button opens it. */

@@ -34,9 +34,14 @@ public final class ContentServer {
         user.put("userName", userName);
         user.put("isBuyVip", "0");
         server.users.put((String) user.get("userId"), user);
+        return use(user);
+    }
+
+    /** Signs this user in on the app. */
+    public Map<String, Object> use(Map<String, Object> user) {
         BaseApplication.userModel = new UserModel();
         BaseApplication.userModel.userId = (String) user.get("userId");
-        BaseApplication.userModel.userName = userName;
+        BaseApplication.userModel.userName = (String) user.get("userName");
         BaseApplication.userModel.phoneNumber = "13800000000";
         return user;
     }
