@@ -440,4 +440,19 @@ public class CompDeviceInfoUtils {
     public static int sp2px(float spValue, float fontScale) {
         return (int) (spValue * fontScale + 0.5f);
     }
+
+    /**
+     * 打开应用商店里 appPackageName 的页面；marketPackageName 指定用哪个商店，为空时由系统选
+     */
+    public static void openAppStore(Context context, String appPackageName, String marketPackageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
+        if (!StringUtils.isNull(marketPackageName))
+            intent.setPackage(marketPackageName);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.makeToast("没有找到应用商店");
+        }
+    }
 }
