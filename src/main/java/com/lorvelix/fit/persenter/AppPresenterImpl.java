@@ -8,6 +8,7 @@ import com.lorvelix.fit.common.interfaces.api.ApiInterface;
 import com.lorvelix.fit.common.interfaces.reformer.ReformerInterface;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.reformer.AddCommentReformerImpl;
+import com.lorvelix.fit.fitmoudle7.customize.refermer.VipServiceReformerImpl;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 import com.lorvelix.fit.persenter.reformer.GetFcoinCommodityReformerImpl;
 import com.lorvelix.fit.persenter.reformer.GetFcoinInfoReformerImpl;
@@ -106,5 +107,10 @@ public class AppPresenterImpl {
     /** F币充值套餐 */
     public void getFcoinCommodity(Context context, RequestModel requestModel) {
         request("getFcoinCommodity", EnumConstant.FitUrl.GetFcoinCommodity, context, new GetFcoinCommodityReformerImpl(), requestModel);
+    }
+
+    /** 会员服务列表和教练 */
+    public void getVipService(Context context, RequestModel requestModel) {
+        request("getVipService", EnumConstant.FitUrl.GetVipService, context, new VipServiceReformerImpl(), requestModel);
     }
 }

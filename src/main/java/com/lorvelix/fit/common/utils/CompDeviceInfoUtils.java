@@ -440,4 +440,11 @@ public class CompDeviceInfoUtils {
     public static int sp2px(float spValue, float fontScale) {
         return (int) (spValue * fontScale + 0.5f);
     }
+
+    /**
+     * 系统版本是否在 Android 5.0（API 21）及以上
+     */
+    public static boolean checkSDKThan21() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
 }

@@ -36,4 +36,6 @@ public class GrowingIOVariables {
 
     public String page_type;
     public String page_id;
+
+    public String search_type;
 }

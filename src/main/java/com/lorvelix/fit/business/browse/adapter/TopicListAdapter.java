@@ -156,4 +156,11 @@ public class TopicListAdapter extends SuperAdapter<LstTopicTagModel> implements 
             titleView = (TextView) itemView;
         }
     }
+
+    /**
+     * Swaps the rows for another tag's list; the caller notifies the change.
+     */
+    public void setData(List<LstTopicTagModel> items) {
+        mList = items;
+    }
 }

@@ -30,4 +30,17 @@ public class RImageView extends ImageView {
     public RBaseHelper<RImageView> getHelper() {
         return mHelper;
     }
+
+    /**
+     * 图片四角裁成圆角，radius 为像素
+     */
+    public void setCorner(final float radius) {
+        setOutlineProvider(new android.view.ViewOutlineProvider() {
+            @Override
+            public void getOutline(android.view.View view, android.graphics.Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+        setClipToOutline(true);
+    }
 }

@@ -26,4 +26,32 @@ public class RTextViewHelper extends RBaseHelper<TextView> {
     public void setTextColorNormal(int color) {
         mView.setTextColor(color);
     }
+
+    /**
+     * 图标在文字的哪一边：1左 2上 3右 4下
+     */
+    public void setIconDirection(int direction) {
+        moveIcon(direction, 0, 0);
+    }
+
+    /**
+     * 图标显示的宽高（像素）
+     */
+    public void setIconSize(int width, int height) {
+        moveIcon(0, width, height);
+    }
+
+    private void moveIcon(int direction, int width, int height) {
+        Drawable[] drawables = mView.getCompoundDrawablesRelative();
+        int side = -1;
+        for (int i = 0; i < drawables.length && side < 0; i++) {
+            if (drawables[i] != null) side = i;
+        }
+        if (side < 0) return;
+        Drawable icon = drawables[side];
+        if (width > 0 && height > 0) icon.setBounds(0, 0, width, height);
+        Drawable[] placed = new Drawable[4];
+        placed[direction > 0 ? (direction - 1) % 4 : side] = icon;
+        mView.setCompoundDrawablesRelative(placed[0], placed[1], placed[2], placed[3]);
+    }
 }
