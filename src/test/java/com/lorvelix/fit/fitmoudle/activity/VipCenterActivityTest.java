@@ -92,6 +92,12 @@ public class VipCenterActivityTest {
         vip.findViewById(R.id.vip_fcoin_btn).performClick();
         AppServerRule.await(() -> text(vip, R.id.vip_status_tv).startsWith("已开通会员"));
         assertEquals("50", app.user().get("fcoinValue"));
+
+        // a privilege row opens its page
+        ((LinearLayout) vip.findViewById(R.id.vip_privilege_layout)).getChildAt(1).performClick();
+        android.content.Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VipPrivilegeWebViewActivity privilege = app.open(VipPrivilegeWebViewActivity.class, page);
+        assertTrue(shadowOf((android.webkit.WebView) privilege.findViewById(R.id.vip_webView)).getLastLoadedUrl().endsWith("vip/privilege?id=p2"));
     }
 
     @SuppressWarnings("unchecked")
