@@ -455,4 +455,11 @@ public class CompDeviceInfoUtils {
             ToastUtils.makeToast("没有找到应用商店");
         }
     }
+
+    /**
+     * 系统版本是否在 Android 5.0（API 21）及以上
+     */
+    public static boolean checkSDKThan21() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
 }
