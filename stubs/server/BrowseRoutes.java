@@ -14,15 +14,12 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
@@ -116,12 +113,6 @@ final class BrowseRoutes {
         routes.put(C + "getLikeTopic", call -> likedPage("lstTopic", ARTICLE, "articles", call));
         routes.put(C + "getLikeVideo", call -> likedPage("lstVideo", VIDEO, "videos", call));
         routes.put(S + "getLikeAction", call -> likedPage("lstActDetInfo", ACTION, "actions", call));
-        routes.put(S + "getSystemTime", call -> {
-            Map<String, Object> entRet = new LinkedHashMap<>();
-            entRet.put("timeKey", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
-            return entRet;
-        });
-
         routes.put(C + "getCommentList", call -> {
             Map<String, Object> viewer = server.users.get(call.get("userId"));
             List<Map<String, Object>> all = commentsOf(call.get("tpcType"), call.get("tpcId"));
