@@ -32,7 +32,6 @@ import com.lorvelix.fit.videopresenter.VideoUtils;
 
 import org.byteam.superadapter.IMulItemViewType;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -132,7 +131,7 @@ public class FitnessTestPreviewActivity extends BaseActivity implements FileDown
             ArrayList<LstUrlModel> toDownload = new ArrayList<>();
             for (PhyActBaseModel stage : reformer.lstStag) {
                 for (PhyActModel action : stage.lstAction) {
-                    if (StringUtils.isNull(action.actionVideoURL) || new File(VideoUtils.getAlbumTrainPath(action.actionVideoURL)).exists())
+                    if (StringUtils.isNull(action.actionVideoURL) || VideoUtils.getAlbumTrainPath(action.actionVideoURL) != null)
                         continue;
                     LstUrlModel url = new LstUrlModel();
                     url.linkUrl = action.actionVideoURL;

@@ -58,7 +58,7 @@ public class PhysicalVideoActivity extends BaseActivity implements FileDownloadM
         View contentView = findViewById(R.id.physical_content);
         actionName = findViewById(R.id.physical_action_name);
         optionLayout = findViewById(R.id.physical_option_layout);
-        volumeLayout = findViewById(R.id.volume_layout);
+        volumeLayout = findViewById(R.id.physical_volume_layout);
         findViewById(R.id.volume_close).setOnClickListener(v -> {
             volumeLayout.setVisibility(View.GONE);
             presenter.setVolumeShow(false);
