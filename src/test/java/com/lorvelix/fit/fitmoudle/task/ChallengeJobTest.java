@@ -19,6 +19,7 @@ import com.lorvelix.fit.fitmoudle.task.activity.Task02ChallengeDetailsActivity;
 import com.lorvelix.fit.fitmoudle.task.activity.Task03ChallengeWinnerListActivity;
 import com.lorvelix.fit.fitmoudle.task.activity.TaskJoinActivity;
 import com.lorvelix.fit.fitmoudle.task.activity.TaskNewChallengesListActivity;
+import com.lorvelix.fit.fitmoudle.task.activity.TaskNewMyChallengesListActivity;
 import com.lorvelix.fit.fitmoudle12.browse.ContentServer;
 
 import org.junit.After;
@@ -67,6 +68,12 @@ public class ChallengeJobTest {
         Intent joinUsers = shadowOf(page).getNextStartedActivity();
         TaskJoinActivity join = Robolectric.buildActivity(TaskJoinActivity.class, joinUsers).setup().get();
         await("the user among those who joined", () -> text(join.getWindow().getDecorView(), "小周") != null);
+
+        // The user's own challenges now hold the joined one alone
+        TaskNewMyChallengesListActivity mine = Robolectric.buildActivity(TaskNewMyChallengesListActivity.class).setup().get();
+        RecyclerView joined = mine.findViewById(R.id.my_challenges_View).findViewById(R.id.swipe_target);
+        await("the joined challenge", () -> text(joined, "7天燃脂挑战") != null);
+        assertEquals(1, joined.getAdapter().getItemCount());
 
         FitJumpImpl.getInstance().noticeJumpTaskWinnerList(page, "m3");
         Activity winners = Robolectric.buildActivity(Task03ChallengeWinnerListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();

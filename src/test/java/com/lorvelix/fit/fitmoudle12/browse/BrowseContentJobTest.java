@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvelix.fit.common.reformer.BrowseVideoListReformer;
+import com.lorvelix.fit.fitmoudle11.video.widget.VideoOLShareDialog;
+import com.lorvelix.fit.fitmoudle11.video.widget.sptvideoplayerol.BaseSptVideoPlayerOL;
 import com.lorvelix.fit.fitmoudle12.R;
 import com.lorvelix.fit.fitmoudle12.browse.activity.BrowseAllLabelsActivity;
 import com.lorvelix.fit.fitmoudle12.browse.activity.BrowseArticleDetailsActivity;
@@ -23,12 +26,15 @@ import com.lorvelix.fit.fitmoudle12.browse.activity.BrowseArticleListActivity;
 import com.lorvelix.fit.fitmoudle12.browse.activity.BrowseVideoDetailsActivity;
 import com.lorvelix.fit.fitmoudle12.browse.activity.BrowseVideoLabelsListActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -100,8 +106,15 @@ public class BrowseContentJobTest {
         assertNotNull(text(root, "十分钟唤醒全身"));
         await("the comment count", () -> "1".equals(((TextView) page.findViewById(R.id.video_comment_num)).getText().toString()));
 
+        // Sharing offers the channels; copying the link says so
+        page.findViewById(R.id.video_share_layout).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof VideoOLShareDialog && share.isShowing());
+        share.findViewById(com.lorvelix.fit.fitmoudle11.video.R.id.copyLinkLayout).performClick();
+        assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
+
         // The player asks for the next video of the list
-        org.greenrobot.eventbus.EventBus.getDefault().post(com.lorvelix.fit.fitmoudle11.video.widget.sptvideoplayerol.BaseSptVideoPlayerOL.EVENT_NEXT_VIDEO);
+        EventBus.getDefault().post(BaseSptVideoPlayerOL.EVENT_NEXT_VIDEO);
         await("the next video", () -> text(root, "睡前放松瑜伽") != null);
         assertTrue(text(root, "#瑜伽  •  08:00") != null);
     }
