@@ -1015,8 +1015,12 @@ public class MallGoodsInfoActivity extends BaseActivity implements ViewPager.OnP
         int screenHeight = getWindow().getDecorView().getRootView().getHeight();
         int heightDifference = (screenHeight - r.bottom);
         RelativeLayout.LayoutParams mAdd_shopping_car_layout = (RelativeLayout.LayoutParams) choose_infoview.getLayoutParams();
-        mAdd_shopping_car_layout.setMargins(0, -heightDifference, 0, 0);
-        choose_infoview.setLayoutParams(mAdd_shopping_car_layout);
+        // Set only on a change: setting the same params asks for another layout, whose
+        // global-layout callback would come back here without end.
+        if (mAdd_shopping_car_layout.topMargin != -heightDifference) {
+            mAdd_shopping_car_layout.setMargins(0, -heightDifference, 0, 0);
+            choose_infoview.setLayoutParams(mAdd_shopping_car_layout);
+        }
     }
 
     @Override

@@ -1,0 +1,32 @@
+package com.lorvelix.fit.fitmoudle13.shop;
+
+import android.content.Intent;
+
+import com.lorvelix.fit.fitmoudle13.shop.activity.MallGoodsInfoActivity;
+import com.lorvelix.fit.fitmoudle13.shop.activity.MineOrderPaymentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 45: from a product to the checkout, with the total and the coupons the server allows. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopOrderTest extends ShopTestBase {
+
+    @Test
+    public void buyingAProductOpensTheCheckoutWithItsTotalAndCoupons() throws Exception {
+        MallGoodsInfoActivity goods = start(MallGoodsInfoActivity.class, new Intent().putExtra(MallGoodsInfoActivity.GOODSID, "P1003"));
+        waitFor("the product", () -> shows(goods, "Skipping rope"));
+
+        goods.findViewById(R.id.buy_tv).performClick();
+        waitFor("the checkout", () -> shadowOf(goods).peekNextStartedActivity() != null);
+        MineOrderPaymentActivity payment = next(goods, MineOrderPaymentActivity.class);
+        // the goods' total from the server's price; of the two coupons only the one with no
+        // minimum spend fits 39.00
+        waitFor("the checkout", () -> shows(payment, "Skipping rope") && shows(payment, "Pay 39.00"));
+        assertTrue(shows(payment, "1 coupons available"));
+    }
+}
