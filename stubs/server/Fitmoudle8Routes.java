@@ -96,6 +96,28 @@ final class Fitmoudle8Routes {
             entRet.put("courseList", planModels(ranked(data, "1".equals(call.get("dataType")) ? "participants" : "monthParticipants")));
             return entRet;
         });
+        // classifyId: the courses of one part, as single courses (TrainData)
+        server.routes.put(S + "getClassifyPlan", call -> {
+            List<Map<String, Object>> singles = new ArrayList<>();
+            for (JsonElement element : data.getAsJsonArray("courses")) {
+                JsonObject course = element.getAsJsonObject();
+                if (!course.get("part").getAsString().equals(call.get("classifyId"))) continue;
+                Map<String, Object> train = new LinkedHashMap<>();
+                train.put("planId", course.get("planId").getAsString());
+                train.put("planName", course.get("planName").getAsString());
+                train.put("imageURL", "");
+                train.put("numberOfParticipants", course.get("participants").getAsString());
+                train.put("trainDuration", course.get("trainDuration").getAsString());
+                train.put("calorie", course.get("calorie").getAsString());
+                train.put("difficultyLevel", course.get("difficulty").getAsString());
+                train.put("apparatus", "");
+                singles.add(train);
+            }
+            Map<String, Object> entRet = new LinkedHashMap<>();
+            entRet.put("lstTraint", new ArrayList<>());
+            entRet.put("lstIndividual", singles);
+            return entRet;
+        });
         server.routes.put(S + "getMusicCategoryList", call -> {
             Map<String, Object> entRet = new LinkedHashMap<>();
             entRet.put("lstMusicCategory", data.get("musicCategories"));
