@@ -24,11 +24,17 @@ public class TextUtils {
     }
 
     /**
-     * 数字使用的 Impact 字体（assets/fonts/impact.ttf），只加载一次
+     * 数字使用的 Impact 字体（assets/fonts/impact.ttf），只加载一次；没有这个字体文件时用粗体
      */
     public static Typeface getFontFaceImpact() {
-        if (impactTypeface == null)
-            impactTypeface = Typeface.createFromAsset(BaseApplication.appliContext.getAssets(), "fonts/impact.ttf");
+        if (impactTypeface == null) {
+            try {
+                impactTypeface = Typeface.createFromAsset(BaseApplication.appliContext.getAssets(), "fonts/impact.ttf");
+            } catch (RuntimeException e) {
+                // the font file is not shipped here: bold numbers instead
+                impactTypeface = Typeface.DEFAULT_BOLD;
+            }
+        }
         return impactTypeface;
     }
 

@@ -1,0 +1,84 @@
+package com.lorvelix.fit.fitmoudle7.customize;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvelix.fit.fitmoudle7.R;
+import com.lorvelix.fit.fitmoudle7.customize.activity.FatCampDetailActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.FatCampLeaveActivity;
+import com.lorvelix.fit.fitmoudle7.customize.widget.FitPlanTabView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 24: the service tab lists the camps; a joined camp's days open, and a pause is asked for. */
+@RunWith(RobolectricTestRunner.class)
+public class FatCampTest {
+
+    @Before
+    public void start() throws Exception {
+        PlanServer.start();
+    }
+
+    /** The camp is bought on its web page; here the test gives the user the joined camp. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> joinCamp(Map<String, Object> user, String loseFatId) {
+        Map<String, Object> camp = new LinkedHashMap<>();
+        camp.put("loseFatId", loseFatId);
+        ((Map<String, Object>) user.computeIfAbsent("camps", key -> new LinkedHashMap<String, Object>())).put(loseFatId, camp);
+        return camp;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void joinedCampOpensItsDaysAndTakesAPause() throws Exception {
+        Map<String, Object> user = PlanServer.newUser();
+        Map<String, Object> camp = joinCamp(user, "c701");
+
+        FitPlanTabView tab = BuyCustomizedPlanTest.openPlanTab();
+        tab.onTabSelect(1, true);
+        tab.setPageData();
+        RecyclerView camps = tab.planVipServiceTabView.service_recyclerView;
+        // the coach row first, then the camps
+        PlanServer.await(() -> camps.getVisibility() == View.VISIBLE && camps.getChildCount() >= 2);
+        assertEquals(3, camps.getAdapter().getItemCount());
+        View joined = camps.getChildAt(1);
+        assertEquals("21天 每天一练 饮食跟踪", ((TextView) joined.findViewById(R.id.camp_title)).getText().toString());
+        assertEquals("/21", ((TextView) joined.findViewById(R.id.finished_total_num)).getText().toString());
+        joined.performClick();
+        Intent detailIntent = shadowOf((Activity) tab.getContext()).getNextStartedActivity();
+        assertEquals("c701", detailIntent.getStringExtra(FatCampDetailActivity.FAT_ID));
+
+        FatCampDetailActivity detail = Robolectric.buildActivity(FatCampDetailActivity.class, detailIntent).setup().get();
+        TextView title = detail.findViewById(R.id.fat_camp_title);
+        PlanServer.await(() -> "21天减脂训练营".equals(title.getText().toString()));
+
+        // the pause screen as the camp's menu opens it: from today, two days
+        String today = LocalDate.now().toString();
+        FatCampLeaveActivity leave = Robolectric.buildActivity(FatCampLeaveActivity.class, new Intent()
+                .putExtra("start.time", LocalDate.now().minusDays(3).toString()).putExtra("end.time", LocalDate.now().plusDays(17).toString())
+                .putExtra("default.leave.start.time", today)).setup().get();
+        leave.findViewById(R.id.btn_add).performClick();
+        leave.findViewById(R.id.confirm_leave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        PlanServer.await(() -> "1".equals(camp.get("offState")));
+        assertEquals("2", camp.get("pauseDays"));
+        assertEquals(today, camp.get("pauseStart"));
+    }
+}

@@ -1,0 +1,123 @@
+package com.lorvelix.fit.fitmoudle7.customize;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorvelix.fit.common.model.TrainCustomInfoEntity;
+import com.lorvelix.fit.fitmoudle7.R;
+import com.lorvelix.fit.fitmoudle7.customize.activity.ExitReasonActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.Train11CustomizedPreviewActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.TrainCustomHistoryActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.TrainCustomHistoryDetActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.TrainLeaveActivity;
+import com.lorvelix.fit.fitmoudle7.customize.adapter.CustomDayTrainAdapter;
+import com.lorvelix.fit.fitmoudle7.customize.widget.FitPlanTabView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+
+/** Job 23: a user with a monthly plan follows it: today's course, a pause, leaving it, the history. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowCustomizedPlanTest {
+
+    @Before
+    public void start() throws Exception {
+        PlanServer.start();
+    }
+
+    /** The questionnaire's last screen submits the answers: every day a training day from today. */
+    static void makePlan(String goal) throws InterruptedException {
+        TrainCustomInfoEntity answers = new TrainCustomInfoEntity();
+        answers.setFitGoal(goal);
+        answers.setTriandifficult("1");
+        answers.setParts("0");
+        answers.setFitTime("7");
+        answers.setStartTime(LocalDate.now().toString());
+        answers.setSelectDay("1,2,3,4,5,6,7");
+        Train11CustomizedPreviewActivity preview = Robolectric.buildActivity(Train11CustomizedPreviewActivity.class,
+                new Intent().putExtra("custom_info_entity", answers)).setup().get();
+        preview.findViewById(R.id.confirm_btn).performClick();
+        PlanServer.await(preview::isFinishing);
+    }
+
+    private static RecyclerView todayPage(ViewPager days) {
+        String today = LocalDate.now().toString();
+        for (int i = 0; i < days.getChildCount(); i++) {
+            View page = days.getChildAt(i);
+            if (page instanceof RecyclerView && ((RecyclerView) page).getAdapter() != null
+                    && today.equals(((CustomDayTrainAdapter) ((RecyclerView) page).getAdapter()).getData().cusDate)) {
+                return (RecyclerView) page;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void todaysCourseOpensThePauseMovesTheDaysAndLeavingKeepsItInTheHistory() throws Exception {
+        Map<String, Object> user = PlanServer.newUser();
+        makePlan("0");
+        Map<String, Object> plan = (Map<String, Object>) user.get("cus.plan");
+        Map<String, Object> today = ((List<Map<String, Object>>) plan.get("days")).get(0);
+        String courseName = String.valueOf(((List<Map<String, Object>>) today.get("lstDayPlan")).get(0).get("planName"));
+
+        FitPlanTabView tab = BuyCustomizedPlanTest.openPlanTab();
+        View detail = tab.planCustomizedTabView.findViewById(R.id.customized_detail_view);
+        PlanServer.await(() -> detail.getVisibility() == View.VISIBLE);
+        assertEquals("已完成0/28天 · 消耗0千卡", ((TextView) detail.findViewById(R.id.customized_progress)).getText().toString());
+        ViewPager days = detail.findViewById(R.id.train_customized_viewPager);
+        PlanServer.await(() -> todayPage(days) != null && todayPage(days).getChildCount() > 0);
+        View course = todayPage(days).getChildAt(0);
+        assertEquals(courseName, ((TextView) course.findViewById(R.id.course_name)).getText().toString());
+        course.performClick();
+        Intent courseIntent = shadowOf((Activity) tab.getContext()).getNextStartedActivity();
+        assertEquals("com.lorvelix.fit.fitmoudle8.activity.Find04GenTrainInfoActivity", courseIntent.getComponent().getClassName());
+        assertEquals(((List<Map<String, Object>>) today.get("lstDayPlan")).get(0).get("planId"), courseIntent.getStringExtra("plan.id"));
+
+        // two days off from today: today becomes a rest day, one pause day is left
+        TrainLeaveActivity leave = Robolectric.buildActivity(TrainLeaveActivity.class,
+                new Intent().putExtra(TrainLeaveActivity.WEEKID, "1").putExtra("PAUSE_TIME", "3")).setup().get();
+        leave.findViewById(R.id.btn_add).performClick();
+        assertEquals("2", ((TextView) leave.findViewById(R.id.leave_days)).getText().toString());
+        leave.findViewById(R.id.confirm_leave).performClick();
+        PlanServer.await(leave::isFinishing);
+        assertEquals("1", plan.get("offNum"));
+        assertEquals("0", today.get("isTrainDay"));
+
+        // leaving the plan keeps it, with the reason, in the history
+        ExitReasonActivity exit = Robolectric.buildActivity(ExitReasonActivity.class).setup().get();
+        ((EditText) exit.findViewById(R.id.reason_edit)).setText("出差一个月");
+        exit.findViewById(R.id.confirm_exit).performClick();
+        PlanServer.await(exit::isFinishing);
+        assertNull(user.get("cus.plan"));
+
+        TrainCustomHistoryActivity history = Robolectric.buildActivity(TrainCustomHistoryActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        PlanServer.await(() -> list.getChildCount() == 1);
+        assertEquals("减脂定制计划", ((TextView) list.getChildAt(0).findViewById(R.id.history_name)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.history_root_layout).performClick();
+        Intent detailIntent = shadowOf(history).getNextStartedActivity();
+        TrainCustomHistoryDetActivity historyDetail = Robolectric.buildActivity(TrainCustomHistoryDetActivity.class, detailIntent).setup().get();
+        TextView reason = historyDetail.findViewById(R.id.history_exit);
+        PlanServer.await(() -> "出差一个月".equals(reason.getText().toString()));
+        assertTrue(((TextView) historyDetail.findViewById(R.id.history_name)).getText().toString().contains("减脂"));
+    }
+}
