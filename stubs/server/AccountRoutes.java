@@ -126,15 +126,7 @@ public final class AccountRoutes {
             BaseRoutes.user(server, call).put("recomSwitch", call.get("recomSwitch"));
             return null;
         });
-        // the newest release of account.json, when it is newer than the asking app's version
-        com.google.gson.JsonObject release = EnergyRoutes.load("account.json").getAsJsonObject("release");
-        server.routes.put(S + "checkVersion", call -> {
-            Map<String, Object> entRet = new java.util.LinkedHashMap<>();
-            if (compareVersions(release.get("version").getAsString(), call.get("version")) > 0) {
-                for (String field : new String[]{"title", "comment", "imageUrl", "linkUrl"}) entRet.put(field, release.get(field).getAsString());
-            }
-            return entRet;
-        });
+        // checkVersion: StartRoutes answers it (a newer release, or MESSAGE_27 when it is forced)
         // deletes the logged-in account; one with a phone needs the code sent to it
         server.routes.put(S + "logout", call -> {
             Map<String, Object> user = BaseRoutes.user(server, call);
