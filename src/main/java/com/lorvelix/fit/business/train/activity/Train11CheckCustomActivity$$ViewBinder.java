@@ -1,13 +1,13 @@
 package com.lorvelix.fit.business.train.activity;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.find.widget.CustomToolBar;
-import com.lorvelix.fit.manager.viewcompmanager.customwidget.CustomTextView;
+import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
+import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
 
 public class Train11CheckCustomActivity$$ViewBinder<T extends com.lorvelix.fit.business.train.activity.Train11CheckCustomActivity> implements ButterKnife.ViewBinder<T> {
   @Override

@@ -2,8 +2,8 @@ package com.lorvelix.fit.business.train.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,9 +12,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.BaseActivity;
+import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.business.FitApplication;
-import com.lorvelix.fit.business.find.widget.CustomToolBar;
+import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.business.train.adapter.Train11CheckCustomAdapter;
 import com.lorvelix.fit.common.model.TrainCustomInfoEntity;
 import com.lorvelix.fit.common.model.request.RequestModel;
@@ -22,9 +22,9 @@ import com.lorvelix.fit.common.reformer.CustomReformer;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.DateUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
-import com.lorvelix.fit.manager.dialogmanager.DialogManager;
-import com.lorvelix.fit.manager.viewcompmanager.customwidget.CustomTextView;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
+import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
 import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 

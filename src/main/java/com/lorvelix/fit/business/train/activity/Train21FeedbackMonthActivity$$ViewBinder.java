@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.manager.viewcompmanager.customwidget.CustomTextView;
+import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
 
 public class Train21FeedbackMonthActivity$$ViewBinder<T extends Train21FeedbackMonthActivity> implements ButterKnife.ViewBinder<T> {
   @Override

@@ -1,6 +1,6 @@
 package com.lorvelix.fit.business.train.activity;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.manager.viewcompmanager.customwidget.CustomTextView;
+import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
 
 /**
  * Binds the twelve annotated views of TrainCustomizedActivity. Every lookup uses findRequiredView,

@@ -11,10 +11,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.BaseActivity;
+import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.business.FitApplication;
 import com.lorvelix.fit.common.utils.StringUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
 import org.greenrobot.eventbus.EventBus;

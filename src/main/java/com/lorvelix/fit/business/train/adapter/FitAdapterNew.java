@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.find.activity.Find03GenTrainListActivity;
-import com.lorvelix.fit.business.find.activity.Find04GenTrainInfoActivity;
+import com.lorvelix.fit.fitmoudle8.activity.Find03GenTrainListActivity;
+import com.lorvelix.fit.fitmoudle8.activity.Find04GenTrainInfoActivity;
 import com.lorvelix.fit.business.train.activity.TrainCustomizedActivity;
 import com.lorvelix.fit.business.train.activity.TrainStartCustomizeActivity;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
@@ -19,7 +19,7 @@ import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.reformer.RecommendReformer;
 import com.lorvelix.fit.common.utils.QiniuManager;
 import com.lorvelix.fit.common.utils.StringUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 

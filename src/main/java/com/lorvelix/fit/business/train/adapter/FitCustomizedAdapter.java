@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.find.activity.Find04GenTrainInfoActivity;
+import com.lorvelix.fit.fitmoudle8.activity.Find04GenTrainInfoActivity;
 import com.lorvelix.fit.business.mine.activity.Mine03WebUrlActivity;
 import com.lorvelix.fit.business.train.activity.TrainCustomizedActivity;
 import com.lorvelix.fit.business.train.widget.FitDonutProgress;
@@ -24,8 +24,8 @@ import com.lorvelix.fit.common.utils.ImageUtils;
 import com.lorvelix.fit.common.utils.QiniuManager;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
-import com.lorvelix.fit.manager.viewcompmanager.customwidget.CustomTextView;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
 import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 

@@ -7,11 +7,11 @@ import android.net.Uri;
 import android.view.View;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.BaseFitAdapter;
-import com.lorvelix.fit.business.find.activity.Find04GenTrainInfoActivity;
+import com.lorvelix.fit.fitmoudle.BaseFitAdapter;
+import com.lorvelix.fit.fitmoudle8.activity.Find04GenTrainInfoActivity;
 import com.lorvelix.fit.common.reformer.CustomReformer;
 import com.lorvelix.fit.common.utils.StringUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.lorvelix.fit.R;
 import com.lorvelix.fit.business.FitApplication;
 import com.lorvelix.fit.common.reformer.PlanRecommendReformer;
 import com.lorvelix.fit.common.utils.ImageUtils;
-import com.lorvelix.fit.manager.dialogmanager.DialogManager;
+import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 
 public class RecommendSuggestDialog {
     private Context mContext;
