@@ -30,8 +30,16 @@ public class FitServer {
     }
 
     public static class Failure extends Exception {
+        /** The app's error record (errorCode, errorType, errorMessage), sent beside "message" when set. */
+        public Object entError;
+
         public Failure(String message) {
             super(message);
+        }
+
+        public Failure(String message, Object entError) {
+            super(message);
+            this.entError = entError;
         }
     }
 
@@ -63,6 +71,7 @@ public class FitServer {
         this.catalogue = catalogue;
         BaseRoutes.register(this);
         StartRoutes.register(this);
+        NavRoutes.register(this);
         AppRoutes.register(this);
         Fitmoudle8Routes.register(this);
         BrowseRoutes.register(this);
@@ -71,6 +80,8 @@ public class FitServer {
         Fitmoudle10Routes.register(this);
         EnergyRoutes.register(this);
         MasterRoutes.register(this);
+        Fitmoudle7Routes.register(this);
+        ShopRoutes.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1; the port comes from "fit.server.port" when set. */
@@ -119,6 +130,7 @@ public class FitServer {
         } catch (Failure failure) {
             reply.put("result", "N");
             reply.put("message", failure.getMessage());
+            if (failure.entError != null) reply.put("entError", failure.entError);
         }
         byte[] out = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

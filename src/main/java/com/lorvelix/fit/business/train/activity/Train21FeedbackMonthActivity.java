@@ -17,6 +17,9 @@ import com.lorvelix.fit.common.model.TrainCustomInfoEntity;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
+import com.lorvelix.fit.fitmoudle7.customize.activity.Train06FitGoalActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.Train07TrainDifficultyActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.Train20FeedbackAcheActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

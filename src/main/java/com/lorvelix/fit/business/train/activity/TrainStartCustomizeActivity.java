@@ -16,6 +16,7 @@ import com.lorvelix.fit.business.FitApplication;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
+import com.lorvelix.fit.fitmoudle7.customize.activity.Train06FitGoalActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

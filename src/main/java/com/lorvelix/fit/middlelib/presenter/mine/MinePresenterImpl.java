@@ -5,10 +5,13 @@ import android.content.Context;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.api.ApiInterface;
+import com.lorvelix.fit.common.model.MessageModel;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.model.response.ResponseModel;
+import com.lorvelix.fit.common.reformer.MineReformer;
 import com.lorvelix.fit.common.reformer.PlanRecommendReformer;
 import com.lorvelix.fit.common.utils.DateUtils;
+import com.lorvelix.fit.common.utils.FitGsonFactory;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.minepresenter.commender.WeightCommender;
 
@@ -119,5 +122,51 @@ public class MinePresenterImpl {
         } else {
             weightCommender.addWeightToday(today, weight);
         }
+    }
+
+    /**
+     * 红点数字 (notices, comments, likes, orders, the newest coupon): view hears a MineReformer.
+     */
+    public void getMessageNumber(RequestModel requestModel, Context context) {
+        apiInterface.getMessageNumber(requestModel, context).subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) view.getDataFail(e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseModel responseModel) {
+                if (view == null || responseModel == null) return;
+                MineReformer reformer = new MineReformer();
+                reformer.messageModel = FitGsonFactory.create().fromJson(responseModel.strDataJson, MessageModel.class);
+                view.getDataSuccess(reformer);
+            }
+        });
+    }
+
+    /**
+     * 获取训练等级: view hears the ResponseModel (levelName, trainDuration, levelDuration,
+     * levelDurationText, lstLevel), or the error's message.
+     */
+    public void getLevel(Context context) {
+        apiInterface.getLevel(context).subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) view.getDataFail(e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseModel responseModel) {
+                if (view != null) view.getDataSuccess(responseModel);
+            }
+        });
     }
 }
