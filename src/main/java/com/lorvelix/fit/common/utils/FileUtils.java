@@ -173,12 +173,16 @@ public class FileUtils {
     }
 
     /**
-     * 背景音乐文件名（或路径）转换为显示名：去掉目录和扩展名，如 ".../music/Morning.mp3" 为 "Morning"
+     * 背景音乐文件名（或路径）转换为显示名：下载的音乐文件名"时间&音乐名&分类id&音乐id&原文件名&是否vip"
+     * 取音乐名（"^"还原为空格），其他去掉目录和扩展名，如 ".../music/Morning.mp3" 为 "Morning"
      */
     public static String convertBgMusicName(String fileName) {
         if (fileName == null)
             return "";
         String name = new File(fileName).getName();
+        String[] parts = name.split("&");
+        if (parts.length > 1)
+            return parts[1].replace("^", " ");
         int dot = name.lastIndexOf('.');
         return dot > 0 ? name.substring(0, dot) : name;
     }

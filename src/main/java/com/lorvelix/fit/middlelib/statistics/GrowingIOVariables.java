@@ -39,4 +39,6 @@ public class GrowingIOVariables {
     public String ad_page;
     public String page_type;
     public String page_id;
+
+    public String search_type;
 }
