@@ -175,7 +175,7 @@ public class Train21FeedbackMonthActivity extends BaseActivity
                 i.putExtra("fit_goal", targetCode);
             }
             Bundle bundle = new Bundle();
-            bundle.putSerializable("customInfoEntity", customInfoEntity);
+            bundle.putSerializable("custom_info_entity", customInfoEntity);
             i.putExtras(bundle);
             startActivity(i);
             // In these files, 0 goes with opening a screen and 1 with leaving one.
