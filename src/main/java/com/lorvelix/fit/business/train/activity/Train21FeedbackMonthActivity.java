@@ -2,7 +2,7 @@ package com.lorvelix.fit.business.train.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,12 +11,15 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.BaseActivity;
-import com.lorvelix.fit.business.find.widget.CustomToolBar;
+import com.lorvelix.fit.fitmoudle.BaseActivity;
+import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.common.model.TrainCustomInfoEntity;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
-import com.lorvelix.fit.manager.viewcompmanager.customwidget.CustomTextView;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
+import com.lorvelix.fit.fitmoudle7.customize.activity.Train06FitGoalActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.Train07TrainDifficultyActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.Train20FeedbackAcheActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -172,7 +175,7 @@ public class Train21FeedbackMonthActivity extends BaseActivity
                 i.putExtra("fit_goal", targetCode);
             }
             Bundle bundle = new Bundle();
-            bundle.putSerializable("customInfoEntity", customInfoEntity);
+            bundle.putSerializable("custom_info_entity", customInfoEntity);
             i.putExtras(bundle);
             startActivity(i);
             // In these files, 0 goes with opening a screen and 1 with leaving one.
