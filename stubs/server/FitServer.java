@@ -78,6 +78,7 @@ public class FitServer {
         ChallengeRoutes.register(this);
         AccountRoutes.register(this);
         Fitmoudle10Routes.register(this);
+        Fitmoudle3Routes.register(this);
         EnergyRoutes.register(this);
         MasterRoutes.register(this);
         Fitmoudle7Routes.register(this);

@@ -57,4 +57,11 @@ public class MiddleManager {
     public MinePresenterImpl getMinePresenterImpl(FitInterfaceUtils.UIInitListener uiInitListener) {
         return new MinePresenterImpl(uiInitListener, new ApiImpl());
     }
+
+    /**
+     * 放下当前实例，下次getInstance重新建立（训练播放页进入时调用）
+     */
+    public static synchronized void closeInstance() {
+        instance = null;
+    }
 }

@@ -152,4 +152,11 @@ public class TrainingReformer extends BaseReformer implements Serializable {
     public void putAlreadyTrainDataToMap(ActionModel actionModel) {
         dataMap.put(actionModel.originalIndex + "&" + actionModel.actionId, actionModel);
     }
+
+    /**
+     * 背景音乐：本地可选的音乐文件、课程默认的音乐及当前播放的音乐（selectBgIndex为-1表示默认）
+     */
+    public ArrayList<java.io.File> bgMusicList;
+    public String defaultBgMName, defaultBgUrl, currentBgMShowName, currentBgUrl;
+    public int selectBgIndex = -1;
 }

@@ -289,4 +289,22 @@ public class StringUtils {
     public static String getM(long sizeKb) {
         return new java.math.BigDecimal(sizeKb).divide(new java.math.BigDecimal(1024), 1, java.math.BigDecimal.ROUND_HALF_UP).toPlainString();
     }
+
+    /**
+     * 秒数（可带小数）转换为"mm:ss"，小数部分舍去
+     */
+    public static String timeFloat2Str(float seconds) {
+        return timeInt2Str((int) seconds);
+    }
+
+    /**
+     * [0, size)中的随机下标，与上次按同一key取到的不同（size大于1时）
+     */
+    public static int getRandomNoRepetitionIndex(String key, int size) {
+        String last = SharePreferenceUtils.getRandomNoRepetitionIndex(key);
+        int index = getRandom(0, size);
+        if (size > 1 && String.valueOf(index).equals(last)) index = (index + 1) % size;
+        SharePreferenceUtils.putRandomNoRepetitionIndex(key, String.valueOf(index));
+        return index;
+    }
 }

@@ -75,4 +75,33 @@ public class SharePreferenceUtils2 {
         SharedPreferences pre = BaseApplication.appliContext.getSharedPreferences(LOCAL_TRAIN_DATA_NAME, Context.MODE_PRIVATE);
         return pre.edit().remove(startDate).commit();
     }
+
+    /**
+     * 训练中进程被杀的标记：true时下次进入训练页按被杀恢复
+     */
+    public static void putBeKilledAtTrain(Context context, boolean isKilled) {
+        context.getSharedPreferences(LOCAL_TRAIN_DATA_NAME + ".state", Context.MODE_PRIVATE).edit().putBoolean("be.killed.at.train", isKilled).apply();
+    }
+
+    /**
+     * 训练记录页是否还开着（还没离开）
+     */
+    public static void putExitAtVideo02FinishActivity(boolean isAtFinish) {
+        BaseApplication.appliContext.getSharedPreferences(LOCAL_TRAIN_DATA_NAME + ".state", Context.MODE_PRIVATE).edit().putBoolean("exit.at.video02.finish", isAtFinish).apply();
+    }
+
+    /**
+     * 记下最新一次训练的开始时间，它是这次训练在本地未上传数据中的key
+     */
+    public static void putNewLocalTrainDataPlanReformerKey(String startDate) {
+        BaseApplication.appliContext.getSharedPreferences(LOCAL_TRAIN_DATA_NAME + ".state", Context.MODE_PRIVATE).edit().putString("new.local.train.data.key", startDate).apply();
+    }
+
+    /**
+     * 保存一条本地未上传的训练数据（键为训练开始时间 startDate）
+     */
+    public static void putLocalTrainDataPlanReformer(PlanReformer planReformer) {
+        SharedPreferences pre = BaseApplication.appliContext.getSharedPreferences(LOCAL_TRAIN_DATA_NAME, Context.MODE_PRIVATE);
+        pre.edit().putString(planReformer.startDate, new Gson().toJson(planReformer)).commit();
+    }
 }

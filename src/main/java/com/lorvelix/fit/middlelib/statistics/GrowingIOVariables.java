@@ -41,4 +41,14 @@ public class GrowingIOVariables {
     public String page_id;
 
     public String search_type;
+
+    // 训练
+    public String courseName;
+    public String actionName;
+    public String actionIndex;
+    public String trainType;
+    public String trainTime;
+    public String adjustTime;
+    public String tag;
+    public String train_daka_num;
 }

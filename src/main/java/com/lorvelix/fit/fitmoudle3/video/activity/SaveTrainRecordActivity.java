@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.event.PunchCardFinishEventToCustom;
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.event.PunchCardSuccess;
 import com.lorvelix.fit.common.event.UpdateTrainFeelingEvent;
 import com.lorvelix.fit.common.model.ActionModel;
@@ -123,7 +124,7 @@ public class SaveTrainRecordActivity extends BaseActivity implements View.OnClic
                 SharePreferenceUtils2.putExitAtVideo02FinishActivity(false);
                 finish();
             } else {
-                DialogInterface.OnClickListener noSaveBtnlistener = (dialog, which) -> {
+                FitInterfaceUtils.DialogListener noSaveBtnlistener = (dialog, which) -> {
                     // -1 is DialogInterface.BUTTON_POSITIVE, so only the confirm button closes the
                     // page.
                     if (which == -1) {//退出

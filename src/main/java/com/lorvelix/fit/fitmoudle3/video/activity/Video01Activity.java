@@ -31,6 +31,7 @@ import com.lorvelix.fit.common.event_transmit.data.EventReceiveModel;
 import com.lorvelix.fit.common.harmonyos.HarmonyOSManager;
 import com.lorvelix.fit.common.interfaces.presenter.video.Callback;
 import com.lorvelix.fit.common.model.ActionModel;
+import com.lorvelix.fit.common.model.StageModel;
 import com.lorvelix.fit.common.reformer.PlanReformer;
 import com.lorvelix.fit.common.utils.DateUtils;
 import com.lorvelix.fit.common.utils.FileUtils;
@@ -555,7 +556,7 @@ public class Video01Activity extends BaseActivity implements Video01View, WearEv
 
     public void initList() {
         ArrayList<ActionModel> list = planReformer.mActionModelArrayList;
-        String thirdActionList = planReformer._individualInfo.stageArray;
+        ArrayList<StageModel> thirdActionList = planReformer._individualInfo.stageArray;
         mAdapter = new Video01Adapter(Video01Activity.this, list, thirdActionList, multiItemViewType);
 
         // Registered before headersDecor exists, so the null check covers any change notified

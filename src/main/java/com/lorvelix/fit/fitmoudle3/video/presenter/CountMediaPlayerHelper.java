@@ -5,6 +5,7 @@ import com.lorvelix.fit.common.interfaces.video.FitMediaPlayer;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.fitmoudle3.video.common.NumberOffAudioUtils3;
 import com.lorvelix.fit.videopresenter.AndroidPlay;
+import com.lorvelix.fit.videopresenter.BaseMediaPlayerHelper;
 import com.lorvelix.fit.videopresenter.event.ActionMediaPlayerVolumeChangeEvent;
 
 import org.greenrobot.eventbus.EventBus;

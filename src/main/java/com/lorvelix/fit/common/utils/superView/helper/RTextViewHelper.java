@@ -54,4 +54,19 @@ public class RTextViewHelper extends RBaseHelper<TextView> {
         placed[direction > 0 ? (direction - 1) % 4 : side] = icon;
         mView.setCompoundDrawablesRelative(placed[0], placed[1], placed[2], placed[3]);
     }
+
+    private int iconWidth, iconHeight;
+
+    /**
+     * 图标宽度（像素），宽高都设过后生效
+     */
+    public void setIconWidth(int width) {
+        iconWidth = width;
+        moveIcon(0, iconWidth, iconHeight);
+    }
+
+    public void setIconHeight(int height) {
+        iconHeight = height;
+        moveIcon(0, iconWidth, iconHeight);
+    }
 }

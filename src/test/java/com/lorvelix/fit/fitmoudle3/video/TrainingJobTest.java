@@ -1,0 +1,209 @@
+package com.lorvelix.fit.fitmoudle3.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorvelix.fit.common.model.ActionModel;
+import com.lorvelix.fit.common.model.PlanModel;
+import com.lorvelix.fit.common.model.StageModel;
+import com.lorvelix.fit.common.reformer.PlanReformer;
+import com.lorvelix.fit.common.reformer.TrainingReformer;
+import com.lorvelix.fit.fitmoudle.compdevicemanager.SharePreferenceUtils2;
+import com.lorvelix.fit.fitmoudle.event.ReceiveMedalEvent;
+import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
+import com.lorvelix.fit.fitmoudle10.organize.Fit10ServerTest;
+import com.lorvelix.fit.fitmoudle3.video.activity.Find07TrainPreviewActivity;
+import com.lorvelix.fit.fitmoudle3.video.activity.SaveTrainRecordActivity;
+import com.lorvelix.fit.fitmoudle3.video.activity.ShareTrainExperienceActivity;
+import com.lorvelix.fit.fitmoudle3.video.activity.Video01Activity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/** Jobs 17, 18 and 19: the exercise preview, the training player and the finish pages. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingJobTest extends Fit10ServerTest {
+
+    /** A one-stage course: 3 s squats, 2 s rest, 2 push-ups of 1 s each. */
+    private static PlanReformer course(String planId) {
+        ActionModel squat = action("a1", "Squat", "0", "1", "3", 0, 0);
+        ActionModel rest = action("r1", "休息", "1", "1", "2", 1, 1);
+        ActionModel pushUp = action("a2", "Push up", "0", "0", "2", 2, 2);
+        pushUp.indexWithOutRest = 1;
+        StageModel stage = new StageModel();
+        stage.stageName = "训练";
+        stage.stageCode = "1";
+        stage.actionCount = "3";
+        stage.actionArray = new ArrayList<>(Arrays.asList(squat, rest, pushUp));
+        PlanModel plan = new PlanModel();
+        plan.planId = planId;
+        plan.planName = "Chest basics";
+        plan.trainDuration = "1";
+        plan.kaluri = "60";
+        plan.bgmUrl = "http://127.0.0.1/music/bg.mp3";
+        plan.stageArray = new ArrayList<>(Arrays.asList(stage));
+        PlanReformer reformer = new PlanReformer();
+        reformer._individualInfo = plan;
+        reformer.mActionModelArrayList = new ArrayList<>(stage.actionArray);
+        return reformer;
+    }
+
+    private static ActionModel action(String id, String name, String type, String unit, String duration, int index, int inGroup) {
+        ActionModel model = new ActionModel();
+        model.actionId = id;
+        model.actionName = name;
+        model.actionType = type;
+        model.actionDurationUnit = unit;
+        model.actionDuration = duration;
+        model.actionIndex = index;
+        model.actionInGroupIndex = inGroup;
+        model.videoTime = "4";
+        model.lstComment = new ArrayList<>();
+        model.lstError = new ArrayList<>();
+        model.actionVideoURL = "http://127.0.0.1/video/" + id + ".mp4";
+        model.actionVoiceURL = "http://127.0.0.1/voice/" + id + ".mp3";
+        return model;
+    }
+
+    private Video01Activity startPlayer(PlanReformer plan) {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        FitJumpImpl.getInstance().findJumpVideo01Activity(host, plan, "", "", "", "", "from.course", false, false, false);
+        return start(Video01Activity.class, nextStartedOf(Video01Activity.class));
+    }
+
+    private static void play(int seconds) {
+        for (int i = 0; i < seconds * 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static Intent nextStartedOf(Class<?> type) {
+        Intent intent;
+        do {
+            intent = nextStarted();
+        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
+        assertNotNull(type.getSimpleName() + " started", intent);
+        return intent;
+    }
+
+    @Test
+    public void job18_followsTheCourseThroughCountDownActionRestToTheRecord() {
+        Video01Activity player = startPlayer(course("501"));
+        TrainingReformer state = player.video01Presenter.getTrainingReformer();
+        play(5 + 9 + 2);
+        assertEquals("squats under way", 4, state.currentPlayStage);
+        int shown = Integer.parseInt(((TextView) player.findViewById(R.id.action_count_tv)).getText().toString().split(" ")[0]);
+        assertTrue("seconds counted", shown >= 1 && shown < 3);
+        play(2);
+        assertEquals("rest after the squats", 5, state.currentPlayStage);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.rest_layout).getVisibility());
+        play(2 + 9 + 2 + 2);
+        Intent record = nextStartedOf(SaveTrainRecordActivity.class);
+        PlanReformer done = (PlanReformer) record.getSerializableExtra("intent.planReformer");
+        assertTrue("time trained", done.costTime >= 20);
+        assertEquals(3f, done.mActionModelArrayList.get(0).duration, 0.01);
+        assertEquals("2", done.mActionModelArrayList.get(2).trainDuration);
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void pauseHoldsTheActionAndNextSkipsTheRest() {
+        Video01Activity player = startPlayer(course("501"));
+        TrainingReformer state = player.video01Presenter.getTrainingReformer();
+        play(5 + 9 + 1);
+        float left = state.curTimeCount;
+        player.findViewById(R.id.pause_icon).performClick();
+        play(5);
+        assertEquals(left, state.curTimeCount, 0.01);
+        assertTrue(player.presenter.isPause());
+        player.findViewById(R.id.pause_icon).performClick();
+        assertEquals(View.VISIBLE, player.presenter.videoPlayerBackProgress.getVisibility());
+        play(4);
+        assertTrue("counting again after the back count-down", state.curTimeCount < left);
+        player.findViewById(R.id.next_btn).performClick();
+        assertEquals(2, state.curIndex);
+        assertEquals("Push up", state.currentActionModel.actionName);
+        player.findViewById(R.id.volume_btn).performClick();
+        assertTrue(state.isDialogShowing);
+    }
+
+    @Test
+    public void job17_previewFromThePlayerStepsThroughTheActions() {
+        Video01Activity player = startPlayer(course("501"));
+        play(6);
+        player.findViewById(R.id.preview_btn).performClick();
+        Find07TrainPreviewActivity preview = start(Find07TrainPreviewActivity.class, nextStartedOf(Find07TrainPreviewActivity.class));
+        assertEquals("Squat", ((TextView) preview.findViewById(R.id.act_name)).getText().toString());
+        assertEquals("/2", ((TextView) preview.findViewById(R.id.all_act_count)).getText().toString());
+        preview.findViewById(R.id.next_act_layout).performClick();
+        assertEquals("Push up", ((TextView) preview.findViewById(R.id.act_name)).getText().toString());
+        assertEquals(View.GONE, preview.findViewById(R.id.next_act_layout).getVisibility());
+    }
+
+    private final List<ReceiveMedalEvent> medals = new ArrayList<>();
+
+    @Subscribe
+    public void onMedal(ReceiveMedalEvent event) {
+        medals.add(event);
+    }
+
+    private static Intent recordIntent(PlanReformer plan) {
+        plan.startDate = "2026-12-17 05:00:00";
+        plan.costTime = 150;
+        for (ActionModel model : plan.mActionModelArrayList) model.duration = 3;
+        return new Intent().putExtra("intent.planReformer", plan).putExtra("intent.from.where", 0).putExtra("random.index", 0);
+    }
+
+    @Test
+    public void job19_uploadsTheWorkoutThenFeedbackAndMedal() {
+        EventBus.getDefault().register(this);
+        SaveTrainRecordActivity record = start(SaveTrainRecordActivity.class, recordIntent(course("501")));
+        TextView hint = record.findViewById(R.id.upload_hint);
+        waitFor("the upload", () -> record.getString(R.string.common_026).equals(hint.getText().toString()));
+        @SuppressWarnings("unchecked") List<Map<String, Object>> workouts = (List<Map<String, Object>>) user().get("trainRecords");
+        assertEquals(1, workouts.size());
+        assertEquals("Chest basics", workouts.get(0).get("planName"));
+        assertEquals(3, workouts.get(0).get("duration"));
+        assertTrue("uploaded, so no local copy", SharePreferenceUtils2.getAllLocalTrainDataPlanReformer().isEmpty());
+        play(2);
+        assertEquals("0", medals.get(0).medalType);
+        EventBus.getDefault().unregister(this);
+
+        record.findViewById(R.id.train_feeling_bad_linear).performClick();
+        record.findViewById(R.id.share_train_feeling_btn).performClick();
+        ShareTrainExperienceActivity share = start(ShareTrainExperienceActivity.class, nextStartedOf(ShareTrainExperienceActivity.class));
+        share.findViewById(R.id.option_text02).performClick();
+        ((TextView) share.findViewById(R.id.edit_text)).setText("too many push-ups");
+        share.findViewById(R.id.submit_text).performClick();
+        waitFor("the feedback", () -> user().get("courseFeedbacks") != null);
+        @SuppressWarnings("unchecked") Map<String, Object> feedback = ((List<Map<String, Object>>) user().get("courseFeedbacks")).get(0);
+        assertEquals("501", feedback.get("planId"));
+        assertEquals("too many push-ups", feedback.get("feedDesc"));
+    }
+
+    @Test
+    public void aFailedUploadKeepsTheLocalRecordAndOffersARetry() {
+        SaveTrainRecordActivity record = start(SaveTrainRecordActivity.class, recordIntent(course("")));
+        waitFor("the failed upload", () -> record.findViewById(R.id.save_train_error_btn_linear).getVisibility() == View.VISIBLE);
+        assertEquals(record.getString(R.string.fit_029), ((TextView) record.findViewById(R.id.upload_hint)).getText().toString());
+        List<PlanReformer> local = SharePreferenceUtils2.getAllLocalTrainDataPlanReformer();
+        assertEquals(1, local.size());
+        assertEquals("2026-12-17 05:00:00", local.get(0).startDate);
+        assertEquals(null, user().get("trainRecords"));
+    }
+}
