@@ -15,6 +15,8 @@ import com.lorvelix.fit.common.model.PlanModel;
 import com.lorvelix.fit.common.model.StageModel;
 import com.lorvelix.fit.common.reformer.PlanReformer;
 import com.lorvelix.fit.common.reformer.TrainingReformer;
+import com.lorvelix.fit.common.utils.SharePreferenceUtils;
+import com.lorvelix.fit.fitmoudle.activity.SharePosterActivity;
 import com.lorvelix.fit.fitmoudle.compdevicemanager.SharePreferenceUtils2;
 import com.lorvelix.fit.fitmoudle.event.ReceiveMedalEvent;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
@@ -57,6 +59,7 @@ public class TrainingJobTest extends Fit10ServerTest {
         plan.planName = "Chest basics";
         plan.trainDuration = "1";
         plan.kaluri = "60";
+        plan.finishSection = "2";
         plan.bgmUrl = "http://127.0.0.1/music/bg.mp3";
         plan.stageArray = new ArrayList<>(Arrays.asList(stage));
         PlanReformer reformer = new PlanReformer();
@@ -140,6 +143,14 @@ public class TrainingJobTest extends Fit10ServerTest {
         assertEquals("Push up", state.currentActionModel.actionName);
         player.findViewById(R.id.volume_btn).performClick();
         assertTrue(state.isDialogShowing);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the volume dialog closed", !state.isDialogShowing);
+
+        player.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue("back asks first", !player.isFinishing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.lorvelix.fit.R.id.to_finish).performClick();
+        assertTrue(player.isFinishing());
     }
 
     @Test
@@ -183,6 +194,10 @@ public class TrainingJobTest extends Fit10ServerTest {
         play(2);
         assertEquals("0", medals.get(0).medalType);
         EventBus.getDefault().unregister(this);
+
+        record.findViewById(R.id.upload_relative).performClick();
+        start(SharePosterActivity.class, nextStartedOf(SharePosterActivity.class));
+        waitFor("the posters", () -> SharePreferenceUtils.getSharePosterJson().contains("p1_share"));
 
         record.findViewById(R.id.train_feeling_bad_linear).performClick();
         record.findViewById(R.id.share_train_feeling_btn).performClick();
