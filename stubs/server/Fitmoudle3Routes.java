@@ -1,6 +1,6 @@
 // Stand-in server paths of fitmoudle3 (the training player's finish pages): a finished workout
 // (finishPlan) is appended to the user's trainRecords, which Fitmoudle10Routes reads; feedback on a
-// course is kept per user; the poster materials of the share page come from fitmoudle3.json
+// course and on the player's actions is kept per user; the poster materials of the share page come from fitmoudle3.json
 // beside this file. Course names are looked up in courses8.json.
 package server;
 
@@ -51,6 +51,17 @@ final class Fitmoudle3Routes {
             feedback.put("feelingCode", call.get("feelingCode"));
             feedback.put("feedDesc", call.get("feedDesc"));
             ((List<Object>) user.computeIfAbsent("courseFeedbacks", k -> new ArrayList<>())).add(feedback);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("result", "Y");
+            return answer;
+        });
+        // what the player's feedback panel collected: actionId -> 1 too hard, 2 too easy, 3 can't do
+        server.routes.put(S + "feedBackAct", call -> {
+            Map<String, Object> user = BaseRoutes.user(server, call);
+            Map<String, Object> feedback = new LinkedHashMap<>();
+            feedback.put("planId", call.get("planId"));
+            feedback.put("actions", new Gson().fromJson(call.get("json"), Map.class));
+            ((List<Object>) user.computeIfAbsent("actionFeedbacks", k -> new ArrayList<>())).add(feedback);
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("result", "Y");
             return answer;

@@ -112,6 +112,8 @@ public class TrainingJobTest extends Fit10ServerTest {
         assertEquals("squats under way", 4, state.currentPlayStage);
         int shown = Integer.parseInt(((TextView) player.findViewById(R.id.action_count_tv)).getText().toString().split(" ")[0]);
         assertTrue("seconds counted", shown >= 1 && shown < 3);
+        player.findViewById(R.id.feed_back_btn).performClick();
+        player.findViewById(R.id.feed_back_hard).performClick();
         play(2);
         assertEquals("rest after the squats", 5, state.currentPlayStage);
         assertEquals(View.VISIBLE, player.findViewById(R.id.rest_layout).getVisibility());
@@ -122,6 +124,8 @@ public class TrainingJobTest extends Fit10ServerTest {
         assertEquals(3f, done.mActionModelArrayList.get(0).duration, 0.01);
         assertEquals("2", done.mActionModelArrayList.get(2).trainDuration);
         assertTrue(player.isFinishing());
+        waitFor("the action feedback", () -> user().get("actionFeedbacks") != null);
+        assertEquals("{a1=1}", String.valueOf(((Map<?, ?>) ((List<?>) user().get("actionFeedbacks")).get(0)).get("actions")));
     }
 
     @Test

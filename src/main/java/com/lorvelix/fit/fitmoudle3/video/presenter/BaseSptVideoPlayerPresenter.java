@@ -16,12 +16,23 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.lorvelix.fit.common.constant.EnumConstant;
+import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
+import com.lorvelix.fit.common.model.ActionModel;
+import com.lorvelix.fit.common.model.request.RequestModel;
+import com.lorvelix.fit.common.reformer.AddCommentReformerImpl;
 import com.lorvelix.fit.common.utils.LogUtils;
+import com.lorvelix.fit.supportlib.http.ApiImpl;
+import com.lorvelix.fit.supportlib.http.reformer.ReformerImpl;
 import com.lorvelix.fit.fitmoudle3.video.R;
 import com.lorvelix.fit.fitmoudle3.video.widget.videoplayer.CustomTextureView;
 import com.lorvelix.fit.fitmoudle3.video.widget.videoplayer.VHRotationRelativeLayout;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import rx.Observable;
 
@@ -305,7 +316,19 @@ public class BaseSptVideoPlayerPresenter implements TextureView.SurfaceTextureLi
     /**
      * 控制栏：暂停/继续、上一个、下一个、音量、预览、横竖屏、退出，以及训练反馈面板
      */
+    /**
+     * 反馈针对的动作和课程
+     */
+    protected ActionModel feedbackAction() {
+        return null;
+    }
+
+    protected String feedbackPlanId() {
+        return null;
+    }
+
     public class VideoController {
+        private final Map<String, String> feedbacks = new LinkedHashMap<>();
         public final View controller_layout;
         public final TextView pauseIcon;
         public final View feed_back_base_layout;
@@ -327,6 +350,18 @@ public class BaseSptVideoPlayerPresenter implements TextureView.SurfaceTextureLi
             });
             feed_back_btn.setOnClickListener(v -> feed_back_base_layout.setVisibility(feed_back_base_layout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
             view.findViewById(R.id.feed_back_close).setOnClickListener(v -> hideFeedbackUI());
+            view.findViewById(R.id.feed_back_hard).setOnClickListener(v -> addFeedback("1"));
+            view.findViewById(R.id.feed_back_easy).setOnClickListener(v -> addFeedback("2"));
+            view.findViewById(R.id.feed_back_unknown).setOnClickListener(v -> addFeedback("3"));
+        }
+
+        /**
+         * 对当前动作的反馈：1太难，2太简单，3不会做；同一动作只留最后一次
+         */
+        private void addFeedback(String feedCode) {
+            ActionModel action = feedbackAction();
+            if (action != null) feedbacks.put(action.actionId, feedCode);
+            hideFeedbackUI();
         }
 
         void showPauseState(boolean pause) {
@@ -352,10 +387,15 @@ public class BaseSptVideoPlayerPresenter implements TextureView.SurfaceTextureLi
         }
 
         /**
-         * 反馈面板只有说明，没有要上传的选择
+         * 把攒下的动作反馈上传（feedBackAct），每个动作开始时和训练结束时调用
          */
         public void uploadFeedBackInfo() {
-            hideFeedbackUI();
+            if (feedbacks.isEmpty()) return;
+            RequestModel requestModel = new RequestModel();
+            requestModel.planId = feedbackPlanId();
+            requestModel.json = new Gson().toJson(feedbacks);
+            feedbacks.clear();
+            new ApiImpl().getHttpNoCache(new ReformerImpl().getURL(EnumConstant.FitUrl.FeedBackAct), context, (FitInterfaceUtils.UIInitListener) context, new AddCommentReformerImpl(), requestModel);
         }
 
         public void hideFeedbackUI() {

@@ -39,6 +39,7 @@ public class SptVideoPlayerPresenter extends BaseSptVideoPlayerPresenter {
     public boolean isNeedCountDown;
     private int baseProgress;
     private int addRestTime;
+    private String planId;
 
     public SptVideoPlayerPresenter(Context context, VHRotationRelativeLayout playerLayout, Video01Presenter video01Presenter) {
         super(context, playerLayout);
@@ -49,6 +50,16 @@ public class SptVideoPlayerPresenter extends BaseSptVideoPlayerPresenter {
         playerLayout.findViewById(R.id.close_btn).setOnClickListener(v -> video01Presenter.showCloseDialog());
     }
 
+    @Override
+    protected ActionModel feedbackAction() {
+        return reformer().currentActionModel;
+    }
+
+    @Override
+    protected String feedbackPlanId() {
+        return planId;
+    }
+
     private TrainingReformer reformer() {
         return video01Presenter.getTrainingReformer();
     }
@@ -57,6 +68,7 @@ public class SptVideoPlayerPresenter extends BaseSptVideoPlayerPresenter {
      * 课程的背景音乐：课程自带的（已下载）为默认，用户为本课程选过本地音乐时用选的那首
      */
     private void initBgMusic(TrainingReformer reformer, PlanModel plan) {
+        planId = plan.planId;
         if (reformer.defaultBgUrl != null) return;
         reformer.defaultBgMName = context.getString(R.string.video01_default_music);
         reformer.defaultBgUrl = StringUtils.isNull(plan.bgmUrl) ? null : TrainVideoDownLoadTool.getAlbumTrainPath(plan.bgmUrl);
