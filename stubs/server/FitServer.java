@@ -82,6 +82,7 @@ public class FitServer {
         MasterRoutes.register(this);
         Fitmoudle7Routes.register(this);
         ShopRoutes.register(this);
+        Fitmoudle2Routes.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1; the port comes from "fit.server.port" when set. */

@@ -15,6 +15,13 @@ import com.lorvelix.fit.common.utils.FitGsonFactory;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.minepresenter.commender.WeightCommender;
 
+import com.lorvelix.fit.common.constant.EnumConstant;
+import com.lorvelix.fit.fitmoudle.event.DelFitnessPhotoEvent;
+import com.lorvelix.fit.supportlib.http.reformer.FitnessPicReformerImpl;
+import com.lorvelix.fit.supportlib.http.reformer.ReformerImpl;
+
+import org.greenrobot.eventbus.EventBus;
+
 import rx.Subscriber;
 
 /**
@@ -166,6 +173,37 @@ public class MinePresenterImpl {
             @Override
             public void onNext(ResponseModel responseModel) {
                 if (view != null) view.getDataSuccess(responseModel);
+            }
+        });
+    }
+
+    /**
+     * 体态相册: one page of the user's photos of one photoType ("0" check-in, "1" body), grouped by
+     * month, from the cursor recordDate ("" for the first page). view hears a
+     * FitnessAlbumPhotoReformer, or null when the page is empty.
+     */
+    public void getTrainPhotoAlbum(RequestModel requestModel, Context context) {
+        apiInterface.getHttpNoCache(new ReformerImpl().getURL(EnumConstant.FitUrl.GetTrainPhotoAlbum), context, view, new FitnessPicReformerImpl(), requestModel);
+    }
+
+    /**
+     * 删除照片 (imgId): view hears "Y", and the album pages hear a DelFitnessPhotoEvent.
+     */
+    public void deleteTrainPhoto(final RequestModel requestModel, Context context) {
+        apiInterface.deleteTrainPhoto(requestModel, context).subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) view.getDataFail(e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseModel responseModel) {
+                EventBus.getDefault().post(new DelFitnessPhotoEvent(requestModel.photoType, requestModel.imgId));
+                if (view != null) view.getDataSuccess("Y");
             }
         });
     }

@@ -1,0 +1,135 @@
+package com.lorvelix.fit.business.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvelix.fit.R;
+import com.lorvelix.fit.business.AppServerRule;
+import com.lorvelix.fit.common.model.request.RequestModel;
+import com.lorvelix.fit.common.reformer.FitnessAlbumPhotoReformer;
+import com.lorvelix.fit.fitmoudle10.organize.Fit10ServerTest;
+import com.lorvelix.fit.middlelib.MiddleManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Job 30: the photo album (check-in and body photos), comparing two body photos, deleting one. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoAlbumJobTest extends Fit10ServerTest {
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, String>> photos() {
+        return (List<Map<String, String>>) user().computeIfAbsent("trainPhotos", key -> new ArrayList<Map<String, String>>());
+    }
+
+    /** A photo as publishing leaves it on the server (see Fitmoudle2Routes). */
+    private void addPhoto(String id, String type, String moveTime, String weight) {
+        Map<String, String> photo = new LinkedHashMap<>();
+        photo.put("imgId", id);
+        photo.put("imageURL", "file:///photo" + id + ".jpg");
+        photo.put("photoType", type);
+        photo.put("currentWeight", weight);
+        photo.put("moveTime", moveTime);
+        photos().add(photo);
+    }
+
+    private static GridView month(View page, int row) {
+        RecyclerView months = page.findViewById(R.id.recycler_view);
+        layOut(page);
+        return (GridView) months.getChildAt(row);
+    }
+
+    @Test
+    public void albumShowsComparesAndDeletesPhotos() {
+        addPhoto("1", "0", "2026-11-20 08:00:00", "71");
+        addPhoto("2", "1", "2026-10-01 08:00:00", "70");
+        addPhoto("3", "1", "2026-12-01 08:00:00", "68");
+        addPhoto("4", "0", "2026-12-02 08:00:00", "67");
+        addPhoto("5", "1", "2026-12-05 08:00:00", "66");
+
+        // the Mine tab's 体态相册 starts it with no extras
+        MineFitnessPhotoAlbumActivity album = start(MineFitnessPhotoAlbumActivity.class, new Intent());
+        View ordinary = (View) AppServerRule.field(album, "ordinaryPhotoView"), body = (View) AppServerRule.field(album, "bodyPhotoView");
+        RecyclerView ordinaryMonths = ordinary.findViewById(R.id.recycler_view), bodyMonths = body.findViewById(R.id.recycler_view);
+        waitFor("both pages", () -> ordinaryMonths.getAdapter() != null && bodyMonths.getAdapter().getItemCount() > 1);
+        // check-in photos: December (1), November (1); body photos: December (2), October (1)
+        assertEquals(1, month(ordinary, 0).getCount());
+        assertEquals(2, month(body, 0).getCount());
+        assertEquals(1, month(body, 1).getCount());
+
+        // two body photos chosen, a third refused, then shown side by side, the older left
+        View compare = body.findViewById(R.id.fitness_comparison_btn);
+        compare.performClick();
+        month(body, 0).performItemClick(null, 0, 0);
+        month(body, 1).performItemClick(null, 0, 0);
+        month(body, 0).performItemClick(null, 1, 1);
+        assertEquals(View.VISIBLE, body.findViewById(R.id.select_limit_hint).getVisibility());
+        compare.performClick();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertEquals("相隔65天", ((TextView) shown.findViewById(R.id.apart_days_view)).getText().toString());
+        assertEquals("2026-10-01", ((TextView) shown.findViewById(R.id.left_img_date)).getText().toString());
+        assertEquals("70kg", ((TextView) shown.findViewById(R.id.left_img_weight)).getText().toString());
+        assertEquals("66kg", ((TextView) shown.findViewById(R.id.right_img_weight)).getText().toString());
+
+        // a check-in photo opened full size, where it is deleted
+        month(ordinary, 0).performItemClick(null, 0, 0);
+        Intent preview = nextStarted();
+        assertEquals("com.lorvelix.fit.fitmoudle2.camera.activity.FitnessImagePreview", preview.getComponent().getClassName());
+        assertEquals("file:///photo4.jpg", preview.getStringExtra("fitness.img"));
+        shadowOf(album).receiveResult(preview, Activity.RESULT_OK, new Intent().putExtra("delete_status", "delete"));
+        waitFor("the album without it", () -> photos().size() == 4 && month(ordinary, 0).getCount() == 1
+                && "file:///photo1.jpg".equals(((com.lorvelix.fit.common.model.FitnessPicItemModel) month(ordinary, 0).getItemAtPosition(0)).imageURL));
+    }
+
+    @Test
+    public void albumPagesFollowTheCursorAndADeletedPhotoIsGone() {
+        for (int i = 10; i < 24; i++) addPhoto(String.valueOf(i), "0", "2026-12-" + i + " 08:00:00", "");
+        AppServerRule.Results results = new AppServerRule.Results();
+        RequestModel page = new RequestModel();
+        page.photoType = "0";
+        page.recordDate = "";
+        MiddleManager.getInstance().getMinePresenterImpl(results).getTrainPhotoAlbum(page, null);
+        waitFor("the first page", () -> results.success.size() == 1);
+        FitnessAlbumPhotoReformer first = (FitnessAlbumPhotoReformer) results.success.get(0);
+        assertEquals(12, first.lstAlbum.get(0).lstPhoto.size());
+        assertEquals("2026-12-12 08:00:00", first.strHisotry);
+
+        page.recordDate = first.strHisotry;
+        MiddleManager.getInstance().getMinePresenterImpl(results).getTrainPhotoAlbum(page, null);
+        waitFor("the second page", () -> results.success.size() == 2);
+        FitnessAlbumPhotoReformer second = (FitnessAlbumPhotoReformer) results.success.get(1);
+        assertEquals(2, second.lstAlbum.get(0).lstPhoto.size());
+        assertEquals("10", second.lstAlbum.get(0).lstPhoto.get(1).imgId);
+
+        // past the last photo the page is empty: no reformer
+        page.recordDate = second.strHisotry;
+        MiddleManager.getInstance().getMinePresenterImpl(results).getTrainPhotoAlbum(page, null);
+        waitFor("the empty page", () -> results.success.size() == 3);
+        assertNull(results.success.get(2));
+
+        RequestModel delete = new RequestModel();
+        delete.imgId = "10";
+        MiddleManager.getInstance().getMinePresenterImpl(results).deleteTrainPhoto(delete, null);
+        waitFor("the deletion", () -> results.success.size() == 4);
+        MiddleManager.getInstance().getMinePresenterImpl(results).deleteTrainPhoto(delete, null);
+        waitFor("the second deletion", () -> results.fail.size() == 1);
+        assertEquals("照片不存在", results.fail.get(0));
+    }
+}

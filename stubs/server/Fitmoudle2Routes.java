@@ -1,0 +1,89 @@
+// Stand-in server paths of the photo check-in and the body photo album (fitmoudle2 and the album
+// screen): each user's photos are kept in the user map ("trainPhotos"), newest last; the album is
+// answered a page at a time, grouped by month, from the cursor the app sends back.
+package server;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class Fitmoudle2Routes {
+    private static final String S = "/SFitWeb/sfit/";
+    /** Photos in one page of the album. */
+    static final int PAGE = 12;
+
+    static void register(FitServer server) {
+        server.routes.put(S + "addTrainPhoto", call -> {
+            Map<String, Object> user = BaseRoutes.user(server, call);
+            if (call.get("imageURL").isEmpty()) throw new FitServer.Failure("没有照片");
+            Map<String, String> photo = new LinkedHashMap<>();
+            photo.put("imgId", server.newId());
+            for (String field : new String[]{"imageURL", "photoType", "bodyDirection", "comment", "historyId", "planName", "trainTime", "calorie"}) {
+                photo.put(field, call.get(field));
+            }
+            photo.put("olapInfo", call.get("imageType"));
+            photo.put("currentWeight", call.form.containsKey("currentWeight") ? call.get("currentWeight") : String.valueOf(user.getOrDefault("currentWeight", "")));
+            photo.put("moveTime", moveTime(photos(user)));
+            photos(user).add(photo);
+            return null;
+        });
+        server.routes.put(S + "getTrainPhotoAlbum", call -> album(photos(BaseRoutes.user(server, call)), call.get("photoType"), call.get("recordDate")));
+        server.routes.put(S + "deleteTrainPhoto", call -> {
+            if (!photos(BaseRoutes.user(server, call)).removeIf(photo -> photo.get("imgId").equals(call.get("imgId")))) {
+                throw new FitServer.Failure("照片不存在");
+            }
+            return null;
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    static synchronized List<Map<String, String>> photos(Map<String, Object> user) {
+        return (List<Map<String, String>>) user.computeIfAbsent("trainPhotos", k -> new ArrayList<Map<String, String>>());
+    }
+
+    /** Now, or a second after the newest photo when that is no earlier: the album's cursor stays unique. */
+    private static String moveTime(List<Map<String, String>> photos) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        Date now = new Date();
+        if (!photos.isEmpty()) {
+            try {
+                Date last = format.parse(photos.get(photos.size() - 1).get("moveTime"));
+                if (!now.after(last)) now = new Date(last.getTime() + 1000);
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return format.format(now);
+    }
+
+    /** The photos of one type older than the cursor (all when empty), newest first, a page of them by month. */
+    private static Map<String, Object> album(List<Map<String, String>> photos, String photoType, String cursor) {
+        List<Map<String, String>> page = new ArrayList<>();
+        for (int i = photos.size() - 1; i >= 0 && page.size() < PAGE; i--) {
+            Map<String, String> photo = photos.get(i);
+            if (photo.get("photoType").equals(photoType) && (cursor.isEmpty() || photo.get("moveTime").compareTo(cursor) < 0)) {
+                page.add(photo);
+            }
+        }
+        List<Map<String, Object>> months = new ArrayList<>();
+        for (Map<String, String> photo : page) {
+            String month = photo.get("moveTime").substring(0, 7);
+            if (months.isEmpty() || !month.equals(months.get(months.size() - 1).get("mouth"))) {
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("mouth", month);
+                entry.put("lstPhoto", new ArrayList<Map<String, String>>());
+                months.add(entry);
+            }
+            @SuppressWarnings("unchecked")
+            List<Map<String, String>> inMonth = (List<Map<String, String>>) months.get(months.size() - 1).get("lstPhoto");
+            inMonth.add(photo);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("lstAlbum", months);
+        return answer;
+    }
+}
