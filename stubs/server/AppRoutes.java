@@ -143,6 +143,243 @@ final class AppRoutes {
             list(user, "app.feedback").add(feedback);
             return null;
         });
+        find(server, data);
+    }
+
+    /**
+     * 搜索、精选专区和话题：课程与动作取自 courses8.json，文章与视频取自 browse.json（与打开它们的
+     * 页面同一份数据），热词、专区和话题的编排在 app.json。
+     */
+    private static void find(FitServer server, JsonObject data) {
+        JsonObject courses8 = sibling("courses8.json"), browse = sibling("browse.json");
+
+        // 热词和参与人数最多的三门课程
+        server.routes.put(S + "getHotSearchWords", call -> {
+            List<Map<String, Object>> hot = new ArrayList<>();
+            for (JsonObject course : courses(courses8, "")) hot.add(course(courses8, course));
+            hot.sort((a, b) -> number(b.get("numberOfParticipants")) - number(a.get("numberOfParticipants")));
+            Map<String, Object> ent = new LinkedHashMap<>();
+            ent.put("lstHotWords", new Gson().fromJson(data.get("hotWords"), List.class));
+            ent.put("lstHotCourses", hot.subList(0, Math.min(3, hot.size())));
+            return ent;
+        });
+
+        // searchType 0 全部（每类至多三条，多出的标 hasMore），1 课程，2 动作，3 文章与视频；关键字不分大小写
+        server.routes.put(S + "searchTab", call -> {
+            String key = call.get("searchKey").trim().toLowerCase();
+            if (key.isEmpty()) throw new FitServer.Failure("请输入搜索内容");
+            String type = call.get("searchType");
+            boolean all = !"1".equals(type) && !"2".equals(type) && !"3".equals(type);
+            List<Map<String, Object>> plans = new ArrayList<>(), acts = new ArrayList<>(), spots = new ArrayList<>();
+            if (all || "1".equals(type))
+                for (JsonObject course : courses(courses8, key)) plans.add(course(courses8, course));
+            if (all || "2".equals(type))
+                for (JsonElement element : courses8.getAsJsonArray("actions")) {
+                    JsonObject action = element.getAsJsonObject();
+                    if (action.get("name").getAsString().toLowerCase().contains(key)) acts.add(action(courses8, action));
+                }
+            if (all || "3".equals(type))
+                for (String kind : new String[]{"articles", "videos"})
+                    for (JsonElement element : browse.getAsJsonArray(kind)) {
+                        JsonObject topic = element.getAsJsonObject();
+                        if (topic.get("tpcTitle").getAsString().toLowerCase().contains(key)) spots.add(spot(topic));
+                    }
+            Map<String, Object> ent = new LinkedHashMap<>();
+            List<String> order = new ArrayList<>();
+            String[][] lists = {{"3", "lstPlan", "planHasMore"}, {"4", "lstActDetInfo", "actHasMore"}, {"5", "lstSpot", "spotHasMore"}};
+            List<List<Map<String, Object>>> found = List.of(plans, acts, spots);
+            for (int i = 0; i < lists.length; i++) {
+                List<Map<String, Object>> list = found.get(i);
+                if (list.isEmpty()) continue;
+                order.add(lists[i][0]);
+                ent.put(lists[i][1], all ? list.subList(0, Math.min(3, list.size())) : list);
+                ent.put(lists[i][2], all && list.size() > 3 ? "1" : "0");
+            }
+            ent.put("orderNumber", String.join(",", order));
+            ent.put("timeKey", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            return ent;
+        });
+
+        // 精选专区列表：每个专区的课程数
+        server.routes.put(S + "getSelectedPlan", call -> {
+            List<Map<String, Object>> zones = new ArrayList<>();
+            for (JsonElement element : data.getAsJsonArray("zones")) {
+                JsonObject zone = element.getAsJsonObject();
+                Map<String, Object> item = new LinkedHashMap<>();
+                for (String field : new String[]{"selectedId", "selectedTitle", "imgUrl", "comment"}) item.put(field, zone.get(field).getAsString());
+                item.put("planNum", String.valueOf(zone.getAsJsonArray("planIds").size()));
+                zones.add(item);
+            }
+            return one("lstSelectedPlan", zones);
+        });
+        // 专区详情：专区的课程，已加入的标 stateCode 1
+        server.routes.put(S + "getSelectedPlanDet", call -> {
+            JsonObject zone = byId(data.getAsJsonArray("zones"), "selectedId", call.get("selectedId"));
+            if (zone == null) throw new FitServer.Failure("专区不存在");
+            Map<String, Object> user = server.users.get(call.get("userId"));
+            List<Map<String, Object>> plans = new ArrayList<>();
+            for (JsonElement id : zone.getAsJsonArray("planIds")) {
+                Map<String, Object> plan = course(courses8, byId(courses8.getAsJsonArray("courses"), "planId", id.getAsString()));
+                plan.put("stateCode", user != null && NavRoutes.joined(user).contains(id.getAsString()) ? "1" : "0");
+                plans.add(plan);
+            }
+            Map<String, Object> ent = new LinkedHashMap<>();
+            ent.put("curriculumName", zone.get("selectedTitle").getAsString());
+            ent.put("comment", zone.get("comment").getAsString());
+            ent.put("imgUrl", zone.get("imgUrl").getAsString());
+            ent.put("planBrief", zone.get("planBrief").getAsString());
+            ent.put("planNum", String.valueOf(plans.size()));
+            ent.put("timeKey", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            ent.put("lstIndividual", plans);
+            return ent;
+        });
+
+        // 话题首页：最新内容（文章和视频按时间倒序）和各话题分类
+        server.routes.put("/SFitWeb/sfitcmtlk/getNewTopic", call -> {
+            List<JsonObject> newest = new ArrayList<>();
+            for (String kind : new String[]{"articles", "videos"})
+                for (JsonElement element : browse.getAsJsonArray(kind)) newest.add(element.getAsJsonObject());
+            newest.sort((a, b) -> Long.compare(b.get("lastDate").getAsLong(), a.get("lastDate").getAsLong()));
+            List<Map<String, Object>> newCon = new ArrayList<>();
+            for (JsonObject topic : newest) newCon.add(spot(topic));
+            List<Map<String, Object>> sorts = new ArrayList<>();
+            Map<String, Object> latest = new LinkedHashMap<>();
+            latest.put("sortId", "new");
+            latest.put("sortName", "最新");
+            latest.put("sortType", "0");
+            latest.put("lstNewCon", newCon);
+            sorts.add(latest);
+            for (JsonElement element : data.getAsJsonArray("topicSorts")) {
+                JsonObject each = element.getAsJsonObject();
+                List<Map<String, Object>> tags = new ArrayList<>();
+                for (JsonElement tagElement : each.getAsJsonArray("lstTag")) {
+                    List<Map<String, Object>> subTags = new ArrayList<>();
+                    for (JsonElement id : tagElement.getAsJsonObject().getAsJsonArray("subTagIds")) {
+                        JsonObject topic = byId(data.getAsJsonArray("topics"), "subTagId", id.getAsString());
+                        Map<String, Object> subTag = new LinkedHashMap<>();
+                        for (String field : new String[]{"subTagId", "subTagTitle", "subTagImg"}) subTag.put(field, topic.get(field).getAsString());
+                        subTags.add(subTag);
+                    }
+                    tags.add(Map.of("tagTitle", tagElement.getAsJsonObject().get("tagTitle").getAsString(), "lstSubTag", subTags));
+                }
+                Map<String, Object> sort = new LinkedHashMap<>();
+                sort.put("sortId", each.get("sortId").getAsString());
+                sort.put("sortName", each.get("sortName").getAsString());
+                sort.put("sortType", "1");
+                sort.put("lstTag", tags);
+                sorts.add(sort);
+            }
+            Map<String, Object> ent = new LinkedHashMap<>();
+            ent.put("lstCarousel", new ArrayList<>());
+            ent.put("lstSpotTag", sorts);
+            return ent;
+        });
+        // 话题详情（classifyId 为话题 id）：它的文章、视频、课程各一页
+        server.routes.put("/SFitWeb/sfitcmtlk/getNewTopicDet", call -> {
+            JsonObject topic = byId(data.getAsJsonArray("topics"), "subTagId", call.get("classifyId"));
+            if (topic == null) throw new FitServer.Failure("话题不存在");
+            List<Map<String, Object>> articles = new ArrayList<>(), videos = new ArrayList<>(), plans = new ArrayList<>();
+            for (JsonElement id : topic.getAsJsonArray("articleIds"))
+                articles.add(spot(byId(browse.getAsJsonArray("articles"), "tpcId", id.getAsString())));
+            for (JsonElement id : topic.getAsJsonArray("videoIds")) {
+                Map<String, Object> video = new Gson().fromJson(byId(browse.getAsJsonArray("videos"), "tpcId", id.getAsString()), LinkedHashMap.class);
+                video.put("videoDuration", video.get("duration"));
+                videos.add(video);
+            }
+            for (JsonElement id : topic.getAsJsonArray("planIds")) {
+                Map<String, Object> course = course(courses8, byId(courses8.getAsJsonArray("courses"), "planId", id.getAsString()));
+                Map<String, Object> plan = new LinkedHashMap<>();
+                plan.put("planId", course.get("planId"));
+                plan.put("planName", course.get("planName"));
+                plan.put("planImageURL", course.get("imageURL"));
+                plan.put("planNumberOfParticipants", course.get("numberOfParticipants") + "人参与");
+                plan.put("planStateCode", "0");
+                plans.add(plan);
+            }
+            List<Map<String, Object>> pages = new ArrayList<>();
+            String[] titles = {"文章", "视频", "课程"};
+            String[] lists = {"lstTopic", "lstVideo", "lstPlan"};
+            List<List<Map<String, Object>>> found = List.of(articles, videos, plans);
+            for (int i = 0; i < 3; i++) {
+                if (found.get(i).isEmpty()) continue;
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("detType", String.valueOf(i + 1));
+                page.put("detTitle", titles[i]);
+                page.put(lists[i], found.get(i));
+                pages.add(page);
+            }
+            Map<String, Object> ent = new LinkedHashMap<>();
+            ent.put("detTitle", topic.get("subTagTitle").getAsString());
+            ent.put("detImg", topic.get("subTagImg").getAsString());
+            ent.put("detDes", topic.get("detDes").getAsString());
+            ent.put("detIntr", topic.get("detIntr").getAsString());
+            ent.put("lstTopicDet", pages);
+            return ent;
+        });
+    }
+
+    /** courses8.json 的课程，名字含 key 的（key 为空时全部） */
+    private static List<JsonObject> courses(JsonObject courses8, String key) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : courses8.getAsJsonArray("courses")) {
+            JsonObject course = element.getAsJsonObject();
+            if (course.get("planName").getAsString().toLowerCase().contains(key)) found.add(course);
+        }
+        return found;
+    }
+
+    /** 一门课程，按课程列表读的字段 */
+    private static Map<String, Object> course(JsonObject courses8, JsonObject course) {
+        Map<String, Object> plan = new LinkedHashMap<>();
+        plan.put("planId", course.get("planId").getAsString());
+        plan.put("planName", course.get("planName").getAsString());
+        plan.put("imageURL", "");
+        plan.put("difficultyLevel", course.get("difficulty").getAsString());
+        plan.put("trainDuration", course.get("trainDuration").getAsString());
+        plan.put("calorie", course.get("calorie").getAsString());
+        plan.put("numberOfParticipants", course.get("participants").getAsString());
+        plan.put("apparatus", "");
+        return plan;
+    }
+
+    /** 一个动作：免费的不上锁（energyActFlag 0），其余要解锁 */
+    private static Map<String, Object> action(JsonObject courses8, JsonObject action) {
+        Map<String, Object> act = new LinkedHashMap<>();
+        act.put("actionId", action.get("actionId").getAsString());
+        act.put("name", action.get("name").getAsString());
+        act.put("imageURL", "");
+        act.put("difficultyLevel", action.get("difficultyLevel").getAsString());
+        JsonObject apparatus = byId(courses8.getAsJsonArray("apparatus"), "code", action.get("apparatus").getAsString());
+        act.put("apparatus", apparatus == null ? "" : apparatus.get("name").getAsString());
+        act.put("energyActFlag", action.get("free").getAsBoolean() ? "0" : "1");
+        act.put("endTime", "");
+        act.put("duration", action.get("duration").getAsString());
+        act.put("durationUnit", action.get("durationUnit").getAsString());
+        act.put("intr", action.get("comment").getAsString());
+        return act;
+    }
+
+    /** 一篇文章（spotType 1）或一个视频（0） */
+    private static Map<String, Object> spot(JsonObject topic) {
+        boolean video = topic.has("videoURL");
+        Map<String, Object> spot = new LinkedHashMap<>();
+        spot.put("spotId", topic.get("tpcId").getAsString());
+        spot.put("spotType", video ? "0" : "1");
+        spot.put("spotTitle", topic.get("tpcTitle").getAsString());
+        spot.put("spotCon", topic.get("tpcDescribe").getAsString());
+        spot.put("spotImg", topic.get("imageUrl").getAsString());
+        spot.put("spotUrl", video ? topic.get("videoURL").getAsString() : topic.get("tpcUrl").getAsString());
+        spot.put("videoTime", video ? topic.get("duration").getAsString() : "");
+        spot.put("likeNum", topic.get("likeNum").getAsString());
+        spot.put("spotDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date(topic.get("lastDate").getAsLong())));
+        return spot;
+    }
+
+    private static JsonObject byId(com.google.gson.JsonArray list, String field, String id) {
+        for (JsonElement element : list) {
+            if (id.equals(element.getAsJsonObject().get(field).getAsString())) return element.getAsJsonObject();
+        }
+        return null;
     }
 
     private static Map<String, Object> newOrder(FitServer server, FitServer.Call call, JsonObject data) throws FitServer.Failure {
@@ -243,9 +480,14 @@ final class AppRoutes {
     }
 
     private static JsonObject load() {
+        return sibling("app.json");
+    }
+
+    /** A data file beside catalogue.json. */
+    private static JsonObject sibling(String name) {
         File catalogue = new File(System.getProperty("fit.server.data", "stubs/server/catalogue.json"));
         try {
-            return JsonParser.parseString(new String(Files.readAllBytes(new File(catalogue.getParentFile(), "app.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            return JsonParser.parseString(new String(Files.readAllBytes(new File(catalogue.getParentFile(), name).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
