@@ -3,7 +3,7 @@ package com.lorvelix.fit.business;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.percent.PercentRelativeLayout;
+import androidx.percentlayout.widget.PercentRelativeLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.lorvelix.fit.business.account.activity.Account03LoginActivity;
 import com.lorvelix.fit.business.account.activity.Account03QuickLoginActivity;
 import com.lorvelix.fit.business.account.activity.Account03RegisteredActivity;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
 
 /**
  * Panel with register and login buttons, added as this layout's only child.

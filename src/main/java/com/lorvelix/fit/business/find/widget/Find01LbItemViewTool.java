@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorvelix.fit.R;
 import com.lorvelix.fit.common.utils.StringUtils;
-import com.lorvelix.fit.manager.viewcompmanager.customwidget.CustomTextView;
+import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
 
 /**
  * Holds the child views of one list item; the views are looked up once in the constructor.

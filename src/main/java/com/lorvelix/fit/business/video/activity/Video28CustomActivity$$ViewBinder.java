@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.manager.viewcompmanager.customwidget.CustomTextView;
+import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
 
 public class Video28CustomActivity$$ViewBinder<T extends Video28CustomActivity> implements ButterKnife.ViewBinder<T> {
   @Override

@@ -9,11 +9,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.BaseActivity;
+import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.business.train.activity.TrainStartCustomizeActivity;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
-import com.lorvelix.fit.manager.viewcompmanager.customwidget.CustomTextView;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
 import org.greenrobot.eventbus.EventBus;
