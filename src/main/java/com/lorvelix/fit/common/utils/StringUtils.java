@@ -289,4 +289,11 @@ public class StringUtils {
     public static String getM(long sizeKb) {
         return new java.math.BigDecimal(sizeKb).divide(new java.math.BigDecimal(1024), 1, java.math.BigDecimal.ROUND_HALF_UP).toPlainString();
     }
+
+    /**
+     * 拼接用户行为统计串：点击的统计码和数据带的 olap 码（older-era lists put it on the clicked view as its tag）
+     */
+    public static String stitchingUserEvent(String strCode, String olapInfo) {
+        return strCode + "|!|" + (olapInfo == null ? "" : olapInfo);
+    }
 }
