@@ -22,7 +22,7 @@ final class Fitmoudle2Routes {
             if (call.get("imageURL").isEmpty()) throw new FitServer.Failure("没有照片");
             Map<String, String> photo = new LinkedHashMap<>();
             photo.put("imgId", server.newId());
-            for (String field : new String[]{"imageURL", "photoType", "bodyDirection", "comment", "historyId", "planName", "trainTime", "calorie"}) {
+            for (String field : new String[]{"imageURL", "photoType", "bodyDirection", "comment", "historyId"}) {
                 photo.put(field, call.get(field));
             }
             photo.put("olapInfo", call.get("imageType"));

@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -461,5 +462,46 @@ public class CompDeviceInfoUtils {
      */
     public static boolean checkSDKThan21() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    /**
+     * The power-of-two sample size that decodes a picture (options.outWidth x outHeight) no smaller
+     * than reqWidth x reqHeight, and no larger than the screen.
+     */
+    public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        reqWidth = Math.min(reqWidth, BaseApplication.screenWidth > 0 ? BaseApplication.screenWidth : reqWidth);
+        reqHeight = Math.min(reqHeight, BaseApplication.screenHeight > 0 ? BaseApplication.screenHeight : reqHeight);
+        int sampleSize = 1;
+        while (options.outWidth / (sampleSize * 2) >= reqWidth && options.outHeight / (sampleSize * 2) >= reqHeight) {
+            sampleSize *= 2;
+        }
+        return sampleSize;
+    }
+
+    /** 拍照尺寸: the camera's largest picture size. */
+    public static android.hardware.Camera.Size findBestPictureResolution(android.hardware.Camera camera) {
+        android.hardware.Camera.Size best = camera.getParameters().getPictureSize();
+        for (android.hardware.Camera.Size size : camera.getParameters().getSupportedPictureSizes()) {
+            if ((long) size.width * size.height > (long) best.width * best.height) best = size;
+        }
+        return best;
+    }
+
+    /**
+     * 预览尺寸: of the camera's preview sizes, the one whose shape (long side over short side) is
+     * nearest the screen's, the largest of those.
+     */
+    public static android.hardware.Camera.Size findBestPreviewResolution(android.hardware.Camera camera) {
+        float screen = (float) Math.max(BaseApplication.screenWidth, BaseApplication.screenHeight) / Math.max(1, Math.min(BaseApplication.screenWidth, BaseApplication.screenHeight));
+        android.hardware.Camera.Size best = camera.getParameters().getPreviewSize();
+        float bestGap = Float.MAX_VALUE;
+        for (android.hardware.Camera.Size size : camera.getParameters().getSupportedPreviewSizes()) {
+            float gap = Math.abs((float) Math.max(size.width, size.height) / Math.min(size.width, size.height) - screen);
+            if (gap < bestGap - 0.01f || (Math.abs(gap - bestGap) <= 0.01f && (long) size.width * size.height > (long) best.width * best.height)) {
+                best = size;
+                bestGap = Math.min(gap, bestGap);
+            }
+        }
+        return best;
     }
 }

@@ -387,4 +387,23 @@ public class ImageUtils {
             }
         });
     }
+
+    /**
+     * 保存拍摄的照片: a jpg named by the time in dirPath; scan tells the media library, recycle
+     * frees the bitmap once written. The file's path, or "" when it could not be written.
+     */
+    public static String saveToFile(String dirPath, boolean scan, Bitmap bitmap, boolean recycle, Context context) {
+        File file = bitmapToImg(bitmap, dirPath, DateUtils.getCurDateTime() + ".jpg", "1");
+        if (recycle) bitmap.recycle();
+        if (file == null || file.length() == 0) return "";
+        if (scan) context.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        return file.getAbsolutePath();
+    }
+
+    /** The picture turned clockwise by angle degrees. */
+    public static Bitmap pictureRotation(Bitmap bitmap, int angle) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(angle);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
 }

@@ -122,4 +122,11 @@ public class TextUtils {
             }
         });
     }
+
+    /**
+     * 数据水印使用的字体。No font file for it is named in the app, so the system default is used.
+     */
+    public static Typeface getFontFaceByWM() {
+        return Typeface.DEFAULT;
+    }
 }

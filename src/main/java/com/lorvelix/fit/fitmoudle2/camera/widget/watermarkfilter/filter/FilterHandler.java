@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.lorvelix.fit.common.utils.ImageUtils;
+import com.lorvelix.fit.common.utils.imageloader.QueueCallback;
 
 /**
  * Loads the image at imgUrl and passes it to the listener, either unfiltered for type 0 or through

@@ -1,0 +1,70 @@
+package com.lorvelix.fit.fitmoudle2.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.fitmoudle.network.data.CoursePhotoData;
+import com.lorvelix.fit.fitmoudle10.organize.Fit10ServerTest;
+import com.lorvelix.fit.fitmoudle2.R;
+import com.lorvelix.fit.fitmoudle2.camera.activity.FitnessPicPubRelease;
+import com.lorvelix.fit.fitmoudle2.camera.activity.WatermarkFilterEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Job 30, check-in: a photo after a workout gets a data watermark and a filter, then is published. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoCheckInJobTest extends Fit10ServerTest {
+
+    private static String photo() throws Exception {
+        File file = new File(BaseApplication.appliContext.getCacheDir(), "shot.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    @Test
+    public void watermarkFilterAndPublish() throws Exception {
+        CoursePhotoData course = new CoursePhotoData();
+        course.strTrainName = "腹肌撕裂者";
+        course.strTrainInfo = "第1天 12:30 300千卡";
+        course.strMoveTime = "2026-12-17 08:00:00";
+        course.punchDays = "5";
+        course.continuousDays = "1";
+        // as the preview's "next" starts it
+        Intent edit = new Intent().putExtra("img.path", photo()).putExtra("course.info", course);
+        WatermarkFilterEditActivity editor = start(WatermarkFilterEditActivity.class, edit);
+
+        // six data watermarks; "连续打卡" needs two days in a row, so its slot is left out
+        LinearLayout watermarks = editor.findViewById(R.id.watermark_linear);
+        assertEquals(5, watermarks.getChildCount());
+        watermarks.getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.watermark_img).getVisibility());
+
+        LinearLayout filters = editor.findViewById(R.id.filter_linear);
+        filters.getChildAt(6).findViewById(R.id.filter_layout).performClick();
+        TextView hint = editor.findViewById(R.id.filter_hint);
+        waitFor("the filter", () -> "夜魅".equals(hint.getText().toString()));
+
+        editor.findViewById(R.id.next_btn).performClick();
+        Intent release = nextStarted();
+        assertEquals(FitnessPicPubRelease.class.getName(), release.getComponent().getClassName());
+        assertEquals("2", release.getStringExtra("img.type"));
+        assertTrue(new File(FitnessPicPubRelease.strImgPath).length() > 0);
+    }
+}
