@@ -49,4 +49,11 @@ public class FitAction implements View.OnClickListener {
     public static void temporaryPCB(String pageKey, String pageValue, boolean isUpload) {
         LogUtils.e("FitAction", "event:" + pageKey + " " + pageValue);
     }
+
+    /**
+     * 统计页面事件, uploaded: the form the older-era pages call
+     */
+    public static void temporaryPCB(String pageKey, String pageValue) {
+        temporaryPCB(pageKey, pageValue, true);
+    }
 }

@@ -24,6 +24,7 @@ import com.lorvelix.fit.business.FitApplication;
 import com.lorvelix.fit.fitmoudle.dialogmanager.PopWindowMenu;
 import com.lorvelix.fit.business.train.adapter.FitCustomizedAdapter;
 import com.lorvelix.fit.fitmoudle3.video.activity.Video01Activity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.Train18FeedbackDifficultyActivity;
 import com.lorvelix.fit.common.event.ReceiveMedalEvent;
 import com.lorvelix.fit.common.event.TrainFinishPageFinishBtnClickEvent;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
@@ -46,7 +47,6 @@ import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
 import com.lorvelix.fit.middlelib.MiddleManager;
-import com.lorvelix.fit.middlelib.presenter.train.TrainPresenterImpl;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
 import java.lang.reflect.Method;
@@ -193,7 +193,7 @@ public class TrainCustomizedActivity extends BaseActivity implements FitInterfac
                 // the video. A false result shows the loading circle and leaves the rest to the
                 // download callbacks.
                 boolean flag = MiddleManager.getInstance().getFindPresenterImpl(this,this).downLoadFile(planReformer._individualInfo.videoURLArray,this,
-                        planReformer._individualInfo.planId,"1",dialog,"0");
+                        planReformer._individualInfo.planId,"1",dialog,"0","-1","-1","");
                 adapter.train11and12_StartBtn.setVisibility(flag? View.VISIBLE:View.INVISIBLE);
                 adapter.train11and12_loadCircle.setVisibility(flag? View.INVISIBLE:View.VISIBLE);
 
@@ -262,7 +262,7 @@ public class TrainCustomizedActivity extends BaseActivity implements FitInterfac
                 // super.fitOnClick runs after the switch, so this tag is already on the view when
                 // the base handler sees it.
                 v.setTag(StringUtils.getStringResources(R.string.stats_a1_12_nextButton));
-                TrainPresenterInterface trainPresenterInterface=new TrainPresenterImpl(this);
+                TrainPresenterInterface trainPresenterInterface=MiddleManager.getInstance().getTrainPresenterImpl(this);
                 trainPresenterInterface.getTailorbranch(this);
                 break;
         }
@@ -425,7 +425,7 @@ public class TrainCustomizedActivity extends BaseActivity implements FitInterfac
             //暂停当前下载
             if(planReformer != null)
                 MiddleManager.getInstance().getFindPresenterImpl(this,this).puseDownload(planReformer._individualInfo.videoURLArray,this
-                        ,planReformer._individualInfo.planId,"1",dialog);
+                        ,planReformer._individualInfo.planId,"1",dialog,"-1","-1","");
         }
     }
 
@@ -489,7 +489,7 @@ public class TrainCustomizedActivity extends BaseActivity implements FitInterfac
 
             //上传流量数据
             String netType = "1".equals(CompDeviceInfoUtils.getAPNType(this)) ? "1" :"0" ;
-            MiddleManager.getInstance().getFindPresenterImpl(this,null).statsVideoDownLoadFinish(netType,planReformer._individualInfo.planId);
+            MiddleManager.getInstance().getFindPresenterImpl(this,null).statsVideoDownLoadFinish(netType,planReformer._individualInfo.planId,"");
         } catch (Exception e) {
             LogUtils.e(e);
         }

@@ -26,6 +26,7 @@ import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
+import com.lorvelix.fit.manager.imgloadingmanager.ImageLoadingUtils;
 import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
@@ -182,7 +183,7 @@ public class FitCustomizedAdapter extends SuperAdapter {
         holder.getView(R.id.train11and12_StartBtn).setVisibility(View.GONE);
 
         if (mReformer._customArray.get(indexList[0]).lockStatus.equals("1")) { // 锁状态 不可点击
-            ImageUtils.setSimpleDraweeViewOverlayImage(mContext, imageTrain, R.mipmap.icon_lockb);
+            ImageLoadingUtils.loadOverlayImage(mContext, imageTrain, R.mipmap.icon_lockb);
 
             trainName.setTextColor(ContextCompat.getColor(mContext, R.color.mine_notice_item_time));
             trainMins.setTextColor(ContextCompat.getColor(mContext, R.color.mine_notice_item_time));
@@ -195,12 +196,12 @@ public class FitCustomizedAdapter extends SuperAdapter {
                 // back to false.
                 trainActflg = true;
 
-                ImageUtils.setSimpleDraweeViewOverlayImage(mContext, imageTrain, R.mipmap.icon_doneb);
+                ImageLoadingUtils.loadOverlayImage(mContext, imageTrain, R.mipmap.icon_doneb);
                 holder.getView(R.id.train11and12_StartBtn).setVisibility(View.GONE);
 
             } else { // 未完成状态
 
-                ImageUtils.setSimpleDraweeViewOverlayImage(mContext, imageTrain, R.mipmap.transparent);
+                ImageLoadingUtils.loadOverlayImage(mContext, imageTrain, R.mipmap.transparent);
                 holder.getView(R.id.train11and12_StartBtn).setVisibility(View.VISIBLE);
                 // The tag is the plan's index inside its day, not the list position. The download
                 // lock in index is compared against this value.

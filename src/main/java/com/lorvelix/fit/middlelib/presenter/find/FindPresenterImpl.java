@@ -178,4 +178,25 @@ public class FindPresenterImpl {
             }
         });
     }
+
+    /**
+     * 开始上课: tells the server the user starts one course (individualId) of a plan; only a
+     * refusal is told, through getDataFail.
+     */
+    public void startPlan(RequestModel requestModel, Context context) {
+        apiInterface.startPlan(requestModel, context).subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) view.getDataFail(e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseModel responseModel) {
+            }
+        });
+    }
 }
