@@ -2,8 +2,11 @@ package com.lorvelix.fit.fitmoudle2.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -14,7 +17,10 @@ import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.fitmoudle.network.data.CoursePhotoData;
 import com.lorvelix.fit.fitmoudle10.organize.Fit10ServerTest;
 import com.lorvelix.fit.fitmoudle2.R;
+import com.lorvelix.fit.business.mine.activity.MineFitnessPhotoAlbumActivity;
+import com.lorvelix.fit.fitmoudle2.camera.activity.CameraActivity;
 import com.lorvelix.fit.fitmoudle2.camera.activity.FitnessPicPubRelease;
+import com.lorvelix.fit.fitmoudle2.camera.widget.camera.handler.CameraHandler;
 import com.lorvelix.fit.fitmoudle2.camera.activity.WatermarkFilterEditActivity;
 
 import org.junit.Test;
@@ -66,5 +72,30 @@ public class PhotoCheckInJobTest extends Fit10ServerTest {
         assertEquals(FitnessPicPubRelease.class.getName(), release.getComponent().getClassName());
         assertEquals("2", release.getStringExtra("img.type"));
         assertTrue(new File(FitnessPicPubRelease.strImgPath).length() > 0);
+
+    }
+
+    @Test
+    public void theTrainTabsCameraOpensOnBodyPhotosAndTakesOneFromTheAlbum() throws Exception {
+        // the Train tab's 体态打卡 opens the album for the camera, on body photos
+        start(MineFitnessPhotoAlbumActivity.class, new Intent().putExtra("is.open.camera", 0));
+        Intent camera = nextStarted();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        CameraActivity shooter = start(CameraActivity.class, camera);
+        waitFor("the camera", () -> CameraHandler.getInstance(null, null).getCamera() != null);
+        assertEquals(View.VISIBLE, shooter.findViewById(R.id.body_status_layout).getVisibility());
+
+        // over to check-in photos, one picked from the phone's album
+        shooter.findViewById(R.id.view_click_right).performClick();
+        waitFor("check-in photos", () -> shooter.findViewById(R.id.album_image_layout).getVisibility() == View.VISIBLE);
+        shooter.findViewById(R.id.album_image).performClick();
+        Intent pick = shadowOf(shooter).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        String path = photo();
+        shadowOf(shooter).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(path))));
+        Intent edit = nextStarted();
+        assertEquals(WatermarkFilterEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(path, edit.getStringExtra("img.path"));
+        assertEquals("-1", FitnessPicPubRelease.bodyDirection);
     }
 }

@@ -37,6 +37,8 @@ import com.lorvelix.fit.fitmoudle.BaseNavView;
 import com.lorvelix.fit.fitmoudle.event.DelFitnessPhotoEvent;
 import com.lorvelix.fit.fitmoudle.sharemanager.ShareManager;
 import com.lorvelix.fit.fitmoudle.sharemanager.dataModel.UseShareModel;
+import com.lorvelix.fit.fitmoudle2.camera.activity.CameraActivity;
+import com.lorvelix.fit.fitmoudle2.camera.activity.FitnessImagePreview;
 import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
@@ -51,7 +53,7 @@ import java.util.Date;
  * 体态相册 (Mine tab, the Train tab's camera, the "26" jump): the check-in photos (photoType "0",
  * OrdinaryPhotoView) and the body photos (photoType "1"), month by month; two body photos chosen
  * are shown side by side, to save or share. A photo tapped opens full size, where it can be
- * deleted.
+ * deleted; the camera takes new ones.
  */
 public class MineFitnessPhotoAlbumActivity extends BaseActivity implements MinePhotoAlbumAdapter.OnPhotoClickListener {
     private static final int PHOTO_PREVIEW = 1;
@@ -69,6 +71,7 @@ public class MineFitnessPhotoAlbumActivity extends BaseActivity implements MineP
         setContentView(binding.getRoot());
         loader_icon = binding.loaderIcon;
         binding.titleLayout.findViewById(R.id.back_image).setOnClickListener(new FitAction(this));
+        binding.titleLayout.findViewById(R.id.take_photo).setOnClickListener(new FitAction(this));
 
         ordinaryPhotoView = new OrdinaryPhotoView(this);
         bodyPhotoView = new BodyPhotoView(this);
@@ -99,6 +102,22 @@ public class MineFitnessPhotoAlbumActivity extends BaseActivity implements MineP
         EventBus.getDefault().register(this);
         ordinaryPhotoView.setOrdinaryPhotoData();
         bodyPhotoView.refresh();
+        // the Train tab's 体态打卡 comes for the camera (its mode in "is.open.camera")
+        if (getIntent().hasExtra("is.open.camera")) openCamera(getIntent().getIntExtra("is.open.camera", 0));
+    }
+
+    /** The camera: body photos (mode 0) or check-in photos (mode 1). */
+    private void openCamera(int mode) {
+        startActivity(new Intent(this, CameraActivity.class).putExtra("is.open.camera", mode));
+        AnimationUtil.pageJumpAnim(this, 0);
+    }
+
+    /** Back from the camera or a photo: the pages load again. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        ordinaryPhotoView.refreshData();
+        bodyPhotoView.refresh();
     }
 
     @Override
@@ -106,6 +125,9 @@ public class MineFitnessPhotoAlbumActivity extends BaseActivity implements MineP
         if (v.getId() == R.id.back_image) {
             finish();
             AnimationUtil.pageJumpAnim(this, 1);
+        } else if (v.getId() == R.id.take_photo) {
+            // the check-in tab takes check-in photos, the body tab body photos
+            openCamera(binding.viewPager.getCurrentItem() == 0 ? 1 : 0);
         }
     }
 
@@ -113,8 +135,7 @@ public class MineFitnessPhotoAlbumActivity extends BaseActivity implements MineP
     @Override
     public void onPhotoClick(FitnessPicItemModel photo) {
         openedPhoto = photo;
-        Intent intent = new Intent();
-        intent.setClassName(this, "com.lorvelix.fit.fitmoudle2.camera.activity.FitnessImagePreview");
+        Intent intent = new Intent(this, FitnessImagePreview.class);
         intent.putExtra("fitness.img", photo.imageURL);
         startActivityForResult(intent, PHOTO_PREVIEW);
         AnimationUtil.pageJumpAnim(this, 0);
