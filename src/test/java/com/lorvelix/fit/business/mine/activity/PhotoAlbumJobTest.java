@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.lorvelix.fit.business.AppServerRule;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.reformer.FitnessAlbumPhotoReformer;
 import com.lorvelix.fit.fitmoudle10.organize.Fit10ServerTest;
+import com.lorvelix.fit.fitmoudle2.camera.activity.FitnessImagePreview;
 import com.lorvelix.fit.middlelib.MiddleManager;
 
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -82,18 +86,24 @@ public class PhotoAlbumJobTest extends Fit10ServerTest {
         month(body, 0).performItemClick(null, 1, 1);
         assertEquals(View.VISIBLE, body.findViewById(R.id.select_limit_hint).getVisibility());
         compare.performClick();
-        Dialog shown = ShadowDialog.getLatestDialog();
-        assertEquals("相隔65天", ((TextView) shown.findViewById(R.id.apart_days_view)).getText().toString());
-        assertEquals("2026-10-01", ((TextView) shown.findViewById(R.id.left_img_date)).getText().toString());
-        assertEquals("70kg", ((TextView) shown.findViewById(R.id.left_img_weight)).getText().toString());
-        assertEquals("66kg", ((TextView) shown.findViewById(R.id.right_img_weight)).getText().toString());
+        Dialog comparison = ShadowDialog.getLatestDialog();
+        assertEquals("相隔65天", ((TextView) comparison.findViewById(R.id.apart_days_view)).getText().toString());
+        assertEquals("2026-10-01", ((TextView) comparison.findViewById(R.id.left_img_date)).getText().toString());
+        assertEquals("70kg", ((TextView) comparison.findViewById(R.id.left_img_weight)).getText().toString());
+        assertEquals("66kg", ((TextView) comparison.findViewById(R.id.right_img_weight)).getText().toString());
+        comparison.dismiss();
 
         // a check-in photo opened full size, where it is deleted
         month(ordinary, 0).performItemClick(null, 0, 0);
         Intent preview = nextStarted();
-        assertEquals("com.lorvelix.fit.fitmoudle2.camera.activity.FitnessImagePreview", preview.getComponent().getClassName());
+        assertEquals(FitnessImagePreview.class.getName(), preview.getComponent().getClassName());
         assertEquals("file:///photo4.jpg", preview.getStringExtra("fitness.img"));
-        shadowOf(album).receiveResult(preview, Activity.RESULT_OK, new Intent().putExtra("delete_status", "delete"));
+        FitnessImagePreview shown = start(FitnessImagePreview.class, preview);
+        shadowOf(shown).clickMenuItem(R.id.action_clear);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
+        shadowOf(album).receiveResult(preview, Activity.RESULT_OK, shadowOf(shown).getResultIntent());
         waitFor("the album without it", () -> photos().size() == 4 && month(ordinary, 0).getCount() == 1
                 && "file:///photo1.jpg".equals(((com.lorvelix.fit.common.model.FitnessPicItemModel) month(ordinary, 0).getItemAtPosition(0)).imageURL));
     }
