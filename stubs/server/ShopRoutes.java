@@ -205,7 +205,7 @@ final class ShopRoutes {
         server.routes.put(M + "getCoupon", call -> {
             Map<String, Object> user = BaseRoutes.user(server, call);
             List<Object> groups = new ArrayList<>();
-            for (String type : new String[]{"1", "2", "3"}) {
+            for (String type : new String[]{"0", "1", "2"}) {
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> coupon : coupons(user)) {
                     if (type.equals(couponState(coupon))) list.add(couponDet(coupon));
@@ -253,7 +253,8 @@ final class ShopRoutes {
             for (Map<String, Object> each : addresses(user)) if (each.get("adressCode").equals(call.get("adressCode"))) address = each;
             if (address == null) throw refused("MESSAGE_15", "no such address");
             BigDecimal total = goodsTotal(goods);
-            BigDecimal postage = total.compareTo(new BigDecimal(shop.get("freePostageFrom").getAsString())) >= 0 ? BigDecimal.ZERO : new BigDecimal(shop.get("postage").getAsString());
+            // the postage is the address's, as the checkout shows it
+            BigDecimal postage = new BigDecimal((String) address.get("postage"));
             BigDecimal sale = BigDecimal.ZERO;
             for (JsonElement e : shop.getAsJsonArray("saleInfo")) {
                 JsonObject act = e.getAsJsonObject();
@@ -274,7 +275,7 @@ final class ShopRoutes {
             Map<String, Object> order = new LinkedHashMap<>();
             order.put("orderId", server.newId());
             order.put("orderTime", String.valueOf(System.currentTimeMillis()));
-            order.put("orderType", "1");
+            order.put("orderType", "3");
             order.put("orderState", "1");
             order.put("payType", "0");
             order.put("totalPrice", money(total));
@@ -302,6 +303,8 @@ final class ShopRoutes {
             }
             order.put("lines", lines);
             orders(user).add(0, order);
+            // the goods are held for the order until it is cancelled
+            for (Map<String, Object> line : lines) take(line, toInt((String) line.get("buyNum")));
             // the goods bought leave the cart
             cart(user).removeIf(line -> {
                 for (Map<String, Object> bought : lines) {
@@ -314,19 +317,13 @@ final class ShopRoutes {
             out.put("energyValue", shop.get("energyValue").getAsString());
             return out;
         });
-        // before paying: the order is still to pay and its goods are still in stock
+        // before paying: the order is still to pay (its goods are held for it since it was made)
         server.routes.put(M + "checkInventory", call -> {
             Map<String, Object> order = order(BaseRoutes.user(server, call), call.get("orderId"));
             if (!"1".equals(order.get("orderState"))) throw refused("MESSAGE_13", "order not payable");
-            for (Map<String, Object> line : lines(order)) {
-                JsonObject product = product((String) line.get("proCode"));
-                if (toInt((String) line.get("buyNum")) > stock(product, specKey((String) line.get("colorCode"), (String) line.get("sizeCode")))) {
-                    throw refused("MESSAGE_6", "not enough stock");
-                }
-            }
             return one("result", "Y");
         });
-        // flag "0": every order; other flags name a kind of order (camps), which goods orders are not
+        // flag "0": every order; "1" and "2" name the camps' orders, which goods orders (type "3") are not
         server.routes.put(M + "myOrder", call -> {
             Map<String, Object> user = BaseRoutes.user(server, call);
             String after = call.get("orderTime");
@@ -356,6 +353,7 @@ final class ShopRoutes {
             if ("0".equals(call.get("operationType"))) {
                 if (!"1".equals(state)) throw refused("MESSAGE_18", "order can no longer be cancelled");
                 order.put("orderState", "5");
+                for (Map<String, Object> line : lines(order)) take(line, -toInt((String) line.get("buyNum")));
             } else {
                 if (!"4".equals(state) && !"5".equals(state)) throw refused("MESSAGE_18", "order is still open");
                 orders(user).remove(order);
@@ -523,6 +521,13 @@ final class ShopRoutes {
         return count == null ? 0 : count.getAsInt();
     }
 
+    /** Takes count of an order line's goods out of the stock (a negative count puts them back). */
+    private static synchronized void take(Map<String, Object> line, int count) throws FitServer.Failure {
+        JsonObject product = product((String) line.get("proCode"));
+        String key = specKey((String) line.get("colorCode"), (String) line.get("sizeCode"));
+        product.getAsJsonObject("stock").addProperty(key, stock(product, key) - count);
+    }
+
     private static String specComment(JsonObject product, String color, String size) {
         StringBuilder text = new StringBuilder();
         for (JsonElement c : product.getAsJsonArray("colors")) if (c.getAsJsonArray().get(0).getAsString().equals(color)) text.append(c.getAsJsonArray().get(1).getAsString());
@@ -621,18 +626,18 @@ final class ShopRoutes {
         });
     }
 
-    /** "1" unused, "2" used, "3" expired. */
+    /** "0" unused, "1" used, "2" expired. */
     private static String couponState(Map<String, Object> coupon) {
-        if (Boolean.TRUE.equals(coupon.get("used"))) return "2";
-        return System.currentTimeMillis() > (Long) coupon.get("end") ? "3" : "1";
+        if (Boolean.TRUE.equals(coupon.get("used"))) return "1";
+        return System.currentTimeMillis() > (Long) coupon.get("end") ? "2" : "0";
     }
 
     private static Map<String, Object> couponDet(Map<String, Object> coupon) {
         Map<String, Object> det = new LinkedHashMap<>();
         for (String field : new String[]{"couponId", "couponTitle", "fullAmount", "couponAmount", "suitCategory"}) det.put(field, coupon.get(field));
-        SimpleDateFormat day = new SimpleDateFormat("yyyy.MM.dd");
-        det.put("couponStartTime", day.format(new Date((Long) coupon.get("start"))));
-        det.put("couponEndTime", day.format(new Date((Long) coupon.get("end"))));
+        det.put("limitComment", coupon.get("suitCategory"));
+        det.put("couponStartTime", String.valueOf(coupon.get("start")));
+        det.put("couponEndTime", String.valueOf(coupon.get("end")));
         return det;
     }
 
@@ -641,7 +646,7 @@ final class ShopRoutes {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> coupon : coupons(user)) {
             String full = (String) coupon.get("fullAmount");
-            if ("1".equals(couponState(coupon)) && (full.isEmpty() || total.compareTo(new BigDecimal(full)) >= 0)) list.add(couponDet(coupon));
+            if ("0".equals(couponState(coupon)) && (full.isEmpty() || total.compareTo(new BigDecimal(full)) >= 0)) list.add(couponDet(coupon));
         }
         return list;
     }

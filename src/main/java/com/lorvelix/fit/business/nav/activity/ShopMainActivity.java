@@ -3,6 +3,7 @@ package com.lorvelix.fit.business.nav.activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import com.lorvelix.fit.common.constant.EventConstant;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.databinding.ActivityShopMainBinding;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
@@ -29,6 +30,13 @@ public class ShopMainActivity extends BaseActivity {
         } else {
             shopTabView.gotoTab(id);
         }
+    }
+
+    /** The shop's shared info (cart count, default address, sales, energy) is asked again each time the page shows. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        EventBus.getDefault().post(EventConstant.REFRESH_CART);
     }
 
     @Override

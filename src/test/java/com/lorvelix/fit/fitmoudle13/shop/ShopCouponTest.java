@@ -1,0 +1,57 @@
+package com.lorvelix.fit.fitmoudle13.shop;
+
+import android.content.Intent;
+
+import com.lorvelix.fit.business.nav.activity.ShopMainActivity;
+import com.lorvelix.fit.fitmoudle13.shop.activity.MallGoodsInfoActivity;
+import com.lorvelix.fit.fitmoudle13.shop.activity.MineCouponActivity;
+import com.lorvelix.fit.fitmoudle13.shop.activity.MineOrderPaymentActivity;
+import com.lorvelix.fit.fitmoudle13.shop.utils.SharePreferceUtils13;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 42: a coupon chosen at checkout lowers the total and then counts as used among my coupons. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopCouponTest extends ShopTestBase {
+
+    @Test
+    public void aCouponChosenAtCheckoutLowersTheTotalAndIsUsed() throws Exception {
+        address();
+        ShopMainActivity home = start(ShopMainActivity.class, new Intent());
+        waitFor("the shop's info", () -> SharePreferceUtils13.getPublicInfoReformer() != null);
+        MallGoodsInfoActivity goods = start(MallGoodsInfoActivity.class, new Intent().putExtra(MallGoodsInfoActivity.GOODSID, "P3001"));
+        waitFor("the product", () -> shows(goods, "Whey protein 2 kg"));
+        goods.findViewById(R.id.buy_tv).performClick();
+        waitFor("the checkout", () -> shadowOf(goods).peekNextStartedActivity() != null);
+        MineOrderPaymentActivity payment = next(goods, MineOrderPaymentActivity.class);
+        // 329.00 and the postage; 329.00 reaches the 300 that the second coupon asks
+        assertTrue(shows(payment, "Pay 339.00") && shows(payment, "2 coupons available"));
+
+        payment.findViewById(R.id.coupon_view).performClick();
+        MineCouponActivity choose = next(payment, MineCouponActivity.class);
+        waitFor("the coupons", () -> shows(choose, "Spend 300 save 50") && shows(choose, "New member coupon"));
+        click(choose, "Spend 300 save 50");
+        assertTrue(choose.isFinishing());
+        assertTrue(shows(payment, "Pay 289.00"));
+
+        payment.findViewById(R.id.to_settlement_view).performClick();
+        payWithAlipay();
+        waitFor("the unpaid end", () -> payment.isFinishing());
+        Map<String, Object> order = ((List<Map<String, Object>>) user.get("shop.orders")).get(0);
+        assertEquals("289.00", order.get("realPrice"));
+        assertEquals("50.00", order.get("couponAmount"));
+
+        MineCouponActivity mine = start(MineCouponActivity.class, new Intent());
+        waitFor("my coupons", () -> shows(mine, "Unused (1)") && shows(mine, "Used (1)") && shows(mine, "Expired (0)"));
+        assertTrue(shows(mine, "New member coupon"));
+    }
+}

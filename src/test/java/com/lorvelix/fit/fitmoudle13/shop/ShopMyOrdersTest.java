@@ -1,0 +1,72 @@
+package com.lorvelix.fit.fitmoudle13.shop;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.lorvelix.fit.fitmoudle13.shop.activity.MineOrderActivity;
+import com.lorvelix.fit.fitmoudle13.shop.activity.MineOrderDetailActivity;
+import com.lorvelix.fit.fitmoudle13.shop.activity.MineOrderTrackActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 46: my orders, an order's detail, paying again, cancelling and the tracking of one on its way. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopMyOrdersTest extends ShopTestBase {
+
+    @Test
+    public void theOrdersShowWithTheirStateAndOpenTheirDetailAndTracking() throws Exception {
+        String mat = order("P1002", "G", "M", "2");
+        String rope = order("P1003", "", "", "1");
+        // the rope's order is paid and sent (only a test can pay)
+        ((List<Map<String, Object>>) user.get("shop.orders")).get(0).put("orderState", "3");
+
+        MineOrderActivity list = start(MineOrderActivity.class, new Intent());
+        waitFor("the orders", () -> shows(list, "Order number: " + mat) && shows(list, "Order number: " + rope));
+        assertTrue(shows(list, "Yoga mat 6 mm") && shows(list, "Pay now") && shows(list, "Track order"));
+        // two mats at 89.00 and the postage
+        assertTrue(shows(list, "¥188.00"));
+
+        click(list, "Track order");
+        MineOrderTrackActivity track = next(list, MineOrderTrackActivity.class);
+        waitFor("the package", () -> shows(track, "FE" + rope));
+
+        click(list, "Yoga mat 6 mm");
+        MineOrderDetailActivity detail = next(list, MineOrderDetailActivity.class);
+        waitFor("the detail", () -> shows(detail, mat) && shows(detail, "Lily"));
+        assertTrue(shows(detail, "To pay"));
+    }
+
+    @Test
+    public void anUnpaidOrderPaidAgainStaysToPayUntilCancelled() throws Exception {
+        String mat = order("P1002", "G", "L", "2");
+        MineOrderActivity list = start(MineOrderActivity.class, new Intent());
+        waitFor("the order", () -> shows(list, "Order number: " + mat));
+        click(list, "Yoga mat 6 mm");
+        MineOrderDetailActivity detail = next(list, MineOrderDetailActivity.class);
+        waitFor("the detail", () -> shows(detail, mat));
+
+        detail.findViewById(R.id.order_pay_or_tracking_layout).performClick();
+        payWithAlipay();
+        waitFor("the unpaid end", () -> "Payment not completed".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> order = ((List<Map<String, Object>>) user.get("shop.orders")).get(0);
+        assertEquals("1", order.get("orderState"));
+
+        detail.findViewById(R.id.delete_or_cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the cancelled order", () -> shows(detail, "Cancelled") && shows(list, "Cancelled"));
+        assertEquals("5", order.get("orderState"));
+        // its two mats, the last of the kind, are back on sale
+        order("P1002", "G", "L", "2");
+    }
+}
