@@ -167,4 +167,9 @@ public class FitServer {
         System.out.println("stand-in server at " + server.url());
         Thread.currentThread().join();
     }
+
+    /** A path served apart from the app's form requests (e.g. the pictures the app uploads). */
+    public void context(String path, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(path, handler);
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in server paths of the photo check-in and the body photo album (fitmoudle2 and the album
 // screen): each user's photos are kept in the user map ("trainPhotos"), newest last; the album is
-// answered a page at a time, grouped by month, from the cursor the app sends back.
+// answered a page at a time, grouped by month, from the cursor the app sends back. The pictures
+// themselves are put to and read from /img/<key>, the image host in place of the cloud store.
 package server;
 
 import java.text.SimpleDateFormat;
@@ -17,6 +18,25 @@ final class Fitmoudle2Routes {
     static final int PAGE = 12;
 
     static void register(FitServer server) {
+        // the image host in place of the cloud store: a picture is put under its key and read back
+        Map<String, byte[]> images = new java.util.concurrent.ConcurrentHashMap<>();
+        server.context("/img/", exchange -> {
+            String key = exchange.getRequestURI().getPath().substring("/img/".length());
+            byte[] answer = new byte[0];
+            int status = 200;
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                images.put(key, exchange.getRequestBody().readAllBytes());
+            } else if (images.containsKey(key)) {
+                answer = images.get(key);
+                exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            } else {
+                status = 404;
+            }
+            exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
         server.routes.put(S + "addTrainPhoto", call -> {
             Map<String, Object> user = BaseRoutes.user(server, call);
             if (call.get("imageURL").isEmpty()) throw new FitServer.Failure("没有照片");

@@ -15,6 +15,7 @@ import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.reformer.UserBaseInfoReformer;
 import com.lorvelix.fit.common.utils.imageloader.QueueCallback;
+import com.lorvelix.fit.common.version.VersionUpdateCheck;
 import com.lorvelix.fit.minepresenter.reformerImpl.UserBaseInfoReformerImpl;
 import com.lorvelix.fit.supportlib.http.ApiImpl;
 import com.lorvelix.fit.supportlib.http.reformer.ReformerImpl;
@@ -27,7 +28,10 @@ import java.util.Locale;
 
 public class QiniuManager {
 
-    private static final String imgUrl = "https://img.cdn-host.example/";
+    /** Where uploaded pictures are kept and read back: the image host beside the app's server. */
+    private static String imgUrl() {
+        return VersionUpdateCheck.HOST_ADDRESS + "/img/";
+    }
 
     /**
      * Width-limit parameters are added only to URLs containing .jpg or .png. A URL with an
@@ -81,7 +85,7 @@ public class QiniuManager {
 
         // The URL is returned before the upload completes, so it may not be reachable yet, and it
         // is returned even if the upload fails.
-        return imgUrl + keyName;
+        return imgUrl() + keyName;
     }
 
     public static String uploadBitmap(Bitmap mBitmap) {
@@ -117,7 +121,7 @@ public class QiniuManager {
             }, null);
         }
 
-        return imgUrl + keyName;
+        return imgUrl() + keyName;
     }
 
     public static String uploadBitmap(final Context context, Bitmap mBitmap, QiniuUpLoadListener loadListener) {
@@ -142,7 +146,7 @@ public class QiniuManager {
                         // Success is judged by loading the uploaded URL back through Glide, not by
                         // info.isOK(). The listener is told nothing when onErrorResponse fires.
                         if (loadListener != null) {
-                            ThreadUtils.runOnUIThread(() -> GlideUtils.loadUrlToBitmap(context, imgUrl + keyName, new QueueCallback() {
+                            ThreadUtils.runOnUIThread(() -> GlideUtils.loadUrlToBitmap(context, imgUrl() + keyName, new QueueCallback() {
                                 @Override
                                 public void onResponse(Object response) {
                                     if (response != null) {
@@ -169,7 +173,7 @@ public class QiniuManager {
                     LogUtils.i("上传结果reqId=", info.reqId);
                 }
                 if (loadListener != null) {
-                    GlideUtils.loadUrlToBitmap(context, imgUrl + keyName, new QueueCallback() {
+                    GlideUtils.loadUrlToBitmap(context, imgUrl() + keyName, new QueueCallback() {
                         @Override
                         public void onResponse(Object response) {
                             if (response != null) {
@@ -188,17 +192,17 @@ public class QiniuManager {
             }, null);
         }
 
-        return imgUrl + keyName;
+        return imgUrl() + keyName;
     }
 
     public static String getUpLoadStr() {
         // A new key is generated on every call, so two calls never give the same URL; keep the
         // returned string and pass it to uploadData(bitmap, urlStr, ch).
-        return imgUrl + makeImgUrlString();
+        return imgUrl() + makeImgUrlString();
     }
 
     public static String getUpLoadStr(String imgString) {
-        return imgUrl + imgString;
+        return imgUrl() + imgString;
     }
 
     public static void uploadData(Bitmap bitmap, String urlStr, UpCompletionHandler ch) {
@@ -208,7 +212,7 @@ public class QiniuManager {
         byte[] uploadBytes = baos.toByteArray();
 
         // 图片存放路径
-        String keyName = urlStr.replace(imgUrl, "");
+        String keyName = urlStr.replace(imgUrl(), "");
 
         // This overload skips the expiry check and uploads with the stored token as it is.
         try {
