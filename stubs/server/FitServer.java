@@ -83,6 +83,7 @@ public class FitServer {
         MasterRoutes.register(this);
         Fitmoudle7Routes.register(this);
         ShopRoutes.register(this);
+        Fitmoudle2Routes.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1; the port comes from "fit.server.port" when set. */
@@ -166,5 +167,10 @@ public class FitServer {
         FitServer server = start();
         System.out.println("stand-in server at " + server.url());
         Thread.currentThread().join();
+    }
+
+    /** A path served apart from the app's form requests (e.g. the pictures the app uploads). */
+    public void context(String path, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(path, handler);
     }
 }

@@ -291,6 +291,13 @@ public class StringUtils {
     }
 
     /**
+     * 拼接用户行为统计串：点击的统计码和数据带的 olap 码（older-era lists put it on the clicked view as its tag）
+     */
+    public static String stitchingUserEvent(String strCode, String olapInfo) {
+        return strCode + "|!|" + (olapInfo == null ? "" : olapInfo);
+    }
+
+    /**
      * 秒数（可带小数）转换为"mm:ss"，小数部分舍去
      */
     public static String timeFloat2Str(float seconds) {
