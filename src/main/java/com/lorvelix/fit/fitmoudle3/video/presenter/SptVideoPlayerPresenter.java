@@ -143,13 +143,16 @@ public class SptVideoPlayerPresenter extends BaseSptVideoPlayerPresenter {
      */
     public void playActionPreview() {
         videoPlayerPreview.setVisibility(View.VISIBLE);
-        preview_count_visible(true);
+        setActionCountVisible(false);
         if (isLandscape() && SharePreferenceUtils3.getMuscleIsOpen(context)) showMuscleUI(false);
         WearEventTransmit.getInstance().sendEvent(EventDataConvert.convertDataByPreview(reformer().currentActionModel.actionName));
     }
 
-    private void preview_count_visible(boolean visible) {
-        action_count_tv.setVisibility(visible ? View.GONE : View.VISIBLE);
+    /**
+     * 预览时不显示动作的计数
+     */
+    private void setActionCountVisible(boolean visible) {
+        action_count_tv.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -181,7 +184,7 @@ public class SptVideoPlayerPresenter extends BaseSptVideoPlayerPresenter {
             CountMediaPlayerHelper.getInstance().playCount(left);
         }).doOnCompleted(() -> {
             count_down_tv.setVisibility(View.GONE);
-            preview_count_visible(false);
+            setActionCountVisible(true);
             CountMediaPlayerHelper.getInstance().playGo();
         });
     }
@@ -193,7 +196,7 @@ public class SptVideoPlayerPresenter extends BaseSptVideoPlayerPresenter {
     public Observable<Object> playAction(boolean continueAction) {
         final TrainingReformer r = reformer();
         final ActionModel model = r.currentActionModel;
-        preview_count_visible(false);
+        setActionCountVisible(true);
         videoPlayerPreview.setVisibility(View.GONE);
         if (!continueAction || r.curTimeCount < 0) {
             r.curActNum = 0;
@@ -260,7 +263,7 @@ public class SptVideoPlayerPresenter extends BaseSptVideoPlayerPresenter {
         rest_layout.setVisibility(View.VISIBLE);
         rest_next_tv.setText(context.getString(R.string.video01_rest_next, model.actionNameDown == null ? "" : model.actionNameDown));
         if (!(rest_time_tv.getTag() instanceof Integer)) rest_time_tv.setTag(StringUtils.string2Int(model.actionDuration));
-        playVideo(model.actionVideoURL == null ? null : reformer().actionLocalVideoUrl != null ? reformer().actionLocalVideoUrl : model.actionVideoURL);
+        playVideo(reformer().actionLocalVideoUrl != null ? reformer().actionLocalVideoUrl : reformer().actionNetVideoUrl);
         return runStage(0, 1000, () -> {
             int left = (Integer) rest_time_tv.getTag();
             if (left <= 0) {
