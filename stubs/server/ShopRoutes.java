@@ -352,8 +352,7 @@ final class ShopRoutes {
             String state = (String) order.get("orderState");
             if ("0".equals(call.get("operationType"))) {
                 if (!"1".equals(state)) throw refused("MESSAGE_18", "order can no longer be cancelled");
-                order.put("orderState", "5");
-                for (Map<String, Object> line : lines(order)) take(line, -toInt((String) line.get("buyNum")));
+                close(order);
             } else {
                 if (!"4".equals(state) && !"5".equals(state)) throw refused("MESSAGE_18", "order is still open");
                 orders(user).remove(order);
@@ -522,10 +521,13 @@ final class ShopRoutes {
     }
 
     /** Takes count of an order line's goods out of the stock (a negative count puts them back). */
-    private static synchronized void take(Map<String, Object> line, int count) throws FitServer.Failure {
-        JsonObject product = product((String) line.get("proCode"));
-        String key = specKey((String) line.get("colorCode"), (String) line.get("sizeCode"));
-        product.getAsJsonObject("stock").addProperty(key, stock(product, key) - count);
+    private static synchronized void take(Map<String, Object> line, int count) {
+        for (JsonElement e : shop.getAsJsonArray("products")) {
+            JsonObject product = e.getAsJsonObject();
+            if (!str(product, "proCode").equals(line.get("proCode"))) continue;
+            String key = specKey((String) line.get("colorCode"), (String) line.get("sizeCode"));
+            product.getAsJsonObject("stock").addProperty(key, stock(product, key) - count);
+        }
     }
 
     private static String specComment(JsonObject product, String color, String size) {
@@ -663,10 +665,20 @@ final class ShopRoutes {
         return (List<Map<String, Object>>) user.computeIfAbsent("shop.addresses", key -> new ArrayList<Map<String, Object>>());
     }
 
-    /** A user's orders, newest first. */
+    /** A user's orders, newest first; one left unpaid for PAY_MINUTES is closed. */
     @SuppressWarnings("unchecked")
     static synchronized List<Map<String, Object>> orders(Map<String, Object> user) {
-        return (List<Map<String, Object>>) user.computeIfAbsent("shop.orders", key -> new ArrayList<Map<String, Object>>());
+        List<Map<String, Object>> orders = (List<Map<String, Object>>) user.computeIfAbsent("shop.orders", key -> new ArrayList<Map<String, Object>>());
+        for (Map<String, Object> order : orders) {
+            if ("1".equals(order.get("orderState")) && System.currentTimeMillis() - Long.parseLong((String) order.get("orderTime")) > PAY_MINUTES * 60000) close(order);
+        }
+        return orders;
+    }
+
+    /** Closes an order to pay: its goods go back in stock. */
+    private static void close(Map<String, Object> order) {
+        order.put("orderState", "5");
+        for (Map<String, Object> line : lines(order)) take(line, -toInt((String) line.get("buyNum")));
     }
 
     private static Map<String, Object> order(Map<String, Object> user, String orderId) throws FitServer.Failure {

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.lorvelix.fit.business.nav.activity.ShopMainActivity;
 import com.lorvelix.fit.fitmoudle13.shop.activity.AddTakeGoodsActivity;
+import com.lorvelix.fit.fitmoudle13.shop.activity.GetTakeGoodsActivity;
 import com.lorvelix.fit.fitmoudle13.shop.activity.MallGoodsInfoActivity;
 import com.lorvelix.fit.fitmoudle13.shop.activity.MineOrderActivity;
 import com.lorvelix.fit.fitmoudle13.shop.activity.MineOrderPaymentActivity;
@@ -30,10 +31,8 @@ public class ShopCheckoutTest extends ShopTestBase {
 
     @Test
     public void checkoutWithANewAddressEndsUnpaidAndTheOrderWaitsToBePaid() throws Exception {
-        ShopMainActivity home = start(ShopMainActivity.class, new Intent());
-        waitFor("the shop", () -> shows(home, "Skipping rope"));
-        click(home, "Skipping rope");
-        MallGoodsInfoActivity goods = next(home, MallGoodsInfoActivity.class);
+        // a product page opened from a course, the shop never visited
+        MallGoodsInfoActivity goods = start(MallGoodsInfoActivity.class, new Intent().putExtra(MallGoodsInfoActivity.GOODSID, "P1003"));
         waitFor("the product", () -> shows(goods, "Skipping rope"));
         goods.findViewById(R.id.buy_tv).performClick();
         waitFor("the checkout", () -> shadowOf(goods).peekNextStartedActivity() != null);
@@ -68,7 +67,7 @@ public class ShopCheckoutTest extends ShopTestBase {
     }
 
     @Test
-    public void goodsTakenMeanwhileEndTheCheckoutOutOfStock() throws Exception {
+    public void anotherAddressChosenThenGoodsTakenMeanwhileEndTheCheckoutOutOfStock() throws Exception {
         address();
         ShopMainActivity home = start(ShopMainActivity.class, new Intent());
         waitFor("the shop's info", () -> SharePreferceUtils13.getPublicInfoReformer() != null);
@@ -78,6 +77,13 @@ public class ShopCheckoutTest extends ShopTestBase {
         waitFor("the checkout", () -> shadowOf(goods).peekNextStartedActivity() != null);
         MineOrderPaymentActivity payment = next(goods, MineOrderPaymentActivity.class);
         assertTrue(shows(payment, "Lily 13800000000"));
+        // the address list offers the user's other address
+        address("Jim");
+        payment.findViewById(R.id.user_contact_address_layout).performClick();
+        GetTakeGoodsActivity addresses = next(payment, GetTakeGoodsActivity.class);
+        waitFor("the addresses", () -> shows(addresses, "Lily") && shows(addresses, "Jim"));
+        click(addresses, "Jim");
+        assertTrue(addresses.isFinishing() && shows(payment, "Jim 13800000000"));
 
         // another order takes the last 20 meanwhile
         order("P3001", "", "", "20");

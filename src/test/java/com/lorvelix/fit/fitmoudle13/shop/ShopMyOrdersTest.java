@@ -26,6 +26,9 @@ public class ShopMyOrdersTest extends ShopTestBase {
 
     @Test
     public void theOrdersShowWithTheirStateAndOpenTheirDetailAndTracking() throws Exception {
+        // an order left unpaid past its 30 minutes
+        order("P2001", "W", "S", "1");
+        ((List<Map<String, Object>>) user.get("shop.orders")).get(0).put("orderTime", String.valueOf(System.currentTimeMillis() - 31 * 60000));
         String mat = order("P1002", "G", "M", "2");
         String rope = order("P1003", "", "", "1");
         // the rope's order is paid and sent (only a test can pay)
@@ -36,6 +39,7 @@ public class ShopMyOrdersTest extends ShopTestBase {
         assertTrue(shows(list, "Yoga mat 6 mm") && shows(list, "Pay now") && shows(list, "Track order"));
         // two mats at 89.00 and the postage
         assertTrue(shows(list, "¥188.00"));
+        assertEquals("5", ((List<Map<String, Object>>) user.get("shop.orders")).get(2).get("orderState"));
 
         click(list, "Track order");
         MineOrderTrackActivity track = next(list, MineOrderTrackActivity.class);

@@ -71,9 +71,13 @@ public abstract class ShopTestBase {
         return (Map<String, Object>) server.routes.get(route).answer(call.newInstance(route, form));
     }
 
-    /** A new delivery address of the user (the first one is the default); its code. */
+    /** A new delivery address of the user (the first one is the default), Lily's or the one named; its code. */
     protected String address() throws Exception {
-        return (String) ask("addeditAdress", "entadressInfo", "{\"name\":\"Lily\",\"telNumber\":\"13800000000\",\"area\":\"Beijing\",\"adress\":\"1 Park Road\"}").get("adressCode");
+        return address("Lily");
+    }
+
+    protected String address(String name) throws Exception {
+        return (String) ask("addeditAdress", "entadressInfo", "{\"name\":\"" + name + "\",\"telNumber\":\"13800000000\",\"area\":\"Beijing\",\"adress\":\"1 Park Road\"}").get("adressCode");
     }
 
     /** An order of the user for the goods (proCode, colorCode, sizeCode, buyNum a line), sent to a new address; its id. */

@@ -6,6 +6,7 @@ import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle13.shop.R;
 import com.lorvelix.fit.fitmoudle13.shop.model.EntadressInfoData;
+import com.lorvelix.fit.fitmoudle13.shop.reformer.PublicInfoReformer;
 import com.lorvelix.fit.fitmoudle13.shop.utils.SharePreferceUtils13;
 
 import java.util.List;
@@ -43,7 +44,9 @@ public class TakeGoodsPresenter extends ShopApiPresenter {
      * isAdress is "1"; the incoming adressCode must then be non-null.
      */
     public void addLocalAdressInfoData(EntadressInfoData entadressInfoData) {
-        EntadressInfoData currentAddressInfo = SharePreferceUtils13.getPublicInfoReformer().entadressInfo;
+        // nothing is stored yet when the shop's home was never opened (a product reached from a course)
+        PublicInfoReformer publicInfo = SharePreferceUtils13.getPublicInfoReformer();
+        EntadressInfoData currentAddressInfo = publicInfo == null ? null : publicInfo.entadressInfo;
         if (currentAddressInfo == null || StringUtils.isNull(currentAddressInfo.adressCode)) {
             SharePreferceUtils13.updatePublicAddressReformer(entadressInfoData);
             return;
