@@ -256,9 +256,13 @@ final class ShopRoutes {
             // the postage is the address's, as the checkout shows it
             BigDecimal postage = new BigDecimal((String) address.get("postage"));
             BigDecimal sale = BigDecimal.ZERO;
+            JsonArray sales = new JsonArray();
             for (JsonElement e : shop.getAsJsonArray("saleInfo")) {
                 JsonObject act = e.getAsJsonObject();
-                if ("1".equals(str(act, "actType")) || total.compareTo(new BigDecimal(str(act, "fullPrice"))) >= 0) sale = sale.add(new BigDecimal(str(act, "salePrice")));
+                if ("1".equals(str(act, "actType")) || total.compareTo(new BigDecimal(str(act, "fullPrice"))) >= 0) {
+                    sale = sale.add(new BigDecimal(str(act, "salePrice")));
+                    sales.add(act);
+                }
             }
             BigDecimal coupon = BigDecimal.ZERO;
             if (!call.get("couponId").isEmpty()) {
@@ -284,6 +288,7 @@ final class ShopRoutes {
             order.put("couponAmount", money(coupon));
             order.put("realPrice", money(real));
             order.put("address", new LinkedHashMap<>(address));
+            order.put("sales", sales);
             List<Map<String, Object>> lines = new ArrayList<>();
             for (JsonElement e : goods) {
                 JsonObject g = e.getAsJsonObject();
@@ -717,7 +722,7 @@ final class ShopRoutes {
         address.put("postage", order.get("postage"));
         det.put("entadressInfo", address);
         det.put("entorderbaseInfo", base);
-        det.put("lstSaleInfo", shop.get("saleInfo"));
+        det.put("lstSaleInfo", order.get("sales"));
         return det;
     }
 
