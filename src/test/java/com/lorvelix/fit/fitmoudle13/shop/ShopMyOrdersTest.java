@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 46: my orders, an order's detail, paying again, cancelling and the tracking of one on its way. */
@@ -72,5 +73,21 @@ public class ShopMyOrdersTest extends ShopTestBase {
         assertEquals("5", order.get("orderState"));
         // its two mats, the last of the kind, are back on sale
         order("P1002", "G", "L", "2");
+    }
+
+    @Test
+    public void theTitlesPanelFiltersTheOrdersByKind() throws Exception {
+        String mat = order("P1002", "G", "M", "1");
+        MineOrderActivity list = start(MineOrderActivity.class, new Intent());
+        waitFor("the order", () -> shows(list, "Order number: " + mat));
+        list.findViewById(R.id.order_title_layout).performClick();
+        click(list, "Fat-loss camp");
+        // a camp's orders only: the goods order is not among them
+        waitFor("the camp's orders", () -> shows(list, "No orders yet"));
+        assertFalse(shows(list, "Order number: " + mat));
+
+        list.findViewById(R.id.order_title_layout).performClick();
+        click(list, "All orders");
+        waitFor("all orders again", () -> shows(list, "Order number: " + mat));
     }
 }
