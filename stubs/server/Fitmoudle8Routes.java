@@ -1,6 +1,8 @@
 // Stand-in server paths of fitmoudle8: the action library (classifies, filtered actions, related
-// actions) and the server time the course and action lists compare unlock times with. Catalogue
-// data comes from courses8.json beside this file; what a user liked comes from BaseRoutes.likes.
+// actions), the server time the course and action lists compare unlock times with, and the course
+// page (details, joining and leaving, related courses, the actions' video files). Catalogue data
+// comes from courses8.json beside this file; what a user liked comes from BaseRoutes.likes, the
+// courses a user joined from NavRoutes.joined.
 package server;
 
 import com.google.gson.JsonArray;
@@ -30,6 +32,7 @@ final class Fitmoudle8Routes {
 
     static void register(FitServer server) {
         JsonObject data = load();
+        registerCoursePage(server, data);
         server.routes.put(S + "getSystemTime", call -> {
             Map<String, Object> entRet = new LinkedHashMap<>();
             entRet.put("timeFlg", "0");
@@ -168,6 +171,207 @@ final class Fitmoudle8Routes {
             entRet.put("lstActGroup", groups);
             return entRet;
         });
+    }
+
+    /**
+     * The course page: getPlanDet (planId; flg "0" asks for the course to train, "1" for the
+     * course as a whole), joinPlan for this catalogue's courses (others go on to NavRoutes'),
+     * getRelatedCourses, and each action's video file.
+     */
+    private static void registerCoursePage(FitServer server, JsonObject data) {
+        server.routes.put(S + "getPlanDet", call -> {
+            Map<String, Object> user = BaseRoutes.user(server, call);
+            String planId = call.get("planId");
+            boolean joined = NavRoutes.joined(user).contains(planId);
+            JsonObject course = find(data, "courses", planId);
+            Map<String, Object> entRet = new LinkedHashMap<>();
+            if (course != null) {
+                entRet.put("entSinP", session(server, data, course, planId, joined, user));
+                return entRet;
+            }
+            JsonObject plan = find(data, "plans", planId);
+            if (plan == null) throw new FitServer.Failure("课程不存在");
+            int done = finished(user, planId);
+            List<Map<String, Object>> days = new ArrayList<>();
+            JsonArray dayIds = plan.getAsJsonArray("days");
+            for (int index = 0; index < dayIds.size(); index++) {
+                JsonObject day = find(data, "courses", dayIds.get(index).getAsString());
+                Map<String, Object> train = new LinkedHashMap<>();
+                train.put("planId", day.get("planId").getAsString());
+                train.put("planName", day.get("planName").getAsString());
+                train.put("trainDuration", day.get("trainDuration").getAsString());
+                train.put("calorie", day.get("calorie").getAsString());
+                train.put("difficultyLevel", day.get("difficulty").getAsString());
+                train.put("apparatus", "");
+                train.put("imageURL", "");
+                train.put("stateCode", index < done ? "1" : "0");
+                days.add(train);
+            }
+            Map<String, Object> entPlan = new LinkedHashMap<>();
+            entPlan.put("planId", planId);
+            entPlan.put("planName", plan.get("planName").getAsString());
+            entPlan.put("summary", plan.get("summary").getAsString());
+            entPlan.put("imageURL", "");
+            entPlan.put("sectionCount", String.valueOf(days.size()));
+            entPlan.put("calorie", plan.get("calorie").getAsString());
+            entPlan.put("difficultyLevel", plan.get("difficulty").getAsString());
+            entPlan.put("stateCode", !joined ? "0" : done >= days.size() ? "2" : "1");
+            entPlan.put("planIndividualId", dayIds.get(Math.min(done, days.size() - 1)).getAsString());
+            entPlan.put("lstIndividual", days);
+            entRet.put("entPlan", entPlan);
+            // The day to train is asked for from the course page: before the user joins, the
+            // plan's day list is the place to join it.
+            if ("0".equals(call.get("flg"))) {
+                if (!joined) {
+                    entRet.put("message", "这是一门多天课程，加入后按天训练");
+                } else {
+                    JsonObject today = find(data, "courses", dayIds.get(Math.min(done, days.size() - 1)).getAsString());
+                    Map<String, Object> sinP = session(server, data, today, planId, true, user);
+                    sinP.put("sectionCount", String.valueOf(days.size()));
+                    sinP.put("currentSection", String.valueOf(Math.min(done + 1, days.size())));
+                    entRet.put("entSinP", sinP);
+                }
+            }
+            return entRet;
+        });
+        FitServer.Route navJoin = server.routes.get(S + "joinPlan");
+        server.routes.put(S + "joinPlan", call -> {
+            String planId = call.get("planId");
+            if (find(data, "courses", planId) == null && find(data, "plans", planId) == null) return navJoin.answer(call);
+            Map<String, Object> user = BaseRoutes.user(server, call);
+            if ("1".equals(call.get("flg"))) NavRoutes.joined(user).remove(planId);
+            else NavRoutes.joined(user).add(planId);
+            return null;
+        });
+        // The plans that hold the course, then the other courses of its part
+        server.routes.put(S + "getRelatedCourses", call -> {
+            Map<String, Object> user = BaseRoutes.user(server, call);
+            String planId = call.get("planId");
+            JsonObject course = find(data, "courses", planId);
+            if (course == null) course = find(data, "plans", planId);
+            if (course == null) throw new FitServer.Failure("课程不存在");
+            List<Map<String, Object>> related = new ArrayList<>();
+            for (JsonElement element : data.getAsJsonArray("plans")) {
+                JsonObject plan = element.getAsJsonObject();
+                if (!plan.get("planId").getAsString().equals(planId) && plan.getAsJsonArray("days").contains(course.get("planId")))
+                    related.add(relatedItem(plan, "1", user));
+            }
+            for (JsonElement element : data.getAsJsonArray("courses")) {
+                JsonObject other = element.getAsJsonObject();
+                if (!other.get("planId").getAsString().equals(planId) && other.get("part").equals(course.get("part")))
+                    related.add(relatedItem(other, "0", user));
+            }
+            Map<String, Object> entRet = new LinkedHashMap<>();
+            entRet.put("lstTraint", related);
+            return entRet;
+        });
+        for (JsonElement element : data.getAsJsonArray("actions")) {
+            JsonObject action = element.getAsJsonObject();
+            server.routes.put(videoPath(action), call -> action);
+        }
+    }
+
+    private static String videoPath(JsonObject action) {
+        return "/fitFile/video_" + action.get("actionId").getAsString() + ".mp4";
+    }
+
+    /** How many days of a plan the user trained (kept under "courses.finished.<planId>"). */
+    private static int finished(Map<String, Object> user, String planId) {
+        Object done = user.get("courses.finished." + planId);
+        return done == null ? 0 : Integer.parseInt(done.toString());
+    }
+
+    private static JsonObject find(JsonObject data, String list, String planId) {
+        for (JsonElement element : data.getAsJsonArray(list)) {
+            if (element.getAsJsonObject().get("planId").getAsString().equals(planId)) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static Map<String, Object> relatedItem(JsonObject course, String type, Map<String, Object> user) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("planId", course.get("planId").getAsString());
+        item.put("planName", course.get("planName").getAsString());
+        item.put("type", type);
+        item.put("imageURL", "");
+        item.put("trainDuration", course.has("trainDuration") ? course.get("trainDuration").getAsString() : "");
+        item.put("calorie", course.get("calorie").getAsString());
+        item.put("difficultyLevel", course.get("difficulty").getAsString());
+        item.put("apparatus", "");
+        item.put("stateCode", NavRoutes.joined(user).contains(course.get("planId").getAsString()) ? "1" : "0");
+        item.put("numberOfParticipants", course.has("participants") ? course.get("participants").getAsString() : "0");
+        item.put("energyFlag", "0");
+        item.put("effectTime", "");
+        return item;
+    }
+
+    /**
+     * One course as the course page trains it (TrainData of entSinP): its stages, each action with
+     * its video on this server, a rest of restSeconds between actions.
+     */
+    private static Map<String, Object> session(FitServer server, JsonObject data, JsonObject course, String planId, boolean joined, Map<String, Object> user) throws FitServer.Failure {
+        List<Map<String, Object>> stages = new ArrayList<>();
+        int actionNum = 0;
+        for (JsonElement stageElement : course.getAsJsonArray("stages")) {
+            JsonObject stage = stageElement.getAsJsonObject();
+            List<Map<String, Object>> actions = new ArrayList<>();
+            for (JsonElement id : stage.getAsJsonArray("actions")) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                if ("rest".equals(id.getAsString())) {
+                    item.put("actionId", "rest");
+                    item.put("name", "Rest");
+                    item.put("type", "1");
+                    item.put("duration", data.get("restSeconds").getAsString());
+                    item.put("durationUnit", "1");
+                    item.put("lstComment", new JsonArray());
+                    item.put("lstError", new JsonArray());
+                } else {
+                    JsonObject action = actionData(data, java.util.Collections.singletonList(action(data, id.getAsString())), user).get(0).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> field : action.entrySet()) item.put(field.getKey(), field.getValue());
+                    item.put("type", "0");
+                    item.put("groupId", id.getAsString());
+                    item.put("lrFlg", "2");
+                    item.put("videoTime", "4");
+                    item.put("actionVideoURL", server.url() + videoPath(action(data, id.getAsString())));
+                    actionNum++;
+                }
+                actions.add(item);
+            }
+            Map<String, Object> stageData = new LinkedHashMap<>();
+            stageData.put("stageCode", String.valueOf(stages.size() + 1));
+            stageData.put("stagName", stage.get("stageName").getAsString());
+            stageData.put("actNum", String.valueOf(actions.size()));
+            stageData.put("lstAction", actions);
+            stages.add(stageData);
+        }
+        Map<String, Object> sinP = new LinkedHashMap<>();
+        sinP.put("planId", planId);
+        sinP.put("planName", course.get("planName").getAsString());
+        sinP.put("individualId", course.get("planId").getAsString());
+        sinP.put("individualName", course.get("planName").getAsString());
+        sinP.put("imageURL", "");
+        sinP.put("summary", course.get("summary").getAsString());
+        sinP.put("sectionCount", "1");
+        sinP.put("currentSection", "1");
+        sinP.put("finishNumber", "0");
+        sinP.put("individualTrainDuration", course.get("trainDuration").getAsString());
+        sinP.put("individualCalorie", course.get("calorie").getAsString());
+        sinP.put("individualDifficultyLevel", course.get("difficulty").getAsString());
+        sinP.put("calorie", course.get("calorie").getAsString());
+        sinP.put("numberOfParticipants", course.get("participants").getAsString());
+        sinP.put("apparatus", "");
+        sinP.put("part", course.get("part").getAsString());
+        sinP.put("actionNum", String.valueOf(actionNum));
+        sinP.put("musicName", course.get("musicName").getAsString());
+        sinP.put("bgmUrl", "");
+        sinP.put("stageCode", "1");
+        sinP.put("stateCode", joined ? "1" : "0");
+        sinP.put("energyFlag", "0");
+        sinP.put("commentNumber", "0");
+        sinP.put("lstNewComment", new ArrayList<>());
+        sinP.put("lstConnect", new ArrayList<>());
+        sinP.put("lstStag", stages);
+        return sinP;
     }
 
     private static JsonObject load() {

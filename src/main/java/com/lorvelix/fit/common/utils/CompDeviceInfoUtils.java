@@ -462,4 +462,23 @@ public class CompDeviceInfoUtils {
     public static boolean checkSDKThan21() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
+
+    /**
+     * The EMUI version the system reports (ro.build.version.emui, e.g. "EmotionUI_11.0.0"); empty
+     * on any other system.
+     */
+    public static String getEmuiVersion() {
+        try {
+            Object version = Class.forName("android.os.SystemProperties").getMethod("get", String.class, String.class).invoke(null, "ro.build.version.emui", "");
+            return version == null ? "" : version.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** Whether the system is EMUI 11 or later (HarmonyOS TV casting needs it). */
+    public static boolean isEmuiGreaterThan11() {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("(\\d+)").matcher(getEmuiVersion());
+        return matcher.find() && Integer.parseInt(matcher.group(1)) >= 11;
+    }
 }

@@ -59,6 +59,8 @@ public class Find05RelatedCoursesActivity extends BaseActivity implements Countd
         find04_rc_no_data = findViewById(R.id.find04_rc_no_data);
 
         MiddleManager.getInstance().getFindPresenterImpl(this, null).getRelatedCourses(this.getIntent().getStringExtra(RELATED_COURSE_ID), this);
+        // The list waits for the server time as well (getDataSuccess), so it is asked for too.
+        MiddleManager.getInstance().getFindPresenterImpl(this, null).getSystemTime(this);
     }
 
     @Override

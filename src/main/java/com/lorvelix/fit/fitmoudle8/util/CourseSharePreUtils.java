@@ -33,4 +33,39 @@ public class CourseSharePreUtils {
     public static void putEnergyIntroShowState(Context context, String state) {
         pre(context).edit().putString(STR_ENERGY_INTRO_STATE, state).apply();
     }
+
+    private static final String STR_HUAWEI_DEVICES_HINT = "huawei.devices.hint.";
+    private static final String STR_WEAR_PERMISSION = "wear.permission.asked";
+    private static final String STR_GUIDE_02 = "guide.join.shown";
+
+    private static SharedPreferences pre() {
+        return pre(com.lorvelix.fit.common.BaseApplication.appliContext);
+    }
+
+    /** Whether the found-watch hint (type "1") may be shown; true until it is put false. */
+    public static boolean getHuaweiDevicesDialogShow() {
+        return pre().getBoolean(STR_HUAWEI_DEVICES_HINT + "1", true);
+    }
+
+    public static void putHuaweiDevicesHintFlag(boolean show, String type) {
+        pre().edit().putBoolean(STR_HUAWEI_DEVICES_HINT + type, show).apply();
+    }
+
+    /** Whether the watch permission was asked for once already. */
+    public static boolean getWearPermissionTag() {
+        return pre().getBoolean(STR_WEAR_PERMISSION, false);
+    }
+
+    public static void putWearPermissionTag(boolean asked) {
+        pre().edit().putBoolean(STR_WEAR_PERMISSION, asked).apply();
+    }
+
+    /** Whether the join-course guide was shown. */
+    public static boolean getGuideIsShowFlg02() {
+        return pre().getBoolean(STR_GUIDE_02, false);
+    }
+
+    public static void putGuideIsShowFlg02() {
+        pre().edit().putBoolean(STR_GUIDE_02, true).apply();
+    }
 }

@@ -2,6 +2,15 @@ package com.lorvelix.fit.fitmoudle8.widget;
 
 import android.content.Context;
 
+import com.lorvelix.fit.common.data.VideoInfoData;
+import com.lorvelix.fit.common.model.request.RequestModel;
+import com.lorvelix.fit.common.reformer.PlanReformer;
+import com.lorvelix.fit.common.utils.SharePreferenceUtils;
+import com.lorvelix.fit.common.utils.ToastUtils;
+import com.lorvelix.fit.fitmoudle8.R;
+import com.lorvelix.fit.fitmoudle8.presenter.PresenterImpl;
+import com.lorvelix.fit.middlelib.MiddleManager;
+
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.model.ActionModel;
 import com.lorvelix.fit.common.model.response.ResponseModel;
@@ -15,7 +24,8 @@ import java.util.ArrayList;
 
 /**
  * Helpers of the course and action pages: the unlock state of an action, actions as the player's
- * ActionModel, and where a course video lies on the device.
+ * ActionModel, where a course video lies on the device; and the requests of the course page
+ * (details, join and leave, equipment goods) with what it keeps on the device for a course.
  */
 public class Find04TrainInfoTools {
 
@@ -28,10 +38,16 @@ public class Find04TrainInfoTools {
         void initFinished();
 
         void changeAction(ActionModel actionModel);
+
+        /** The swap of an action asked for VIP, and the swap closed (the page needs neither). */
+        void jumpVipCenter();
+
+        void onDismiss();
     }
 
     private Context context;
     private FitInterfaceUtils.UIInitListener listener;
+    private String strPlanId, strType, individualId;
 
     public Find04TrainInfoTools() {
     }
@@ -39,6 +55,104 @@ public class Find04TrainInfoTools {
     public Find04TrainInfoTools(Context context, FitInterfaceUtils.UIInitListener listener) {
         this.context = context;
         this.listener = listener;
+    }
+
+    /**
+     * The course page's tools; context is the page, which hears the results. The customized
+     * course's flags are the page's own: the details ask for the course by its id alone.
+     */
+    public Find04TrainInfoTools(Context context, String planId, String type, boolean isCustomizedExclusive, String customId) {
+        this(context, (FitInterfaceUtils.UIInitListener) context);
+        this.strPlanId = planId;
+        this.strType = type;
+    }
+
+    /** 课程详情: the page hears a PlanReformer tagged "0". */
+    public void getPlanDet() {
+        RequestModel requestModel = new RequestModel();
+        requestModel.planId = strPlanId;
+        requestModel.flg = "0".equals(strType) ? "0" : "1";
+        MiddleManager.getInstance().getFindPresenterImpl(listener, (FitInterfaceUtils.DownLoadListener) context).getPlanInfoWithPlanId(requestModel, context);
+    }
+
+    /** 加入 (flg "0") or 退出 (flg "1") the course: the page hears a PlanRecommendReformer. */
+    public void joinPlan(String flg) {
+        RequestModel requestModel = new RequestModel();
+        requestModel.planId = strPlanId;
+        requestModel.flg = flg;
+        requestModel.planType = "0".equals(strType) ? "0" : "1";
+        new PresenterImpl(listener).joinPlan(requestModel, context);
+    }
+
+    /** Tells the user the course is now among theirs. */
+    public void showAddCourseUI() {
+        ToastUtils.makeToast(context, context.getString(R.string.model8_join_success));
+    }
+
+    /** 课程器械的商品 */
+    public void courseProducts(RequestModel requestModel) {
+        new PresenterImpl(listener).courseProducts(context, requestModel);
+    }
+
+    public void setIndividualId(String individualId) {
+        this.individualId = individualId;
+    }
+
+    /**
+     * The rows of the course page: a blank first row (the music, equipment and tab title row),
+     * then the actions of every stage. Collapsed, a list of more than 7 rows keeps its first 6.
+     */
+    public ArrayList<ActionModel> convertData(PlanReformer reformer, boolean collapsed) {
+        ArrayList<ActionModel> rows = new ArrayList<>();
+        rows.add(new ActionModel());
+        if (reformer != null && reformer._individualInfo != null && reformer._individualInfo.pageDataList != null) {
+            rows.addAll(reformer._individualInfo.pageDataList);
+        }
+        return collapsed && rows.size() > 7 ? new ArrayList<>(rows.subList(0, 6)) : rows;
+    }
+
+    /** Forgets the course's chosen music when its file is no longer on the device. */
+    public void checkCourseBgMusic(String planId) {
+        String musicName = SharePreferenceUtils.getCourseBgMusicName(planId);
+        if (!StringUtils.isNull(musicName) && !new File(musicName).exists()) {
+            SharePreferenceUtils.putCourseBgMusicName(planId, "");
+        }
+    }
+
+    /**
+     * Copies the course's downloaded background music to the music folder; with no music of the
+     * course's own, its recommended piece stands for it.
+     */
+    public void copyDefaultBgToMusicFile(ArrayList<VideoInfoData> musicList, String musicId, String musicName, String categoryId, String url) {
+        ArrayList<VideoInfoData> list = new ArrayList<>(musicList);
+        if (list.isEmpty() && !StringUtils.isNull(url)) {
+            VideoInfoData data = new VideoInfoData();
+            data.musicId = musicId;
+            data.musicName = musicName;
+            data.categoryId = categoryId;
+            data.linkUrl = url;
+            list.add(data);
+        }
+        FileUtils.copyDefaultBgToMusicFile(context, list);
+    }
+
+    /**
+     * Adds the downloaded courses to the ids kept on the device ("a,b,"): the single course's id,
+     * or with loadAll the ids of the whole download.
+     */
+    public void recordDownloadedSingleId(boolean loadAll, ArrayList<String> singleIdList) {
+        ArrayList<String> ids = new ArrayList<>();
+        if (loadAll) {
+            if (singleIdList != null) ids.addAll(singleIdList);
+        } else if (!StringUtils.isNull(individualId)) {
+            ids.add(individualId);
+        }
+        String stored = SharePreferenceUtils.getDownLoadedSinglePlanId(context);
+        StringBuilder builder = new StringBuilder(stored == null ? "" : stored);
+        for (String id : ids) {
+            if (!builder.toString().contains(id)) builder.append(id).append(",");
+        }
+        SharePreferenceUtils.putDownLoadedSinglePlanId(context, builder.toString());
     }
 
     /**

@@ -41,4 +41,9 @@ public class GrowingIOVariables {
     public String page_id;
 
     public String search_type;
+
+    // 课程: the course's name, "0" a course of one's own or "1" of a plan, when actions were adjusted
+    public String courseName;
+    public String trainType;
+    public String adjustTime;
 }

@@ -50,4 +50,14 @@ public class SDKInit {
          */
         void onRevenue(String revenue);
     }
+
+    /**
+     * 激励视频。No rewarded video can be had here: listener hears onError with the reason, which
+     * lets the page go on without the reward.
+     */
+    public void showMotivationVideo(Activity activity, String placementId, String userId, HttpAdvertisement<?> listener) {
+        if (listener != null) {
+            listener.onError("没有可用的广告");
+        }
+    }
 }
