@@ -243,6 +243,29 @@ final class Fitmoudle8Routes {
             else NavRoutes.joined(user).add(planId);
             return null;
         });
+        // The multi-day plans, then the single courses, each newest first
+        server.routes.put(S + "getNewPlan", call -> {
+            Map<String, Object> entRet = new LinkedHashMap<>();
+            for (String[] kind : new String[][]{{"plans", "lstTraint"}, {"courses", "lstIndividual"}}) {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonElement element : data.getAsJsonArray(kind[0])) list.add(element.getAsJsonObject());
+                list.sort((a, b) -> b.get("inputDate").getAsString().compareTo(a.get("inputDate").getAsString()));
+                List<Map<String, Object>> trains = new ArrayList<>();
+                for (JsonObject course : list) {
+                    Map<String, Object> train = new LinkedHashMap<>();
+                    train.put("planId", course.get("planId").getAsString());
+                    train.put("planName", course.get("planName").getAsString());
+                    train.put("imageURL", "");
+                    train.put("trainDuration", course.has("trainDuration") ? course.get("trainDuration").getAsString() : "");
+                    train.put("calorie", course.get("calorie").getAsString());
+                    train.put("difficultyLevel", course.get("difficulty").getAsString());
+                    train.put("apparatus", "");
+                    trains.add(train);
+                }
+                entRet.put(kind[1], trains);
+            }
+            return entRet;
+        });
         // The plans that hold the course, then the other courses of its part
         server.routes.put(S + "getRelatedCourses", call -> {
             Map<String, Object> user = BaseRoutes.user(server, call);

@@ -25,6 +25,7 @@ import com.lorvelix.fit.fitmoudle.widget.countdownview.CountdownView;
 import com.lorvelix.fit.fitmoudle8.R;
 import com.lorvelix.fit.fitmoudle8.adapter.Find02AllCourseAdapter;
 import com.lorvelix.fit.fitmoudle8.presenter.PresenterImpl;
+import com.lorvelix.fit.middlelib.MiddleManager;
 
 import java.util.ArrayList;
 
@@ -147,6 +148,8 @@ public class NewestCourseActivity extends BaseActivity implements CountdownView.
         }
 
         new PresenterImpl(this).newestCourse(this);
+        // The list waits for the server time as well (getDataSuccess), so it is asked for too.
+        MiddleManager.getInstance().getFindPresenterImpl(this, null).getSystemTime(this);
     }
 
     @Subscribe

@@ -1,0 +1,112 @@
+package com.lorvelix.fit.fitmoudle8;
+
+import static com.lorvelix.fit.fitmoudle8.ActionLibraryTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.common.model.PlanModel;
+import com.lorvelix.fit.common.model.UserModel;
+import com.lorvelix.fit.common.version.VersionUpdateCheck;
+import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
+import com.lorvelix.fit.fitmoudle8.activity.Find03GenTrainListActivity;
+import com.lorvelix.fit.fitmoudle8.activity.Find04GenTrainInfoActivity;
+import com.lorvelix.fit.fitmoudle8.activity.NewestCourseActivity;
+import com.lorvelix.fit.fitmoudle8.adapter.Find04GenTrainInfoAdapter;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.FitServer;
+
+/** The multi-day plan behind a course page, and the course lists that lead to it. */
+@RunWith(RobolectricTestRunner.class)
+public class MultiDayPlanTest {
+    private static FitServer server;
+    private Map<String, Object> user;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FitServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        ShadowChoreographer.setPaused(true);
+        VersionUpdateCheck.HOST_ADDRESS = server.url();
+        user = new LinkedHashMap<>();
+        user.put("userId", "u16p");
+        server.users.put("u16p", user);
+        BaseApplication.userModel = new UserModel();
+        BaseApplication.userModel.userId = "u16p";
+    }
+
+    private static Intent next() throws Exception {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aPlanIsJoinedOnItsDayListThenTrainedDayByDay() throws Exception {
+        // Before joining, the course page hands the plan to its day list with the server's word.
+        FitJumpImpl.getInstance().pushJumpTrainInfoActivity(RuntimeEnvironment.getApplication(), "701", "0", "push", null);
+        Find04GenTrainInfoActivity page = Robolectric.buildActivity(Find04GenTrainInfoActivity.class, next()).setup().get();
+        Intent days = next();
+        assertEquals(Find03GenTrainListActivity.class.getName(), days.getComponent().getClassName());
+        assertTrue(page.isFinishing());
+
+        Find03GenTrainListActivity list = Robolectric.buildActivity(Find03GenTrainListActivity.class, days).setup().get();
+        assertEquals("这是一门多天课程，加入后按天训练", ShadowToast.getTextOfLatestToast());
+        RecyclerView dayList = list.findViewById(R.id.eve_train_layout);
+        // header, title row, three days
+        waitFor(() -> dayList.getAdapter() != null && dayList.getAdapter().getItemCount() == 5);
+        list.findViewById(R.id.join_train_btn).performClick();
+        Intent course = next();
+        assertTrue(((Collection<?>) user.get("courses.joined")).contains("701"));
+        assertEquals(Find04GenTrainInfoActivity.class.getName(), course.getComponent().getClassName());
+
+        // Joined, the course page shows the plan's first day (course 504) to train.
+        Find04GenTrainInfoActivity today = Robolectric.buildActivity(Find04GenTrainInfoActivity.class, course.putExtra("single.type", "0")).setup().get();
+        RecyclerView actions = today.findViewById(R.id.list_view);
+        waitFor(() -> actions.getAdapter() != null);
+        PlanModel info = ((Find04GenTrainInfoAdapter) actions.getAdapter()).getIndividualInfo();
+        assertEquals("504", info.planId);
+        assertEquals("1", info.currentSection);
+        assertEquals(View.GONE, today.findViewById(R.id.single_join_btn).getVisibility());
+    }
+
+    @Test
+    public void theNewestCoursesListPlansFirstThenCoursesNewestFirst() throws Exception {
+        NewestCourseActivity newest = Robolectric.buildActivity(NewestCourseActivity.class).setup().get();
+        ListView list = newest.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter() != null);
+        String[] ids = new String[list.getAdapter().getCount()];
+        for (int i = 0; i < ids.length; i++) ids[i] = ((PlanModel) list.getAdapter().getItem(i)).planId;
+        assertEquals("[701, 503, 502, 501, 504]", java.util.Arrays.toString(ids));
+    }
+}
