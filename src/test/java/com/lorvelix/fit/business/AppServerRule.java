@@ -111,6 +111,13 @@ public class AppServerRule extends ExternalResource {
         }
     }
 
+    /** Lays a list out and taps its row at position, as a finger would. */
+    public static void tap(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     /** A listener that keeps what a presenter hands back. */
     public static class Results implements FitInterfaceUtils.UIInitListener {
         public final List<Object> success = new ArrayList<>();
