@@ -78,10 +78,12 @@ public class FitServer {
         ChallengeRoutes.register(this);
         AccountRoutes.register(this);
         Fitmoudle10Routes.register(this);
+        Fitmoudle3Routes.register(this);
         EnergyRoutes.register(this);
         MasterRoutes.register(this);
         Fitmoudle7Routes.register(this);
         ShopRoutes.register(this);
+        Fitmoudle2Routes.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1; the port comes from "fit.server.port" when set. */
