@@ -155,6 +155,9 @@ public class FindPresenterImpl {
     }
 
     public void onStopDownLoad() {
+        // The download's manager is made when a listener is set: a page that leaves before it
+        // ever downloaded has none yet.
+        FIND_DOWNLOAD.setDownloadInterface(downLoadListener, null);
         FIND_DOWNLOAD.onStopDownLoad();
     }
 
