@@ -149,6 +149,19 @@ final class Fitmoudle8Routes {
             entRet.put("lstMusic", music);
             return entRet;
         });
+        // The actions whose name holds wordName (any case)
+        server.routes.put(S + "searchAction", call -> {
+            Map<String, Object> user = BaseRoutes.user(server, call);
+            String word = call.get("wordName").toLowerCase(Locale.ROOT);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement element : data.getAsJsonArray("actions")) {
+                JsonObject action = element.getAsJsonObject();
+                if (!word.isEmpty() && action.get("name").getAsString().toLowerCase(Locale.ROOT).contains(word)) found.add(action);
+            }
+            Map<String, Object> entRet = new LinkedHashMap<>();
+            entRet.put("lstActDetInfo", actionData(data, found, user));
+            return entRet;
+        });
         // The actions of the same part and of the same apparatus as actionId, each a group
         server.routes.put(S + "relateAction", call -> {
             Map<String, Object> user = BaseRoutes.user(server, call);

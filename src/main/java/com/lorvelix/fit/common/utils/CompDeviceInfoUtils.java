@@ -481,4 +481,11 @@ public class CompDeviceInfoUtils {
         java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("(\\d+)").matcher(getEmuiVersion());
         return matcher.find() && Integer.parseInt(matcher.group(1)) >= 11;
     }
+
+    /** Shows the soft keyboard for view, giving it the focus. */
+    public static void openKeyboard(Context context, View view) {
+        view.requestFocus();
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
 }

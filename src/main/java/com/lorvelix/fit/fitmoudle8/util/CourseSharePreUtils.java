@@ -3,6 +3,8 @@ package com.lorvelix.fit.fitmoudle8.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.ArrayList;
+
 /**
  * What the course and action pages remember on the device.
  */
@@ -67,5 +69,36 @@ public class CourseSharePreUtils {
 
     public static void putGuideIsShowFlg02() {
         pre().edit().putBoolean(STR_GUIDE_02, true).apply();
+    }
+
+    private static final String STR_ACTION_HISTORY = "action.search.history";
+    private static final int ACTION_HISTORY_MAX = 10;
+
+    /** The words the action search found something for, newest first. */
+    public static ArrayList<String> getActionHistoryArray() {
+        String stored = pre().getString(STR_ACTION_HISTORY, "");
+        ArrayList<String> words = new ArrayList<>();
+        if (stored.isEmpty()) return words;
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(stored);
+            for (int index = 0; index < array.length(); index++) words.add(array.getString(index));
+        } catch (org.json.JSONException e) {
+            words.clear();
+        }
+        return words;
+    }
+
+    public static void putActionHistoryArray(ArrayList<String> words) {
+        pre().edit().putString(STR_ACTION_HISTORY, new org.json.JSONArray(words).toString()).apply();
+    }
+
+    /** Puts word first (once), keeping the newest ACTION_HISTORY_MAX words. */
+    public static void saveActionSearchHistory(String word) {
+        if (word == null || word.trim().isEmpty()) return;
+        ArrayList<String> words = getActionHistoryArray();
+        words.remove(word);
+        words.add(0, word);
+        while (words.size() > ACTION_HISTORY_MAX) words.remove(words.size() - 1);
+        putActionHistoryArray(words);
     }
 }

@@ -40,6 +40,7 @@ import com.lorvelix.fit.fitmoudle8.presenter.PresenterImpl;
 import com.lorvelix.fit.fitmoudle8.reformer.reformer.SearchActionReformer;
 import com.lorvelix.fit.fitmoudle8.util.CourseSharePreUtils;
 import com.lorvelix.fit.fitmoudle8.widget.Find04TrainInfoTools;
+import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
 import java.util.ArrayList;
@@ -74,6 +75,8 @@ public class ActionSearchActivity extends BaseActivity
         trainInfoTools = new Find04TrainInfoTools();
         EventBus.getDefault().register(this);
         presenter = new PresenterImpl(this);
+        // The results wait for the server time as well (getDataSuccess), so it is asked for too.
+        MiddleManager.getInstance().getFindPresenterImpl(this, null).getSystemTime(this);
         applyImmersive(true, findViewById(R.id.search_title_layout));
         initView();
     }
