@@ -402,7 +402,8 @@ final class Fitmoudle8Routes {
         sinP.put("bgmUrl", "");
         sinP.put("stageCode", "1");
         sinP.put("stateCode", joined ? "1" : "0");
-        sinP.put("energyFlag", "0");
+        // an energy course is trained with VIP
+        sinP.put("energyFlag", course.has("energy") && course.get("energy").getAsBoolean() ? "1" : "0");
         sinP.put("commentNumber", "0");
         sinP.put("lstNewComment", new ArrayList<>());
         sinP.put("lstConnect", new ArrayList<>());

@@ -104,4 +104,23 @@ public class CoursePageTest {
         PlanReformer model = (PlanReformer) player.getSerializableExtra("train.model");
         assertEquals("503", model._individualInfo.planId);
     }
+
+    @Test
+    public void anEnergyCourseIsLockedUntilVip() throws Exception {
+        Find04GenTrainInfoActivity page = open("502");
+        waitFor(() -> ((RecyclerView) page.findViewById(R.id.list_view)).getAdapter() != null);
+        View unlock = page.findViewById(R.id.vip_course_unlock_btn);
+        assertEquals(View.VISIBLE, unlock.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.single_join_btn).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.unlock_hint_layout).getVisibility());
+        unlock.performClick();
+        assertEquals("com.lorvelix.fit.fitmoudle.activity.VipCenterActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        BaseApplication.userModel.isVip = "1";
+        Find04GenTrainInfoActivity vipPage = open("502");
+        waitFor(() -> ((RecyclerView) vipPage.findViewById(R.id.list_view)).getAdapter() != null);
+        assertEquals(View.VISIBLE, vipPage.findViewById(R.id.single_join_btn).getVisibility());
+        assertEquals(View.GONE, vipPage.findViewById(R.id.vip_course_unlock_btn).getVisibility());
+    }
 }
