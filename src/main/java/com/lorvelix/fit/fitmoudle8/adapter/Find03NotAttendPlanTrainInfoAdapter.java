@@ -15,16 +15,14 @@ import java.util.List;
 /**
  * The days of a multi-day plan before (or after) the user takes it: a title row with the number
  * of days (item 0 is blank), then one row per day with its name and figures; the days the user
- * finished carry the finished mark.
+ * finished carry the finished mark. The rows carry all they show; the plan is not read.
  */
 public class Find03NotAttendPlanTrainInfoAdapter extends SuperAdapter<PlanModel> {
 
-    private final PlanReformer planReformer;
     private String planStateCode;
 
     public Find03NotAttendPlanTrainInfoAdapter(Context context, List<PlanModel> items, int layoutResId, PlanReformer planReformer) {
         super(context, items, layoutResId);
-        this.planReformer = planReformer;
     }
 
     public void setPlanStateCode(String planStateCode) {
