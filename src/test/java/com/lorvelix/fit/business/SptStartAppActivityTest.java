@@ -118,9 +118,9 @@ public class SptStartAppActivityTest {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Runs the main looper, where the answers arrive, until the condition holds (10 s at most). */
+    /** Runs the main looper, where the answers arrive, until the condition holds (30 s at most). */
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);

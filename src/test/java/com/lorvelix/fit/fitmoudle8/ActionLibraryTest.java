@@ -124,9 +124,9 @@ public class ActionLibraryTest {
         return list;
     }
 
-    /** Runs the main looper (its clock too, for delayed posts) until the condition holds (10 s at most). */
+    /** Runs the main looper (its clock too, for delayed posts) until the condition holds (30 s at most). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }

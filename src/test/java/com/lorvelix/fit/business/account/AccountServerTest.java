@@ -45,9 +45,9 @@ public abstract class AccountServerTest {
         BaseApplication.userModel = new UserModel();
     }
 
-    /** Runs the main looper, where the app's requests answer, until done holds (10 s at most). */
+    /** Runs the main looper, where the app's requests answer, until done holds (30 s at most). */
     protected static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

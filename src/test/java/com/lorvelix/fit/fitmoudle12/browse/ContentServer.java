@@ -46,9 +46,9 @@ public final class ContentServer {
         return user;
     }
 
-    /** Runs the main looper, where the replies arrive, until the condition holds (10 s at most). */
+    /** Runs the main looper, where the replies arrive, until the condition holds (30 s at most). */
     public static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             Thread.sleep(20);

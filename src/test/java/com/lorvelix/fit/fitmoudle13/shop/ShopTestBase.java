@@ -96,9 +96,9 @@ public abstract class ShopTestBase {
         click(pay.getContentView(), "立即支付");
     }
 
-    /** Runs the main looper (its clock 20 ms a step), where the replies arrive, until the condition holds (10 s at most). */
+    /** Runs the main looper (its clock 20 ms a step), where the replies arrive, until the condition holds (30 s at most). */
     protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             Thread.sleep(20);

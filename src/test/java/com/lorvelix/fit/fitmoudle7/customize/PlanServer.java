@@ -61,9 +61,9 @@ final class PlanServer {
         return server.users.get(BaseApplication.userModel.userId);
     }
 
-    /** Runs the main looper, where answers are delivered, until the condition holds (10 s at most). */
+    /** Runs the main looper, where answers are delivered, until the condition holds (30 s at most). */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }

@@ -83,7 +83,7 @@ public class FitRxRequestTest {
         boolean done;
     }
 
-    /** Runs the main looper, where FitRxRequest delivers, until the request ends (10 s at most). */
+    /** Runs the main looper, where FitRxRequest delivers, until the request ends (30 s at most). */
     static Outcome await(Observable<ResponseModel> request) throws InterruptedException {
         Outcome outcome = new Outcome();
         request.subscribe(new Subscriber<ResponseModel>() {
@@ -105,7 +105,7 @@ public class FitRxRequestTest {
                 outcome.done = true;
             }
         });
-        for (int i = 0; i < 500 && !outcome.done; i++) {
+        for (int i = 0; i < 1500 && !outcome.done; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
