@@ -1,7 +1,7 @@
 // Stand-in server paths of fitmoudle3 (the training player's finish pages): a finished workout
 // (finishPlan) is appended to the user's trainRecords, which Fitmoudle10Routes reads; feedback on a
 // course and on the player's actions is kept per user; the poster materials of the share page come from fitmoudle3.json
-// beside this file. Course names are looked up in courses8.json.
+// beside this file. Course names, and the days of multi-day plans, are looked up in courses8.json.
 package server;
 
 import com.google.gson.Gson;
@@ -42,6 +42,13 @@ final class Fitmoudle3Routes {
             record.put("json", call.get("json"));
             record.put("comment", "");
             Fitmoudle10Routes.trainRecords(user).add(record);
+            // the day a joined multi-day plan was at is done: the plan moves on to its next day
+            for (JsonElement element : load("fit.server.courses8", "stubs/server/courses8.json").getAsJsonArray("plans")) {
+                String plan = element.getAsJsonObject().get("planId").getAsString();
+                int done = Fitmoudle8Routes.finished(user, plan);
+                com.google.gson.JsonArray days = element.getAsJsonObject().getAsJsonArray("days");
+                if (NavRoutes.joined(user).contains(plan) && done < days.size() && days.get(done).getAsString().equals(call.get("planId"))) user.put("courses.finished." + plan, done + 1);
+            }
             return null;
         });
         server.routes.put(S + "feedBack", call -> {
@@ -69,7 +76,15 @@ final class Fitmoudle3Routes {
         server.routes.put(S + "getPlanPoster", call -> {
             BaseRoutes.user(server, call);
             Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("lstMaterial", new Gson().fromJson(data.get("posters"), List.class));
+            List<Map<String, String>> posters = new ArrayList<>();
+            for (JsonElement element : data.getAsJsonArray("posters")) {
+                Map<String, String> poster = new LinkedHashMap<>();
+                // the pictures' paths in fitmoudle3.json lie on this server
+                for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet())
+                    poster.put(field.getKey(), (field.getKey().startsWith("image") || field.getKey().equals("shareImgUrl") ? server.url() : "") + field.getValue().getAsString());
+                posters.add(poster);
+            }
+            answer.put("lstMaterial", posters);
             return answer;
         });
     }

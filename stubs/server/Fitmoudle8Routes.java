@@ -301,10 +301,18 @@ final class Fitmoudle8Routes {
             entRet.put("lstTraint", related);
             return entRet;
         });
-        for (JsonElement element : data.getAsJsonArray("actions")) {
-            JsonObject action = element.getAsJsonObject();
-            server.routes.put(videoPath(action), call -> action);
-        }
+        // each action's video: a small placeholder body, as a file host would send it
+        server.context("/fitFile/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] video = ("video " + path).getBytes(StandardCharsets.UTF_8);
+            boolean known = false;
+            for (JsonElement element : data.getAsJsonArray("actions")) known |= videoPath(element.getAsJsonObject()).equals(path);
+            if (known) exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+            exchange.sendResponseHeaders(known ? 200 : 404, known ? video.length : -1);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                if (known) out.write(video);
+            }
+        });
     }
 
     private static String videoPath(JsonObject action) {
@@ -312,9 +320,13 @@ final class Fitmoudle8Routes {
     }
 
     /** How many days of a plan the user trained (kept under "courses.finished.<planId>"). */
-    private static int finished(Map<String, Object> user, String planId) {
+    static int finished(Map<String, Object> user, String planId) {
         Object done = user.get("courses.finished." + planId);
         return done == null ? 0 : Integer.parseInt(done.toString());
+    }
+
+    private static String energyFlag(JsonObject course) {
+        return course.has("energy") && course.get("energy").getAsBoolean() ? "1" : "0";
     }
 
     private static JsonObject find(JsonObject data, String list, String planId) {
@@ -336,7 +348,7 @@ final class Fitmoudle8Routes {
         item.put("apparatus", "");
         item.put("stateCode", NavRoutes.joined(user).contains(course.get("planId").getAsString()) ? "1" : "0");
         item.put("numberOfParticipants", course.has("participants") ? course.get("participants").getAsString() : "0");
-        item.put("energyFlag", "0");
+        item.put("energyFlag", energyFlag(course));
         item.put("effectTime", "");
         return item;
     }
@@ -403,7 +415,7 @@ final class Fitmoudle8Routes {
         sinP.put("stageCode", "1");
         sinP.put("stateCode", joined ? "1" : "0");
         // an energy course is trained with VIP
-        sinP.put("energyFlag", course.has("energy") && course.get("energy").getAsBoolean() ? "1" : "0");
+        sinP.put("energyFlag", energyFlag(course));
         sinP.put("commentNumber", "0");
         sinP.put("lstNewComment", new ArrayList<>());
         sinP.put("lstConnect", new ArrayList<>());

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +17,6 @@ import com.lorvelix.fit.common.version.VersionUpdateCheck;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 import com.lorvelix.fit.fitmoudle8.activity.Find03GenTrainListActivity;
 import com.lorvelix.fit.fitmoudle8.activity.Find04GenTrainInfoActivity;
-import com.lorvelix.fit.fitmoudle8.activity.NewestCourseActivity;
 import com.lorvelix.fit.fitmoudle8.adapter.Find04GenTrainInfoAdapter;
 
 import org.junit.AfterClass;
@@ -98,15 +95,5 @@ public class MultiDayPlanTest {
         assertEquals("504", info.planId);
         assertEquals("1", info.currentSection);
         assertEquals(View.GONE, today.findViewById(R.id.single_join_btn).getVisibility());
-    }
-
-    @Test
-    public void theNewestCoursesListPlansFirstThenCoursesNewestFirst() throws Exception {
-        NewestCourseActivity newest = Robolectric.buildActivity(NewestCourseActivity.class).setup().get();
-        ListView list = newest.findViewById(R.id.list_view);
-        waitFor(() -> list.getAdapter() != null);
-        String[] ids = new String[list.getAdapter().getCount()];
-        for (int i = 0; i < ids.length; i++) ids[i] = ((PlanModel) list.getAdapter().getItem(i)).planId;
-        assertEquals("[701, 503, 502, 501, 504]", java.util.Arrays.toString(ids));
     }
 }

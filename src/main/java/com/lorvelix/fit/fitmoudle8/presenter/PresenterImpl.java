@@ -12,7 +12,6 @@ import com.lorvelix.fit.fitmoudle8.reformer.CourseRankingReformer;
 import com.lorvelix.fit.fitmoudle8.reformer.GsonReformerImpl;
 import com.lorvelix.fit.fitmoudle8.reformer.SelectActionListReformerImpl;
 import com.lorvelix.fit.fitmoudle8.reformer.reformer.ActionClassifyReformer;
-import com.lorvelix.fit.fitmoudle8.reformer.reformer.CourseProductsReformer;
 import com.lorvelix.fit.fitmoudle8.reformer.reformer.FilterCourseLibraryReformer;
 import com.lorvelix.fit.fitmoudle8.reformer.reformer.MusicCategoryReformer;
 import com.lorvelix.fit.fitmoudle8.reformer.reformer.MusicReformer;
@@ -138,16 +137,4 @@ public class PresenterImpl {
     public void getMusicCategoryList(Context context) {
         get(context, EnumConstant.FitUrl.GetMusicCategoryList, new GsonReformerImpl(MusicCategoryReformer.class), new RequestModel());
     }
-
-    /** 课程器械的商品: the goods of a course's equipment (planId), from the mall service. */
-    public void courseProducts(Context context, RequestModel requestModel) {
-        try {
-            apiInterface.getHttp(COURSE_PRODUCTS, context, listener, new GsonReformerImpl(CourseProductsReformer.class), requestModel);
-        } catch (Exception e) {
-            FitAction.upload_e("PresenterImpl.courseProducts", e);
-        }
-    }
-
-    /** The mall path of a course's equipment goods; EnumConstant names none. */
-    private static final String COURSE_PRODUCTS = "/SFitMallWeb/fitmall/getCourseProducts";
 }

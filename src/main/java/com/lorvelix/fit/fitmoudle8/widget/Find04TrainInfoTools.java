@@ -89,9 +89,9 @@ public class Find04TrainInfoTools {
         ToastUtils.makeToast(context, context.getString(R.string.model8_join_success));
     }
 
-    /** 课程器械的商品 */
+    /** 课程器械的商品: no server path serves a course's equipment goods, so the page takes its failure path. */
     public void courseProducts(RequestModel requestModel) {
-        new PresenterImpl(listener).courseProducts(context, requestModel);
+        listener.getDataFail(null);
     }
 
     public void setIndividualId(String individualId) {

@@ -49,7 +49,7 @@ public class PhotoCheckInJobTest extends Fit10ServerTest {
     }
 
     @Test
-    public void watermarkFilterAndPublish() throws Exception {
+    public void aWatermarkAndAFilterLeadToThePublishPage() throws Exception {
         CoursePhotoData course = new CoursePhotoData();
         course.strTrainName = "腹肌撕裂者";
         course.strTrainInfo = "第1天 12:30 300千卡";
@@ -76,7 +76,6 @@ public class PhotoCheckInJobTest extends Fit10ServerTest {
         assertEquals(FitnessPicPubRelease.class.getName(), release.getComponent().getClassName());
         assertEquals("2", release.getStringExtra("img.type"));
         assertTrue(new File(FitnessPicPubRelease.strImgPath).length() > 0);
-
     }
 
     @Test

@@ -60,7 +60,7 @@ public class TrainingJobTest extends Fit10ServerTest {
         plan.trainDuration = "1";
         plan.kaluri = "60";
         plan.finishSection = "2";
-        plan.bgmUrl = "http://127.0.0.1/music/bg.mp3";
+        plan.bgmUrl = server.url() + "/music/bg.mp3";
         plan.stageArray = new ArrayList<>(Arrays.asList(stage));
         PlanReformer reformer = new PlanReformer();
         reformer._individualInfo = plan;
@@ -80,8 +80,8 @@ public class TrainingJobTest extends Fit10ServerTest {
         model.videoTime = "4";
         model.lstComment = new ArrayList<>();
         model.lstError = new ArrayList<>();
-        model.actionVideoURL = "http://127.0.0.1/video/" + id + ".mp4";
-        model.actionVoiceURL = "http://127.0.0.1/voice/" + id + ".mp3";
+        model.actionVideoURL = server.url() + "/video/" + id + ".mp4";
+        model.actionVoiceURL = server.url() + "/voice/" + id + ".mp3";
         return model;
     }
 

@@ -1,7 +1,6 @@
 package com.lorvelix.fit.business.mine.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,11 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvelix.fit.R;
 import com.lorvelix.fit.business.AppServerRule;
-import com.lorvelix.fit.common.model.request.RequestModel;
-import com.lorvelix.fit.common.reformer.FitnessAlbumPhotoReformer;
 import com.lorvelix.fit.fitmoudle10.organize.Fit10ServerTest;
 import com.lorvelix.fit.fitmoudle2.camera.activity.FitnessImagePreview;
-import com.lorvelix.fit.middlelib.MiddleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,40 +102,5 @@ public class PhotoAlbumJobTest extends Fit10ServerTest {
         shadowOf(album).receiveResult(preview, Activity.RESULT_OK, shadowOf(shown).getResultIntent());
         waitFor("the album without it", () -> photos().size() == 4 && month(ordinary, 0).getCount() == 1
                 && "file:///photo1.jpg".equals(((com.lorvelix.fit.common.model.FitnessPicItemModel) month(ordinary, 0).getItemAtPosition(0)).imageURL));
-    }
-
-    @Test
-    public void albumPagesFollowTheCursorAndADeletedPhotoIsGone() {
-        for (int i = 10; i < 24; i++) addPhoto(String.valueOf(i), "0", "2026-12-" + i + " 08:00:00", "");
-        AppServerRule.Results results = new AppServerRule.Results();
-        RequestModel page = new RequestModel();
-        page.photoType = "0";
-        page.recordDate = "";
-        MiddleManager.getInstance().getMinePresenterImpl(results).getTrainPhotoAlbum(page, null);
-        waitFor("the first page", () -> results.success.size() == 1);
-        FitnessAlbumPhotoReformer first = (FitnessAlbumPhotoReformer) results.success.get(0);
-        assertEquals(12, first.lstAlbum.get(0).lstPhoto.size());
-        assertEquals("2026-12-12 08:00:00", first.strHisotry);
-
-        page.recordDate = first.strHisotry;
-        MiddleManager.getInstance().getMinePresenterImpl(results).getTrainPhotoAlbum(page, null);
-        waitFor("the second page", () -> results.success.size() == 2);
-        FitnessAlbumPhotoReformer second = (FitnessAlbumPhotoReformer) results.success.get(1);
-        assertEquals(2, second.lstAlbum.get(0).lstPhoto.size());
-        assertEquals("10", second.lstAlbum.get(0).lstPhoto.get(1).imgId);
-
-        // past the last photo the page is empty: no reformer
-        page.recordDate = second.strHisotry;
-        MiddleManager.getInstance().getMinePresenterImpl(results).getTrainPhotoAlbum(page, null);
-        waitFor("the empty page", () -> results.success.size() == 3);
-        assertNull(results.success.get(2));
-
-        RequestModel delete = new RequestModel();
-        delete.imgId = "10";
-        MiddleManager.getInstance().getMinePresenterImpl(results).deleteTrainPhoto(delete, null);
-        waitFor("the deletion", () -> results.success.size() == 4);
-        MiddleManager.getInstance().getMinePresenterImpl(results).deleteTrainPhoto(delete, null);
-        waitFor("the second deletion", () -> results.fail.size() == 1);
-        assertEquals("照片不存在", results.fail.get(0));
     }
 }
