@@ -13,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.PlanModel;
 import com.lorvelix.fit.common.model.UserModel;
+import com.lorvelix.fit.common.reformer.PlanReformer;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
+import com.lorvelix.fit.fitmoudle3.video.activity.SaveTrainRecordActivity;
 import com.lorvelix.fit.fitmoudle8.activity.Find03GenTrainListActivity;
 import com.lorvelix.fit.fitmoudle8.activity.Find04GenTrainInfoActivity;
 import com.lorvelix.fit.fitmoudle8.adapter.Find04GenTrainInfoAdapter;
@@ -30,13 +32,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import server.FitServer;
 
-/** The multi-day plan behind a course page, and the course lists that lead to it. */
+/** The multi-day plan behind a course page, trained day by day. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiDayPlanTest {
     private static FitServer server;
@@ -95,5 +98,19 @@ public class MultiDayPlanTest {
         assertEquals("504", info.planId);
         assertEquals("1", info.currentSection);
         assertEquals(View.GONE, today.findViewById(R.id.single_join_btn).getVisibility());
+
+        // Day 1 trained and saved: the course page moves on to the second day (course 502).
+        PlanReformer trained = new PlanReformer();
+        trained._individualInfo = info;
+        trained.startDate = "2026-12-17 05:00:00";
+        trained.costTime = 600;
+        trained.mActionModelArrayList = new ArrayList<>();
+        Robolectric.buildActivity(SaveTrainRecordActivity.class, new Intent().putExtra("intent.planReformer", trained).putExtra("intent.from.where", 0).putExtra("random.index", 0)).setup();
+        waitFor(() -> Integer.valueOf(1).equals(user.get("courses.finished.701")));
+        Find04GenTrainInfoActivity tomorrow = Robolectric.buildActivity(Find04GenTrainInfoActivity.class, course).setup().get();
+        RecyclerView nextActions = tomorrow.findViewById(R.id.list_view);
+        waitFor(() -> nextActions.getAdapter() != null);
+        assertEquals("502", ((Find04GenTrainInfoAdapter) nextActions.getAdapter()).getIndividualInfo().planId);
+        assertEquals("2", ((Find04GenTrainInfoAdapter) nextActions.getAdapter()).getIndividualInfo().currentSection);
     }
 }
