@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 46: my orders, an order's detail, paying again, cancelling and the tracking of one on its way. */
@@ -26,6 +27,9 @@ public class ShopMyOrdersTest extends ShopTestBase {
 
     @Test
     public void theOrdersShowWithTheirStateAndOpenTheirDetailAndTracking() throws Exception {
+        // an order left unpaid past its 30 minutes
+        order("P2001", "W", "S", "1");
+        ((List<Map<String, Object>>) user.get("shop.orders")).get(0).put("orderTime", String.valueOf(System.currentTimeMillis() - 31 * 60000));
         String mat = order("P1002", "G", "M", "2");
         String rope = order("P1003", "", "", "1");
         // the rope's order is paid and sent (only a test can pay)
@@ -36,6 +40,7 @@ public class ShopMyOrdersTest extends ShopTestBase {
         assertTrue(shows(list, "Yoga mat 6 mm") && shows(list, "Pay now") && shows(list, "Track order"));
         // two mats at 89.00 and the postage
         assertTrue(shows(list, "¥188.00"));
+        assertEquals("5", ((List<Map<String, Object>>) user.get("shop.orders")).get(2).get("orderState"));
 
         click(list, "Track order");
         MineOrderTrackActivity track = next(list, MineOrderTrackActivity.class);
@@ -68,5 +73,21 @@ public class ShopMyOrdersTest extends ShopTestBase {
         assertEquals("5", order.get("orderState"));
         // its two mats, the last of the kind, are back on sale
         order("P1002", "G", "L", "2");
+    }
+
+    @Test
+    public void theTitlesPanelFiltersTheOrdersByKind() throws Exception {
+        String mat = order("P1002", "G", "M", "1");
+        MineOrderActivity list = start(MineOrderActivity.class, new Intent());
+        waitFor("the order", () -> shows(list, "Order number: " + mat));
+        list.findViewById(R.id.order_title_layout).performClick();
+        click(list, "Fat-loss camp");
+        // a camp's orders only: the goods order is not among them
+        waitFor("the camp's orders", () -> shows(list, "No orders yet"));
+        assertFalse(shows(list, "Order number: " + mat));
+
+        list.findViewById(R.id.order_title_layout).performClick();
+        click(list, "All orders");
+        waitFor("all orders again", () -> shows(list, "Order number: " + mat));
     }
 }

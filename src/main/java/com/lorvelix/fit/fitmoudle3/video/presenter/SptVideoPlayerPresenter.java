@@ -39,6 +39,7 @@ public class SptVideoPlayerPresenter extends BaseSptVideoPlayerPresenter {
     public boolean isNeedCountDown;
     private int baseProgress;
     private int addRestTime;
+    private String planId;
 
     public SptVideoPlayerPresenter(Context context, VHRotationRelativeLayout playerLayout, Video01Presenter video01Presenter) {
         super(context, playerLayout);
@@ -49,6 +50,16 @@ public class SptVideoPlayerPresenter extends BaseSptVideoPlayerPresenter {
         playerLayout.findViewById(R.id.close_btn).setOnClickListener(v -> video01Presenter.showCloseDialog());
     }
 
+    @Override
+    protected ActionModel feedbackAction() {
+        return reformer().currentActionModel;
+    }
+
+    @Override
+    protected String feedbackPlanId() {
+        return planId;
+    }
+
     private TrainingReformer reformer() {
         return video01Presenter.getTrainingReformer();
     }
@@ -57,6 +68,7 @@ public class SptVideoPlayerPresenter extends BaseSptVideoPlayerPresenter {
      * 课程的背景音乐：课程自带的（已下载）为默认，用户为本课程选过本地音乐时用选的那首
      */
     private void initBgMusic(TrainingReformer reformer, PlanModel plan) {
+        planId = plan.planId;
         if (reformer.defaultBgUrl != null) return;
         reformer.defaultBgMName = context.getString(R.string.video01_default_music);
         reformer.defaultBgUrl = StringUtils.isNull(plan.bgmUrl) ? null : TrainVideoDownLoadTool.getAlbumTrainPath(plan.bgmUrl);
@@ -131,13 +143,16 @@ public class SptVideoPlayerPresenter extends BaseSptVideoPlayerPresenter {
      */
     public void playActionPreview() {
         videoPlayerPreview.setVisibility(View.VISIBLE);
-        preview_count_visible(true);
+        setActionCountVisible(false);
         if (isLandscape() && SharePreferenceUtils3.getMuscleIsOpen(context)) showMuscleUI(false);
         WearEventTransmit.getInstance().sendEvent(EventDataConvert.convertDataByPreview(reformer().currentActionModel.actionName));
     }
 
-    private void preview_count_visible(boolean visible) {
-        action_count_tv.setVisibility(visible ? View.GONE : View.VISIBLE);
+    /**
+     * 预览时不显示动作的计数
+     */
+    private void setActionCountVisible(boolean visible) {
+        action_count_tv.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -169,7 +184,7 @@ public class SptVideoPlayerPresenter extends BaseSptVideoPlayerPresenter {
             CountMediaPlayerHelper.getInstance().playCount(left);
         }).doOnCompleted(() -> {
             count_down_tv.setVisibility(View.GONE);
-            preview_count_visible(false);
+            setActionCountVisible(true);
             CountMediaPlayerHelper.getInstance().playGo();
         });
     }
@@ -181,7 +196,7 @@ public class SptVideoPlayerPresenter extends BaseSptVideoPlayerPresenter {
     public Observable<Object> playAction(boolean continueAction) {
         final TrainingReformer r = reformer();
         final ActionModel model = r.currentActionModel;
-        preview_count_visible(false);
+        setActionCountVisible(true);
         videoPlayerPreview.setVisibility(View.GONE);
         if (!continueAction || r.curTimeCount < 0) {
             r.curActNum = 0;
@@ -248,7 +263,7 @@ public class SptVideoPlayerPresenter extends BaseSptVideoPlayerPresenter {
         rest_layout.setVisibility(View.VISIBLE);
         rest_next_tv.setText(context.getString(R.string.video01_rest_next, model.actionNameDown == null ? "" : model.actionNameDown));
         if (!(rest_time_tv.getTag() instanceof Integer)) rest_time_tv.setTag(StringUtils.string2Int(model.actionDuration));
-        playVideo(model.actionVideoURL == null ? null : reformer().actionLocalVideoUrl != null ? reformer().actionLocalVideoUrl : model.actionVideoURL);
+        playVideo(reformer().actionLocalVideoUrl != null ? reformer().actionLocalVideoUrl : reformer().actionNetVideoUrl);
         return runStage(0, 1000, () -> {
             int left = (Integer) rest_time_tv.getTag();
             if (left <= 0) {
