@@ -1,7 +1,7 @@
 // Stand-in server paths of the photo check-in and the body photo album (fitmoudle2 and the album
 // screen): each user's photos are kept in the user map ("trainPhotos"), newest last; the album is
-// answered a page at a time, grouped by month, from the cursor the app sends back. The pictures
-// themselves are put to and read from /img/<key>, the image host in place of the cloud store.
+// answered a page at a time, grouped by month, from the cursor the app sends back. The pictures (with an upload
+// token from getUserBaseInfo) are put to and read from /img/<key>, the image host in place of the cloud store.
 package server;
 
 import java.text.SimpleDateFormat;
@@ -36,6 +36,13 @@ final class Fitmoudle2Routes {
             try (java.io.OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);
             }
+        });
+        // the user's base info with an upload token for the image host, good for an hour
+        server.routes.put(S + "getUserBaseInfo", call -> {
+            Map<String, Object> info = new LinkedHashMap<>(BaseRoutes.user(server, call));
+            String policy = "{\"scope\":\"img\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+            info.put("qiniuToken", "img:" + info.get("userId") + ":" + java.util.Base64.getEncoder().encodeToString(policy.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            return java.util.Collections.singletonMap("entUserBaseInfo", info);
         });
         server.routes.put(S + "addTrainPhoto", call -> {
             Map<String, Object> user = BaseRoutes.user(server, call);

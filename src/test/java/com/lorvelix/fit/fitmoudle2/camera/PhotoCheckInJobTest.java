@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,6 +24,10 @@ import com.lorvelix.fit.fitmoudle2.camera.activity.CameraActivity;
 import com.lorvelix.fit.fitmoudle2.camera.activity.FitnessPicPubRelease;
 import com.lorvelix.fit.fitmoudle2.camera.widget.camera.handler.CameraHandler;
 import com.lorvelix.fit.fitmoudle2.camera.activity.WatermarkFilterEditActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvelix.fit.business.AppServerRule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +54,8 @@ public class PhotoCheckInJobTest extends Fit10ServerTest {
     }
 
     @Test
-    public void aWatermarkAndAFilterLeadToThePublishPage() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void aWatermarkedFilteredPhotoIsPublishedToTheAlbum() throws Exception {
         CoursePhotoData course = new CoursePhotoData();
         course.strTrainName = "腹肌撕裂者";
         course.strTrainInfo = "第1天 12:30 300千卡";
@@ -76,6 +82,25 @@ public class PhotoCheckInJobTest extends Fit10ServerTest {
         assertEquals(FitnessPicPubRelease.class.getName(), release.getComponent().getClassName());
         assertEquals("2", release.getStringExtra("img.type"));
         assertTrue(new File(FitnessPicPubRelease.strImgPath).length() > 0);
+
+        // published: the picture is uploaded to the image host, then sent with its type
+        FitnessPicPubRelease publish = start(FitnessPicPubRelease.class, release);
+        publish.findViewById(R.id.next_btn).performClick();
+        waitFor("the published photo", publish::isFinishing);
+        List<Map<String, String>> photos = (List<Map<String, String>>) user().get("trainPhotos");
+        assertEquals(1, photos.size());
+        Map<String, String> sent = photos.get(0);
+        assertEquals("0", sent.get("photoType"));
+        assertEquals("2", sent.get("olapInfo"));
+        assertTrue(sent.get("imageURL").startsWith(server.url() + "/img/userupload/"));
+
+        // and the album's check-in photos show it
+        MineFitnessPhotoAlbumActivity album = start(MineFitnessPhotoAlbumActivity.class, new Intent());
+        View ordinary = (View) AppServerRule.field(album, "ordinaryPhotoView");
+        RecyclerView months = ordinary.findViewById(R.id.recycler_view);
+        waitFor("the album", () -> months.getAdapter() != null);
+        layOut(ordinary);
+        assertEquals(1, ((GridView) months.getChildAt(0)).getCount());
     }
 
     @Test
