@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,11 +30,10 @@ import server.FitServer;
 /**
  * Starts the program as a user would (README): the stand-in server, then the manifest's launcher
  * activity; the splash leads on to the main screen, whose tabs are opened one by one and printed.
- * A picture of the main screen goes to target/main-screen.png. Runs only when named:
+ * Runs only when named:
  * mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     private static final String[] TAB_IDS = {"find_tab", "plan_tab", "train_tab", "my_tab"};
@@ -67,6 +62,8 @@ public class StartApp {
             }
             Activity main = start(next);
             settle(Duration.ofSeconds(2));
+            // the tabs' loading skeletons animate for ever: no frames from here on
+            ShadowChoreographer.setPaused(true);
             int tabs = 0;
             for (String tab : TAB_IDS) {
                 View tabView = main.findViewById(main.getResources().getIdentifier(tab, "id", main.getPackageName()));
@@ -79,7 +76,6 @@ public class StartApp {
             }
             if (tabs == 0) print(main);
             findTab(main);
-            save(main, new File("target/main-screen.png"));
         } finally {
             server.stop();
         }
@@ -145,15 +141,5 @@ public class StartApp {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
         }
-    }
-
-    private static void save(Activity activity, File file) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("picture of the main screen: " + file.getAbsolutePath());
     }
 }
