@@ -3,8 +3,10 @@ package server;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -67,7 +69,13 @@ final class BaseRoutes {
         return null;
     }
 
+    @SuppressWarnings("unchecked")
     private static Map<String, Object> mineinfo(Map<String, Object> user) {
+        // the Mine tab's counts: workouts done, medals lit and photos taken (none kept yet: none)
+        List<Map<String, Object>> records = (List<Map<String, Object>>) user.getOrDefault("trainRecords", new ArrayList<>());
+        user.put("trainCount", String.valueOf(records.size()));
+        user.put("decoratioCount", String.valueOf(Fitmoudle10Routes.litMedals(records).size()));
+        user.put("photoNumber", String.valueOf(((List<?>) user.getOrDefault("trainPhotos", new ArrayList<>())).size()));
         Map<String, Object> entRet = new LinkedHashMap<>();
         entRet.put("mineinfo", user);
         return entRet;

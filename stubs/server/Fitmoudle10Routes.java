@@ -347,7 +347,7 @@ final class Fitmoudle10Routes {
         return medal;
     }
 
-    private static List<Map<String, Object>> litMedals(List<Map<String, Object>> records) {
+    static List<Map<String, Object>> litMedals(List<Map<String, Object>> records) {
         List<Map<String, Object>> lit = new ArrayList<>();
         for (Map<String, Object> medal : allMedals(records, "trainDays")) if ("1".equals(medal.get("isLight"))) lit.add(medal);
         for (Map<String, Object> medal : allMedals(records, "other")) if ("1".equals(medal.get("isLight"))) lit.add(medal);
