@@ -60,10 +60,10 @@ public class StartApp {
                 System.out.println("the splash did not lead on");
                 return;
             }
+            // the tabs' loading skeletons animate for ever: frames only as the clock moves on
+            ShadowChoreographer.setPaused(true);
             Activity main = start(next);
             settle(Duration.ofSeconds(2));
-            // the tabs' loading skeletons animate for ever: no frames from here on
-            ShadowChoreographer.setPaused(true);
             int tabs = 0;
             for (String tab : TAB_IDS) {
                 View tabView = main.findViewById(main.getResources().getIdentifier(tab, "id", main.getPackageName()));
@@ -139,7 +139,12 @@ public class StartApp {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                // what lies off screen to the side (the pager's other tabs) is not shown
+                boolean offScreen = group.getWidth() > 0 && (child.getRight() <= group.getScrollX() || child.getLeft() >= group.getScrollX() + group.getWidth());
+                if (!offScreen) collect(child, texts);
+            }
         }
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 
 /** Job 47: the server-driven routing from the main screen. */
@@ -28,6 +29,8 @@ public class NavMainActivityTest {
 
     @Test
     public void serverRoutingOpensItsPages() {
+        // the tabs' loading skeletons animate for ever: frames only as the clock moves on
+        ShadowChoreographer.setPaused(true);
         NavMainActivity main = app.open(NavMainActivity.class, new Intent());
         AppUtils.customBannerJump(main, "18", "");
         assertEquals("com.lorvelix.fit.business.find.activity.FindSpecialListActivity", started(main));
