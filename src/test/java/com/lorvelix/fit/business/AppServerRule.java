@@ -19,6 +19,7 @@ import com.lorvelix.fit.supportlib.http.ApiImpl;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,10 +87,15 @@ public class AppServerRule extends ExternalResource {
         return server.users.get(BaseApplication.userModel.userId);
     }
 
-    /** Runs the main looper, where replies are delivered, until done holds (30 s at most). */
+    /**
+     * Runs the main looper, where replies are delivered, until done holds (30 s at most). With
+     * frames paused the clock moves on too: a pending layout's sync barrier holds replies back
+     * until its frame runs.
+     */
     public static void await(BooleanSupplier done) {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowChoreographer.isPaused()) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            else shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
