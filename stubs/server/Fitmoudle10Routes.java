@@ -108,6 +108,7 @@ final class Fitmoudle10Routes {
             throw new FitServer.Failure("训练记录不存在");
         });
         server.routes.put(S + "getMedal", call -> medals(trainRecords(BaseRoutes.user(server, call))));
+        server.routes.put(S + "receiveMedal", call -> receiveMedal(BaseRoutes.user(server, call)));
         server.routes.put(S + "getLevel", call -> level(trainRecords(BaseRoutes.user(server, call))));
         server.routes.put(S + "getMessageList", call -> messages(BaseRoutes.user(server, call), call.get("messageType"), call.get("historyId")));
         server.routes.put("/SFitWeb/sfitcmtlk/deleteMessage", call -> {
@@ -352,6 +353,19 @@ final class Fitmoudle10Routes {
         for (Map<String, Object> medal : allMedals(records, "trainDays")) if ("1".equals(medal.get("isLight"))) lit.add(medal);
         for (Map<String, Object> medal : allMedals(records, "other")) if ("1".equals(medal.get("isLight"))) lit.add(medal);
         return lit;
+    }
+
+    /** The medals lit now that were not handed to the user before, each handed out once (titles kept in the user map). */
+    @SuppressWarnings("unchecked")
+    private static synchronized Map<String, Object> receiveMedal(Map<String, Object> user) {
+        Set<String> received = (Set<String>) user.computeIfAbsent("medalsReceived", key -> new LinkedHashSet<String>());
+        List<Map<String, Object>> handed = new ArrayList<>();
+        for (Map<String, Object> medal : litMedals(trainRecords(user))) {
+            if (received.add((String) medal.get("medalTitle"))) handed.add(medal);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("lstMedal", handed);
+        return answer;
     }
 
     private static List<Map<String, Object>> allMedals(List<Map<String, Object>> records, String kind) {

@@ -4,6 +4,7 @@ import android.util.DisplayMetrics;
 
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.UserModel;
+import com.lorvelix.fit.manager.accountmanager.MedalManager;
 import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.supportlib.push.Push;
 import com.lorvelix.fit.common.utils.ImageUtils;
@@ -31,5 +32,6 @@ public class FitApplication extends BaseApplication
         MiddleManager.getInstance().getLoginPresenterImpl(null).initLogin();
         new Push().initOneSDK(this);
         ImageUtils.initSimpleDraweeView();
+        MedalManager.init();
     }
 }

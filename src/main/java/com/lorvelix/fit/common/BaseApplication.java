@@ -14,6 +14,7 @@ import com.lorvelix.fit.common.reformer.QuestionnaireReformer;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
 
@@ -74,6 +75,7 @@ public class BaseApplication extends Application
             @Override
             public void onActivityResumed(Activity activity)
             {
+                resumedActivity = new WeakReference<>(activity);
             }
 
             @Override
@@ -118,5 +120,16 @@ public class BaseApplication extends Application
                 LogUtils.e(e);
             }
         }
+    }
+
+    private static WeakReference<Activity> resumedActivity = new WeakReference<>(null);
+
+    /**
+     * 最近一个回到前台的页面（已关闭时为null），供没有页面发起的弹窗使用
+     */
+    public static Activity getResumedActivity()
+    {
+        Activity activity = resumedActivity.get();
+        return activity == null || activity.isFinishing() || activity.isDestroyed() ? null : activity;
     }
 }
