@@ -3,22 +3,17 @@ package com.lorvelix.fit.business;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.model.response.ResponseModel;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
 import com.lorvelix.fit.supportlib.http.ApiImpl;
-
-import org.junit.rules.ExternalResource;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,11 +25,10 @@ import server.FitServer;
 
 /**
  * The stand-in server for the app-level screen tests: started for each test class, the app
- * pointed at it, and a fresh user registered and signed in.
+ * pointed at it, and a fresh user registered and signed in; the screens it opens are closed after each test.
  */
-public class AppServerRule extends ExternalResource {
+public class AppServerRule extends Screens {
     public FitServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private static int phone = 100;
 
     @Override
@@ -67,18 +61,8 @@ public class AppServerRule extends ExternalResource {
 
     @Override
     protected void after() {
-        // Screens left open would still hear EventBus posts of later tests.
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        super.after();
         server.stop();
-    }
-
-    /** Starts a screen as its starter would, closed again after the test. */
-    public <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     /** The signed-in user's record on the server. */

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.lorvelix.fit.R;
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.common.AppSharePreferenceUtils;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.UserModel;
@@ -23,6 +24,7 @@ import com.lorvelix.fit.supportlib.http.ApiImpl;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,9 @@ import server.StartRoutes;
 /** Job 1: the launcher's splash against the stand-in server, then the way on. */
 @RunWith(RobolectricTestRunner.class)
 public class SptStartAppActivityTest {
+    @Rule
+    public Screens screens = new Screens();
+
     private static FitServer server;
 
     @BeforeClass
@@ -61,7 +66,7 @@ public class SptStartAppActivityTest {
     @Test
     public void returningUserSeesTheSplashThenTheMainScreen() throws Exception {
         register("13811110001");
-        SptStartAppActivity splash = Robolectric.buildActivity(SptStartAppActivity.class).setup().get();
+        SptStartAppActivity splash = screens.open(SptStartAppActivity.class, null);
         waitFor(() -> !SharePreferenceUtils.getWelcome(splash).isEmpty());
 
         // no ad cached at the first start: the trivia shows, with the skip count-down
@@ -80,7 +85,7 @@ public class SptStartAppActivityTest {
     @Test
     public void newUserSkipsToTheIntro() {
         BaseApplication.userModel = new UserModel();
-        SptStartAppActivity splash = Robolectric.buildActivity(SptStartAppActivity.class).setup().get();
+        SptStartAppActivity splash = screens.open(SptStartAppActivity.class, null);
         splash.findViewById(R.id.fit_start_countdown_l).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals("com.lorvelix.fit.business.account.activity.Account02VideoGuideActivity", next.getComponent().getClassName());
@@ -96,7 +101,7 @@ public class SptStartAppActivityTest {
         controller.destroy();
 
         StartRoutes.release(server).addProperty("forceBelow", "9.0");
-        SptStartAppActivity splash = Robolectric.buildActivity(SptStartAppActivity.class).setup().get();
+        SptStartAppActivity splash = screens.open(SptStartAppActivity.class, null);
         waitFor(() -> splash.findViewById(R.id.fit_start_countdown_l).getVisibility() == View.GONE);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());

@@ -17,7 +17,6 @@ import com.lorvelix.fit.fitmoudle5.activity.MasterCourseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,7 +27,7 @@ public class MasterClassTest extends AccountServerTest {
     @Test
     public void watchAFreeSectionAndMeetALockedOne() throws Exception {
         loggedIn("13800000061", "pass061");
-        Activity course = Robolectric.buildActivity(MasterCourseActivity.class, new Intent()).setup().get();
+        Activity course = screens.open(MasterCourseActivity.class, new Intent());
         await("my classes not loaded", () -> course.findViewById(R.id.master_lesson_empty).getVisibility() == View.VISIBLE);
 
         click(course, R.id.master_tab_all);
@@ -39,7 +38,7 @@ public class MasterClassTest extends AccountServerTest {
         Intent details = awaitStarted(course);
         assertEquals("m201", details.getStringExtra("lesson.id"));
 
-        Activity lesson = Robolectric.buildActivity(MasterClassDetailsActivity.class, details).setup().get();
+        Activity lesson = screens.open(MasterClassDetailsActivity.class, details);
         LinearLayout sections = lesson.findViewById(R.id.master_section_list);
         await("sections not loaded", () -> sections.getChildCount() == 3);
         sections.getChildAt(0).performClick();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.UserModel;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
@@ -23,9 +24,9 @@ import com.lorvelix.fit.fitmoudle8.activity.action_library.ActionUnLockActivity;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +40,9 @@ import server.FitServer;
 /** Job 21: the action library from its classify list to an action's details, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionLibraryTest {
+    @Rule
+    public Screens screens = new Screens();
+
     private static FitServer server;
 
     @BeforeClass
@@ -64,7 +68,7 @@ public class ActionLibraryTest {
 
     @Test
     public void classifyThenActionsThenDetailsAndLike() throws Exception {
-        ActionClassifyActivity classify = Robolectric.buildActivity(ActionClassifyActivity.class).setup().get();
+        ActionClassifyActivity classify = screens.open(ActionClassifyActivity.class, null);
         RecyclerView classifies = classify.findViewById(R.id.recycler_view);
         waitFor(() -> classifies.getAdapter() != null && classifies.getAdapter().getItemCount() == 3);
         View chest = layOut(classifies).getChildAt(0);
@@ -76,7 +80,7 @@ public class ActionLibraryTest {
         assertEquals(ActionScreenActivity.class.getName(), screenIntent.getComponent().getClassName());
         assertEquals("11", screenIntent.getStringExtra("ACTION_ID"));
 
-        ActionScreenActivity screen = Robolectric.buildActivity(ActionScreenActivity.class, screenIntent).setup().get();
+        ActionScreenActivity screen = screens.open(ActionScreenActivity.class, screenIntent);
         RecyclerView actions = screen.findViewById(R.id.recycler_view);
         waitFor(() -> actions.getAdapter() != null && actions.getAdapter().getItemCount() == 5);
         RecyclerView shown = layOut(actions);
@@ -93,7 +97,7 @@ public class ActionLibraryTest {
         pushUp.performClick();
         Intent detailsIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActionDetailsActivity.class.getName(), detailsIntent.getComponent().getClassName());
-        ActionDetailsActivity details = Robolectric.buildActivity(ActionDetailsActivity.class, detailsIntent).setup().get();
+        ActionDetailsActivity details = screens.open(ActionDetailsActivity.class, detailsIntent);
         assertEquals("Push-up", ((TextView) details.findViewById(R.id.act_name)).getText().toString());
 
         details.findViewById(R.id.action_like_layout).performClick();
@@ -108,7 +112,7 @@ public class ActionLibraryTest {
         intent.putExtra("ACTION_NAME", "Chest");
         intent.putExtra("ACTION_ID", "11");
         intent.putExtra("ACTION_TYPE", "0");
-        ActionScreenActivity screen = Robolectric.buildActivity(ActionScreenActivity.class, intent).setup().get();
+        ActionScreenActivity screen = screens.open(ActionScreenActivity.class, intent);
         RecyclerView actions = screen.findViewById(R.id.recycler_view);
         waitFor(() -> actions.getAdapter() != null && actions.getAdapter().getItemCount() == 5);
         View press = layOut(actions).getChildAt(2);

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.UserModel;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
@@ -18,9 +19,9 @@ import com.lorvelix.fit.fitmoudle8.util.CourseSharePreUtils;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.LinkedHashMap;
@@ -31,6 +32,9 @@ import server.FitServer;
 /** Job 21: searching the action library; the words that found something are kept, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionSearchTest {
+    @Rule
+    public Screens screens = new Screens();
+
     private static FitServer server;
 
     @BeforeClass
@@ -55,7 +59,7 @@ public class ActionSearchTest {
 
     @Test
     public void wordsFindActionsAndAreKept() throws Exception {
-        ActionSearchActivity search = Robolectric.buildActivity(ActionSearchActivity.class).setup().get();
+        ActionSearchActivity search = screens.open(ActionSearchActivity.class, null);
         EditText words = search.findViewById(R.id.searchView);
         RecyclerView results = search.findViewById(R.id.search_result_recycler_view);
         words.setText("lunge");

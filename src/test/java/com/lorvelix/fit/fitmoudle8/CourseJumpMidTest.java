@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.business.find.activity.FitCourseJumpMidActivity;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.UserModel;
@@ -17,9 +18,9 @@ import com.lorvelix.fit.fitmoudle8.activity.Find04GenTrainInfoActivity;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,6 +35,9 @@ import server.FitServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJumpMidTest {
+    @Rule
+    public Screens screens = new Screens();
+
     private static FitServer server;
 
     @BeforeClass
@@ -58,7 +62,7 @@ public class CourseJumpMidTest {
 
     private Intent jumpTo(String planId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FitCourseJumpMidActivity.class).putExtra("id", planId);
-        FitCourseJumpMidActivity mid = Robolectric.buildActivity(FitCourseJumpMidActivity.class, intent).setup().get();
+        FitCourseJumpMidActivity mid = screens.open(FitCourseJumpMidActivity.class, intent);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertTrue(mid.isFinishing());
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

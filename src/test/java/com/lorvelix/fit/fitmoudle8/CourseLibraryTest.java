@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.PlanModel;
 import com.lorvelix.fit.common.model.UserModel;
@@ -23,9 +24,9 @@ import org.byteam.superadapter.SuperAdapter;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +40,9 @@ import server.FitServer;
 /** Job 15: the course library, its filters and the course ranking, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLibraryTest {
+    @Rule
+    public Screens screens = new Screens();
+
     private static FitServer server;
 
     @BeforeClass
@@ -64,7 +68,7 @@ public class CourseLibraryTest {
     @Test
     @SuppressWarnings("unchecked")
     public void filterTheLibraryThenOpenTheRanking() throws Exception {
-        AllCoursesActivity library = Robolectric.buildActivity(AllCoursesActivity.class).setup().get();
+        AllCoursesActivity library = screens.open(AllCoursesActivity.class, null);
         RecyclerView list = library.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && names(list).size() == 4);
         assertEquals(List.of("Chest basics", "Leg day", "Core burner", "Leg stretch"), names(list));
@@ -83,7 +87,7 @@ public class CourseLibraryTest {
         header.findViewById(R.id.look_more).performClick();
         Intent rankingIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CourseRankingListActivity.class.getName(), rankingIntent.getComponent().getClassName());
-        CourseRankingListActivity ranking = Robolectric.buildActivity(CourseRankingListActivity.class, rankingIntent).setup().get();
+        CourseRankingListActivity ranking = screens.open(CourseRankingListActivity.class, rankingIntent);
         ViewPager pager = ranking.findViewById(R.id.view_pager);
         // page 0 ranks by this month's joins and loads at once; page 1 (all time) when selected
         RecyclerView monthly = pager.getChildAt(0).findViewById(R.id.swipe_target);

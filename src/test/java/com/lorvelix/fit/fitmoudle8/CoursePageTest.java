@@ -12,6 +12,7 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.UserModel;
 import com.lorvelix.fit.common.reformer.PlanReformer;
@@ -23,9 +24,9 @@ import com.lorvelix.fit.fitmoudle8.adapter.Find04GenTrainInfoAdapter;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -40,6 +41,9 @@ import server.FitServer;
 /** Job 16: a course's page, opened as FitJumpImpl opens it; join, download its videos, start. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePageTest {
+    @Rule
+    public Screens screens = new Screens();
+
     private static FitServer server;
     private Map<String, Object> user;
 
@@ -68,7 +72,7 @@ public class CoursePageTest {
     private Find04GenTrainInfoActivity open(String planId) {
         FitJumpImpl.getInstance().taskLimitCourseJump(RuntimeEnvironment.getApplication(), planId, "", "find");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(Find04GenTrainInfoActivity.class, intent).setup().get();
+        return screens.open(Find04GenTrainInfoActivity.class, intent);
     }
 
     @Test

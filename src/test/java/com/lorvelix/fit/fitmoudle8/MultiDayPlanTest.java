@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.PlanModel;
 import com.lorvelix.fit.common.model.UserModel;
@@ -24,9 +25,9 @@ import com.lorvelix.fit.fitmoudle8.adapter.Find04GenTrainInfoAdapter;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -42,6 +43,9 @@ import server.FitServer;
 /** The multi-day plan behind a course page, trained day by day. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiDayPlanTest {
+    @Rule
+    public Screens screens = new Screens();
+
     private static FitServer server;
     private Map<String, Object> user;
 
@@ -75,12 +79,12 @@ public class MultiDayPlanTest {
     public void aPlanIsJoinedOnItsDayListThenTrainedDayByDay() throws Exception {
         // Before joining, the course page hands the plan to its day list with the server's word.
         FitJumpImpl.getInstance().pushJumpTrainInfoActivity(RuntimeEnvironment.getApplication(), "701", "0", "push", null);
-        Find04GenTrainInfoActivity page = Robolectric.buildActivity(Find04GenTrainInfoActivity.class, next()).setup().get();
+        Find04GenTrainInfoActivity page = screens.open(Find04GenTrainInfoActivity.class, next());
         Intent days = next();
         assertEquals(Find03GenTrainListActivity.class.getName(), days.getComponent().getClassName());
         assertTrue(page.isFinishing());
 
-        Find03GenTrainListActivity list = Robolectric.buildActivity(Find03GenTrainListActivity.class, days).setup().get();
+        Find03GenTrainListActivity list = screens.open(Find03GenTrainListActivity.class, days);
         assertEquals("这是一门多天课程，加入后按天训练", ShadowToast.getTextOfLatestToast());
         RecyclerView dayList = list.findViewById(R.id.eve_train_layout);
         // header, title row, three days
@@ -91,7 +95,7 @@ public class MultiDayPlanTest {
         assertEquals(Find04GenTrainInfoActivity.class.getName(), course.getComponent().getClassName());
 
         // Joined, the course page shows the plan's first day (course 504) to train.
-        Find04GenTrainInfoActivity today = Robolectric.buildActivity(Find04GenTrainInfoActivity.class, course.putExtra("single.type", "0")).setup().get();
+        Find04GenTrainInfoActivity today = screens.open(Find04GenTrainInfoActivity.class, course.putExtra("single.type", "0"));
         RecyclerView actions = today.findViewById(R.id.list_view);
         waitFor(() -> actions.getAdapter() != null);
         PlanModel info = ((Find04GenTrainInfoAdapter) actions.getAdapter()).getIndividualInfo();
@@ -105,9 +109,9 @@ public class MultiDayPlanTest {
         trained.startDate = "2026-12-17 05:00:00";
         trained.costTime = 600;
         trained.mActionModelArrayList = new ArrayList<>();
-        Robolectric.buildActivity(SaveTrainRecordActivity.class, new Intent().putExtra("intent.planReformer", trained).putExtra("intent.from.where", 0).putExtra("random.index", 0)).setup();
+        screens.open(SaveTrainRecordActivity.class, new Intent().putExtra("intent.planReformer", trained).putExtra("intent.from.where", 0).putExtra("random.index", 0));
         waitFor(() -> Integer.valueOf(1).equals(user.get("courses.finished.701")));
-        Find04GenTrainInfoActivity tomorrow = Robolectric.buildActivity(Find04GenTrainInfoActivity.class, course).setup().get();
+        Find04GenTrainInfoActivity tomorrow = screens.open(Find04GenTrainInfoActivity.class, course);
         RecyclerView nextActions = tomorrow.findViewById(R.id.list_view);
         waitFor(() -> nextActions.getAdapter() != null);
         assertEquals("502", ((Find04GenTrainInfoAdapter) nextActions.getAdapter()).getIndividualInfo().planId);

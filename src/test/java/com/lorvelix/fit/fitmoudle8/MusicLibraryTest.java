@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.UserModel;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
@@ -19,9 +20,9 @@ import com.lorvelix.fit.fitmoudle8.activity.FitMusicLibraryActivity;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +34,9 @@ import server.FitServer;
 /** Job 20: the music library, a category's music and the downloaded music, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicLibraryTest {
+    @Rule
+    public Screens screens = new Screens();
+
     private static FitServer server;
 
     @BeforeClass
@@ -58,7 +62,7 @@ public class MusicLibraryTest {
 
     @Test
     public void categoriesThenTheirMusicThenDownloads() throws Exception {
-        FitMusicLibraryActivity library = Robolectric.buildActivity(FitMusicLibraryActivity.class).setup().get();
+        FitMusicLibraryActivity library = screens.open(FitMusicLibraryActivity.class, null);
         ViewGroup categories = library.findViewById(R.id.category_layout);
         waitFor(() -> categories.getChildCount() == 2);
         assertEquals("Running", ((TextView) categories.getChildAt(0).findViewById(R.id.category_name)).getText().toString());
@@ -67,7 +71,7 @@ public class MusicLibraryTest {
         Intent detailsIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FitMusicClassifyDetailsActivity.class.getName(), detailsIntent.getComponent().getClassName());
         assertEquals("61", detailsIntent.getStringExtra("categoryId"));
-        FitMusicClassifyDetailsActivity details = Robolectric.buildActivity(FitMusicClassifyDetailsActivity.class, detailsIntent).setup().get();
+        FitMusicClassifyDetailsActivity details = screens.open(FitMusicClassifyDetailsActivity.class, detailsIntent);
         ViewGroup music = details.findViewById(R.id.view_layout);
         waitFor(() -> music.getChildCount() == 2);
         assertEquals("Morning Run", ((TextView) music.getChildAt(0).findViewById(R.id.music_name)).getText().toString());
@@ -78,7 +82,7 @@ public class MusicLibraryTest {
         library.findViewById(R.id.local_music_layout).performClick();
         Intent localIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FitLocalMusicActivity.class.getName(), localIntent.getComponent().getClassName());
-        FitLocalMusicActivity local = Robolectric.buildActivity(FitLocalMusicActivity.class, localIntent).setup().get();
+        FitLocalMusicActivity local = screens.open(FitLocalMusicActivity.class, localIntent);
         assertEquals(View.VISIBLE, local.findViewById(R.id.empty_view_layout).getVisibility());
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.UserModel;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
@@ -17,9 +18,9 @@ import com.lorvelix.fit.fitmoudle8.activity.Find02TrainCategoryActivity;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +32,9 @@ import server.FitServer;
 /** Job 15: one course category, opened as the server's jump code 16 opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainCategoryTest {
+    @Rule
+    public Screens screens = new Screens();
+
     private static FitServer server;
 
     @BeforeClass
@@ -59,7 +63,7 @@ public class TrainCategoryTest {
         intent.putExtra("type.id", "legs");
         intent.putExtra("train.name", "Legs");
         intent.putExtra("classify.type", "0");
-        Find02TrainCategoryActivity category = Robolectric.buildActivity(Find02TrainCategoryActivity.class, intent).setup().get();
+        Find02TrainCategoryActivity category = screens.open(Find02TrainCategoryActivity.class, intent);
         RecyclerView list = category.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

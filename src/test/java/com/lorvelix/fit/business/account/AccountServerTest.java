@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorvelix.fit.R;
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.UserModel;
 import com.lorvelix.fit.common.model.request.RequestModel;
@@ -19,6 +20,7 @@ import com.lorvelix.fit.supportlib.http.ApiImpl;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -27,6 +29,9 @@ import server.FitServer;
 
 /** Starts the stand-in server once for the class and points the app at it, logged out. */
 public abstract class AccountServerTest {
+    @Rule
+    public Screens screens = new Screens();
+
     protected static FitServer server;
 
     @BeforeClass

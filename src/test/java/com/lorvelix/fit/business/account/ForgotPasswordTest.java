@@ -15,7 +15,6 @@ import com.lorvelix.fit.supportlib.http.ApiImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.AccountRoutes;
@@ -32,12 +31,12 @@ public class ForgotPasswordTest extends AccountServerTest {
         new ApiImpl().userRegister(account, null).subscribe();
         await("user not registered", () -> server.users.size() == 1);
 
-        Account03LoginActivity login = Robolectric.buildActivity(Account03LoginActivity.class, new Intent()).setup().get();
+        Account03LoginActivity login = screens.open(Account03LoginActivity.class, new Intent());
         click(login, R.id.account03_forget_password);
         Intent next = awaitStarted(login);
         assertEquals(Account04FrogetPasswordActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity forget = Robolectric.buildActivity(Account04FrogetPasswordActivity.class, next).setup().get();
+        Activity forget = screens.open(Account04FrogetPasswordActivity.class, next);
         type(forget, R.id.account04_forget_phon_edit, "13900000031");
         click(forget, R.id.account03_forget_getcode);
         awaitToast("该手机号尚未注册");
@@ -48,7 +47,7 @@ public class ForgotPasswordTest extends AccountServerTest {
         click(forget, R.id.account04_forgetpassword_ok);
         next = awaitStarted(forget);
 
-        Activity reset = Robolectric.buildActivity(Account05ResetPasswordActivity.class, next).setup().get();
+        Activity reset = screens.open(Account05ResetPasswordActivity.class, next);
         type(reset, R.id.account04_resetpassword_edit, "newpass31");
         type(reset, R.id.account04_resetpassword_again, "newpass32");
         click(reset, R.id.account04_resetpassword_ok);

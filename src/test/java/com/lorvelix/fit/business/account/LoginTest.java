@@ -15,7 +15,6 @@ import com.lorvelix.fit.supportlib.http.ApiImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.AccountRoutes;
@@ -33,7 +32,7 @@ public class LoginTest extends AccountServerTest {
         new ApiImpl().userRegister(account, null).subscribe();
         await("user not registered", () -> server.users.size() == 1);
 
-        Account03LoginActivity login = Robolectric.buildActivity(Account03LoginActivity.class, new Intent()).setup().get();
+        Account03LoginActivity login = screens.open(Account03LoginActivity.class, new Intent());
         type(login, R.id.account03_login_phone_edit, "13800000011");
         type(login, R.id.account03_login_password_edit, "wrong01");
         click(login, R.id.account03_login);
@@ -53,7 +52,7 @@ public class LoginTest extends AccountServerTest {
     public void quickLoginWithAnSmsCode() throws Exception {
         loggedIn("13800000012", "pass012");
         BaseApplication.userModel = new com.lorvelix.fit.common.model.UserModel();
-        Account03QuickLoginActivity quick = Robolectric.buildActivity(Account03QuickLoginActivity.class, new Intent()).setup().get();
+        Account03QuickLoginActivity quick = screens.open(Account03QuickLoginActivity.class, new Intent());
         type(quick, R.id.phone_edit_layout, "13800000012");
         quick.findViewById(R.id.code_edit_layout).findViewById(R.id.item_countdown_view).performClick();
         await("no code sent", () -> AccountRoutes.smsCode(server, "13800000012") != null);
@@ -65,7 +64,7 @@ public class LoginTest extends AccountServerTest {
         assertEquals("com.lorvelix.fit.business.NavMainActivity", awaitStarted(quick).getComponent().getClassName());
         assertEquals("13800000012", BaseApplication.userModel.phoneNumber);
 
-        Account03QuickLoginActivity newcomer = Robolectric.buildActivity(Account03QuickLoginActivity.class, new Intent()).setup().get();
+        Account03QuickLoginActivity newcomer = screens.open(Account03QuickLoginActivity.class, new Intent());
         type(newcomer, R.id.phone_edit_layout, "13800000013");
         newcomer.findViewById(R.id.code_edit_layout).findViewById(R.id.item_countdown_view).performClick();
         await("no code sent", () -> AccountRoutes.smsCode(server, "13800000013") != null);

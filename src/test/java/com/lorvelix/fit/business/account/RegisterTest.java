@@ -19,7 +19,6 @@ import com.lorvelix.fit.common.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,7 +32,7 @@ public class RegisterTest extends AccountServerTest {
 
     @Test
     public void registerStepByStepToTheMainScreen() throws Exception {
-        Account03RegisteredActivity registered = Robolectric.buildActivity(Account03RegisteredActivity.class, new Intent()).setup().get();
+        Account03RegisteredActivity registered = screens.open(Account03RegisteredActivity.class, new Intent());
         type(registered, R.id.account03_registered_phone_edit, "13800000021");
         click(registered, R.id.account03_registered_getcode);
         await("no code sent", () -> AccountRoutes.smsCode(server, "13800000021") != null);
@@ -47,7 +46,7 @@ public class RegisterTest extends AccountServerTest {
         Intent next = awaitStarted(registered);
         assertEquals(Account04SetPasswordActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity setPassword = Robolectric.buildActivity(Account04SetPasswordActivity.class, next).setup().get();
+        Activity setPassword = screens.open(Account04SetPasswordActivity.class, next);
         type(setPassword, R.id.account04_setpassword_edit, "abc");
         click(setPassword, R.id.account04_setpassword_ok);
         awaitToast("密码请控制在6～16位字符");
@@ -55,7 +54,7 @@ public class RegisterTest extends AccountServerTest {
         click(setPassword, R.id.account04_setpassword_ok);
         next = awaitStarted(setPassword);
 
-        Activity perfect = Robolectric.buildActivity(Account04PerfectInformationActivity.class, next).setup().get();
+        Activity perfect = screens.open(Account04PerfectInformationActivity.class, next);
         type(perfect, R.id.account04_perfect_name, "阿强");
         click(perfect, R.id.account04_setpassword_finish);
         next = awaitStarted(perfect);
@@ -64,12 +63,12 @@ public class RegisterTest extends AccountServerTest {
         assertEquals("阿强", user.get("userName"));
         assertNotEquals("secret21", user.get("password"));
 
-        Activity goals = Robolectric.buildActivity(Account05FitnessGoalsActivity.class, next).setup().get();
+        Activity goals = screens.open(Account05FitnessGoalsActivity.class, next);
         click(goals, R.id.train06_secondContent);
         click(goals, R.id.train06_nextBtn);
         next = awaitStarted(goals);
 
-        Activity sex = Robolectric.buildActivity(Account06FitChoiceSexActivity.class, next).setup().get();
+        Activity sex = screens.open(Account06FitChoiceSexActivity.class, next);
         click(sex, R.id.account06_choice_women);
         click(sex, R.id.account06_choice_next);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

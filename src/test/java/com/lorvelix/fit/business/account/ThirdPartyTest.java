@@ -17,7 +17,6 @@ import com.lorvelix.fit.supportlib.http.ApiImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,7 +33,7 @@ public class ThirdPartyTest extends AccountServerTest {
 
     @Test
     public void thirdPartyButtonsAndBindingAPhone() throws Exception {
-        Account03LoginActivity login = Robolectric.buildActivity(Account03LoginActivity.class, new Intent()).setup().get();
+        Account03LoginActivity login = screens.open(Account03LoginActivity.class, new Intent());
         click(login, R.id.account03_login_weichat);
         awaitToast("未安装微信");
         click(login, R.id.account03_login_qq);
@@ -50,7 +49,7 @@ public class ThirdPartyTest extends AccountServerTest {
         await("not logged in", () -> "wx-071".equals(BaseApplication.userModel.weixinUid));
         Map<String, Object> user = server.users.get(BaseApplication.userModel.userId);
 
-        Mine03AccountActivity account = Robolectric.buildActivity(Mine03AccountActivity.class, new Intent()).setup().get();
+        Mine03AccountActivity account = screens.open(Mine03AccountActivity.class, new Intent());
         assertEquals("已绑定", ((TextView) account.findViewById(R.id.account_wechat_value)).getText().toString());
         assertEquals("未绑定", ((TextView) account.findViewById(R.id.account_phone_value)).getText().toString());
         click(account, R.id.account_phone);

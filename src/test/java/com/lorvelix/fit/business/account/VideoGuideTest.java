@@ -14,7 +14,6 @@ import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 2: the intro screen, as FitJumpImpl opens it, leads to log-in and sign-up and closes after. */
@@ -23,10 +22,10 @@ public class VideoGuideTest extends AccountServerTest {
 
     @Test
     public void guideLeadsToLoginAndRegister() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = screens.open(Activity.class, null);
         FitJumpImpl.getInstance().findJumpAccount02VideoGuideActivity(host);
         Intent start = awaitStarted(host);
-        Activity guide = Robolectric.buildActivity(Class.forName(start.getComponent().getClassName()).asSubclass(Activity.class), start).setup().get();
+        Activity guide = screens.open(Class.forName(start.getComponent().getClassName()).asSubclass(Activity.class), start);
 
         click(guide, R.id.account02_login);
         assertEquals(Account03LoginActivity.class.getName(), awaitStarted(guide).getComponent().getClassName());

@@ -17,7 +17,6 @@ import com.lorvelix.fit.fitmoudle.activity.LoginChatActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -52,7 +51,7 @@ public class Mine03FeedbackActivityTest {
         Mine03FeedbackActivity page = app.open(Mine03FeedbackActivity.class, null);
         CustomerServiceHelper.get().openServiceActivityToKF(page);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        LoginChatActivity chat = Robolectric.buildActivity(LoginChatActivity.class, intent).setup().get();
+        LoginChatActivity chat = app.open(LoginChatActivity.class, intent);
         // the chat stand-in can't reach its server: registration fails with "network unavailable"
         assertEquals("网络不可用", ShadowToast.getTextOfLatestToast());
         assertTrue(chat.isFinishing());

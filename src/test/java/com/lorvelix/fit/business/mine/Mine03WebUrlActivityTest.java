@@ -20,7 +20,6 @@ import com.lorvelix.fit.fitmoudle.network.reformer.SignSearchReformer;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
@@ -32,8 +31,8 @@ public class Mine03WebUrlActivityTest {
     public AppServerRule app = new AppServerRule();
 
     /** The intent a starter hands to the screen, caught from the launcher activity. */
-    private static Intent started(java.util.function.Consumer<Activity> starter) {
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+    private Intent started(java.util.function.Consumer<Activity> starter) {
+        Activity launcher = app.open(Activity.class, null);
         starter.accept(launcher);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

@@ -7,24 +7,27 @@ import android.widget.EditText;
 import android.widget.Switch;
 
 import com.lorvelix.fit.R;
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.business.mine.activity.TestFunctionActivity;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 48: the debug screen switches the API host and turns the request cache off. */
 @RunWith(RobolectricTestRunner.class)
 public class TestFunctionActivityTest {
+    @Rule
+    public Screens screens = new Screens();
 
     @Test
     public void switchesTheHostAndTheCache() {
         VersionUpdateCheck.HOST_ADDRESS = "http://127.0.0.1:8080";
-        TestFunctionActivity activity = Robolectric.buildActivity(TestFunctionActivity.class).setup().get();
+        TestFunctionActivity activity = screens.open(TestFunctionActivity.class, null);
 
         // an empty address is refused
         activity.findViewById(R.id.radio_api_button04).performClick();

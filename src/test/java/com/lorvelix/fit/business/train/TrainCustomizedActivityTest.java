@@ -20,7 +20,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,7 +31,7 @@ public class TrainCustomizedActivityTest {
 
     @Test
     public void opensFromItsStarterAndClosesWhenTheCustomizationEnds() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = app.open(Activity.class, null);
         FitJumpImpl.getInstance().pushJumpTrainCustomizedActivity(host);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TrainCustomizedActivity.class.getName(), intent.getComponent().getClassName());

@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.fitmoudle.R;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 import com.lorvelix.fit.fitmoudle.task.activity.Task02ChallengeDetailsActivity;
@@ -24,15 +25,18 @@ import com.lorvelix.fit.fitmoudle12.browse.ContentServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 31: the challenge list, a challenge's details, joining it, who joined and the winners. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeJobTest {
+    @Rule
+    public Screens screens = new Screens();
+
     private ContentServer content;
 
     @Before
@@ -48,7 +52,7 @@ public class ChallengeJobTest {
 
     @Test
     public void joinAChallengeFromTheListThenSeeWhoJoinedAndTheWinners() throws Exception {
-        TaskNewChallengesListActivity list = Robolectric.buildActivity(TaskNewChallengesListActivity.class).setup().get();
+        TaskNewChallengesListActivity list = screens.open(TaskNewChallengesListActivity.class, null);
         RecyclerView missions = list.findViewById(R.id.all_challenges_view).findViewById(R.id.swipe_target);
         await("the challenges", () -> missions.getAdapter() != null && missions.getAdapter().getItemCount() == 3);
         await("the first row", () -> text(missions, "7天燃脂挑战") != null);
@@ -57,7 +61,7 @@ public class ChallengeJobTest {
         assertEquals(Task02ChallengeDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("m1", details.getStringExtra("missionId"));
 
-        Task02ChallengeDetailsActivity page = Robolectric.buildActivity(Task02ChallengeDetailsActivity.class, details).setup().get();
+        Task02ChallengeDetailsActivity page = screens.open(Task02ChallengeDetailsActivity.class, details);
         View root = page.getWindow().getDecorView();
         await("the join button", () -> text(root, "立即参加") != null);
         page.findViewById(R.id.task_bottom_btn_view).performClick();
@@ -66,17 +70,17 @@ public class ChallengeJobTest {
 
         page.findViewById(R.id.task_join_people_view).performClick();
         Intent joinUsers = shadowOf(page).getNextStartedActivity();
-        TaskJoinActivity join = Robolectric.buildActivity(TaskJoinActivity.class, joinUsers).setup().get();
+        TaskJoinActivity join = screens.open(TaskJoinActivity.class, joinUsers);
         await("the user among those who joined", () -> text(join.getWindow().getDecorView(), "小周") != null);
 
         // The user's own challenges now hold the joined one alone
-        TaskNewMyChallengesListActivity mine = Robolectric.buildActivity(TaskNewMyChallengesListActivity.class).setup().get();
+        TaskNewMyChallengesListActivity mine = screens.open(TaskNewMyChallengesListActivity.class, null);
         RecyclerView joined = mine.findViewById(R.id.my_challenges_View).findViewById(R.id.swipe_target);
         await("the joined challenge", () -> text(joined, "7天燃脂挑战") != null);
         assertEquals(1, joined.getAdapter().getItemCount());
 
         FitJumpImpl.getInstance().noticeJumpTaskWinnerList(page, "m3");
-        Activity winners = Robolectric.buildActivity(Task03ChallengeWinnerListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        Activity winners = screens.open(Task03ChallengeWinnerListActivity.class, shadowOf(page).getNextStartedActivity());
         await("the winners", () -> text(winners.getWindow().getDecorView(), "跑者老王") != null);
         assertNotNull(text(winners.getWindow().getDecorView(), "晨跑小李"));
     }
@@ -84,8 +88,8 @@ public class ChallengeJobTest {
     @Test
     public void aMembersOnlyChallengeTurnsAwayOthersAndAnEndedOneCannotBeJoined() throws Exception {
         Intent vipOnly = new Intent().putExtra("missionId", "m2");
-        Task02ChallengeDetailsActivity page = Robolectric.buildActivity(Task02ChallengeDetailsActivity.class,
-                vipOnly.setClassName("com.lorvelix.fit", Task02ChallengeDetailsActivity.class.getName())).setup().get();
+        Task02ChallengeDetailsActivity page = screens.open(Task02ChallengeDetailsActivity.class,
+                vipOnly.setClassName("com.lorvelix.fit", Task02ChallengeDetailsActivity.class.getName()));
         View root = page.getWindow().getDecorView();
         await("the join button", () -> text(root, "立即参加") != null);
         page.findViewById(R.id.task_bottom_btn_view).performClick();
@@ -94,8 +98,8 @@ public class ChallengeJobTest {
         assertNull(text(root, "挑战中"));
 
         // An ended challenge shows a grey button, which sends nothing
-        Task02ChallengeDetailsActivity ended = Robolectric.buildActivity(Task02ChallengeDetailsActivity.class,
-                new Intent().putExtra("id", "m3").setClassName("com.lorvelix.fit", Task02ChallengeDetailsActivity.class.getName())).setup().get();
+        Task02ChallengeDetailsActivity ended = screens.open(Task02ChallengeDetailsActivity.class,
+                new Intent().putExtra("id", "m3").setClassName("com.lorvelix.fit", Task02ChallengeDetailsActivity.class.getName()));
         await("the ended state", () -> text(ended.getWindow().getDecorView(), "已结束") != null);
         ShadowToast.reset();
         ended.findViewById(R.id.task_bottom_btn_view).performClick();

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.model.response.ResponseModel;
@@ -16,8 +17,7 @@ import com.lorvelix.fit.supportlib.http.ApiImpl;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.junit.Rule;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
@@ -31,6 +31,9 @@ import server.FitServer;
 public abstract class Fit10ServerTest {
     protected static FitServer server;
     private static final AtomicInteger phones = new AtomicInteger();
+
+    @Rule
+    public Screens screens = new Screens();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -80,11 +83,10 @@ public abstract class Fit10ServerTest {
         waitFor("the account request", () -> done[0]);
     }
 
-    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent.setClass(BaseApplication.appliContext, type));
-        controller.setup();
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = screens.open(type, intent.setClass(BaseApplication.appliContext, type));
         shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        return activity;
     }
 
     /** The next activity the app started, or null. */

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.common.reformer.BrowseVideoListReformer;
 import com.lorvelix.fit.fitmoudle11.video.widget.VideoOLShareDialog;
 import com.lorvelix.fit.fitmoudle11.video.widget.sptvideoplayerol.BaseSptVideoPlayerOL;
@@ -29,9 +30,9 @@ import com.lorvelix.fit.fitmoudle12.browse.activity.BrowseVideoLabelsListActivit
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +42,9 @@ import java.util.Map;
 /** Job 11: articles by label, an article's page, videos by label and a video's page. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseContentJobTest {
+    @Rule
+    public Screens screens = new Screens();
+
     private ContentServer content;
     private Map<String, Object> user;
 
@@ -57,7 +61,7 @@ public class BrowseContentJobTest {
 
     @Test
     public void readAnArticleFromItsLabelAndLikeIt() throws Exception {
-        BrowseAllLabelsActivity labels = Robolectric.buildActivity(BrowseAllLabelsActivity.class).setup().get();
+        BrowseAllLabelsActivity labels = screens.open(BrowseAllLabelsActivity.class, null);
         GridView grid = labels.findViewById(R.id.grid_view);
         await("the labels", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
         View first = grid.getAdapter().getView(0, null, grid);
@@ -66,7 +70,7 @@ public class BrowseContentJobTest {
         Intent articles = shadowOf(labels).getNextStartedActivity();
         assertEquals("ac1", articles.getStringExtra("article.id"));
 
-        BrowseArticleListActivity list = Robolectric.buildActivity(BrowseArticleListActivity.class, articles).setup().get();
+        BrowseArticleListActivity list = screens.open(BrowseArticleListActivity.class, articles);
         RecyclerView rows = list.findViewById(R.id.swipe_target);
         await("the label's articles", () -> text(rows, "有氧还是力量，先做哪个") != null);
         // Newest first; the label has two articles and the list has its load-more row
@@ -75,7 +79,7 @@ public class BrowseContentJobTest {
         Intent article = shadowOf(list).getNextStartedActivity();
         assertEquals("t101", article.getStringExtra("article.id"));
 
-        BrowseArticleDetailsActivity page = Robolectric.buildActivity(BrowseArticleDetailsActivity.class, article).setup().get();
+        BrowseArticleDetailsActivity page = screens.open(BrowseArticleDetailsActivity.class, article);
         assertEquals("http://127.0.0.1/article/t101.html", shadowOf((WebView) page.findViewById(R.id.article_web_view)).getLastLoadedUrl());
         TextView comments = page.findViewById(R.id.article_comment_num);
         await("the comment count", () -> "1".equals(comments.getText().toString()));
@@ -90,7 +94,7 @@ public class BrowseContentJobTest {
     public void watchAVideoFromItsLabel() throws Exception {
         Intent label = new Intent().setClassName("com.lorvelix.fit", BrowseVideoLabelsListActivity.class.getName())
                 .putExtra("category.id", "vc1").putExtra("category.name", "#瑜伽");
-        BrowseVideoLabelsListActivity list = Robolectric.buildActivity(BrowseVideoLabelsListActivity.class, label).setup().get();
+        BrowseVideoLabelsListActivity list = screens.open(BrowseVideoLabelsListActivity.class, label);
         RecyclerView rows = list.findViewById(R.id.swipe_target);
         await("the label's videos", () -> text(rows, "睡前放松瑜伽") != null);
         rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.video_item_sv).performClick();
@@ -99,7 +103,7 @@ public class BrowseContentJobTest {
         BrowseVideoListReformer playList = (BrowseVideoListReformer) video.getSerializableExtra("video.list.reformer");
         assertEquals(2, playList.lstWeekVideo.size());
 
-        BrowseVideoDetailsActivity page = Robolectric.buildActivity(BrowseVideoDetailsActivity.class, video).setup().get();
+        BrowseVideoDetailsActivity page = screens.open(BrowseVideoDetailsActivity.class, video);
         View root = page.getWindow().getDecorView();
         await("the video's details", () -> text(root, "晨起舒展瑜伽") != null);
         assertNotNull(text(root, "#瑜伽  •  10:00"));

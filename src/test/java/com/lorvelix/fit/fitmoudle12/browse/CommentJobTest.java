@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.fitmoudle12.R;
 import com.lorvelix.fit.fitmoudle12.browse.activity.BrowseArticleDetailsActivity;
 import com.lorvelix.fit.fitmoudle12.browse.activity.ContentAllDialogueActivity;
@@ -23,9 +24,9 @@ import com.lorvelix.fit.fitmoudle12.browse.activity.MineLikesAndCommentActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +36,9 @@ import java.util.Map;
 /** Job 12: an article's comments, writing one, replying, the dialogue, reporting and deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentJobTest {
+    @Rule
+    public Screens screens = new Screens();
+
     private static final String SEED = "晚饭换成杂粮以后瘦了两斤";
     private ContentServer content;
     private Map<String, Object> user;
@@ -74,7 +78,7 @@ public class CommentJobTest {
         clickItem(ShadowDialog.getLatestDialog(), 0);
         Intent dialogue = shadowOf(comments).getNextStartedActivity();
         assertEquals(ContentAllDialogueActivity.class.getName(), dialogue.getComponent().getClassName());
-        ContentAllDialogueActivity thread = Robolectric.buildActivity(ContentAllDialogueActivity.class, dialogue).setup().get();
+        ContentAllDialogueActivity thread = screens.open(ContentAllDialogueActivity.class, dialogue);
         View threadRoot = thread.getWindow().getDecorView();
         // A reply there names whom it answers
         await("the dialogue", () -> text(threadRoot, "@小林 杂粮吃多少合适") != null);
@@ -130,7 +134,7 @@ public class CommentJobTest {
         for (String[] notice : new String[][]{{"4", "一起加油"}, {"3", "阿明"}}) {
             Intent notices = new Intent().setClassName("com.lorvelix.fit", MineLikesAndCommentActivity.class.getName())
                     .putExtra(MineLikesAndCommentActivity.MESSAGE_TYPE, notice[0]);
-            MineLikesAndCommentActivity page = Robolectric.buildActivity(MineLikesAndCommentActivity.class, notices).setup().get();
+            MineLikesAndCommentActivity page = screens.open(MineLikesAndCommentActivity.class, notices);
             await("the notice " + notice[1], () -> text(page.findViewById(R.id.swipe_target), notice[1]) != null);
         }
     }
@@ -139,12 +143,12 @@ public class CommentJobTest {
     private ContentCommentActivity openComments() {
         Intent article = new Intent().setClassName("com.lorvelix.fit", BrowseArticleDetailsActivity.class.getName())
                 .putExtra("article.url", "http://127.0.0.1/article/t101.html").putExtra("article.id", "t101").putExtra("comment.num", "1");
-        BrowseArticleDetailsActivity page = Robolectric.buildActivity(BrowseArticleDetailsActivity.class, article).setup().get();
+        BrowseArticleDetailsActivity page = screens.open(BrowseArticleDetailsActivity.class, article);
         page.findViewById(R.id.article_comment_layout).performClick();
         Intent list = shadowOf(page).getNextStartedActivity();
         assertEquals("t101", list.getStringExtra("tpc.id"));
         assertEquals("0", list.getStringExtra("tpc.type"));
-        return Robolectric.buildActivity(ContentCommentActivity.class, list).setup().get();
+        return screens.open(ContentCommentActivity.class, list);
     }
 
     private static void send(ContentCommentActivity comments, String text) {

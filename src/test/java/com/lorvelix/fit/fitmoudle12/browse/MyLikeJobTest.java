@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.browsepresenter.BrowsePresenter;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.fitmoudle12.R;
@@ -18,9 +19,9 @@ import com.lorvelix.fit.fitmoudle12.browse.activity.BrowseVideoDetailsActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
@@ -28,6 +29,9 @@ import java.util.Map;
 /** Job 36: what the user liked shows among the favourites, and an unlike takes it away. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLikeJobTest {
+    @Rule
+    public Screens screens = new Screens();
+
     private ContentServer content;
     private Map<String, Object> user;
 
@@ -44,12 +48,12 @@ public class MyLikeJobTest {
 
     @Test
     public void likedVideoArticleAndActionShowUntilUnliked() throws Exception {
-        BrowseVideoDetailsActivity video = Robolectric.buildActivity(BrowseVideoDetailsActivity.class,
-                new Intent().setClassName("com.lorvelix.fit", BrowseVideoDetailsActivity.class.getName()).putExtra("tpc.id", "v201")).setup().get();
+        BrowseVideoDetailsActivity video = screens.open(BrowseVideoDetailsActivity.class,
+                new Intent().setClassName("com.lorvelix.fit", BrowseVideoDetailsActivity.class.getName()).putExtra("tpc.id", "v201"));
         await("the video", () -> text(video.getWindow().getDecorView(), "晨起舒展瑜伽") != null);
         video.findViewById(R.id.video_like_layout).performClick();
-        BrowseArticleDetailsActivity article = Robolectric.buildActivity(BrowseArticleDetailsActivity.class,
-                new Intent().setClassName("com.lorvelix.fit", BrowseArticleDetailsActivity.class.getName()).putExtra("article.id", "t101")).setup().get();
+        BrowseArticleDetailsActivity article = screens.open(BrowseArticleDetailsActivity.class,
+                new Intent().setClassName("com.lorvelix.fit", BrowseArticleDetailsActivity.class.getName()).putExtra("article.id", "t101"));
         article.findViewById(R.id.article_like_layout).performClick();
         RequestModel action = new RequestModel();
         action.contentId = "a302";
@@ -58,7 +62,7 @@ public class MyLikeJobTest {
         new BrowsePresenter(article).addLike(action, article);
         await("the likes on the server", () -> String.valueOf(user.get("likes.3")).contains("a302") && String.valueOf(user.get("likes.0")).contains("t101"));
 
-        BrowseMyLikeActivity likes = Robolectric.buildActivity(BrowseMyLikeActivity.class).setup().get();
+        BrowseMyLikeActivity likes = screens.open(BrowseMyLikeActivity.class, null);
         View root = likes.getWindow().getDecorView();
         await("the liked video", () -> text(root, "晨起舒展瑜伽") != null);
         likes.findViewById(R.id.article_tv).performClick();
@@ -71,7 +75,7 @@ public class MyLikeJobTest {
         ((View) text(root, "晚饭怎么吃不长胖").getParent()).performClick();
         Intent opened = shadowOf(likes).getNextStartedActivity();
         assertEquals("1", opened.getStringExtra("have.like"));
-        BrowseArticleDetailsActivity again = Robolectric.buildActivity(BrowseArticleDetailsActivity.class, opened).setup().get();
+        BrowseArticleDetailsActivity again = screens.open(BrowseArticleDetailsActivity.class, opened);
         again.findViewById(R.id.article_like_layout).performClick();
         await("the article leaving the favourites", () -> text(root, "晚饭怎么吃不长胖") == null);
         await("the unlike on the server", () -> !String.valueOf(user.get("likes.0")).contains("t101"));

@@ -9,24 +9,21 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.UserModel;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.robolectric.Robolectric;
+import org.junit.Rule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Constructor;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -110,23 +107,15 @@ public abstract class ShopTestBase {
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
-    private static final List<ActivityController<?>> started = new ArrayList<>();
+    @Rule
+    public Screens screens = new Screens();
 
-    /** Screens left open would lay out again in the next test when a late reply reaches them. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : started) screen.pause().stop().destroy();
-        started.clear();
-    }
-
-    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        started.add(controller);
-        return controller.get();
+    protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return screens.open(screen, intent);
     }
 
     /** The screen the given one started last, built from the Intent it started it with. */
-    protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+    protected <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertTrue("no screen started", intent != null && screen.getName().equals(intent.getComponent().getClassName()));
         return start(screen, intent);

@@ -30,7 +30,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -86,7 +85,7 @@ public class TrainingJobTest extends Fit10ServerTest {
     }
 
     private Video01Activity startPlayer(PlanReformer plan) {
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.app.Activity host = screens.open(android.app.Activity.class, null);
         FitJumpImpl.getInstance().findJumpVideo01Activity(host, plan, "", "", "", "", "from.course", false, false, false);
         return start(Video01Activity.class, nextStartedOf(Video01Activity.class));
     }
@@ -139,6 +138,8 @@ public class TrainingJobTest extends Fit10ServerTest {
         assertEquals(left, state.curTimeCount, 0.01);
         assertTrue(player.presenter.isPause());
         player.findViewById(R.id.pause_icon).performClick();
+        // the back count-down starts at the tap, before play moves the clock on
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, player.presenter.videoPlayerBackProgress.getVisibility());
         play(4);
         assertTrue("counting again after the back count-down", state.curTimeCount < left);

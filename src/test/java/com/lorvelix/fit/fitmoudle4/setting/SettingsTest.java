@@ -29,7 +29,6 @@ import com.lorvelix.fit.fitmoudle4.setting.activity.WrittenOffAccountReConfirmAc
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,7 +45,7 @@ public class SettingsTest extends AccountServerTest {
         loggedIn("13800000041", "pass041");
         Map<String, Object> user = server.users.get(BaseApplication.userModel.userId);
 
-        Mine03PersonalActivity personal = Robolectric.buildActivity(Mine03PersonalActivity.class, new Intent()).setup().get();
+        Mine03PersonalActivity personal = screens.open(Mine03PersonalActivity.class, new Intent());
         click(personal, R.id.personal_name);
         AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         findEdit(nameDialog.getWindow().getDecorView()).setText("大力");
@@ -55,7 +54,7 @@ public class SettingsTest extends AccountServerTest {
         await("name not shown", () -> "大力".contentEquals(((TextView) personal.findViewById(R.id.personal_name_value)).getText()));
 
         click(personal, R.id.personal_sex);
-        ModifySexActivity sex = Robolectric.buildActivity(ModifySexActivity.class, awaitStarted(personal)).setup().get();
+        ModifySexActivity sex = screens.open(ModifySexActivity.class, awaitStarted(personal));
         click(sex, R.id.male_btn);
         click(sex, R.id.modify_confirm_btn);
         await("sex not saved", sex::isFinishing);
@@ -63,16 +62,16 @@ public class SettingsTest extends AccountServerTest {
         assertEquals("1", BaseApplication.userModel.sexUpdateFlg);
         assertEquals("男", ((TextView) personal.findViewById(R.id.personal_sex_value)).getText().toString());
 
-        PrivacySettingsActivity privacy = Robolectric.buildActivity(PrivacySettingsActivity.class, new Intent()).setup().get();
+        PrivacySettingsActivity privacy = screens.open(PrivacySettingsActivity.class, new Intent());
         ((Switch) privacy.findViewById(R.id.privacy_settings_switch)).setChecked(false);
         privacy.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         await("switch not sent", () -> "0".equals(user.get("recomSwitch")));
 
-        Mine02SettingActivity setting = Robolectric.buildActivity(Mine02SettingActivity.class, new Intent()).setup().get();
+        Mine02SettingActivity setting = screens.open(Mine02SettingActivity.class, new Intent());
         click(setting, R.id.setting_account);
         Intent accountIntent = awaitStarted(setting);
         assertEquals(Mine03AccountActivity.class.getName(), accountIntent.getComponent().getClassName());
-        Mine03AccountActivity account = Robolectric.buildActivity(Mine03AccountActivity.class, accountIntent).setup().get();
+        Mine03AccountActivity account = screens.open(Mine03AccountActivity.class, accountIntent);
         assertEquals("138****0041", ((TextView) account.findViewById(R.id.account_phone_value)).getText().toString());
         click(account, R.id.account_password);
         Dialog phoneDialog = ShadowDialog.getLatestDialog();
@@ -99,9 +98,9 @@ public class SettingsTest extends AccountServerTest {
         loggedIn("13800000042", "pass042");
         String userId = BaseApplication.userModel.userId;
 
-        WrittenOffAccountConfirmActivity confirm = Robolectric.buildActivity(WrittenOffAccountConfirmActivity.class, new Intent()).setup().get();
+        WrittenOffAccountConfirmActivity confirm = screens.open(WrittenOffAccountConfirmActivity.class, new Intent());
         click(confirm, R.id.continue_written_off);
-        WrittenOffAccountReConfirmActivity reConfirm = Robolectric.buildActivity(WrittenOffAccountReConfirmActivity.class, awaitStarted(confirm)).setup().get();
+        WrittenOffAccountReConfirmActivity reConfirm = screens.open(WrittenOffAccountReConfirmActivity.class, awaitStarted(confirm));
         await("no code sent", () -> AccountRoutes.smsCode(server, "13800000042") != null);
         assertEquals("验证码已发送至 138****0042", ((TextView) reConfirm.findViewById(R.id.verification_code_send_hint)).getText().toString());
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.TrainCustomInfoEntity;
 import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
@@ -26,9 +27,9 @@ import com.lorvelix.fit.fitmoudle7.customize.activity.TrainAboutFeedbackActivity
 import com.lorvelix.fit.fitmoudle7.customize.widget.FitPlanTabView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +40,8 @@ import java.util.Map;
 /** Job 22: a user without a plan is offered it on the Plan tab and buys it through the questionnaire. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyCustomizedPlanTest {
+    @Rule
+    public Screens screens = new Screens();
 
     @Before
     public void start() throws Exception {
@@ -46,8 +49,8 @@ public class BuyCustomizedPlanTest {
     }
 
     /** The Plan tab (its host, NavMainActivity, lands later) inside one of the program's screens. */
-    static FitPlanTabView openPlanTab() {
-        Activity activity = Robolectric.buildActivity(TrainAboutFeedbackActivity.class).setup().get();
+    static FitPlanTabView openPlanTab(Screens screens) {
+        Activity activity = screens.open(TrainAboutFeedbackActivity.class, null);
         FitPlanTabView tab = new FitPlanTabView(new View(activity), activity, new ViewPager(activity));
         tab.setDialog(new DialogManager(), up -> { });
         activity.setContentView(tab);
@@ -66,7 +69,7 @@ public class BuyCustomizedPlanTest {
     @Test
     public void trialUserAnswersTheQuestionnaireAndGetsThePlan() throws Exception {
         Map<String, Object> user = PlanServer.newUser();
-        FitPlanTabView tab = openPlanTab();
+        FitPlanTabView tab = openPlanTab(screens);
         TextView button = startButton(tab);
         assertEquals("免费体验定制", button.getText().toString());
         button.performClick();
@@ -80,14 +83,14 @@ public class BuyCustomizedPlanTest {
         answers.setParts("0");
         answers.setFitTime("3");
         answers.setStartTime(LocalDate.now().toString());
-        CustomSelectTrainDayActivity days = Robolectric.buildActivity(CustomSelectTrainDayActivity.class,
-                new Intent().putExtra("custom_info_entity", answers)).setup().get();
+        CustomSelectTrainDayActivity days = screens.open(CustomSelectTrainDayActivity.class,
+                new Intent().putExtra("custom_info_entity", answers));
         days.findViewById(R.id.next_btn).performClick();
         PlanServer.await(() -> shadowOf(days).peekNextStartedActivity() != null);
         Intent previewIntent = shadowOf(days).getNextStartedActivity();
         assertEquals(Train11CustomizedPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
 
-        Train11CustomizedPreviewActivity preview = Robolectric.buildActivity(Train11CustomizedPreviewActivity.class, previewIntent).setup().get();
+        Train11CustomizedPreviewActivity preview = screens.open(Train11CustomizedPreviewActivity.class, previewIntent);
         assertEquals("减脂定制计划", ((TextView) preview.findViewById(R.id.preview_name)).getText().toString());
         assertNull("only a preview so far", user.get("cus.plan"));
         preview.findViewById(R.id.confirm_btn).performClick();
@@ -95,7 +98,7 @@ public class BuyCustomizedPlanTest {
 
         // the trial is used up and the month is the user's plan: the tab now shows its days
         assertEquals("1", user.get("hasTryVip"));
-        FitPlanTabView again = openPlanTab();
+        FitPlanTabView again = openPlanTab(screens);
         View detail = again.planCustomizedTabView.findViewById(R.id.customized_detail_view);
         PlanServer.await(() -> detail.getVisibility() == View.VISIBLE);
         assertEquals(28, ((ViewPager) detail.findViewById(R.id.train_customized_viewPager)).getAdapter().getCount());
@@ -106,7 +109,7 @@ public class BuyCustomizedPlanTest {
         Map<String, Object> user = PlanServer.newUser();
         user.put("hasTryVip", "1");
         BaseApplication.userModel.hasTryVip = "1";
-        FitPlanTabView tab = openPlanTab();
+        FitPlanTabView tab = openPlanTab(screens);
         TextView button = startButton(tab);
         assertEquals("开通会员定制", button.getText().toString());
         button.performClick();

@@ -10,20 +10,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.fitmoudle7.R;
 import com.lorvelix.fit.fitmoudle7.customize.activity.CoachDetailsActivity;
 import com.lorvelix.fit.fitmoudle7.customize.activity.CoachListActivity;
 import com.lorvelix.fit.fitmoudle7.customize.widget.LabelFlowView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 14: the coach list opens a coach's details with labels and students' comments. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachesTest {
+    @Rule
+    public Screens screens = new Screens();
 
     @Before
     public void start() throws Exception {
@@ -33,7 +36,7 @@ public class CoachesTest {
 
     @Test
     public void coachListOpensTheCoachAndMoreCommentsShowAll() throws Exception {
-        CoachListActivity list = Robolectric.buildActivity(CoachListActivity.class).setup().get();
+        CoachListActivity list = screens.open(CoachListActivity.class, null);
         RecyclerView coaches = list.findViewById(R.id.recycler_view);
         PlanServer.await(() -> coaches.getAdapter() != null && coaches.getChildCount() > 0);
         assertEquals(3 + 1, coaches.getAdapter().getItemCount());
@@ -44,7 +47,7 @@ public class CoachesTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals("t701", next.getStringExtra(CoachDetailsActivity.STR_JUMP_COACH_ID));
 
-        CoachDetailsActivity details = Robolectric.buildActivity(CoachDetailsActivity.class, next).setup().get();
+        CoachDetailsActivity details = screens.open(CoachDetailsActivity.class, next);
         TextView name = details.findViewById(R.id.coach_name);
         PlanServer.await(() -> "林教练".equals(name.getText().toString()));
         assertEquals(3, ((LabelFlowView) details.findViewById(R.id.label_flow_view)).getChildCount());

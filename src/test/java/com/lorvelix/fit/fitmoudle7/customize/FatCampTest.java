@@ -10,15 +10,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.fitmoudle7.R;
 import com.lorvelix.fit.fitmoudle7.customize.activity.FatCampDetailActivity;
 import com.lorvelix.fit.fitmoudle7.customize.activity.FatCampLeaveActivity;
 import com.lorvelix.fit.fitmoudle7.customize.widget.FitPlanTabView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 24: the service tab lists the camps; a joined camp's days open, and a pause is asked for. */
 @RunWith(RobolectricTestRunner.class)
 public class FatCampTest {
+    @Rule
+    public Screens screens = new Screens();
 
     @Before
     public void start() throws Exception {
@@ -51,7 +54,7 @@ public class FatCampTest {
         Map<String, Object> user = PlanServer.newUser();
         Map<String, Object> camp = joinCamp(user, "c701");
 
-        FitPlanTabView tab = BuyCustomizedPlanTest.openPlanTab();
+        FitPlanTabView tab = BuyCustomizedPlanTest.openPlanTab(screens);
         tab.onTabSelect(1, true);
         tab.setPageData();
         RecyclerView camps = tab.planVipServiceTabView.service_recyclerView;
@@ -65,15 +68,15 @@ public class FatCampTest {
         Intent detailIntent = shadowOf((Activity) tab.getContext()).getNextStartedActivity();
         assertEquals("c701", detailIntent.getStringExtra(FatCampDetailActivity.FAT_ID));
 
-        FatCampDetailActivity detail = Robolectric.buildActivity(FatCampDetailActivity.class, detailIntent).setup().get();
+        FatCampDetailActivity detail = screens.open(FatCampDetailActivity.class, detailIntent);
         TextView title = detail.findViewById(R.id.fat_camp_title);
         PlanServer.await(() -> "21天减脂训练营".equals(title.getText().toString()));
 
         // the pause screen as the camp's menu opens it: from today, two days
         String today = LocalDate.now().toString();
-        FatCampLeaveActivity leave = Robolectric.buildActivity(FatCampLeaveActivity.class, new Intent()
+        FatCampLeaveActivity leave = screens.open(FatCampLeaveActivity.class, new Intent()
                 .putExtra("start.time", LocalDate.now().minusDays(3).toString()).putExtra("end.time", LocalDate.now().plusDays(17).toString())
-                .putExtra("default.leave.start.time", today)).setup().get();
+                .putExtra("default.leave.start.time", today));
         leave.findViewById(R.id.btn_add).performClick();
         leave.findViewById(R.id.confirm_leave).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.common.model.TrainCustomInfoEntity;
 import com.lorvelix.fit.fitmoudle7.R;
 import com.lorvelix.fit.fitmoudle7.customize.activity.ExitReasonActivity;
@@ -25,9 +26,9 @@ import com.lorvelix.fit.fitmoudle7.customize.adapter.CustomDayTrainAdapter;
 import com.lorvelix.fit.fitmoudle7.customize.widget.FitPlanTabView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
@@ -37,6 +38,8 @@ import java.util.Map;
 /** Job 23: a user with a monthly plan follows it: today's course, a pause, leaving it, the history. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowCustomizedPlanTest {
+    @Rule
+    public Screens screens = new Screens();
 
     @Before
     public void start() throws Exception {
@@ -44,7 +47,7 @@ public class FollowCustomizedPlanTest {
     }
 
     /** The questionnaire's last screen submits the answers: every day a training day from today. */
-    static void makePlan(String goal) throws InterruptedException {
+    void makePlan(String goal) throws InterruptedException {
         TrainCustomInfoEntity answers = new TrainCustomInfoEntity();
         answers.setFitGoal(goal);
         answers.setTriandifficult("1");
@@ -52,8 +55,8 @@ public class FollowCustomizedPlanTest {
         answers.setFitTime("7");
         answers.setStartTime(LocalDate.now().toString());
         answers.setSelectDay("1,2,3,4,5,6,7");
-        Train11CustomizedPreviewActivity preview = Robolectric.buildActivity(Train11CustomizedPreviewActivity.class,
-                new Intent().putExtra("custom_info_entity", answers)).setup().get();
+        Train11CustomizedPreviewActivity preview = screens.open(Train11CustomizedPreviewActivity.class,
+                new Intent().putExtra("custom_info_entity", answers));
         preview.findViewById(R.id.confirm_btn).performClick();
         PlanServer.await(preview::isFinishing);
     }
@@ -79,7 +82,7 @@ public class FollowCustomizedPlanTest {
         Map<String, Object> today = ((List<Map<String, Object>>) plan.get("days")).get(0);
         String courseName = String.valueOf(((List<Map<String, Object>>) today.get("lstDayPlan")).get(0).get("planName"));
 
-        FitPlanTabView tab = BuyCustomizedPlanTest.openPlanTab();
+        FitPlanTabView tab = BuyCustomizedPlanTest.openPlanTab(screens);
         View detail = tab.planCustomizedTabView.findViewById(R.id.customized_detail_view);
         PlanServer.await(() -> detail.getVisibility() == View.VISIBLE);
         assertEquals("已完成0/28天 · 消耗0千卡", ((TextView) detail.findViewById(R.id.customized_progress)).getText().toString());
@@ -93,8 +96,8 @@ public class FollowCustomizedPlanTest {
         assertEquals(((List<Map<String, Object>>) today.get("lstDayPlan")).get(0).get("planId"), courseIntent.getStringExtra("plan.id"));
 
         // two days off from today: today becomes a rest day, one pause day is left
-        TrainLeaveActivity leave = Robolectric.buildActivity(TrainLeaveActivity.class,
-                new Intent().putExtra(TrainLeaveActivity.WEEKID, "1").putExtra("PAUSE_TIME", "3")).setup().get();
+        TrainLeaveActivity leave = screens.open(TrainLeaveActivity.class,
+                new Intent().putExtra(TrainLeaveActivity.WEEKID, "1").putExtra("PAUSE_TIME", "3"));
         leave.findViewById(R.id.btn_add).performClick();
         assertEquals("2", ((TextView) leave.findViewById(R.id.leave_days)).getText().toString());
         leave.findViewById(R.id.confirm_leave).performClick();
@@ -103,19 +106,19 @@ public class FollowCustomizedPlanTest {
         assertEquals("0", today.get("isTrainDay"));
 
         // leaving the plan keeps it, with the reason, in the history
-        ExitReasonActivity exit = Robolectric.buildActivity(ExitReasonActivity.class).setup().get();
+        ExitReasonActivity exit = screens.open(ExitReasonActivity.class, null);
         ((EditText) exit.findViewById(R.id.reason_edit)).setText("出差一个月");
         exit.findViewById(R.id.confirm_exit).performClick();
         PlanServer.await(exit::isFinishing);
         assertNull(user.get("cus.plan"));
 
-        TrainCustomHistoryActivity history = Robolectric.buildActivity(TrainCustomHistoryActivity.class).setup().get();
+        TrainCustomHistoryActivity history = screens.open(TrainCustomHistoryActivity.class, null);
         RecyclerView list = history.findViewById(R.id.recycler_view);
         PlanServer.await(() -> list.getChildCount() == 1);
         assertEquals("减脂定制计划", ((TextView) list.getChildAt(0).findViewById(R.id.history_name)).getText().toString());
         list.getChildAt(0).findViewById(R.id.history_root_layout).performClick();
         Intent detailIntent = shadowOf(history).getNextStartedActivity();
-        TrainCustomHistoryDetActivity historyDetail = Robolectric.buildActivity(TrainCustomHistoryDetActivity.class, detailIntent).setup().get();
+        TrainCustomHistoryDetActivity historyDetail = screens.open(TrainCustomHistoryDetActivity.class, detailIntent);
         TextView reason = historyDetail.findViewById(R.id.history_exit);
         PlanServer.await(() -> "出差一个月".equals(reason.getText().toString()));
         assertTrue(((TextView) historyDetail.findViewById(R.id.history_name)).getText().toString().contains("减脂"));

@@ -18,7 +18,6 @@ import com.lorvelix.fit.fitmoudle9.energy.activity.EnergyInvitCodeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,12 +28,12 @@ public class EnergyTest extends AccountServerTest {
     @Test
     public void codesGiveEnergyThatUnlocksACourse() throws Exception {
         loggedIn("13800000051", "pass051");
-        Activity friendCodes = Robolectric.buildActivity(EnergyInvitCodeActivity.class, new Intent().putExtra("from.type", "2")).setup().get();
+        Activity friendCodes = screens.open(EnergyInvitCodeActivity.class, new Intent().putExtra("from.type", "2"));
         TextView friendCode = friendCodes.findViewById(R.id.my_invite_code);
         await("no invite code", () -> friendCode.getText().length() > 0);
 
         loggedIn("13800000052", "pass052");
-        Activity codes = Robolectric.buildActivity(EnergyInvitCodeActivity.class, new Intent().putExtra("from.type", "2")).setup().get();
+        Activity codes = screens.open(EnergyInvitCodeActivity.class, new Intent().putExtra("from.type", "2"));
         type(codes, R.id.invite_code_edit, friendCode.getText().toString());
         click(codes, R.id.invite_code_btn);
         awaitToast("填写成功，能量已到账");
@@ -46,9 +45,9 @@ public class EnergyTest extends AccountServerTest {
         await("no exchange dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.hint_content) != null);
         assertEquals("获得 40 能量，可用于解锁能量课程", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.hint_content)).getText().toString());
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = screens.open(Activity.class, null);
         FitJumpImpl.getInstance().jumpEnergyActivity(host);
-        Activity action = Robolectric.buildActivity(EnergyActionActivity.class, awaitStarted(host)).setup().get();
+        Activity action = screens.open(EnergyActionActivity.class, awaitStarted(host));
         TextView balance = action.findViewById(R.id.energy_value);
         await("no balance", () -> "60".contentEquals(balance.getText()));
         LinearLayout plans = action.findViewById(R.id.energy_plan_list);
@@ -60,7 +59,7 @@ public class EnergyTest extends AccountServerTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitToast("能量不足，邀请好友可获得能量");
 
-        Activity detail = Robolectric.buildActivity(EnergyDetailActivity.class, new Intent()).setup().get();
+        Activity detail = screens.open(EnergyDetailActivity.class, new Intent());
         LinearLayout history = detail.findViewById(R.id.energy_hist_list);
         await("no history", () -> history.getChildCount() == 3);
         assertEquals("解锁「HIIT 进阶挑战」", ((TextView) history.getChildAt(0).findViewById(R.id.energy_hist_comment)).getText().toString());

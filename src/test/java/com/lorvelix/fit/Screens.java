@@ -1,0 +1,32 @@
+package com.lorvelix.fit;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The screens a test opens, closed again after it: a screen left open would still hear EventBus
+ * posts of later tests, and a late reply would lay it out again during the next test's set-up.
+ */
+public class Screens extends ExternalResource {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts a screen as its starter would, closed again after the test. */
+    public <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @Override
+    protected void after() {
+        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
+        opened.clear();
+    }
+}
