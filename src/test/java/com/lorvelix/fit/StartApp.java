@@ -111,18 +111,21 @@ public class StartApp {
         }
     }
 
-    /** Lets the answers of the stand-in server arrive and the clock run on. */
+    /**
+     * Lets the answers of the stand-in server arrive and the clock run on in frame-sized steps, so
+     * that what a late answer fills in is laid out too.
+     */
     private static void settle(Duration time) {
         long end = System.currentTimeMillis() + Math.min(time.toMillis(), 3000);
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
+        long steps = time.toMillis() / 20;
+        for (long step = 0; step < steps || System.currentTimeMillis() < end; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step < steps ? 20 : 0));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idleFor(time);
+        }
     }
 
     private static void print(Activity activity) {

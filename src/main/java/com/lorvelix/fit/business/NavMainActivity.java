@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lorvelix.fit.business.mine.widget.NewbiesDialog;
 import com.lorvelix.fit.business.nav.FitFindTabView;
 import com.lorvelix.fit.business.nav.FitMineTabView;
 import com.lorvelix.fit.business.nav.FitTrainTabView;
@@ -94,7 +95,8 @@ public class NavMainActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         selectChild(getIntent().getStringExtra("childIndex"));
         showUpdatePrompt();
-        showPopAd();
+        if (!showPopAd())
+            showNewbiesDialog();
         AppUtils.showNewExpAdView(this, navMainBinding.parentLayout);
     }
 
@@ -226,13 +228,25 @@ public class NavMainActivity extends BaseActivity {
     }
 
     /**
-     * 弹窗广告：点击图片按广告的跳转设置打开页面
+     * 弹窗广告：点击图片按广告的跳转设置打开页面；返回是否弹出
      */
-    private void showPopAd() {
+    private boolean showPopAd() {
         WelcomeModel popModel = MiddleManager.getInstance().getLoginPresenterImpl(null).getAdPopData(this);
         if (popModel == null)
-            return;
+            return false;
         dialog.createAdPopDialog((DialogInterface d, int which) -> AppUtils.navAdJump(this, popModel), popModel.useUrl, this);
+        return true;
+    }
+
+    /**
+     * 新人弹窗：每个登录用户只弹一次，记下弹出时的昵称；游客不弹
+     */
+    private void showNewbiesDialog() {
+        if (TouristUtils.loginByTourist() || StringUtils.isNull(BaseApplication.userModel.userId)
+                || !StringUtils.isNull(AppSharePreferenceUtils.getNewbiesDialogGuideTag(this)))
+            return;
+        AppSharePreferenceUtils.putNewbiesDialogGuideTag(this, BaseApplication.userModel.userName);
+        new NewbiesDialog().showNewbiesDialog(this, null);
     }
 
     @Override

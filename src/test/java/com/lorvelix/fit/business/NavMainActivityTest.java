@@ -1,22 +1,44 @@
 package com.lorvelix.fit.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
 
+import com.lorvelix.fit.R;
+import com.lorvelix.fit.common.AppSharePreferenceUtils;
 import com.lorvelix.fit.common.AppUtils;
+import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.databinding.NavMainBinding;
+import com.lorvelix.fit.fitmoudle10.organize.activity.PerfectInfoFirstActivity;
+import com.lorvelix.fit.fitmoudle10.organize.activity.TrainRecordsActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 
-/** Job 47: the server-driven routing from the main screen. */
+/** The main screen: its shell (job 7), the Find (job 8), Train (job 25) and Mine tabs, and the server-driven routing (job 47). */
 @RunWith(RobolectricTestRunner.class)
 public class NavMainActivityTest {
     @Rule
@@ -41,5 +63,128 @@ public class NavMainActivityTest {
         // an unknown page opens nothing
         AppUtils.customH5JumpPage(main, "{\"page\": \"com.lorvelix.fit.NoSuchActivity\"}");
         assertTrue(started(main) == null);
+    }
+
+    /** Lets replies arrive and frames run, the clock moving on, until done holds (30 s at most). */
+    private static void settle(BooleanSupplier done) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue("not shown in time", done.getAsBoolean());
+    }
+
+    /** The texts a view shows, its hidden parts left out. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** Taps the shown text, as a finger would: the nearest view around it that takes taps. */
+    private static void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    @Test
+    public void mainShellOpensTheTabTheLinkNamesAndGreetsANewUserOnce() {
+        ShadowChoreographer.setPaused(true);
+        app.user().put("shop.orders", new ArrayList<>(List.of(new HashMap<>())));
+        NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "2"));
+        NavMainBinding nav = main.getNavMainBinding();
+        assertEquals(2, nav.viewPager.getCurrentItem());
+        // the user's shop order lights the Mine tab's red dot
+        View redPoint = main.findViewById(R.id.mine_tab_red_point);
+        settle(() -> redPoint.getVisibility() == View.VISIBLE);
+        // a new user is greeted once, and the greeting is kept under the user's name
+        Dialog newbies = ShadowDialog.getLatestDialog();
+        assertTrue(newbies.isShowing());
+        assertEquals("tester", AppSharePreferenceUtils.getNewbiesDialogGuideTag(main));
+        newbies.dismiss();
+        main.findViewById(R.id.my_tab).performClick();
+        assertEquals(3, nav.viewPager.getCurrentItem());
+
+        NavMainActivity again = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "1.1"));
+        assertEquals(1, again.getNavMainBinding().viewPager.getCurrentItem());
+        assertEquals(1, ((ViewPager) again.fitPlanTabView.findViewById(R.id.view_pager)).getCurrentItem());
+        assertSame(newbies, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aTouristTappingTheMineTabIsSentToLogIn() {
+        ShadowChoreographer.setPaused(true);
+        // a tourist account, on the server too (the Mine tab reloads the user from there)
+        app.user().put("isTourist", "1");
+        BaseApplication.userModel.isTourist = "1";
+        NavMainActivity main = app.open(NavMainActivity.class, new Intent());
+        assertTrue(ShadowDialog.getLatestDialog() == null);
+        main.findViewById(R.id.my_tab).performClick();
+        assertEquals("com.lorvelix.fit.business.account.activity.Account03LoginActivity", started(main));
+        assertEquals(0, main.getNavMainBinding().viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void homeFeedRecommendsTheCoursesNotJoinedAndOpensThem() {
+        ShadowChoreographer.setPaused(true);
+        app.user().put("courses.joined", new LinkedHashSet<>(List.of("n1")));
+        NavMainActivity main = app.open(NavMainActivity.class, new Intent());
+        settle(() -> texts(main.fitFindTabView).contains("HIIT燃脂入门"));
+        List<String> shown = texts(main.fitFindTabView);
+        assertTrue(shown.containsAll(List.of("为你推荐", "晨起拉伸", "哑铃全身塑形", "全部课程")));
+        assertFalse(shown.contains("腹肌撕裂者"));
+        tap(main.fitFindTabView, "晨起拉伸");
+        Intent course = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.lorvelix.fit.fitmoudle8.activity.Find04GenTrainInfoActivity", course.getComponent().getClassName());
+        assertEquals("n3", course.getStringExtra("plan.id"));
+        tap(main.fitFindTabView, "动作库");
+        assertEquals("com.lorvelix.fit.fitmoudle8.activity.action_library.ActionClassifyActivity", started(main));
+    }
+
+    @Test
+    public void trainTabShowsTheJoinedCoursesAndItsMenuOpensTheirScreens() {
+        ShadowChoreographer.setPaused(true);
+        app.user().put("courses.joined", new LinkedHashSet<>(List.of("n1")));
+        NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "2"));
+        settle(() -> texts(main.fitTrainTabView).contains("腹肌撕裂者"));
+        assertTrue(texts(main.fitTrainTabView).contains("我的课程"));
+        main.findViewById(R.id.menu_action_button).performClick();
+        main.findViewById(R.id.weight_image).performClick();
+        assertEquals(PerfectInfoFirstActivity.class.getName(), started(main));
+        main.findViewById(R.id.record_icon).performClick();
+        assertEquals(TrainRecordsActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void trainTabWithNoCourseLeadsToTheFindTab() {
+        ShadowChoreographer.setPaused(true);
+        NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "2"));
+        String findMore = main.getString(R.string.train_no_course_hint02);
+        settle(() -> texts(main.fitTrainTabView).contains(findMore));
+        tap(main.fitTrainTabView, findMore);
+        assertEquals(0, main.getNavMainBinding().viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void mineTabShowsTheUserAndOpensItsEntries() {
+        ShadowChoreographer.setPaused(true);
+        app.user().put("trainPhotos", new ArrayList<>(List.of(new HashMap<>(), new HashMap<>())));
+        NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "3"));
+        // the counts come with the user's info, the red dots' state with the message numbers
+        settle(() -> texts(main.fitMineTabView).contains("2张") && AppServerRule.field(main.fitMineTabView, "mineReformer") != null);
+        assertTrue(texts(main.fitMineTabView).contains("tester"));
+        tap(main.fitMineTabView, main.getString(R.string.mine_coupon_service));
+        assertEquals("com.lorvelix.fit.fitmoudle13.shop.activity.MineCouponActivity", started(main));
     }
 }
