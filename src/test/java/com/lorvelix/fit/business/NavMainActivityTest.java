@@ -187,4 +187,40 @@ public class NavMainActivityTest {
         tap(main.fitMineTabView, main.getString(R.string.mine_coupon_service));
         assertEquals("com.lorvelix.fit.fitmoudle13.shop.activity.MineCouponActivity", started(main));
     }
+
+    /** How far down the window the shown text lies. */
+    private static int y(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        found.get(0).getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** Long-presses the course card that shows the name, then picks the item of its menu. */
+    private static void pick(View root, String course, String item) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, course, View.FIND_VIEWS_WITH_TEXT);
+        View card = found.get(0);
+        while (card.getId() != R.id.fit_single_train_view) card = (View) card.getParent();
+        card.performLongClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+    }
+
+    @Test
+    public void aPinnedCourseLeadsMyCoursesUntilUnpinned() {
+        ShadowChoreographer.setPaused(true);
+        app.user().put("courses.joined", new LinkedHashSet<>(List.of("n1", "n3")));
+        NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "2"));
+        View train = main.fitTrainTabView;
+        settle(() -> texts(train).contains("晨起拉伸"));
+        assertTrue(y(train, "腹肌撕裂者") < y(train, "晨起拉伸"));
+        pick(train, "晨起拉伸", main.getString(R.string.fit_app_082));
+        settle(() -> y(train, "晨起拉伸") < y(train, "腹肌撕裂者") && ((java.util.Set<?>) app.user().get("courses.top")).contains("n3"));
+        // unpinned, it heads the courses not pinned
+        pick(train, "晨起拉伸", main.getString(R.string.fit_app_081));
+        settle(() -> ((java.util.Set<?>) app.user().get("courses.top")).isEmpty());
+        settle(() -> texts(train).containsAll(List.of("晨起拉伸", "腹肌撕裂者")));
+        assertTrue(y(train, "晨起拉伸") < y(train, "腹肌撕裂者"));
+    }
 }
