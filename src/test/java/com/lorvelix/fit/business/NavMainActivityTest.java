@@ -49,22 +49,6 @@ public class NavMainActivityTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    @Test
-    public void serverRoutingOpensItsPages() {
-        // the tabs' loading skeletons animate for ever: frames only as the clock moves on
-        ShadowChoreographer.setPaused(true);
-        NavMainActivity main = app.open(NavMainActivity.class, new Intent());
-        AppUtils.customBannerJump(main, "18", "");
-        assertEquals("com.lorvelix.fit.business.find.activity.FindSpecialListActivity", started(main));
-        AppUtils.customH5JumpPage(main, "{\"page\": \"com.lorvelix.fit.fitmoudle.activity.VipCenterActivity\", \"from\": \"banner\"}");
-        Intent vip = shadowOf(main).getNextStartedActivity();
-        assertEquals("com.lorvelix.fit.fitmoudle.activity.VipCenterActivity", vip.getComponent().getClassName());
-        assertEquals("banner", vip.getStringExtra("from"));
-        // an unknown page opens nothing
-        AppUtils.customH5JumpPage(main, "{\"page\": \"com.lorvelix.fit.NoSuchActivity\"}");
-        assertTrue(started(main) == null);
-    }
-
     /** Lets replies arrive and frames run, the clock moving on, until done holds (30 s at most). */
     private static void settle(BooleanSupplier done) {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
@@ -96,6 +80,25 @@ public class NavMainActivityTest {
         View view = found.get(0);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
+    }
+
+    /** How far down the window the shown text lies. */
+    private static int y(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        found.get(0).getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** Long-presses the course card that shows the name, then picks the item of its menu. */
+    private static void pick(View root, String course, String item) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, course, View.FIND_VIEWS_WITH_TEXT);
+        View card = found.get(0);
+        while (card.getId() != R.id.fit_single_train_view) card = (View) card.getParent();
+        card.performLongClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
     }
 
     @Test
@@ -188,25 +191,6 @@ public class NavMainActivityTest {
         assertEquals("com.lorvelix.fit.fitmoudle13.shop.activity.MineCouponActivity", started(main));
     }
 
-    /** How far down the window the shown text lies. */
-    private static int y(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        int[] at = new int[2];
-        found.get(0).getLocationInWindow(at);
-        return at[1];
-    }
-
-    /** Long-presses the course card that shows the name, then picks the item of its menu. */
-    private static void pick(View root, String course, String item) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, course, View.FIND_VIEWS_WITH_TEXT);
-        View card = found.get(0);
-        while (card.getId() != R.id.fit_single_train_view) card = (View) card.getParent();
-        card.performLongClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
-    }
-
     @Test
     public void aPinnedCourseLeadsMyCoursesUntilUnpinned() {
         ShadowChoreographer.setPaused(true);
@@ -222,5 +206,21 @@ public class NavMainActivityTest {
         settle(() -> ((java.util.Set<?>) app.user().get("courses.top")).isEmpty());
         settle(() -> texts(train).containsAll(List.of("晨起拉伸", "腹肌撕裂者")));
         assertTrue(y(train, "晨起拉伸") < y(train, "腹肌撕裂者"));
+    }
+
+    @Test
+    public void serverRoutingOpensItsPages() {
+        // the tabs' loading skeletons animate for ever: frames only as the clock moves on
+        ShadowChoreographer.setPaused(true);
+        NavMainActivity main = app.open(NavMainActivity.class, new Intent());
+        AppUtils.customBannerJump(main, "18", "");
+        assertEquals("com.lorvelix.fit.business.find.activity.FindSpecialListActivity", started(main));
+        AppUtils.customH5JumpPage(main, "{\"page\": \"com.lorvelix.fit.fitmoudle.activity.VipCenterActivity\", \"from\": \"banner\"}");
+        Intent vip = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.lorvelix.fit.fitmoudle.activity.VipCenterActivity", vip.getComponent().getClassName());
+        assertEquals("banner", vip.getStringExtra("from"));
+        // an unknown page opens nothing
+        AppUtils.customH5JumpPage(main, "{\"page\": \"com.lorvelix.fit.NoSuchActivity\"}");
+        assertTrue(started(main) == null);
     }
 }
