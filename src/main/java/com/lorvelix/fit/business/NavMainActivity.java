@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lorvelix.fit.business.mine.widget.NewbiesDialog;
 import com.lorvelix.fit.business.nav.FitFindTabView;
 import com.lorvelix.fit.business.nav.FitMineTabView;
 import com.lorvelix.fit.business.nav.FitTrainTabView;
@@ -47,7 +48,7 @@ import java.util.HashMap;
 /**
  * 首页：底部四个标签（发现、计划、训练、我的）切换不可滑动的 ViewPager。
  * childIndex 指定打开的标签："0" 发现，"1" 计划（"1.0"/"1.1" 为计划的子标签），"2" 训练，"3" 我的。
- * 打开后依次处理：推送与客服消息的跳转、H5 页面留下的跳转、新版本提示、弹窗广告、我的标签红点。
+ * 打开后依次处理：推送与客服消息的跳转、H5 页面留下的跳转、新版本提示、弹窗广告（没有广告时新人弹窗）、我的标签红点。
  */
 public class NavMainActivity extends BaseActivity {
 
@@ -94,7 +95,8 @@ public class NavMainActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         selectChild(getIntent().getStringExtra("childIndex"));
         showUpdatePrompt();
-        showPopAd();
+        if (!showPopAd())
+            showNewbiesDialog();
         AppUtils.showNewExpAdView(this, navMainBinding.parentLayout);
     }
 
@@ -226,13 +228,25 @@ public class NavMainActivity extends BaseActivity {
     }
 
     /**
-     * 弹窗广告：点击图片按广告的跳转设置打开页面
+     * 弹窗广告：点击图片按广告的跳转设置打开页面；返回是否弹出
      */
-    private void showPopAd() {
+    private boolean showPopAd() {
         WelcomeModel popModel = MiddleManager.getInstance().getLoginPresenterImpl(null).getAdPopData(this);
         if (popModel == null)
-            return;
+            return false;
         dialog.createAdPopDialog((DialogInterface d, int which) -> AppUtils.navAdJump(this, popModel), popModel.useUrl, this);
+        return true;
+    }
+
+    /**
+     * 新人弹窗：每个登录用户只弹一次，记下弹出时的昵称；游客不弹
+     */
+    private void showNewbiesDialog() {
+        if (TouristUtils.loginByTourist() || StringUtils.isNull(BaseApplication.userModel.userId)
+                || !StringUtils.isNull(AppSharePreferenceUtils.getNewbiesDialogGuideTag(this)))
+            return;
+        AppSharePreferenceUtils.putNewbiesDialogGuideTag(this, BaseApplication.userModel.userName);
+        new NewbiesDialog().showNewbiesDialog(this, null);
     }
 
     @Override
