@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,16 +35,20 @@ import server.FitServer;
 /**
  * Starts the program as a user would (README): the stand-in server, then the manifest's launcher
  * activity; the splash leads on to the main screen, whose tabs are opened one by one and printed.
- * Runs only when named:
+ * A picture of the main screen goes to target/main-screen.png. Runs only when named:
  * mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     private static final String[] TAB_IDS = {"find_tab", "plan_tab", "train_tab", "my_tab"};
 
     @Test
     public void start() throws Exception {
+        // the native graphics look their Java classes up once, on this thread (from a loader's
+        // thread they are not found and the JVM aborts)
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         FitServer server = FitServer.start();
         try {
             VersionUpdateCheck.HOST_ADDRESS = server.url();
@@ -76,6 +85,7 @@ public class StartApp {
             }
             if (tabs == 0) print(main);
             findTab(main);
+            save(main, new File("target/main-screen.png"));
         } finally {
             server.stop();
         }
@@ -149,5 +159,15 @@ public class StartApp {
                 if (!offScreen) collect(child, texts);
             }
         }
+    }
+
+    private static void save(Activity activity, File file) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("picture of the main screen: " + file.getAbsolutePath());
     }
 }
