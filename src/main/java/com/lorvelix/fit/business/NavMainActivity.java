@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorvelix.fit.business.mine.widget.NewbiesDialog;
@@ -91,6 +93,13 @@ public class NavMainActivity extends BaseActivity {
         navMainBinding.viewPager.setOffscreenPageLimit(viewList.size());
         navMainBinding.viewPager.setAdapter(new CustomViewPagerAdapter(viewList));
         navMainBinding.navBottomView.setOnTabClickListener(this::selectTab);
+        // 标签页里的跳转（如训练页的“发现更多课程”）直接切换页面，底部标签跟着切换
+        navMainBinding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                navMainBinding.navBottomView.setCurrentTab(position);
+            }
+        });
 
         EventBus.getDefault().register(this);
         selectChild(getIntent().getStringExtra("childIndex"));

@@ -177,6 +177,9 @@ public class NavMainActivityTest {
         settle(() -> texts(main.fitTrainTabView).contains(findMore));
         tap(main.fitTrainTabView, findMore);
         assertEquals(0, main.getNavMainBinding().viewPager.getCurrentItem());
+        // the bottom bar follows
+        TextView findTab = main.findViewById(R.id.find_tab_text);
+        assertEquals(main.getColor(R.color.color_1d2023), findTab.getCurrentTextColor());
     }
 
     @Test
