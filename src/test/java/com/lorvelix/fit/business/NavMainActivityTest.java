@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +22,7 @@ import com.lorvelix.fit.databinding.NavMainBinding;
 import com.lorvelix.fit.fitmoudle10.organize.activity.PerfectInfoFirstActivity;
 import com.lorvelix.fit.fitmoudle10.organize.activity.TrainRecordsActivity;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 
 /** The main screen: its shell (job 7), the Find (job 8), Train (job 25) and Mine tabs, and the server-driven routing (job 47). */
@@ -49,17 +47,10 @@ public class NavMainActivityTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** Lets replies arrive and frames run, the clock moving on, until done holds (30 s at most). */
-    private static void settle(BooleanSupplier done) {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue("not shown in time", done.getAsBoolean());
+    /** The tabs' loading skeletons animate for ever: frames only as the clock moves on. */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
     }
 
     /** The texts a view shows, its hidden parts left out. */
@@ -103,14 +94,13 @@ public class NavMainActivityTest {
 
     @Test
     public void mainShellOpensTheTabTheLinkNamesAndGreetsANewUserOnce() {
-        ShadowChoreographer.setPaused(true);
         app.user().put("shop.orders", new ArrayList<>(List.of(new HashMap<>())));
         NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "2"));
         NavMainBinding nav = main.getNavMainBinding();
         assertEquals(2, nav.viewPager.getCurrentItem());
         // the user's shop order lights the Mine tab's red dot
         View redPoint = main.findViewById(R.id.mine_tab_red_point);
-        settle(() -> redPoint.getVisibility() == View.VISIBLE);
+        AppServerRule.await(() -> redPoint.getVisibility() == View.VISIBLE);
         // a new user is greeted once, and the greeting is kept under the user's name
         Dialog newbies = ShadowDialog.getLatestDialog();
         assertTrue(newbies.isShowing());
@@ -127,7 +117,6 @@ public class NavMainActivityTest {
 
     @Test
     public void aTouristTappingTheMineTabIsSentToLogIn() {
-        ShadowChoreographer.setPaused(true);
         // a tourist account, on the server too (the Mine tab reloads the user from there)
         app.user().put("isTourist", "1");
         BaseApplication.userModel.isTourist = "1";
@@ -140,10 +129,9 @@ public class NavMainActivityTest {
 
     @Test
     public void homeFeedRecommendsTheCoursesNotJoinedAndOpensThem() {
-        ShadowChoreographer.setPaused(true);
         app.user().put("courses.joined", new LinkedHashSet<>(List.of("n1")));
         NavMainActivity main = app.open(NavMainActivity.class, new Intent());
-        settle(() -> texts(main.fitFindTabView).contains("HIIT燃脂入门"));
+        AppServerRule.await(() -> texts(main.fitFindTabView).contains("HIIT燃脂入门"));
         List<String> shown = texts(main.fitFindTabView);
         assertTrue(shown.containsAll(List.of("为你推荐", "晨起拉伸", "哑铃全身塑形", "全部课程")));
         assertFalse(shown.contains("腹肌撕裂者"));
@@ -157,10 +145,9 @@ public class NavMainActivityTest {
 
     @Test
     public void trainTabShowsTheJoinedCoursesAndItsMenuOpensTheirScreens() {
-        ShadowChoreographer.setPaused(true);
         app.user().put("courses.joined", new LinkedHashSet<>(List.of("n1")));
         NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "2"));
-        settle(() -> texts(main.fitTrainTabView).contains("腹肌撕裂者"));
+        AppServerRule.await(() -> texts(main.fitTrainTabView).contains("腹肌撕裂者"));
         assertTrue(texts(main.fitTrainTabView).contains("我的课程"));
         main.findViewById(R.id.menu_action_button).performClick();
         main.findViewById(R.id.weight_image).performClick();
@@ -171,10 +158,9 @@ public class NavMainActivityTest {
 
     @Test
     public void trainTabWithNoCourseLeadsToTheFindTab() {
-        ShadowChoreographer.setPaused(true);
         NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "2"));
         String findMore = main.getString(R.string.train_no_course_hint02);
-        settle(() -> texts(main.fitTrainTabView).contains(findMore));
+        AppServerRule.await(() -> texts(main.fitTrainTabView).contains(findMore));
         tap(main.fitTrainTabView, findMore);
         assertEquals(0, main.getNavMainBinding().viewPager.getCurrentItem());
         // the bottom bar follows
@@ -184,11 +170,10 @@ public class NavMainActivityTest {
 
     @Test
     public void mineTabShowsTheUserAndOpensItsEntries() {
-        ShadowChoreographer.setPaused(true);
         app.user().put("trainPhotos", new ArrayList<>(List.of(new HashMap<>(), new HashMap<>())));
         NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "3"));
         // the counts come with the user's info, the red dots' state with the message numbers
-        settle(() -> texts(main.fitMineTabView).contains("2张") && AppServerRule.field(main.fitMineTabView, "mineReformer") != null);
+        AppServerRule.await(() -> texts(main.fitMineTabView).contains("2张") && AppServerRule.field(main.fitMineTabView, "mineReformer") != null);
         assertTrue(texts(main.fitMineTabView).contains("tester"));
         tap(main.fitMineTabView, main.getString(R.string.mine_coupon_service));
         assertEquals("com.lorvelix.fit.fitmoudle13.shop.activity.MineCouponActivity", started(main));
@@ -196,25 +181,22 @@ public class NavMainActivityTest {
 
     @Test
     public void aPinnedCourseLeadsMyCoursesUntilUnpinned() {
-        ShadowChoreographer.setPaused(true);
         app.user().put("courses.joined", new LinkedHashSet<>(List.of("n1", "n3")));
         NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "2"));
         View train = main.fitTrainTabView;
-        settle(() -> texts(train).contains("晨起拉伸"));
+        AppServerRule.await(() -> texts(train).contains("晨起拉伸"));
         assertTrue(y(train, "腹肌撕裂者") < y(train, "晨起拉伸"));
         pick(train, "晨起拉伸", main.getString(R.string.fit_app_082));
-        settle(() -> y(train, "晨起拉伸") < y(train, "腹肌撕裂者") && ((java.util.Set<?>) app.user().get("courses.top")).contains("n3"));
+        AppServerRule.await(() -> y(train, "晨起拉伸") < y(train, "腹肌撕裂者") && ((java.util.Set<?>) app.user().get("courses.top")).contains("n3"));
         // unpinned, it heads the courses not pinned
         pick(train, "晨起拉伸", main.getString(R.string.fit_app_081));
-        settle(() -> ((java.util.Set<?>) app.user().get("courses.top")).isEmpty());
-        settle(() -> texts(train).containsAll(List.of("晨起拉伸", "腹肌撕裂者")));
+        AppServerRule.await(() -> ((java.util.Set<?>) app.user().get("courses.top")).isEmpty());
+        AppServerRule.await(() -> texts(train).containsAll(List.of("晨起拉伸", "腹肌撕裂者")));
         assertTrue(y(train, "晨起拉伸") < y(train, "腹肌撕裂者"));
     }
 
     @Test
     public void serverRoutingOpensItsPages() {
-        // the tabs' loading skeletons animate for ever: frames only as the clock moves on
-        ShadowChoreographer.setPaused(true);
         NavMainActivity main = app.open(NavMainActivity.class, new Intent());
         AppUtils.customBannerJump(main, "18", "");
         assertEquals("com.lorvelix.fit.business.find.activity.FindSpecialListActivity", started(main));
