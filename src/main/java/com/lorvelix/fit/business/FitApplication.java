@@ -9,10 +9,12 @@ import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.supportlib.push.Push;
 import com.lorvelix.fit.common.utils.ImageUtils;
 
+import com.liulishuo.filedownloader.FileDownloader;
+
 import org.xutils.x;
 
 /**
- * 应用入口：初始化全局上下文、屏幕尺寸与本地数据库，读出上次登录的用户，初始化推送
+ * 应用入口：初始化全局上下文、屏幕尺寸与本地数据库，读出上次登录的用户，初始化下载器与推送
  */
 public class FitApplication extends BaseApplication
 {
@@ -29,6 +31,7 @@ public class FitApplication extends BaseApplication
         userModel = new UserModel();
         thirdUserModel = new UserModel();
         x.Ext.init(this);
+        FileDownloader.setup(this);
         MiddleManager.getInstance().getLoginPresenterImpl(null).initLogin();
         new Push().initOneSDK(this);
         ImageUtils.initSimpleDraweeView();
