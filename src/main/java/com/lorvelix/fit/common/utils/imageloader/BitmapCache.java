@@ -38,8 +38,8 @@ public class BitmapCache implements ImageCache {
 
     public BitmapCache() {
 		// The budget is in bytes because sizeOf counts bytes. Example: with 256 MB max memory the
-		// cache holds 32 MB.
-		int cacheSize = (int)Runtime.getRuntime().maxMemory() / 8;
+		// cache holds 32 MB. Divided before the cast, so a heap over 2 GB still gives a positive size.
+		int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
 		mCache = new LruCache<String, Bitmap>(cacheSize) {
 			@Override
 			protected int sizeOf(String key, Bitmap value) {

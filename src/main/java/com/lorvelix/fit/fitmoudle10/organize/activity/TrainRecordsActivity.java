@@ -69,7 +69,7 @@ public class TrainRecordsActivity extends BaseActivity {
                     pages[index] = new TrainRecord_DayView(this);
                     break;
                 case 1:
-                    pages[index] = new TrainRecord_WeekView(this);
+                    pages[index] = new TrainRecord_WeekView(this, null);
                     break;
                 case 2:
                     pages[index] = new TrainRecord_MonthView(this);

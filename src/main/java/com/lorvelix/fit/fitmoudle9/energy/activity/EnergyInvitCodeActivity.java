@@ -1,6 +1,7 @@
 package com.lorvelix.fit.fitmoudle9.energy.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -99,14 +100,21 @@ public class EnergyInvitCodeActivity extends BaseActivity {
         binding.hintTitle.setText(StringUtils.isNull(model.title) ? getString(R.string.model9_exchange) : model.title);
         binding.hintContent.setText(model.message);
         binding.hintBottomBtn.setText(StringUtils.isNull(model.btnText) ? getString(android.R.string.ok) : model.btnText);
-        View.OnClickListener close = new View.OnClickListener() {
+        binding.closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exchange.dismiss();
             }
-        };
-        binding.hintBottomBtn.setOnClickListener(close);
-        binding.closeBtn.setOnClickListener(close);
+        });
+        // 去解锁: the energy courses, where the energy is spent
+        binding.hintBottomBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                exchange.dismiss();
+                startActivity(new Intent(EnergyInvitCodeActivity.this, EnergyActionActivity.class));
+                AnimationUtil.pageJumpAnim(EnergyInvitCodeActivity.this, 0);
+            }
+        });
         exchange.show();
     }
 
