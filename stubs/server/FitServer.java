@@ -84,6 +84,7 @@ public class FitServer {
         Fitmoudle7Routes.register(this);
         ShopRoutes.register(this);
         Fitmoudle2Routes.register(this);
+        PushRoutes.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1; the port comes from "fit.server.port" when set. */

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -760,8 +761,8 @@ public class ApiImpl implements ApiInterface {
         // The user fields are read from BaseApplication.userModel, not from a RequestModel, so
         // userModel must be set before this call.
         formEncodingBuilder.add("entP.ceP0", BaseApplication.userModel.userId);
-        formEncodingBuilder.add("entP.ceP1", BaseApplication.userModel.coachSexf);
-        formEncodingBuilder.add("entP.ceP2", BaseApplication.userModel.userSex);
+        formEncodingBuilder.add("entP.ceP1", Objects.toString(BaseApplication.userModel.coachSexf, ""));
+        formEncodingBuilder.add("entP.ceP2", Objects.toString(BaseApplication.userModel.userSex, ""));
         formEncodingBuilder.add("entP.ceP3","0");
         String v_code = CompDeviceInfoUtils.getVersionCode();
         formEncodingBuilder.add("entP.ceP4",v_code);
@@ -794,8 +795,8 @@ public class ApiImpl implements ApiInterface {
         // ceP6 digest.
         FormEncodingBuilder formEncodingBuilder = new FormEncodingBuilder();
         formEncodingBuilder.add("entP.ceP0", BaseApplication.userModel.userId);
-        formEncodingBuilder.add("entP.ceP1", BaseApplication.userModel.coachSexf);
-        formEncodingBuilder.add("entP.ceP2", BaseApplication.userModel.userSex);
+        formEncodingBuilder.add("entP.ceP1", Objects.toString(BaseApplication.userModel.coachSexf, ""));
+        formEncodingBuilder.add("entP.ceP2", Objects.toString(BaseApplication.userModel.userSex, ""));
         formEncodingBuilder.add("entP.ceP3", "0");
         String v_code = CompDeviceInfoUtils.getVersionCode();
         formEncodingBuilder.add("entP.ceP4",v_code);
