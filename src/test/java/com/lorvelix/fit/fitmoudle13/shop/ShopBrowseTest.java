@@ -4,16 +4,20 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.lorvelix.fit.business.nav.activity.ShopMainActivity;
+import com.lorvelix.fit.fitmoudle13.shop.activity.MallGoodsInfoActivity;
 import com.lorvelix.fit.fitmoudle13.shop.activity.ShopSearchActivity;
+import com.lorvelix.fit.fitmoudle13.shop.widget.BannerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 44: the shop's home page and its search, against the stand-in server. */
+/** Job 44: the shop's home page, its banner and its search, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopBrowseTest extends ShopTestBase {
 
@@ -33,5 +37,16 @@ public class ShopBrowseTest extends ShopTestBase {
         ((TextView) search.findViewById(com.lorvelix.fit.fitmoudle13.shop.R.id.searchView)).setText("mat");
         waitFor("the goods found", () -> shows(search, "Yoga mat 6 mm"));
         assertFalse(shows(search, "Skipping rope"));
+    }
+
+    @Test
+    public void bannerOpensItsProduct() throws Exception {
+        ShopMainActivity home = start(ShopMainActivity.class, new Intent());
+        waitFor("the banner", () -> home.findViewById(com.lorvelix.fit.fitmoudle13.shop.R.id.bannerView) != null
+                && ((BannerView) home.findViewById(com.lorvelix.fit.fitmoudle13.shop.R.id.bannerView)).getChildCount() > 0);
+        ((BannerView) home.findViewById(com.lorvelix.fit.fitmoudle13.shop.R.id.bannerView)).getChildAt(0).performClick();
+        Intent product = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(MallGoodsInfoActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("P1001", product.getStringExtra(MallGoodsInfoActivity.GOODSID));
     }
 }

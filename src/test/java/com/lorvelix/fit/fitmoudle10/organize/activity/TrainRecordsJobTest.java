@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Job 26: the total page, all records, and one record's details. */
+/** Job 26: the day, week, month and total pages, all records, and one record's details. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainRecordsJobTest extends Fit10ServerTest {
 
@@ -61,6 +61,26 @@ public class TrainRecordsJobTest extends Fit10ServerTest {
         assertTrue(records.isNoRecord);
         records.findViewById(R.id.train_rec_noTrain_startTrain).performClick();
         assertEquals("com.lorvelix.fit.business.NavMainActivity", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void dayWeekAndMonthPagesShowTheirBars() {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        addWorkout("h1", "腹肌撕裂者", now, 20, 150);
+        addWorkout("h2", "晨间拉伸", now, 10, 50);
+        // the Train tab's records icon (FitTrainTabView) opens the day page
+        TrainRecordsActivity records = start(TrainRecordsActivity.class, new Intent().putExtra("current.item", 0));
+        for (int tab : new int[]{R.id.train_records_day, R.id.train_records_week, R.id.train_records_month}) {
+            records.findViewById(tab).performClick();
+            waitFor("the page's bars", () -> {
+                RecyclerView bars = records.findViewById(R.id.histogram_recycler);
+                return bars != null && bars.getAdapter() != null && bars.getAdapter().getItemCount() > 0;
+            });
+            RecyclerView bars = records.findViewById(R.id.histogram_recycler);
+            layOut(bars);
+            assertTrue(bars.getChildCount() > 0);
+            if (tab != R.id.train_records_month) assertEquals("训练 2次", text(records, R.id.record_fragment_train_title));
+        }
     }
 
     private static String text(android.app.Activity activity, int id) {
