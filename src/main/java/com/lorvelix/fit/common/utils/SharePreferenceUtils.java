@@ -123,6 +123,7 @@ public class SharePreferenceUtils {
 
     // 推送信息: 类型、token、标识、用户ID
     private static final String PUSH_UP_INFO = "push.up.info";
+    private static final String PUSH_REP_INFO_CHECK = "push.rep.info.check";
 
     // 退出APP时间等缓存
     private static final String EXIT_NAME  = "exit_name";
@@ -1168,6 +1169,37 @@ public class SharePreferenceUtils {
         pushInfo[2] = pre.getString("flg", "");
         pushInfo[3] = pre.getString("userId", "");
         return pushInfo;
+    }
+
+    /**
+     * 保存推送信息(类型、token)
+     */
+    public static boolean putPushUpInfo(Context context, String type, String token) {
+        SharedPreferences pre = context.getSharedPreferences(PUSH_UP_INFO, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pre.edit();
+        editor.putString("type", type);
+        editor.putString("token", token);
+        return editor.commit();
+    }
+
+    /**
+     * 保存上一条推送的跳转页面、跳转类型和推送时间(判断重复推送)
+     */
+    public static boolean putPushRepInfoCheck(Context context, String jump, String jumpType, String pushTime) {
+        SharedPreferences pre = context.getSharedPreferences(PUSH_REP_INFO_CHECK, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pre.edit();
+        editor.putString("jump", jump);
+        editor.putString("jumptype", jumpType);
+        editor.putString("pushtime", pushTime);
+        return editor.commit();
+    }
+
+    /**
+     * 获取上一条推送的跳转页面、跳转类型和推送时间
+     */
+    public static String[] getPushRepInfoCheck(Context context) {
+        SharedPreferences pre = context.getSharedPreferences(PUSH_REP_INFO_CHECK, Context.MODE_PRIVATE);
+        return new String[]{pre.getString("jump", ""), pre.getString("jumptype", ""), pre.getString("pushtime", "")};
     }
 
     public static boolean putIsNewChatNum(Context context,String chatNum){

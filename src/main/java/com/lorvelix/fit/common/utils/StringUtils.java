@@ -135,6 +135,14 @@ public class StringUtils {
     }
 
     /**
+     * 统计的固定字段：机型、系统版本、应用版本，逗号分隔
+     */
+    public static StringBuilder getFixedField() {
+        return new StringBuilder().append(android.os.Build.MODEL).append(",").append(android.os.Build.VERSION.RELEASE)
+                .append(",").append(CompDeviceInfoUtils.getVersionCode());
+    }
+
+    /**
      * 随机数，取值范围[min, max)，max等于min时返回min
      */
     public static int getRandom(int min, int max) {

@@ -17,11 +17,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.BaseActivity;
+import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.business.FitApplication;
 import com.lorvelix.fit.business.find.adapter.Find02AllCourseAdapter;
 import com.lorvelix.fit.business.find.adapter.SearchConditionsAdapter;
-import com.lorvelix.fit.business.find.widget.CustomToolBar;
+import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.common.model.PlanModel;
 import com.lorvelix.fit.common.model.ScreenModel;
 import com.lorvelix.fit.common.reformer.CurriculumReformer;
@@ -30,8 +30,8 @@ import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.PreferencesTools;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
-import com.lorvelix.fit.manager.dialogmanager.DialogManager;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 

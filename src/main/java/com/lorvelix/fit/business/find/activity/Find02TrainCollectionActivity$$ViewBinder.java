@@ -1,13 +1,13 @@
 package com.lorvelix.fit.business.find.activity;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.find.widget.CustomToolBar;
+import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 
 /**
  * Binds the activity's three view fields by resource id.

@@ -2,8 +2,8 @@ package com.lorvelix.fit.business.find.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,15 +13,15 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.BaseActivity;
+import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.business.find.adapter.Find05ChoiceTrainProAdapter;
-import com.lorvelix.fit.business.find.widget.CustomToolBar;
+import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.common.model.PlanModel;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.reformer.PlanListReformer;
 import com.lorvelix.fit.common.utils.StringUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
-import com.lorvelix.fit.manager.dialogmanager.DialogManager;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.middlelib.MiddleManager;
 
 import java.util.ArrayList;

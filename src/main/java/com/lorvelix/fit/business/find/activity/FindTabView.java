@@ -2,15 +2,15 @@ package com.lorvelix.fit.business.find.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.BaseNavView;
+import com.lorvelix.fit.fitmoudle.BaseNavView;
 import com.lorvelix.fit.business.FitApplication;
 import com.lorvelix.fit.business.find.adapter.FindFragmentAdapter;
 import com.lorvelix.fit.common.interfaces.dialog.DialogInterface;

@@ -1,14 +1,14 @@
 package com.lorvelix.fit.business.find.adapter;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.BaseFitAdapter;
+import com.lorvelix.fit.fitmoudle.BaseFitAdapter;
 import com.lorvelix.fit.business.FitApplication;
 import com.lorvelix.fit.common.model.PlanModel;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;

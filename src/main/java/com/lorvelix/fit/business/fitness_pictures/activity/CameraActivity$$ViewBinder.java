@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
 import com.lorvelix.fit.business.fitness_pictures.widget.camera.CameraOpeElementView;
-import com.lorvelix.fit.business.fitness_pictures.widget.camera.CameraPreviewView;
+import com.lorvelix.fit.fitmoudle2.camera.widget.camera.CameraPreviewView;
 import com.lorvelix.fit.business.fitness_pictures.widget.camera.CameraSurfaceViewNew;
 import com.lorvelix.fit.business.fitness_pictures.widget.camera.CameraTakePicView;
 

@@ -17,17 +17,17 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.BaseActivity;
+import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.business.fitness_pictures.widget.camera.CameraOpeElementView;
-import com.lorvelix.fit.business.fitness_pictures.widget.camera.CameraPreviewView;
+import com.lorvelix.fit.fitmoudle2.camera.widget.camera.CameraPreviewView;
 import com.lorvelix.fit.business.fitness_pictures.widget.camera.CameraSurfaceViewNew;
 import com.lorvelix.fit.business.fitness_pictures.widget.camera.CameraTakePicView;
 import com.lorvelix.fit.business.fitness_pictures.widget.camera.util.CameraInterface;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
-import com.lorvelix.fit.manager.dialogmanager.DialogManager;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 
 import java.util.ArrayList;
 

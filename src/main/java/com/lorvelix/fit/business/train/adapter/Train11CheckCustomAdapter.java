@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.lorvelix.fit.R;
 import com.lorvelix.fit.fitmoudle.BaseFitAdapter;
@@ -17,7 +18,7 @@ import com.lorvelix.fit.middlelib.statistics.FitAction;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.byteam.superadapter.recycler.BaseViewHolder;
+import org.byteam.superadapter.SuperViewHolder;
 
 /**
  * Shows the plans of every day in a CustomReformer as one flat list of rows. setCustomReformer
@@ -35,9 +36,7 @@ public class Train11CheckCustomAdapter extends BaseFitAdapter {
     }
 
     @Override
-    public void onBind(int viewType, final BaseViewHolder holder, final int position, Object data) {
-
-        super.onBind(viewType, holder, position, data);
+    public void onBind(final SuperViewHolder holder, int viewType, final int position, Object data) {
         int positionfirst=0;
         int positionsecond=0;
         // Maps the flat position to a day and a plan within it, using the running totals. For
@@ -55,7 +54,7 @@ public class Train11CheckCustomAdapter extends BaseFitAdapter {
             }
         }
         holder.setText(R.id.train11and12_ItemTitle,customReformer._customArray.get(positionfirst).customDay);
-        holder.setImageUri(R.id.train11and12_TrainImage, Uri.parse(customReformer._customArray.get(positionfirst).individualArray.get(positionsecond).planImageURL));
+        ((ImageView) holder.getView(R.id.train11and12_TrainImage)).setImageURI(Uri.parse(customReformer._customArray.get(positionfirst).individualArray.get(positionsecond).planImageURL));
         holder.setText(R.id.train11and12_TrianName,customReformer._customArray.get(positionfirst).individualArray.get(positionsecond).planName);
         holder.setText(R.id.train11and12_TrianMins,customReformer._customArray.get(positionfirst).individualArray.get(positionsecond).planTrainDuration);
         holder.setText(R.id.train11and12_TrianContent,customReformer._customArray.get(positionfirst).individualArray.get(positionsecond).planSummary);

@@ -8,6 +8,7 @@ import com.huawei.android.pushagent.PushReceiver;
 import com.huawei.android.pushagent.api.PushEventReceiver;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 import com.lorvelix.fit.manager.pushmanager.getuipushmanager.localPush.NotificationUtil;
+import com.lorvelix.fit.push.huaweipushmanager.HuaWeiPushManager;
 
 public class HuaWeiReceiver extends PushEventReceiver {
 	@Override

@@ -63,6 +63,25 @@ public class RBaseHelper<T extends View> {
         applyBackground();
     }
 
+    /**
+     * 渐变的中心（0..1，相对View的宽和高）、方向和类型（GradientDrawable.LINEAR_GRADIENT...）
+     */
+    public void setGradientCenterX(float x) {
+        mBackground.setGradientCenter(x, mBackground.getGradientCenterY());
+    }
+
+    public void setGradientCenterY(float y) {
+        mBackground.setGradientCenter(mBackground.getGradientCenterX(), y);
+    }
+
+    public void setGradientOrientation(GradientDrawable.Orientation orientation) {
+        mBackground.setOrientation(orientation);
+    }
+
+    public void setGradientType(int type) {
+        mBackground.setGradientType(type);
+    }
+
     private void applyBackground() {
         if (!mApplied) {
             mApplied = true;

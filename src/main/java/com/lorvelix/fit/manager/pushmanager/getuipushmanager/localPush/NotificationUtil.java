@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.google.gson.Gson;
 import com.lorvelix.fit.R;
@@ -16,7 +16,7 @@ import com.lorvelix.fit.common.utils.FitGsonFactory;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
-import com.lorvelix.fit.manager.pushmanager.UpPushInfoReceiver;
+import com.lorvelix.fit.push.notificationmanager.UpPushInfoReceiver;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
 /**
@@ -64,7 +64,7 @@ public class NotificationUtil {
         // empty, or the push repeats the last one.
         model = getShowInfo();
         if (model != null){
-            intent.putExtra("data", data);
+            intent.putExtra(UpPushInfoReceiver.PUSH_JSON, data);
             //Notification
             makeNotification(model, intent);
         }
