@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.lorvelix.fit.R;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.business.FitApplication;
-import com.lorvelix.fit.business.find.adapter.Find02AllCourseAdapter;
+import com.lorvelix.fit.fitmoudle8.adapter.Find02AllCourseAdapter;
 import com.lorvelix.fit.business.find.adapter.SearchConditionsAdapter;
 import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.common.model.PlanModel;
@@ -153,7 +153,7 @@ public class Find02AllTrainActivity extends BaseActivity implements SearchCondit
         if (!reformer._individualArray.isEmpty()) {
             dataList.addAll(reformer._individualArray);
         }
-        adapter = new Find02AllCourseAdapter(this, dataList, finishCount);
+        adapter = new Find02AllCourseAdapter(this, null, dataList, finishCount, null);
         list_view.setAdapter(adapter);
         no_search_icon.setVisibility(dataList != null && dataList.size() > 0 ? View.INVISIBLE : View.VISIBLE);
         // Only the response tagged "first.load" carries the filter groups. Each group's first

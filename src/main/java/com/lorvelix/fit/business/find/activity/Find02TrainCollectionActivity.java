@@ -26,6 +26,7 @@ import com.lorvelix.fit.common.model.PlanModel;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.reformer.GrpReformer;
 import com.lorvelix.fit.common.utils.ImageUtils;
+import com.lorvelix.fit.manager.imgloadingmanager.ImageLoadingUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.middlelib.MiddleManager;
@@ -160,7 +161,7 @@ public class Find02TrainCollectionActivity extends BaseActivity {
         // 793 px.
         int height = (int) (width * 0.735);
         collection_image.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
-        ImageUtils.setSimpleDraweeViewPlaceholderImage(this, collection_image, R.mipmap.img_default);
+        ImageLoadingUtils.loadImageNormal(this, collection_image, R.mipmap.img_default);
         ImageUtils.loadSimpleDraweeView(collection_image, 2.444F, planModel.planImageURL);
         TextView collection_name = (TextView)view.findViewById(R.id.collection_name);
         collection_name.setText(planModel.planName);

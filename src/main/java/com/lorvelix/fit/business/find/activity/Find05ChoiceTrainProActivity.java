@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
+import com.lorvelix.fit.fitmoudle8.activity.Find04GenTrainInfoActivity;
 import com.lorvelix.fit.business.find.adapter.Find05ChoiceTrainProAdapter;
 import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.common.model.PlanModel;

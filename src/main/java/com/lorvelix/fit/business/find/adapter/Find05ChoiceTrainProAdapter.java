@@ -13,11 +13,12 @@ import com.lorvelix.fit.business.FitApplication;
 import com.lorvelix.fit.common.model.PlanModel;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.ImageUtils;
+import com.lorvelix.fit.manager.imgloadingmanager.ImageLoadingUtils;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
 import java.util.List;
 
-import org.byteam.superadapter.recycler.BaseViewHolder;
+import org.byteam.superadapter.SuperViewHolder;
 
 /**
  * Each row is one PlanModel. The round label shows the 1-based row number and is highlighted when
@@ -48,7 +49,7 @@ public class Find05ChoiceTrainProAdapter extends BaseFitAdapter
     }
 
     @Override
-    public void onBind(int viewType, final BaseViewHolder holder, final int position, Object item)
+    public void onBind(final SuperViewHolder holder, int viewType, final int position, Object item)
     {
         final PlanModel planModel = (PlanModel) item;
         // 设置标题
@@ -98,9 +99,9 @@ public class Find05ChoiceTrainProAdapter extends BaseFitAdapter
         //完成标记
         if(planModel.planStateCode.equals("2"))
         {
-            ImageUtils.setSimpleDraweeViewOverlayImage(context,train_image,R.mipmap.icon_doneb);
+            ImageLoadingUtils.loadOverlayImage(context,train_image,R.mipmap.icon_doneb);
         }else{
-             ImageUtils.setSimpleDraweeViewOverlayImage(context,train_image,R.mipmap.transparent);
+             ImageLoadingUtils.loadOverlayImage(context,train_image,R.mipmap.transparent);
         }
 
         RelativeLayout train_layout = (RelativeLayout) holder.getView(R.id.train_layout);

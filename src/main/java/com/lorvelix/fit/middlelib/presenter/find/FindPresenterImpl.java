@@ -18,6 +18,10 @@ import com.lorvelix.fit.supportlib.download.FindDownload;
 import com.lorvelix.fit.supportlib.http.reformer.PlanReformerImpl;
 import com.lorvelix.fit.supportlib.http.reformer.RelatedCoursesReformerImpl;
 import com.lorvelix.fit.supportlib.http.reformer.TypeListReformerImpl;
+import com.lorvelix.fit.supportlib.http.reformer.BannerReformerImpl;
+import com.lorvelix.fit.supportlib.http.reformer.GrpReformerImpl;
+import com.lorvelix.fit.common.reformer.CurriculumReformer;
+import com.lorvelix.fit.common.reformer.PlanListReformer;
 
 import java.util.ArrayList;
 
@@ -201,5 +205,88 @@ public class FindPresenterImpl {
             public void onNext(ResponseModel responseModel) {
             }
         });
+    }
+
+    /** 发现页 (the older Find tab): carousel and course categories, as a BannerReformer. */
+    public void getDiscoveryInfo(Context context) {
+        apiInterface.getHttp(new ReformerImpl().getURL(EnumConstant.FitUrl.Find), context, view, new BannerReformerImpl(), new RequestModel());
+    }
+
+    /** 专题训练: one group of courses (groupId), as a GrpReformer. */
+    public void getGrpWithClassifyId(RequestModel requestModel, Context context) {
+        apiInterface.getHttp(new ReformerImpl().getURL(EnumConstant.FitUrl.GrpPlan), context, view, new GrpReformerImpl(), requestModel);
+    }
+
+    /** 训练进度: the courses of a plan (planId), as a PlanListReformer. */
+    public void getPlanProgressWithPlanId(RequestModel requestModel, Context context) {
+        subscribePlanList(apiInterface.getPlanList(requestModel, context), "");
+    }
+
+    /** 选择训练进度: the plan (planId) goes on from one course (individualId); tagged "choiceSinPlan". */
+    public void choiceSinPlan(RequestModel requestModel, Context context) {
+        subscribePlanList(apiInterface.choiceSinPlan(requestModel, context), "choiceSinPlan");
+    }
+
+    private void subscribePlanList(rx.Observable<ResponseModel> observable, final String tag) {
+        observable.subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) view.getDataFail(e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseModel responseModel) {
+                PlanListReformer reformer = new PlanListReformer();
+                if (responseModel.lstIndividual != null) reformer.dataToPlanListReformer(responseModel);
+                reformer.tag = tag;
+                if (view != null) view.getDataSuccess(reformer);
+            }
+        });
+    }
+
+    /**
+     * 筛选课程: the courses matching reformer._screenDic ("0" part, "1" apparatus, "2" difficulty,
+     * "3" goal, "4" sort) filled into the same reformer; null asks the first page with the filters
+     * themselves, tagged "first.load".
+     */
+    public void sereenCurriculumInfo(CurriculumReformer reformer, Context context) {
+        final CurriculumReformer result = reformer == null ? new CurriculumReformer() : reformer;
+        RequestModel requestModel = new RequestModel();
+        if (reformer == null) {
+            result._isFirstTime = true;
+            result.tag = "first.load";
+        } else if (reformer._screenDic != null) {
+            result._isFirstTime = false;
+            requestModel.part = reformer._screenDic.get("0");
+            requestModel.apparatus = reformer._screenDic.get("1");
+            requestModel.difficultCode = reformer._screenDic.get("2");
+            requestModel.goal = reformer._screenDic.get("3");
+            requestModel.sort = reformer._screenDic.get("4");
+        }
+        apiInterface.getSelPlan(requestModel, context).subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) view.getDataFail(e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseModel responseModel) {
+                result.dataToCurriculumInfoReformer(responseModel);
+                if (view != null) view.getDataSuccess(result);
+            }
+        });
+    }
+
+    /** 运营入口的点击统计. The statistics service can't be had here: the event is only logged. */
+    public void statsRecommendItemClick(String olapInfo) {
+        com.lorvelix.fit.common.utils.LogUtils.d("statsRecommendItemClick", olapInfo);
     }
 }
