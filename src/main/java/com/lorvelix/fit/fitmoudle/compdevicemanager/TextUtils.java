@@ -61,6 +61,13 @@ public class TextUtils {
     }
 
     /**
+     * 文字右边加一个箭头
+     */
+    public static void setRightDraw(Context context, TextView textView) {
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, null, androidx.core.content.ContextCompat.getDrawable(context, com.lorvelix.fit.uicommon.R.mipmap.all_train_arrow), null);
+    }
+
+    /**
      * 复制到系统剪贴板
      */
     public static void copyToClipboard(String text) {

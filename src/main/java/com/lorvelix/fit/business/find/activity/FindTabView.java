@@ -19,10 +19,12 @@ import com.lorvelix.fit.common.reformer.BannerReformer;
 import com.lorvelix.fit.common.reformer.PlanReformer;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.middlelib.MiddleManager;
+import com.lorvelix.fit.fitmoudle8.activity.Find03GenTrainListActivity;
+import com.lorvelix.fit.fitmoudle8.activity.Find04GenTrainInfoActivity;
 
 import java.util.ArrayList;
 
-import org.byteam.superadapter.recycler.IMultiItemViewType;
+import org.byteam.superadapter.IMulItemViewType;
 
 public class FindTabView extends BaseNavView implements FindFragmentAdapter.LoopImageClickListener{
 
@@ -37,7 +39,12 @@ public class FindTabView extends BaseNavView implements FindFragmentAdapter.Loop
      * Each row's position is its view type, so the row count decides which layouts appear. Only
      * types 0 and 1 have a layout here, which matches the two-row list built on a successful load.
      */
-    private IMultiItemViewType<String> multiItemViewType = new IMultiItemViewType<String>() {
+    private IMulItemViewType<String> multiItemViewType = new IMulItemViewType<String>() {
+
+        @Override
+        public int getViewTypeCount() {
+            return 2;
+        }
 
         @Override
         public int getItemViewType(int position, String item) {

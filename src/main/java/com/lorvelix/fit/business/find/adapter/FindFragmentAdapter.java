@@ -22,7 +22,6 @@ import com.lorvelix.fit.business.find.activity.Find02TrainCollectionActivity;
 import com.lorvelix.fit.fitmoudle8.activity.Find04GenTrainInfoActivity;
 import com.lorvelix.fit.business.find.widget.Find01LbItemViewTool;
 import com.lorvelix.fit.business.mine.activity.Mine03WebUrlActivity;
-import com.lorvelix.fit.business.train.activity.Train22RecommendActivity;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.model.CarouselModel;
 import com.lorvelix.fit.common.model.CurriculumModel;
@@ -32,9 +31,12 @@ import com.lorvelix.fit.common.utils.ImageUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
-import com.lorvelix.fit.manager.compdevicemanager.TextUtils;
-import com.lorvelix.fit.manager.viewcompmanager.viewpager.CustomViewPager;
-import com.lorvelix.fit.manager.viewcompmanager.viewpager.FixedSpeedScroller;
+import com.lorvelix.fit.business.search.widget.WholeAutoScrollViewPager;
+import com.lorvelix.fit.business.search.widget.WholeFixSpeedScroller;
+import com.lorvelix.fit.fitmoudle.adapter.CustomViewPagerAdapter;
+import com.lorvelix.fit.fitmoudle.compdevicemanager.TextUtils;
+import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
+import com.lorvelix.fit.manager.imgloadingmanager.ImageLoadingUtils;
 import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
@@ -42,8 +44,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.byteam.superadapter.recycler.BaseViewHolder;
-import org.byteam.superadapter.recycler.IMultiItemViewType;
+import org.byteam.superadapter.IMulItemViewType;
+import org.byteam.superadapter.SuperViewHolder;
 
 /**
  * Home-screen list adapter with two row types: the carousel (viewType 0) and the two-column
@@ -58,14 +60,14 @@ public class FindFragmentAdapter extends BaseFitAdapter {
     private FitInterfaceUtils.UIInitListener clickListener;
     private Context context = mContext;
 
-    public FindFragmentAdapter(Context context, List items, IMultiItemViewType multiItemViewType, FitInterfaceUtils.UIInitListener mListener) {
+    public FindFragmentAdapter(Context context, List items, IMulItemViewType multiItemViewType, FitInterfaceUtils.UIInitListener mListener) {
         super(context, items, multiItemViewType);
         inflater = LayoutInflater.from(context);
         clickListener = mListener;
     }
 
     @Override
-    public void onBind(int viewType, BaseViewHolder holder, int position, Object item) {
+    public void onBind(SuperViewHolder holder, int viewType, int position, Object item) {
         // Any other view type binds nothing.
         switch (viewType) {
             case 0:
@@ -84,7 +86,7 @@ public class FindFragmentAdapter extends BaseFitAdapter {
     }
 
     // 初始化轮播
-    private void initViewPager(BaseViewHolder holder) {
+    private void initViewPager(SuperViewHolder holder) {
         final ArrayList<View> listViews = new ArrayList<>();
         ArrayList<CarouselModel> lbList = reformer._carouselArray;
 
@@ -101,7 +103,7 @@ public class FindFragmentAdapter extends BaseFitAdapter {
 
         // The carousel is 0.735 of the screen width tall, e.g. 1080 px wide gives 793 px.
         int height = (int) (FitApplication.screenWidth * 0.735);
-        CustomViewPager view_pager = holder.getView(R.id.view_pager);
+        WholeAutoScrollViewPager view_pager = holder.getView(R.id.view_pager);
         view_pager.setLayoutParams(new RelativeLayout.LayoutParams(FitApplication.screenWidth, height));
         // Dots are rebuilt from scratch on every bind so their count matches the carousel list.
         page_index_layout.removeAllViews();
@@ -180,15 +182,15 @@ public class FindFragmentAdapter extends BaseFitAdapter {
         if (listViews.size() > 0) {
             // Only more than one page gets auto-scroll, the custom scroller and dot tracking.
             if (listViews.size() > 1) {
-                view_pager.setAdapter(new CourseMainVPAdapter(listViews));
+                view_pager.setAdapter(new CustomViewPagerAdapter(listViews));
                 view_pager.startScroll(listViews.size());
                 try {
-                    // This swaps ViewPager's private mScroller for a FixedSpeedScroller with a 100
+                    // This swaps ViewPager's private mScroller for a WholeFixSpeedScroller with a 100
                     // ms duration. If the reflection fails, the default scroller stays and no page
                     // listener is set, so the dots stop following the pages.
                     Field mField = ViewPager.class.getDeclaredField("mScroller");
                     mField.setAccessible(true);
-                    FixedSpeedScroller mScroller = new FixedSpeedScroller(view_pager.getContext(), new LinearInterpolator());
+                    WholeFixSpeedScroller mScroller = new WholeFixSpeedScroller(view_pager.getContext(), new LinearInterpolator());
                     mScroller.setmDuration(100);
                     mField.set(view_pager, mScroller);
                     view_pager.setOnPageChangeListener(new MyOnPageChangeListener(listViews, mScroller, page_index_layout));
@@ -198,7 +200,7 @@ public class FindFragmentAdapter extends BaseFitAdapter {
             } else {
                 // A single page hides the dots. INVISIBLE keeps their space in the layout.
                 page_index_layout.setVisibility(View.INVISIBLE);
-                view_pager.setAdapter(new CourseMainVPAdapter(listViews));
+                view_pager.setAdapter(new CustomViewPagerAdapter(listViews));
                 view_pager.setCurrentItem(0);
             }
         }
@@ -209,10 +211,10 @@ public class FindFragmentAdapter extends BaseFitAdapter {
      */
     private class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
         private ArrayList<View> listViews;
-        private FixedSpeedScroller mScroller;
+        private WholeFixSpeedScroller mScroller;
         private LinearLayout page_index_layout;
 
-        public MyOnPageChangeListener(ArrayList<View> mListViews, FixedSpeedScroller scroller, LinearLayout layout) {
+        public MyOnPageChangeListener(ArrayList<View> mListViews, WholeFixSpeedScroller scroller, LinearLayout layout) {
             listViews = mListViews;
             mScroller = scroller;
             page_index_layout = layout;
@@ -260,7 +262,7 @@ public class FindFragmentAdapter extends BaseFitAdapter {
     }
 
     //初始化训练模块
-    private void showTrainDate(BaseViewHolder holder) {
+    private void showTrainDate(SuperViewHolder holder) {
         ArrayList<CurriculumModel> mList = reformer._curriculumArray;
         mList.add(new CurriculumModel());//加全部的 按钮
         // Example: 3 courses plus the added tile make 4 items, so 2 rows, and the second row is
@@ -296,7 +298,7 @@ public class FindFragmentAdapter extends BaseFitAdapter {
                 // A lone item in the last row leaves the right tile transparent, and its clicks
                 // are ignored below.
                 if(itemList.size() == 1){
-                    ImageUtils.setSimpleDraweeViewPlaceholderImage(context, train_image02, R.mipmap.transparent);
+                    ImageLoadingUtils.loadImageNormal(context, train_image02, R.mipmap.transparent);
                 }
             }
 			// The label is read once here and decides the click route later.
@@ -348,7 +350,8 @@ public class FindFragmentAdapter extends BaseFitAdapter {
                 // Type "3" clears the tag and reports its stats through the presenter instead.
                 v.setTag("");
                 MiddleManager.getInstance().getFindPresenterImpl(clickListener, null).statsRecommendItemClick(curriculumModel.olapInfo);
-                intent = new Intent(context, Train22RecommendActivity.class);
+                FitJumpImpl.getInstance().jumpRecomm(context);
+                return;
             }else {
                 intent = new Intent(context, Find02TrainCategoryActivity.class);
                 intent.putExtra("type.id", curriculumModel.curriculumId);
