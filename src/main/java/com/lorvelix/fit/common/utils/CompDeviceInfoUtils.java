@@ -492,10 +492,23 @@ public class CompDeviceInfoUtils {
      * nearest the screen's, the largest of those.
      */
     public static android.hardware.Camera.Size findBestPreviewResolution(android.hardware.Camera camera) {
-        float screen = (float) Math.max(BaseApplication.screenWidth, BaseApplication.screenHeight) / Math.max(1, Math.min(BaseApplication.screenWidth, BaseApplication.screenHeight));
-        android.hardware.Camera.Size best = camera.getParameters().getPreviewSize();
+        return findBestPreviewResolution(camera, BaseApplication.screenHeight);
+    }
+
+    /** 预览尺寸 for a view of the screen's width and this height (px): the nearest shape, the largest of those. */
+    public static android.hardware.Camera.Size findBestPreviewResolution(android.hardware.Camera camera, int height) {
+        return nearestShape(camera.getParameters().getSupportedPreviewSizes(), camera.getParameters().getPreviewSize(), height);
+    }
+
+    /** 拍照尺寸 for a view of the screen's width and this height (px): the nearest shape, the largest of those. */
+    public static android.hardware.Camera.Size findBestPictureResolution(android.hardware.Camera camera, int height) {
+        return nearestShape(camera.getParameters().getSupportedPictureSizes(), camera.getParameters().getPictureSize(), height);
+    }
+
+    private static android.hardware.Camera.Size nearestShape(List<android.hardware.Camera.Size> sizes, android.hardware.Camera.Size best, int height) {
+        float screen = (float) Math.max(BaseApplication.screenWidth, height) / Math.max(1, Math.min(BaseApplication.screenWidth, height));
         float bestGap = Float.MAX_VALUE;
-        for (android.hardware.Camera.Size size : camera.getParameters().getSupportedPreviewSizes()) {
+        for (android.hardware.Camera.Size size : sizes) {
             float gap = Math.abs((float) Math.max(size.width, size.height) / Math.min(size.width, size.height) - screen);
             if (gap < bestGap - 0.01f || (Math.abs(gap - bestGap) <= 0.01f && (long) size.width * size.height > (long) best.width * best.height)) {
                 best = size;
@@ -503,6 +516,18 @@ public class CompDeviceInfoUtils {
             }
         }
         return best;
+    }
+
+    /** 屏幕的实际高度（px），含虚拟按键 */
+    public static int getHasVirtualKey(Context context) {
+        android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+        ((android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
+        return metrics.heightPixels;
+    }
+
+    /** 竖屏拍照：预览转90度 */
+    public static void setDisplay(android.hardware.Camera.Parameters parameters, android.hardware.Camera camera) {
+        camera.setDisplayOrientation(90);
     }
 
     /**

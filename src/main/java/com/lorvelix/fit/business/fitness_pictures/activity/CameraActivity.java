@@ -24,6 +24,8 @@ import com.lorvelix.fit.business.fitness_pictures.widget.camera.CameraSurfaceVie
 import com.lorvelix.fit.business.fitness_pictures.widget.camera.CameraTakePicView;
 import com.lorvelix.fit.business.fitness_pictures.widget.camera.util.CameraInterface;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
+import com.lorvelix.fit.common.utils.ImageUtils;
+import com.lorvelix.fit.fitmoudle2.camera.activity.WatermarkFilterEditActivity;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
@@ -58,6 +60,7 @@ public class CameraActivity extends BaseActivity implements View.OnTouchListener
      * True while a focus animation runs. onTouch ignores taps until onFocusAnimFinish clears it.
      */
     private boolean focusFlg = false;
+    private static final int PICK_PHOTO = 1;
     private String strMoveTime, strTrainName, strTrainInfo;
     private String planId, individualId;
 
@@ -114,16 +117,10 @@ public class CameraActivity extends BaseActivity implements View.OnTouchListener
                 surfaceView.flashLamp(opeElementView.getFlashLampImg());
                 break;
             case R.id.album_image:
-                // The album opens only when checkImgIsExist reports an image. The training extras
-                // are forwarded under the same keys initElementUI reads.
+                // The album opens only when checkImgIsExist reports an image: the phone's album
+                // picks one, and onActivityResult hands it to the editor.
                 if (takePicView.checkImgIsExist()) {
-                    Intent intent = new Intent(this, AlbumImageActivity.class);
-                    intent.putExtra("move.time", strMoveTime);
-                    intent.putExtra("train.name", strTrainName);
-                    intent.putExtra("train.info", strTrainInfo);
-                    intent.putExtra("plan.id", planId);
-                    intent.putExtra("individual.id", individualId);
-                    startActivity(intent);
+                    startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), PICK_PHOTO);
                     AnimationUtil.pageJumpAnim(this, 0);
                 }
                 break;
@@ -148,7 +145,8 @@ public class CameraActivity extends BaseActivity implements View.OnTouchListener
                                     @Override
                                     public void run() {
                                         dialog.closeDialog();
-                                        Intent intent = new Intent(CameraActivity.this, AlbumImagePreviewEdit.class);
+                                        Intent intent = new Intent(CameraActivity.this, WatermarkFilterEditActivity.class);
+                                        intent.putExtra("img.path", strImgPath);
                                         //全部路径集合
                                         ArrayList<String> imageList = new ArrayList<>();
                                         // The editor takes a list of paths. A capture gives one
@@ -174,6 +172,17 @@ public class CameraActivity extends BaseActivity implements View.OnTouchListener
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            Intent intent = new Intent(this, WatermarkFilterEditActivity.class);
+            intent.putExtra("img.path", ImageUtils.callBackChoiceImgPath(this, data.getData()));
+            startActivity(intent);
+            AnimationUtil.pageJumpAnim(this, 0);
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.lorvelix.fit.business.FitApplication;
+import com.lorvelix.fit.fitmoudle2.camera.widget.camera.AlbumImageView;
 
 /**
  * Base for the camera overlay bars. onClick does nothing here.

@@ -10,7 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.lorvelix.fit.R;
 import com.lorvelix.fit.business.FitApplication;
-import com.lorvelix.fit.business.fitness_pictures.widget.albumimage.AlbumImageTools;
+import com.lorvelix.fit.fitmoudle2.camera.widget.camera.AlbumImageView;
+import com.lorvelix.fit.fitmoudle2.camera.widget.albumimage.AlbumImageTools;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 
 public class CameraTakePicView extends BaseCameraElementView
