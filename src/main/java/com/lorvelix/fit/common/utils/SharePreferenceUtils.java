@@ -124,6 +124,7 @@ public class SharePreferenceUtils {
     // 推送信息: 类型、token、标识、用户ID
     private static final String PUSH_UP_INFO = "push.up.info";
     private static final String PUSH_REP_INFO_CHECK = "push.rep.info.check";
+    private static final String TRAIN_FINISH_GUIDE = "train.finish.guide";
 
     // 退出APP时间等缓存
     private static final String EXIT_NAME  = "exit_name";
@@ -1169,6 +1170,25 @@ public class SharePreferenceUtils {
         pushInfo[2] = pre.getString("flg", "");
         pushInfo[3] = pre.getString("userId", "");
         return pushInfo;
+    }
+
+    /**
+     * 训练完成页的反馈、相机按钮引导已显示的标识
+     */
+    public static void putFeedbackGuideName(Context context, String name) {
+        context.getSharedPreferences(TRAIN_FINISH_GUIDE, Context.MODE_PRIVATE).edit().putString("feedback", name).apply();
+    }
+
+    public static String getFeedbackGuideName(Context context) {
+        return context.getSharedPreferences(TRAIN_FINISH_GUIDE, Context.MODE_PRIVATE).getString("feedback", "");
+    }
+
+    public static void putCameraGuideName(Context context, String name) {
+        context.getSharedPreferences(TRAIN_FINISH_GUIDE, Context.MODE_PRIVATE).edit().putString("camera", name).apply();
+    }
+
+    public static String getCameraGuideName(Context context) {
+        return context.getSharedPreferences(TRAIN_FINISH_GUIDE, Context.MODE_PRIVATE).getString("camera", "");
     }
 
     /**

@@ -26,12 +26,7 @@ import com.lorvelix.fit.R;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.business.account.activity.Account03RegisteredActivity;
 import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
-import com.lorvelix.fit.business.find.widget.guide.TourGuide;
 import com.lorvelix.fit.business.fitness_pictures.activity.CameraActivity;
-import com.lorvelix.fit.business.mine.activity.Mine02TrainRecordActivity;
-import com.lorvelix.fit.business.mine.activity.Mine03SetNoticeActivity;
-import com.lorvelix.fit.business.mine.activity.Mine04TrainPhotoInfoActivity;
-import com.lorvelix.fit.business.secretary.activity.SecActivity;
 import com.lorvelix.fit.common.constant.Constant;
 import com.lorvelix.fit.common.event.FitnessPicPubReleaseShareFinishEvent;
 import com.lorvelix.fit.common.event.TrainFinishEvent;
@@ -51,8 +46,9 @@ import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
-import com.lorvelix.fit.manager.dialogmanager.MaterialDialog;
-import com.lorvelix.fit.manager.guidemanager.UpgradeGuide;
+import com.lorvelix.fit.fitmoudle.dialogmanager.MaterialDialog;
+import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
+import com.lorvelix.fit.fitmoudle8.widget.guide.UpgradeGuide;
 import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
 import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
@@ -108,7 +104,7 @@ public class Find06TrainFinishActivity extends BaseActivity implements FitInterf
      * INTENT_FROM must equal this class name to open record mode. Any other value, or no extra,
      * opens the post-workout mode.
      */
-    public static final String FROM_MINE02 = Mine02TrainRecordActivity.class.getName();
+    public static final String FROM_MINE02 = "com.lorvelix.fit.business.mine.activity.Mine02TrainRecordActivity";
     private RelativeLayout phase_name_l, act_name;
     private CustomTextView phase_name, phase_length, act_item_name, act_item_length, act_duration;
     private ImageView action_feedback, action_camera;
@@ -185,7 +181,7 @@ public class Find06TrainFinishActivity extends BaseActivity implements FitInterf
         if(errMsg.toString().contains("getReceiveMedalsSuccess"))
         {
             dialog.closeDialog();
-            EventBus.getDefault().post(new TrainFinishPageFinishBtnClickEvent());
+            EventBus.getDefault().post(new TrainFinishPageFinishBtnClickEvent(mPlanRecommendReformer));
             finish();
             AnimationUtil.pagePopAnim(this, 1);
         }
@@ -311,7 +307,7 @@ public class Find06TrainFinishActivity extends BaseActivity implements FitInterf
                 // This menu item exists only in the record-mode menu, so hisId is set when it is
                 // reached.
                 MiddleManager.getInstance().getFindPresenterImpl(this, null).statsTrainRecordAlbumClick("add_train_img");
-                Intent intent = new Intent(this, Mine04TrainPhotoInfoActivity.class);
+                Intent intent = new Intent().setClassName(this, "com.lorvelix.fit.business.mine.activity.Mine04TrainPhotoInfoActivity");
                 intent.putExtra("train_history_id", hisId);
                 this.startActivity(intent);
                 AnimationUtil.pageJumpAnim(this,0);
@@ -448,7 +444,6 @@ public class Find06TrainFinishActivity extends BaseActivity implements FitInterf
             // notice settings, and any other choice shows the guide instead.
             if (MiddleManager.getInstance().getFindPresenterImpl(this, null).noticeToast(this))
             {
-                final Intent intent = new Intent(this, Mine03SetNoticeActivity.class);
                 checkGuideShowFlg = false;
                 dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener()
                 {
@@ -458,7 +453,7 @@ public class Find06TrainFinishActivity extends BaseActivity implements FitInterf
                         if (clickIndex == DialogInterface.BUTTON_POSITIVE)
                         {
                             checkGuideShowFlg = true;
-                            Find06TrainFinishActivity.this.startActivity(intent);
+                            FitJumpImpl.getInstance().finishJumpSetNotice(Find06TrainFinishActivity.this);
                         }
                         else
                         {
@@ -525,8 +520,8 @@ public class Find06TrainFinishActivity extends BaseActivity implements FitInterf
                 action_camera.setPadding(dpValue, dpValue, dpValue, dpValue);
             }
 
-            menuOnClickAction(action_feedback, null);
-            menuOnClickAction(action_camera, null);
+            menuOnClickAction(action_feedback);
+            menuOnClickAction(action_camera);
 
             final String strFeedbackGuide = SharePreferenceUtils.getFeedbackGuideName(Find06TrainFinishActivity.this);//反馈
             final String strCameraGuide = SharePreferenceUtils.getCameraGuideName(Find06TrainFinishActivity.this);//相机
@@ -577,10 +572,9 @@ public class Find06TrainFinishActivity extends BaseActivity implements FitInterf
     }
 
     /**
-     * Every call here passes a null tourGuide. With a non-null one, clicks are ignored while its
-     * overlay is up.
+     * Opens the feedback or the camera for the toolbar button tapped.
      */
-    private void menuOnClickAction(ImageView button, final TourGuide tourGuide)
+    private void menuOnClickAction(ImageView button)
     {
         if (button != null)
             button.setOnClickListener(new View.OnClickListener()
@@ -588,11 +582,6 @@ public class Find06TrainFinishActivity extends BaseActivity implements FitInterf
                 @Override
                 public void onClick(View view)
                 {
-                    if (tourGuide != null)
-                    {
-                        if (tourGuide.getOverlay() != null)
-                            return;
-                    }
                     // The two buttons are told apart by the tags set in showGuideUi.
                     if ("action_feedback".equals(view.getTag()))
                     {
@@ -604,13 +593,13 @@ public class Find06TrainFinishActivity extends BaseActivity implements FitInterf
                         // go to SecActivity with the individual plan.
                         if (!"login".equals(loginType))
                         {
-                            intent = new Intent(Find06TrainFinishActivity.this, Find07TrainFeedBackActivity.class);
+                            intent = new Intent().setClassName(Find06TrainFinishActivity.this, "com.lorvelix.fit.business.find.activity.Find07TrainFeedBackActivity");
                             intent.putExtra("plan.id", planId);
                             intent.putExtra("individual.id", individualId);
                         }
                         else
                         {
-                            intent = new Intent(Find06TrainFinishActivity.this, SecActivity.class);
+                            intent = new Intent().setClassName(Find06TrainFinishActivity.this, "com.lorvelix.fit.business.secretary.activity.SecActivity");
                             intent.putExtra("from", Constant.STR_2);
                             intent.putExtra("title", planReformer._individualInfo.planName);
                             intent.putExtra("planID", planReformer._individualInfo.planId);
@@ -646,7 +635,7 @@ public class Find06TrainFinishActivity extends BaseActivity implements FitInterf
                                         LogUtils.d("train.info:",String.format("%s %s %s", planModel.finishSection, planModel.planTrainDuration, planModel.planKaluri));
                                         intent.putExtra("plan.id", planId);
                                         intent.putExtra("individual.id", individualId);
-                                        Find06TrainFinishActivity.this.startActivity(intent);
+                                        FitJumpImpl.getInstance().finishJumpSetNotice(Find06TrainFinishActivity.this);
                                         AnimationUtil.pageJumpAnim(Find06TrainFinishActivity.this,0);
                                     }
                                 }

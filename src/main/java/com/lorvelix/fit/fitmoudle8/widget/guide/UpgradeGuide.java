@@ -22,14 +22,22 @@ public class UpgradeGuide {
         void onClose(String view);
     }
 
-    /** Hints by type: 3 the course's sessions (the header), 4 the join button. */
+    /**
+     * The older finish page's hint below one of its toolbar buttons: the camera one (tag
+     * "action_camera") or the feedback one.
+     */
+    public static void showGuideUi(View target, Context context, OnGuideCloseListener listener) {
+        showGuideUi1(target, context, target != null && "action_camera".equals(target.getTag()) ? 5 : 6, listener);
+    }
+
+    /** Hints by type: 3 the course's sessions (the header), 4 the join button, 5 and 6 the finish page's camera and feedback buttons. */
     public static void showGuideUi1(final View target, Context context, final int type, final OnGuideCloseListener listener) {
         if (target == null || !(context instanceof Activity)) return;
         final ViewGroup decor = (ViewGroup) ((Activity) context).getWindow().getDecorView();
         final FrameLayout layer = new FrameLayout(context);
         layer.setBackgroundColor(ContextCompat.getColor(context, R.color.model8_guide_layer));
         TextView hint = new TextView(context);
-        hint.setText(type == 3 ? R.string.model8_guide_sessions : R.string.model8_guide_join);
+        hint.setText(type == 3 ? R.string.model8_guide_sessions : type == 4 ? R.string.model8_guide_join : type == 5 ? R.string.model8_guide_camera : R.string.model8_guide_feedback);
         hint.setTextColor(ContextCompat.getColor(context, R.color.white));
         hint.setGravity(Gravity.CENTER);
         int[] location = new int[2];

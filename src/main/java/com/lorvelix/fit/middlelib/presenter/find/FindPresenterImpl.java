@@ -22,6 +22,9 @@ import com.lorvelix.fit.supportlib.http.reformer.BannerReformerImpl;
 import com.lorvelix.fit.supportlib.http.reformer.GrpReformerImpl;
 import com.lorvelix.fit.common.reformer.CurriculumReformer;
 import com.lorvelix.fit.common.reformer.PlanListReformer;
+import com.lorvelix.fit.common.reformer.PlanRecommendReformer;
+import com.lorvelix.fit.common.event.TrainFinishEvent;
+import com.lorvelix.fit.common.model.PlanModel;
 
 import java.util.ArrayList;
 
@@ -288,5 +291,72 @@ public class FindPresenterImpl {
     /** 运营入口的点击统计. The statistics service can't be had here: the event is only logged. */
     public void statsRecommendItemClick(String olapInfo) {
         com.lorvelix.fit.common.utils.LogUtils.d("statsRecommendItemClick", olapInfo);
+    }
+
+    /**
+     * 训练完成 (the older finish page): the workout's course (event.planReformer._individualInfo)
+     * goes to view for the page; with upload (signed in) the workout is sent to finishPlan, and a
+     * refusal reaches getDataFail with "finishPlan".
+     */
+    public void finishPlan(TrainFinishEvent event, boolean upload, Context context) {
+        PlanModel planModel = event.planReformer._individualInfo;
+        if (view != null) view.getDataSuccess(planModel);
+        if (!upload) return;
+        RequestModel requestModel = new RequestModel();
+        requestModel.planId = planModel.planId;
+        requestModel.trainTime = String.valueOf(event.totalTime);
+        requestModel.calorie = planModel.planKaluri;
+        requestModel.json = com.lorvelix.fit.common.utils.FitGsonFactory.create().toJson(planModel.stageArray);
+        requestModel.feelingCode = event.planReformer.strFeeling;
+        requestModel.recordDate = event.planReformer.startDate;
+        apiInterface.finishPlan(requestModel, context).subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) view.getDataFail("finishPlan: " + e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseModel responseModel) {
+            }
+        });
+    }
+
+    /**
+     * 训练完成后领取勋章: MedalManager asks receiveMedal and shows them; listener hears a
+     * PlanRecommendReformer so the page can close.
+     */
+    public void getReceiveMedalsSuccess(Context context, FitInterfaceUtils.UIInitListener listener) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.lorvelix.fit.fitmoudle.event.ReceiveMedalEvent(com.lorvelix.fit.fitmoudle.event.ReceiveMedalEvent.TRAIN_FINISH, context));
+        listener.getDataSuccess(new PlanRecommendReformer());
+    }
+
+    /** 训练提醒的提示: once per user. */
+    public boolean noticeToast(Context context) {
+        return com.lorvelix.fit.common.utils.StringUtils.isNull(com.lorvelix.fit.common.utils.SharePreferenceUtils.getNoticeToastIs(context));
+    }
+
+    public void noticeToastClick(Context context) {
+        com.lorvelix.fit.common.utils.SharePreferenceUtils.putNoticeToastIs(context);
+    }
+
+    /** 训练完成页的事件统计. The statistics service can't be had here: the events are only logged. */
+    public void statsTrainRecordAlbumClick(String olapInfo) {
+        com.lorvelix.fit.common.utils.LogUtils.d("statsTrainRecordAlbumClick", olapInfo);
+    }
+
+    public void statsTrainFinishFeedBackBtn(String planId, String trainId, String content) {
+        com.lorvelix.fit.common.utils.LogUtils.d("statsTrainFinishFeedBackBtn", planId + "|" + trainId + "|" + content);
+    }
+
+    public void statsTrainFinishCameraClick(String planId) {
+        com.lorvelix.fit.common.utils.LogUtils.d("statsTrainFinishCameraClick", planId);
+    }
+
+    public void statsTakePhotoPermission(String planId, String trainId) {
+        com.lorvelix.fit.common.utils.LogUtils.d("statsTakePhotoPermission", planId + "|" + trainId);
     }
 }
