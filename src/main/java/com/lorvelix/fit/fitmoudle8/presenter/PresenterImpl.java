@@ -17,6 +17,8 @@ import com.lorvelix.fit.fitmoudle8.reformer.reformer.MusicCategoryReformer;
 import com.lorvelix.fit.fitmoudle8.reformer.reformer.MusicReformer;
 import com.lorvelix.fit.fitmoudle8.reformer.reformer.RelateActionReformer;
 import com.lorvelix.fit.fitmoudle8.reformer.reformer.SearchActionReformer;
+import com.lorvelix.fit.fitmoudle8.reformer.reformer.SearchCourseByKeyReformer;
+import com.lorvelix.fit.persenter.reformer.HotSearchWordsReformerImpl;
 import com.lorvelix.fit.fitmoudle8.reformer.reformer.SelActionReformer;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 import com.lorvelix.fit.supportlib.http.ApiImpl;
@@ -51,6 +53,16 @@ public class PresenterImpl {
     /** 课程库筛选：flg "0" the first page with its filters, "1" the courses of filterJson. */
     public void filterCourseLibrary(Context context, RequestModel requestModel) {
         get(context, EnumConstant.FitUrl.filterCourseLibrary, new GsonReformerImpl(FilterCourseLibraryReformer.class), requestModel);
+    }
+
+    /** 课程搜索：the courses whose names hold wordName. */
+    public void searchCourseByKey(RequestModel requestModel, Context context) {
+        get(context, EnumConstant.FitUrl.SearchCourseByKey, new GsonReformerImpl(SearchCourseByKeyReformer.class), requestModel);
+    }
+
+    /** 热门搜索词 */
+    public void getHotSearchWords(RequestModel requestModel, Context context) {
+        get(context, EnumConstant.FitUrl.GetHotSearchWords, new HotSearchWordsReformerImpl(), requestModel);
     }
 
     /** 课程排行：dataType "1" all time, "0" this month. */

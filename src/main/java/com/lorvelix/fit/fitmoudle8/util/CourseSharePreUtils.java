@@ -101,4 +101,36 @@ public class CourseSharePreUtils {
         while (words.size() > ACTION_HISTORY_MAX) words.remove(words.size() - 1);
         putActionHistoryArray(words);
     }
+
+    private static final String STR_COURSE_HISTORY = "course.search.history";
+
+    /** The course search's words, newest first. */
+    public static ArrayList<String> getHistorySearchHint() {
+        ArrayList<String> words = new ArrayList<>();
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(pre().getString(STR_COURSE_HISTORY, "[]"));
+            for (int index = 0; index < array.length(); index++) words.add(array.getString(index));
+        } catch (org.json.JSONException e) {
+            words.clear();
+        }
+        return words;
+    }
+
+    /**
+     * Puts word first in the course search's words (isAction: in the action search's instead);
+     * an empty word clears them.
+     */
+    public static void putHistorySearchHint(Context context, String word, boolean isAction) {
+        if (isAction) {
+            saveActionSearchHistory(word);
+        } else if (word == null || word.trim().isEmpty()) {
+            pre().edit().remove(STR_COURSE_HISTORY).apply();
+        } else {
+            ArrayList<String> words = getHistorySearchHint();
+            words.remove(word);
+            words.add(0, word);
+            while (words.size() > ACTION_HISTORY_MAX) words.remove(words.size() - 1);
+            pre().edit().putString(STR_COURSE_HISTORY, new org.json.JSONArray(words).toString()).apply();
+        }
+    }
 }

@@ -41,6 +41,7 @@ public class GrowingIOVariables {
     public String page_id;
 
     public String search_type;
+    public String searchKey;
 
     // 训练
     public String courseName;

@@ -36,9 +36,16 @@ public class CourseSiftingTitleView extends LinearLayout {
     private ImageView auto_sort_arrow;
     private ImageView filter_arrow;
     private OnDefaultSiftingValueSetListener valueSetListener;
+    private String initCode;
 
     public CourseSiftingTitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** type 0: the course list, whose goal starts at initCode (the page's extra) when it has one. */
+    public void initUIElements(Context context, View.OnClickListener clickListener, OnDefSiftingItemClickListener itemClickListener, OnDefaultSiftingValueSetListener valueSetListener, int type, String initCode) {
+        this.initCode = initCode;
+        initUIElements(context, clickListener, itemClickListener, valueSetListener, type);
     }
 
     /** type 1: the action library (sort and filter). */
@@ -57,7 +64,7 @@ public class CourseSiftingTitleView extends LinearLayout {
     /** The filter groups arrived: the sort starts at its default. */
     public void initSiftingHint(ArrayList<ArrayList<ScreenModel>> screenList) {
         auto_sort_tv.setText(R.string.model8_sort_default);
-        if (valueSetListener != null) valueSetListener.onValueSet("0", getContext().getString(R.string.model8_sort_default));
+        if (valueSetListener != null) valueSetListener.onValueSet(initCode == null || initCode.isEmpty() ? "0" : initCode, getContext().getString(R.string.model8_sort_default));
     }
 
     /** "1" shows the search entry beside the bar, "0" hides it. */
