@@ -635,7 +635,7 @@ public class Find06TrainFinishActivity extends BaseActivity implements FitInterf
                                         LogUtils.d("train.info:",String.format("%s %s %s", planModel.finishSection, planModel.planTrainDuration, planModel.planKaluri));
                                         intent.putExtra("plan.id", planId);
                                         intent.putExtra("individual.id", individualId);
-                                        FitJumpImpl.getInstance().finishJumpSetNotice(Find06TrainFinishActivity.this);
+                                        Find06TrainFinishActivity.this.startActivity(intent);
                                         AnimationUtil.pageJumpAnim(Find06TrainFinishActivity.this,0);
                                     }
                                 }
