@@ -18,6 +18,13 @@ import com.lorvelix.fit.supportlib.download.FindDownload;
 import com.lorvelix.fit.supportlib.http.reformer.PlanReformerImpl;
 import com.lorvelix.fit.supportlib.http.reformer.RelatedCoursesReformerImpl;
 import com.lorvelix.fit.supportlib.http.reformer.TypeListReformerImpl;
+import com.lorvelix.fit.supportlib.http.reformer.BannerReformerImpl;
+import com.lorvelix.fit.supportlib.http.reformer.GrpReformerImpl;
+import com.lorvelix.fit.common.reformer.CurriculumReformer;
+import com.lorvelix.fit.common.reformer.PlanListReformer;
+import com.lorvelix.fit.common.reformer.PlanRecommendReformer;
+import com.lorvelix.fit.common.event.TrainFinishEvent;
+import com.lorvelix.fit.common.model.PlanModel;
 
 import java.util.ArrayList;
 
@@ -201,5 +208,155 @@ public class FindPresenterImpl {
             public void onNext(ResponseModel responseModel) {
             }
         });
+    }
+
+    /** 发现页 (the older Find tab): carousel and course categories, as a BannerReformer. */
+    public void getDiscoveryInfo(Context context) {
+        apiInterface.getHttp(new ReformerImpl().getURL(EnumConstant.FitUrl.Find), context, view, new BannerReformerImpl(), new RequestModel());
+    }
+
+    /** 专题训练: one group of courses (groupId), as a GrpReformer. */
+    public void getGrpWithClassifyId(RequestModel requestModel, Context context) {
+        apiInterface.getHttp(new ReformerImpl().getURL(EnumConstant.FitUrl.GrpPlan), context, view, new GrpReformerImpl(), requestModel);
+    }
+
+    /** 训练进度: the courses of a plan (planId), as a PlanListReformer. */
+    public void getPlanProgressWithPlanId(RequestModel requestModel, Context context) {
+        subscribePlanList(apiInterface.getPlanList(requestModel, context), "");
+    }
+
+    /** 选择训练进度: the plan (planId) goes on from one course (individualId); tagged "choiceSinPlan". */
+    public void choiceSinPlan(RequestModel requestModel, Context context) {
+        subscribePlanList(apiInterface.choiceSinPlan(requestModel, context), "choiceSinPlan");
+    }
+
+    private void subscribePlanList(rx.Observable<ResponseModel> observable, final String tag) {
+        observable.subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) view.getDataFail(e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseModel responseModel) {
+                PlanListReformer reformer = new PlanListReformer();
+                if (responseModel.lstIndividual != null) reformer.dataToPlanListReformer(responseModel);
+                reformer.tag = tag;
+                if (view != null) view.getDataSuccess(reformer);
+            }
+        });
+    }
+
+    /**
+     * 筛选课程: the courses matching reformer._screenDic ("0" part, "1" apparatus, "2" difficulty,
+     * "3" goal, "4" sort) filled into the same reformer; null asks the first page with the filters
+     * themselves, tagged "first.load".
+     */
+    public void sereenCurriculumInfo(CurriculumReformer reformer, Context context) {
+        final CurriculumReformer result = reformer == null ? new CurriculumReformer() : reformer;
+        RequestModel requestModel = new RequestModel();
+        if (reformer == null) {
+            result._isFirstTime = true;
+            result.tag = "first.load";
+        } else if (reformer._screenDic != null) {
+            result._isFirstTime = false;
+            requestModel.part = reformer._screenDic.get("0");
+            requestModel.apparatus = reformer._screenDic.get("1");
+            requestModel.difficultCode = reformer._screenDic.get("2");
+            requestModel.goal = reformer._screenDic.get("3");
+            requestModel.sort = reformer._screenDic.get("4");
+        }
+        apiInterface.getSelPlan(requestModel, context).subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) view.getDataFail(e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseModel responseModel) {
+                result.dataToCurriculumInfoReformer(responseModel);
+                if (view != null) view.getDataSuccess(result);
+            }
+        });
+    }
+
+    /** 运营入口的点击统计. The statistics service can't be had here: the event is only logged. */
+    public void statsRecommendItemClick(String olapInfo) {
+        com.lorvelix.fit.common.utils.LogUtils.d("statsRecommendItemClick", olapInfo);
+    }
+
+    /**
+     * 训练完成 (the older finish page): the workout's course (event.planReformer._individualInfo)
+     * goes to view for the page; with upload (signed in) the workout is sent to finishPlan, and a
+     * refusal reaches getDataFail with "finishPlan".
+     */
+    public void finishPlan(TrainFinishEvent event, boolean upload, Context context) {
+        PlanModel planModel = event.planReformer._individualInfo;
+        if (view != null) view.getDataSuccess(planModel);
+        if (!upload) return;
+        RequestModel requestModel = new RequestModel();
+        requestModel.planId = planModel.planId;
+        requestModel.trainTime = String.valueOf(event.totalTime);
+        requestModel.calorie = planModel.planKaluri;
+        requestModel.json = com.lorvelix.fit.common.utils.FitGsonFactory.create().toJson(planModel.stageArray);
+        requestModel.feelingCode = event.planReformer.strFeeling;
+        requestModel.recordDate = event.planReformer.startDate;
+        apiInterface.finishPlan(requestModel, context).subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) view.getDataFail("finishPlan: " + e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseModel responseModel) {
+            }
+        });
+    }
+
+    /**
+     * 训练完成后领取勋章: MedalManager asks receiveMedal and shows them; listener hears a
+     * PlanRecommendReformer so the page can close.
+     */
+    public void getReceiveMedalsSuccess(Context context, FitInterfaceUtils.UIInitListener listener) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.lorvelix.fit.fitmoudle.event.ReceiveMedalEvent(com.lorvelix.fit.fitmoudle.event.ReceiveMedalEvent.TRAIN_FINISH, context));
+        listener.getDataSuccess(new PlanRecommendReformer());
+    }
+
+    /** 训练提醒的提示: once per user. */
+    public boolean noticeToast(Context context) {
+        return com.lorvelix.fit.common.utils.StringUtils.isNull(com.lorvelix.fit.common.utils.SharePreferenceUtils.getNoticeToastIs(context));
+    }
+
+    public void noticeToastClick(Context context) {
+        com.lorvelix.fit.common.utils.SharePreferenceUtils.putNoticeToastIs(context);
+    }
+
+    /** 训练完成页的事件统计. The statistics service can't be had here: the events are only logged. */
+    public void statsTrainRecordAlbumClick(String olapInfo) {
+        com.lorvelix.fit.common.utils.LogUtils.d("statsTrainRecordAlbumClick", olapInfo);
+    }
+
+    public void statsTrainFinishFeedBackBtn(String planId, String trainId, String content) {
+        com.lorvelix.fit.common.utils.LogUtils.d("statsTrainFinishFeedBackBtn", planId + "|" + trainId + "|" + content);
+    }
+
+    public void statsTrainFinishCameraClick(String planId) {
+        com.lorvelix.fit.common.utils.LogUtils.d("statsTrainFinishCameraClick", planId);
+    }
+
+    public void statsTakePhotoPermission(String planId, String trainId) {
+        com.lorvelix.fit.common.utils.LogUtils.d("statsTakePhotoPermission", planId + "|" + trainId);
     }
 }
