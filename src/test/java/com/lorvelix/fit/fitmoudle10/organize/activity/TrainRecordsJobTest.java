@@ -74,7 +74,8 @@ public class TrainRecordsJobTest extends Fit10ServerTest {
             records.findViewById(tab).performClick();
             waitFor("the page's bars", () -> {
                 RecyclerView bars = records.findViewById(R.id.histogram_recycler);
-                return bars != null && bars.getAdapter() != null && bars.getAdapter().getItemCount() > 0;
+                return bars != null && bars.getAdapter() != null && bars.getAdapter().getItemCount() > 0
+                        && (tab == R.id.train_records_month || !text(records, R.id.record_fragment_train_title).isEmpty());
             });
             RecyclerView bars = records.findViewById(R.id.histogram_recycler);
             layOut(bars);
