@@ -27,6 +27,40 @@ public abstract class SuperAdapter<T> extends BaseAdapter {
         mLayoutInflater = LayoutInflater.from(context);
     }
 
+    /** Every row from the one layout layoutResId. */
+    public SuperAdapter(Context context, List<T> items, final int layoutResId) {
+        this(context, items, new IMultiItemViewType<T>() {
+            @Override
+            public int getViewTypeCount() {
+                return 1;
+            }
+
+            @Override
+            public int getItemViewType(int position, T t) {
+                return 0;
+            }
+
+            @Override
+            public int getLayoutId(int viewType) {
+                return layoutResId;
+            }
+        });
+    }
+
+    public List<T> getAllData() {
+        return mList;
+    }
+
+    public void addAll(List<T> items) {
+        mList.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        mList.clear();
+        notifyDataSetChanged();
+    }
+
     /** Binds one row: its type, holder, position and item. */
     protected abstract void onBind(int viewType, BaseViewHolder holder, int position, T item);
 

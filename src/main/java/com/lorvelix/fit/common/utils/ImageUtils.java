@@ -176,6 +176,25 @@ public class ImageUtils {
         });
     }
 
+    /**
+     * 显示网络图片: the progress dialog shows until the picture at url is in imageView (or failed).
+     */
+    public static void setImageViewBitmap(Context context, final android.widget.ImageView imageView, String url, final com.lorvelix.fit.common.interfaces.dialog.DialogInterface dialog) {
+        dialog.createProgressDialog(context, "请稍后...");
+        getImageViewBitmap(url, new QueueCallback() {
+            @Override
+            public void onResponse(Object bitmap) {
+                dialog.closeDialog();
+                if (bitmap != null) imageView.setImageBitmap((Bitmap) bitmap);
+            }
+
+            @Override
+            public void onErrorResponse() {
+                dialog.closeDialog();
+            }
+        });
+    }
+
     private static Bitmap downloadBitmap(String strUrl) {
         if (StringUtils.isNull(strUrl)) {
             return null;

@@ -1245,6 +1245,18 @@ public class SharePreferenceUtils {
         return editor.commit();
     }
 
+    /** 读取生成图片的储存地址 (putMakePripathSijiao's, per user) */
+    public static String getMakePripathSijiao(Context context){
+        SharedPreferences pre = context.getSharedPreferences(MAKE_PRIPATH_SIJIAO, Context.MODE_PRIVATE);
+        return pre.getString("path" + BaseApplication.userModel.userId, "");
+    }
+
+    /** 保存运动与饮食最新一篇的tpcId, per user */
+    public static void putHealthPointShowNum(Context context, String tpcId){
+        SharedPreferences pre = context.getSharedPreferences("health_point_show_num", Context.MODE_PRIVATE);
+        pre.edit().putString("tpcId" + BaseApplication.userModel.userId, tpcId).apply();
+    }
+
     /**
      * 去水印引导提示展示标识
      */

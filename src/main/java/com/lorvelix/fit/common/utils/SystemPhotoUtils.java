@@ -27,6 +27,15 @@ public class SystemPhotoUtils {
         this.mContext = mContext;
     }
 
+    // 打开系统相机: the photo is written to a new file whose path is kept for resultDataCarme
+    public void openSystemCarme(){
+        String path = FileUtils.getPhotopath();
+        SharePreferenceUtils.putMakePripathSijiao(mContext, path);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, android.net.Uri.fromFile(new File(path)));
+        ((Activity) mContext).startActivityForResult(intent, RESULT_ACTIVITYC_CODE);
+    }
+
     // 打开系统相册
     public void openSystemPhoto(){
         try{

@@ -1,6 +1,6 @@
 package com.lorvelix.fit.business.mine.activity;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.find.widget.CustomToolBar;
+import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 
 public class Mine02HealthDietActivity$$ViewBinder<T extends Mine02HealthDietActivity> implements ButterKnife.ViewBinder<T> {
   @Override

@@ -1,8 +1,8 @@
 package com.lorvelix.fit.business.mine.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,8 +13,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.BaseActivity;
-import com.lorvelix.fit.business.find.widget.CustomToolBar;
+import com.lorvelix.fit.fitmoudle.BaseActivity;
+import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.business.mine.adapter.RefreshFootAdapter;
 import com.lorvelix.fit.common.model.HealthAndDietModel;
 import com.lorvelix.fit.common.model.ModelListener;
@@ -23,7 +23,7 @@ import com.lorvelix.fit.common.reformer.HealthAndDietReformer;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.middlelib.MiddleManager;
 
 import java.util.ArrayList;

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.find.widget.CustomToolBar;
-import com.lorvelix.fit.manager.viewcompmanager.stickylistheaders.StickyListHeadersListView;
+import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 public class Mine02PhotoAlbumActivity$$ViewBinder<T extends Mine02PhotoAlbumActivity> implements ButterKnife.ViewBinder<T>
 {

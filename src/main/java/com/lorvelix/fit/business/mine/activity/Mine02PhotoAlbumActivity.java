@@ -11,17 +11,18 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.BaseActivity;
-import com.lorvelix.fit.business.find.widget.CustomToolBar;
+import com.lorvelix.fit.fitmoudle.BaseActivity;
+import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.business.mine.adapter.Mine02PhotoAlbumAdapter;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
+import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.reformer.FitnessAlbumPhotoReformer;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
-import com.lorvelix.fit.manager.dialogmanager.DialogManager;
-import com.lorvelix.fit.manager.viewcompmanager.stickylistheaders.StickyListHeadersListView;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.lorvelix.fit.middlelib.MiddleManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,7 +63,7 @@ public class Mine02PhotoAlbumActivity extends BaseActivity implements FitInterfa
         this.mine02_photo_album.setSelectionAfterHeaderView();
         this.mine02_photo_album.setOnScrollListener(this);
         this.dialog.createProgressDialog(this, "请稍后...");
-        MiddleManager.getInstance().getMinePresenterImpl(this).getTrainPhotoAlbum(this.lastId, this);
+        MiddleManager.getInstance().getMinePresenterImpl(this).getTrainPhotoAlbum(pageRequest(), this);
     }
 
     /**
@@ -125,7 +126,7 @@ public class Mine02PhotoAlbumActivity extends BaseActivity implements FitInterfa
             {
                 this.adapter.clear();
             }
-            MiddleManager.getInstance().getMinePresenterImpl(this).getTrainPhotoAlbum(this.lastId, this);
+            MiddleManager.getInstance().getMinePresenterImpl(this).getTrainPhotoAlbum(pageRequest(), this);
         }
     }
 
@@ -176,12 +177,21 @@ public class Mine02PhotoAlbumActivity extends BaseActivity implements FitInterfa
                 this.loadMore = true;
                 if(CompDeviceInfoUtils.checkNetwork())
                 {
-                    MiddleManager.getInstance().getMinePresenterImpl(this).getTrainPhotoAlbum(this.lastId, this);
+                    MiddleManager.getInstance().getMinePresenterImpl(this).getTrainPhotoAlbum(pageRequest(), this);
                 }
                 else
                 {
                     ToastUtils.makeToast(this, getResources().getString(R.string.no_network_hint));
                 }
             }
+    }
+
+    /** The album page from the cursor lastId ("" for the first): the check-in photos. */
+    private RequestModel pageRequest()
+    {
+        RequestModel requestModel = new RequestModel();
+        requestModel.recordDate = this.lastId;
+        requestModel.photoType = "0";
+        return requestModel;
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.find.widget.CustomToolBar;
-import com.lorvelix.fit.manager.viewcompmanager.stickylistheaders.StickyListHeadersListView;
+import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
  * Binds the four annotated view fields of the activity by their layout ids.

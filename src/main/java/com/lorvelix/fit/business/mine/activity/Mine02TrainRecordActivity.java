@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 
 import com.google.gson.reflect.TypeToken;
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.BaseActivity;
+import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.business.FitApplication;
-import com.lorvelix.fit.business.find.widget.CustomToolBar;
+import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.business.mine.adapter.Mine02TrainRecordAdapter;
 import com.lorvelix.fit.common.constant.Constant;
 import com.lorvelix.fit.common.event.TrainFinishPageFinishBtnClickEvent;
@@ -32,9 +32,9 @@ import com.lorvelix.fit.common.utils.FitGsonFactory;
 import com.lorvelix.fit.common.utils.PreferencesTools;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
-import com.lorvelix.fit.manager.dialogmanager.DialogManager;
-import com.lorvelix.fit.manager.viewcompmanager.stickylistheaders.StickyListHeadersListView;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.find.widget.CustomToolBar;
+import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 
 public class Mine04TrainPhotoInfoActivity$$ViewBinder<T extends Mine04TrainPhotoInfoActivity> implements ButterKnife.ViewBinder<T> {
   @Override

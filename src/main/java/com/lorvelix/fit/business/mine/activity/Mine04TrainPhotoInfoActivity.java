@@ -16,21 +16,22 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.BaseActivity;
+import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.business.FitApplication;
-import com.lorvelix.fit.business.find.widget.CustomToolBar;
-import com.lorvelix.fit.business.find.widget.PopWindowMenu;
+import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
+import com.lorvelix.fit.fitmoudle.dialogmanager.PopWindowMenu;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.model.FitnessPicItemModel;
 import com.lorvelix.fit.common.model.PlanModel;
+import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.reformer.TrainPhotoReformer;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.ImageUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
 import com.lorvelix.fit.common.utils.imageloader.QueueCallback;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
-import com.lorvelix.fit.manager.dialogmanager.DialogManager;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.middlelib.MiddleManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -79,7 +80,7 @@ public class Mine04TrainPhotoInfoActivity extends BaseActivity
         if (CompDeviceInfoUtils.checkNetwork() && !StringUtils.isNull(hisId))
         {
             dialog.createProgressDialog(this, "请稍后...");
-            MiddleManager.getInstance().getMinePresenterImpl(this).getTrainPhoto(hisId, this);
+            MiddleManager.getInstance().getMinePresenterImpl(this).getTrainPhoto(photoRequest(), this);
         } else
         {
             ToastUtils.makeToast(this, StringUtils.getStringResources(R.string.no_network_hint));
@@ -206,7 +207,7 @@ public class Mine04TrainPhotoInfoActivity extends BaseActivity
                                     // Qualified with the activity because the listener parameter
                                     // named dialog hides the field.
                                     Mine04TrainPhotoInfoActivity.this.dialog.createProgressDialog(Mine04TrainPhotoInfoActivity.this, "请稍后...");
-                                    MiddleManager.getInstance().getMinePresenterImpl(Mine04TrainPhotoInfoActivity.this).deleteTrainPhoto(hisId, Mine04TrainPhotoInfoActivity.this);
+                                    MiddleManager.getInstance().getMinePresenterImpl(Mine04TrainPhotoInfoActivity.this).deleteTrainPhoto(photoRequest(), Mine04TrainPhotoInfoActivity.this);
                                 }
                             }
                         }, Mine04TrainPhotoInfoActivity.this, "", "确定要删除这张照片吗？", "删除", "取消");
@@ -229,5 +230,14 @@ public class Mine04TrainPhotoInfoActivity extends BaseActivity
         // Returns false for every key without calling super, so other keys are not passed to the
         // base handling.
         return false;
+    }
+
+    /** The request naming this photo (hisId). */
+    private RequestModel photoRequest()
+    {
+        RequestModel requestModel = new RequestModel();
+        requestModel.historyId = hisId;
+        requestModel.imgId = hisId;
+        return requestModel;
     }
 }

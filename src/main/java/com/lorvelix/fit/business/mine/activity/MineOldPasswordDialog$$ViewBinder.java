@@ -1,6 +1,6 @@
 package com.lorvelix.fit.business.mine.activity;
 
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;

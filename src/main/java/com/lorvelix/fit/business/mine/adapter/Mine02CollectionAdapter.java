@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorvelix.fit.R;
 import com.lorvelix.fit.business.BaseBindAdapter;
 import com.lorvelix.fit.business.FitApplication;
-import com.lorvelix.fit.business.find.activity.Find04GenTrainInfoActivity;
+import com.lorvelix.fit.fitmoudle8.activity.Find04GenTrainInfoActivity;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.dialog.DialogInterface;
 import com.lorvelix.fit.common.model.ModelListener;
@@ -20,7 +20,7 @@ import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.ImageUtils;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
 import java.util.ArrayList;

@@ -12,16 +12,16 @@ import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.mine.activity.Mine03PhotoInfoActivity;
-import com.lorvelix.fit.business.mine.widget.GrapeMGridView;
+import com.lorvelix.fit.business.mine.activity.Mine04TrainPhotoInfoActivity;
+import com.lorvelix.fit.fitmoudle.widget.NoScrollGridView;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.model.FitnessPicItemModel;
 import com.lorvelix.fit.common.model.FitnessPicModel;
 import com.lorvelix.fit.common.utils.ImageUtils;
 import com.lorvelix.fit.common.utils.QiniuManager;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
-import com.lorvelix.fit.manager.viewcompmanager.customwidget.CustomTextView;
-import com.lorvelix.fit.manager.viewcompmanager.stickylistheaders.StickyListHeadersAdapter;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import com.lorvelix.fit.middlelib.MiddleManager;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class Mine02PhotoAlbumAdapter extends SuperAdapter<FitnessPicModel> imple
 
 	@Override
 	protected void onBind(int viewType, BaseViewHolder holder, int position, final FitnessPicModel item) {
-		final GrapeMGridView gridView = (GrapeMGridView) holder.getView(R.id.photo_item_gridview);
+		final NoScrollGridView gridView = (NoScrollGridView) holder.getView(R.id.photo_item_gridview);
 		// A new grid adapter is built on every bind because grid views are recycled between
 		// months. item.lstPhoto must not be null, since getCount calls size() on it.
 		MyAdapter adapter = new MyAdapter(item.lstPhoto);
@@ -60,11 +60,11 @@ public class Mine02PhotoAlbumAdapter extends SuperAdapter<FitnessPicModel> imple
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 				MiddleManager.getInstance().getFindPresenterImpl(listener,null).statsTrainInfoImgClick(item.lstPhoto.get(position).olapInfo);
-				Intent intent = new Intent(mContext, Mine03PhotoInfoActivity.class);
+				Intent intent = new Intent(mContext, Mine04TrainPhotoInfoActivity.class);
 				intent.putExtra("imageUrl", item.lstPhoto.get(position).imageURL);
 				intent.putExtra("trainName", item.lstPhoto.get(position).planName);
 				intent.putExtra("photoInfo", item.lstPhoto.get(position).comment);
-				intent.putExtra("hisId", item.lstPhoto.get(position).historyId);
+				intent.putExtra(Mine04TrainPhotoInfoActivity.TRAIN_HISTORY_ID, item.lstPhoto.get(position).historyId);
 				intent.putExtra("title", item.lstPhoto.get(position).moveTime);
 				intent.putExtra("olapInfo", item.lstPhoto.get(position).olapInfo);
 				mContext.startActivity(intent);

@@ -15,9 +15,9 @@ import com.lorvelix.fit.common.model.DayTrainModel;
 import com.lorvelix.fit.common.model.MonthModel;
 import com.lorvelix.fit.common.utils.DateUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
-import com.lorvelix.fit.manager.viewcompmanager.customwidget.CustomTextView;
-import com.lorvelix.fit.manager.viewcompmanager.stickylistheaders.StickyListHeadersAdapter;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
 import java.util.ArrayList;

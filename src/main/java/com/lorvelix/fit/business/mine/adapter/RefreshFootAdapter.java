@@ -3,7 +3,7 @@ package com.lorvelix.fit.business.mine.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.lorvelix.fit.common.interfaces.presenter.mine.MinePresenterInterface;
 import com.lorvelix.fit.common.model.HealthAndDietModel;
 import com.lorvelix.fit.common.model.ModelListener;
 import com.lorvelix.fit.common.utils.ImageUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.BaseDialog;
+import com.lorvelix.fit.fitmoudle.widget.BaseDialog;
 import com.lorvelix.fit.business.FitApplication;
 import com.lorvelix.fit.business.mine.activity.Mine03FeedbackActivity;
 import com.lorvelix.fit.common.constant.Constant;
@@ -31,7 +31,7 @@ import com.lorvelix.fit.common.interfaces.presenter.account.LoginPresenterInterf
 import com.lorvelix.fit.common.interfaces.presenter.find.FindPresenterInterface;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
 
 /**
  * Rating prompt with three choices. Each choice reports gradeToastClick and then appPraiseBtnClick

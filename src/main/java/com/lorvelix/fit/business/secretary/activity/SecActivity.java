@@ -16,8 +16,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.BaseActivity;
-import com.lorvelix.fit.business.find.widget.CustomToolBar;
+import com.lorvelix.fit.fitmoudle.BaseActivity;
+import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.business.secretary.adapter.SecAdapter;
 import com.lorvelix.fit.business.secretary.widget.SecSenderView;
 import com.lorvelix.fit.business.secretary.widget.SecShowInfoView;
@@ -33,8 +33,8 @@ import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.SystemPhotoUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
-import com.lorvelix.fit.manager.dialogmanager.DialogManager;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 

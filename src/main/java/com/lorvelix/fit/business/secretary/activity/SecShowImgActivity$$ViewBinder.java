@@ -5,8 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.find.widget.CustomToolBar;
-import com.lorvelix.fit.business.fitness_pictures.widget.imagepreview.TouchImageView;
+import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
+import com.lorvelix.fit.fitmoudle.widget.TouchImageView;
 
 /**
  * Binds the toolbar and the zoomable image view. A missing id fails with the quoted field name in

@@ -11,14 +11,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorvelix.fit.R;
-import com.lorvelix.fit.business.BaseActivity;
-import com.lorvelix.fit.business.find.widget.CustomToolBar;
-import com.lorvelix.fit.business.fitness_pictures.widget.imagepreview.TouchImageView;
+import com.lorvelix.fit.fitmoudle.BaseActivity;
+import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
+import com.lorvelix.fit.fitmoudle.widget.TouchImageView;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.utils.ImageUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
-import com.lorvelix.fit.manager.animmanager.AnimationUtil;
-import com.lorvelix.fit.manager.dialogmanager.DialogManager;
+import com.lorvelix.fit.fitmoudle.AnimationUtil;
+import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 
 /**
  * Full-screen preview of one chat image. A long press offers to save it to the album.

@@ -103,6 +103,37 @@ public class FindPresenterImpl {
         com.lorvelix.fit.common.utils.LogUtils.d("statsVideoDownLoadFinish", connectionType + "|" + planId + "|" + statisticsId);
     }
 
+    /** 相册照片点击的事件统计. The statistics service can't be had here: the event is only logged. */
+    public void statsTrainInfoImgClick(String olapInfo) {
+        com.lorvelix.fit.common.utils.LogUtils.d("statsTrainInfoImgClick", olapInfo);
+    }
+
+    /** 照片详情删除的事件统计. The statistics service can't be had here: the event is only logged. */
+    public void statsTrainInfoMoreDeleteClick(String olapInfo) {
+        com.lorvelix.fit.common.utils.LogUtils.d("statsTrainInfoMoreDeleteClick", olapInfo);
+    }
+
+    /**
+     * 收藏或取消收藏课程 (planId; flg "0" removes it): view hears a PlanReformer once the server took it.
+     */
+    public void colPlan(RequestModel requestModel, Context context) {
+        com.lorvelix.fit.supportlib.http.request.FitRxRequest.createJsonRequest(1, "/SFitWeb/sfit/colPlan", requestModel, context).subscribe(new Subscriber<ResponseModel>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) view.getDataFail(e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResponseModel responseModel) {
+                if (view != null) view.getDataSuccess(new com.lorvelix.fit.common.reformer.PlanReformer());
+            }
+        });
+    }
+
     /** One download of course videos at a time, whichever page started it. */
     private static final FindDownload FIND_DOWNLOAD = new FindDownload();
 
