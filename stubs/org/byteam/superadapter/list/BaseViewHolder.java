@@ -44,4 +44,9 @@ public class BaseViewHolder {
         view.setImageURI(uri);
         return this;
     }
+
+    public BaseViewHolder setVisibility(int viewId, int visibility) {
+        getView(viewId).setVisibility(visibility);
+        return this;
+    }
 }

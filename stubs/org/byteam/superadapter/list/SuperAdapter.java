@@ -56,6 +56,11 @@ public abstract class SuperAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void replaceAll(List<T> items) {
+        mList.clear();
+        addAll(items);
+    }
+
     public void clear() {
         mList.clear();
         notifyDataSetChanged();
