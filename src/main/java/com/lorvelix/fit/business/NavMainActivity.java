@@ -36,6 +36,7 @@ import com.lorvelix.fit.fitmoudle.adapter.CustomViewPagerAdapter;
 import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.fitmoudle.dialogmanager.UpdateDialog;
 import com.lorvelix.fit.fitmoudle.event.GotoShopTabEvent;
+import com.lorvelix.fit.fitmoudle7.customize.eventbus.UpOrderInfoEvent;
 import com.lorvelix.fit.fitmoudle7.customize.widget.FitPlanTabView;
 import com.lorvelix.fit.middlelib.MiddleManager;
 
@@ -275,6 +276,25 @@ public class NavMainActivity extends BaseActivity {
     public void onGotoShopTab(GotoShopTabEvent event) {
         startActivity(new Intent(this, ShopMainActivity.class));
         AnimationUtil.pageJumpAnim(this, 0);
+    }
+
+    /**
+     * 训练记录页保存后回到训练标签；其余字符串事件交给计划标签（如饮食生成后刷新定制计划）
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onActionEvent(String event) {
+        if ("jump.to.train.tab".equals(event))
+            selectTab(2);
+        else
+            fitPlanTabView.actionEvent(event);
+    }
+
+    /**
+     * 恢复训练后刷新定制计划
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUpOrderInfo(UpOrderInfoEvent event) {
+        fitPlanTabView.upOrderInfoRefreshPage(event);
     }
 
     public NavMainBinding getNavMainBinding() {

@@ -1,5 +1,6 @@
 package com.lorvelix.fit.fitmoudle10.organize.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,6 +11,7 @@ import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.fitmoudle.BaseNavView;
+import com.lorvelix.fit.fitmoudle.compdevicemanager.SharePreferenceUtils2;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 import com.lorvelix.fit.fitmoudle10.R;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.MinePresenterImpl;
@@ -43,7 +45,18 @@ public class TrainRecordsActivity extends BaseActivity {
             tab.setOnClickListener(new FitAction(this));
         }
         findViewById(R.id.train_records_back).setOnClickListener(new FitAction(this));
+        findViewById(R.id.train_records_not_punch).setOnClickListener(new FitAction(this));
         new MinePresenterImpl(this).getTrainDataTotal(this, new RequestModel());
+    }
+
+    /**
+     * Workouts kept on the phone when their upload failed (the tabs' red dots tell of them) lead
+     * on to the unsent records.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        findViewById(R.id.train_records_not_punch).setVisibility(SharePreferenceUtils2.getAllLocalTrainDataPlanReformer().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -96,6 +109,9 @@ public class TrainRecordsActivity extends BaseActivity {
         if (id == R.id.train_records_back) {
             finish();
             AnimationUtil.pageJumpAnim(this, 1);
+        } else if (id == R.id.train_records_not_punch) {
+            startActivity(new Intent(this, Mine03NotPunchActivity.class));
+            AnimationUtil.pageJumpAnim(this, 0);
         } else if (id == R.id.start_train_now || id == R.id.train_rec_noTrain_startTrain) {
             // 立即开始训练: the Find tab's courses
             FitJumpImpl.getInstance().jumpNavMainActivity(this, "0");

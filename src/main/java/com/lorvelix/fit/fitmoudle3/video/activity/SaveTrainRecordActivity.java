@@ -278,8 +278,8 @@ public class SaveTrainRecordActivity extends BaseActivity implements View.OnClic
                 }
             }
             // trainCount is held as a string, so it is parsed, incremented and turned back into
-            // text, e.g. "4" becomes "5".
-            BaseApplication.userModel.trainCount = StringUtils.string2Int(BaseApplication.userModel.trainCount) + 1 + "";
+            // text, e.g. "4" becomes "5". The rating prompt reads it as trainNums.
+            BaseApplication.trainNums = BaseApplication.userModel.trainCount = StringUtils.string2Int(BaseApplication.userModel.trainCount) + 1 + "";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -377,7 +377,9 @@ public class SaveTrainRecordActivity extends BaseActivity implements View.OnClic
         isLastTrain = getIntent().getBooleanExtra(INTENT_LAST_TRAIN, false);
         isAllFinish = getIntent().getBooleanExtra(STR_ALL_FINISH_BY_CUSTOMIZED, false);
         isFormCustomized = getIntent().getBooleanExtra(INTENT_FROM_CUSTOMIZED, false);
-        String intent_from = getIntent().getStringExtra(INTENT_FROM);
+        // The player hands its origin as "intent.from"; the unsent records re-send through
+        // FitJumpImpl.jumpVideo02FinishActivity, which hands "from.record" as "intent.olapInfo".
+        String intent_from = getIntent().hasExtra(INTENT_FROM) ? getIntent().getStringExtra(INTENT_FROM) : getIntent().getStringExtra("intent.olapInfo");
         // Posts the train-tab jump unless the page was opened from the record or challenge
         // screens.
         if (!"from.record".equals(intent_from) && !"from.challenge".equals(intent_from)) {

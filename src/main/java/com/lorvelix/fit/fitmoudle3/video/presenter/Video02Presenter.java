@@ -14,15 +14,18 @@ import com.lorvelix.fit.common.reformer.PlanReformer;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.compdevicemanager.SharePreferenceUtils2;
+import com.lorvelix.fit.fitmoudle.event.NoPuchEvent;
 import com.lorvelix.fit.supportlib.http.ApiImpl;
 
 import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
 
 /**
  * 训练记录页：整理本次训练的数据（getDataSuccess(PlanModel)），上传到finishPlan。
- * 上传前先存为本地未上传的训练数据，上传成功后删掉（getDataSuccess(BannerReformer)）；
+ * 上传前先存为本地未上传的训练数据（带消耗），上传成功后删掉并发NoPuchEvent（getDataSuccess(BannerReformer)）；
  * 失败时本地数据保留，可在未打卡记录中重新上传，页面收到含"finishPlan"的getDataFail。
  */
 public class Video02Presenter {
@@ -57,6 +60,10 @@ public class Video02Presenter {
         float planSeconds = StringUtils.string2Float(planModel.trainDuration) * 60;
         float share = planSeconds <= 0 ? 1 : Math.min(1, planReformer.costTime / planSeconds);
         planModel.planKaluri = String.valueOf(Math.round(StringUtils.string2Float(planModel.kaluri) * share));
+        planReformer.costCalorie = StringUtils.string2Float(planModel.planKaluri);
+        // the poster shows the time trained (mm:ss) and the day trained
+        planModel.planTrainDuration = StringUtils.getTrainDuration(planReformer.costTime);
+        planModel.planTitleDate = planReformer.startDate;
         view.getDataSuccess(planModel);
     }
 
@@ -86,6 +93,7 @@ public class Video02Presenter {
             @Override
             public void onNext(ResponseModel responseModel) {
                 SharePreferenceUtils2.delLocalTrainDataPlanReformer(planReformer.startDate);
+                EventBus.getDefault().post(new NoPuchEvent(NoPuchEvent.SUCCED));
                 view.getDataSuccess(new BannerReformer());
             }
         });
