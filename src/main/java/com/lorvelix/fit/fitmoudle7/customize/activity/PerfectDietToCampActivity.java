@@ -70,7 +70,8 @@ public class PerfectDietToCampActivity extends BaseActivity {
         nor_lose = findViewById(R.id.nor_lose);
         slow_lose = findViewById(R.id.slow_lose);
         generate_camp_diet_btn = findViewById(R.id.generate_camp_diet_btn);
-        generate_camp_diet_btn.setOnClickListener(new FitAction(this));
+        for (View row : new View[]{birth_select, height_select, weight_select, light_power, nor_power, heavy_power, fast_lose, nor_lose, slow_lose, generate_camp_diet_btn})
+            row.setOnClickListener(new FitAction(this));
         toolBar = findViewById(R.id.toolbar);
         toolBar.setNavIcon(R.mipmap.comm_btn_back_b);
         toolBar.setTitle(getString(R.string.model7_063));
@@ -225,11 +226,11 @@ public class PerfectDietToCampActivity extends BaseActivity {
     @Override
     public <T> void getDataSuccess(T result) {
         super.getDataSuccess(result);
-        // Only NoResultReformer is handled. The "gen.camp.dietary" event is posted before leaving
-        // this page.
+        // Only NoResultReformer is handled. The camp's pages hear "gen.camp.dietary", the monthly
+        // plan's "perfect_diet_info"; it is posted before leaving this page.
         if(result instanceof NoResultReformer){
             dialog.closeDialog();
-            EventBus.getDefault().post("gen.camp.dietary");
+            EventBus.getDefault().post(StringUtils.isNull(fatId) ? "perfect_diet_info" : "gen.camp.dietary");
             // With a camp id the user moves on to the recommend page with jump animation 0.
             // Without one the page closes with animation 1, the same as the back paths.
             if(!StringUtils.isNull(fatId)){

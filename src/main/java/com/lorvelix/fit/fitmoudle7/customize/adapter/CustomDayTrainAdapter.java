@@ -18,6 +18,7 @@ import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 import com.lorvelix.fit.fitmoudle7.R;
 import com.lorvelix.fit.fitmoudle7.customize.activity.CustomizedDietRecommendActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.PerfectDietActivity;
 import com.lorvelix.fit.fitmoudle7.customize.refermer.model.EntlstDayPlanData;
 import com.lorvelix.fit.fitmoudle7.customize.refermer.model.EntlstMonthCusData;
 import com.lorvelix.fit.fitmoudle7.customize.refermer.reformer.CustomPlanReformer;
@@ -29,7 +30,8 @@ import java.util.Calendar;
 
 /**
  * One day of the customized plan: a share card when today is finished, the day's courses (or a
- * rest note), a renew-membership row for a day past the membership's end, the diet card and the
+ * rest note), a renew-membership row for a day past the membership's end, the diet card (with no
+ * diet yet, the way to the diet form) and the
  * knowledge card. A course opens its details through FitJumpImpl.customizeJumpCourse.
  */
 public class CustomDayTrainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -73,7 +75,7 @@ public class CustomDayTrainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             rows.add(REST);
         }
-        if (data.entDietary != null && !StringUtils.isNull(data.entDietary.dietaryId)) rows.add(DIET);
+        if (data.entDietary != null) rows.add(DIET);
         if (data.lstCusTopic != null && !data.lstCusTopic.isEmpty()) rows.add(KNOWLEDGE);
     }
 
@@ -135,11 +137,19 @@ public class CustomDayTrainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             note.setText(R.string.model7_over_vip_date);
             action.setText(R.string.model7_renew_vip);
             action.setOnClickListener(v -> renewVipListener.onRenewVip());
+        } else if (type == DIET && StringUtils.isNull(data.entDietary.dietaryId)) {
+            // no diet yet: the diet form makes one
+            note.setText(R.string.fit_001_101);
+            action.setText(R.string.common_111);
+            action.setOnClickListener(v -> {
+                context.startActivity(new Intent(context, PerfectDietActivity.class).putExtra("cur.jump", "1"));
+                AnimationUtil.pageJumpAnim(context, 0);
+            });
         } else if (type == DIET) {
             note.setText(android.text.TextUtils.join("\n", data.entDietary.lstDayDietary == null ? new ArrayList<String>() : data.entDietary.lstDayDietary));
             action.setText(R.string.model7_diet_detail);
             action.setOnClickListener(v -> {
-                context.startActivity(new Intent(context, CustomizedDietRecommendActivity.class));
+                context.startActivity(new Intent(context, CustomizedDietRecommendActivity.class).putExtra(CustomizedDietRecommendActivity.CUR_DATE, data.cusDate));
                 AnimationUtil.pageJumpAnim(context, 0);
             });
         } else {

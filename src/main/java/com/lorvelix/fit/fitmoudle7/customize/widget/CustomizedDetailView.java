@@ -172,6 +172,8 @@ public class CustomizedDetailView extends BaseNavView implements CustomizedDetai
         backTodayIcon.setOnClickListener(new FitAction(this));
 
         share_view = mainView.findViewById(R.id.share_view);
+        mainView.findViewById(R.id.start_feedback_btn).setOnClickListener(new FitAction(this));
+        mainView.findViewById(R.id.to_share_btn).setOnClickListener(new FitAction(this));
 
         alipayHandler = new AlipayHandler(this, null, this);
         alipayHandler.setPayType("3");
@@ -263,10 +265,12 @@ public class CustomizedDetailView extends BaseNavView implements CustomizedDetai
         // its neighbours are filled here by hand.
         setCurrentItemData(this.customPlanReformer.trainInitIndex);
         oneDayViewPager.setCurrentItem(this.customPlanReformer.trainInitIndex, false);
+        setFeedbackButton(this.customPlanReformer.lstMonthCus.get(this.customPlanReformer.trainInitIndex));
         oneDayViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 setCurrentItemData(position);
+                setFeedbackButton(CustomizedDetailView.this.customPlanReformer.lstMonthCus.get(position));
                 customizeHeadView.customizedDetailCalendarView.reSetSelectLocation(CustomizedDetailView.this.customPlanReformer.lstMonthCus.get(position).cusDate);
                 setBackTodayIconLocation(CustomizedDetailView.this.customPlanReformer.lstMonthCus.get(position));
             }
@@ -659,6 +663,23 @@ public class CustomizedDetailView extends BaseNavView implements CustomizedDetai
         } catch (Exception e) {
             LogUtils.e(e);
         }
+    }
+
+    /**
+     * The bottom button's tag picks its action (fitOnClick): the week's feedback day, once come
+     * and not yet answered, "feedBack"; the plan's last training day "finish" when every training
+     * day is done, else "unFinish" (ending the month early). Other days show no button.
+     */
+    private void setFeedbackButton(EntlstMonthCusData day) {
+        TextView button = findViewById(R.id.start_feedback_btn);
+        String tag = null;
+        if (day.isLastTrainDay)
+            tag = customPlanReformer.cusIsAllFinished ? "finish" : "unFinish";
+        else if ("1".equals(day.isFeedBackDay) && !"1".equals(day.isFeedBack) && day.cusDate.compareTo(DateUtils.forMate(Calendar.getInstance().getTime())) <= 0)
+            tag = "feedBack";
+        button.setTag(tag);
+        button.setText("feedBack".equals(tag) ? R.string.model7_btn_start_feedback_btn : "finish".equals(tag) ? R.string.model7_finish_plan : R.string.model7_end_plan);
+        button.setVisibility(tag == null ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -1,0 +1,197 @@
+package com.lorvelix.fit.fitmoudle7.customize;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorvelix.fit.R;
+import com.lorvelix.fit.business.AppServerRule;
+import com.lorvelix.fit.business.NavMainActivity;
+import com.lorvelix.fit.common.model.TrainCustomInfoEntity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.CustomizedDietRecommendActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.CustomizedShareActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.FatCampDetailActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.FatCampDietRecommendActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.PerfectDietActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.PerfectDietToCampActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.Train11CustomizedPreviewActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.Train18FeedbackDifficultyActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.TrainStartNextCustomizeActivity;
+import com.lorvelix.fit.fitmoudle7.customize.adapter.CustomDayTrainAdapter;
+import com.lorvelix.fit.fitmoudle7.customize.widget.FatCampDietView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Jobs 23 and 24 from the main screen: the plan's weekly feedback, share, end and diet; the camp's diet form. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanFollowUpTest {
+    @Rule
+    public AppServerRule app = new AppServerRule();
+
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** The questionnaire's last screen: every day a training day, from start on. */
+    private void makePlan(LocalDate start) {
+        TrainCustomInfoEntity answers = new TrainCustomInfoEntity();
+        answers.setFitGoal("0");
+        answers.setTriandifficult("1");
+        answers.setParts("0");
+        answers.setFitTime("7");
+        answers.setStartTime(start.toString());
+        answers.setSelectDay("1,2,3,4,5,6,7");
+        Train11CustomizedPreviewActivity preview = app.open(Train11CustomizedPreviewActivity.class, new Intent().putExtra("custom_info_entity", answers));
+        preview.findViewById(R.id.confirm_btn).performClick();
+        AppServerRule.await(preview::isFinishing);
+    }
+
+    private View planOnTheMainScreen(NavMainActivity main) {
+        View detail = main.fitPlanTabView.planCustomizedTabView.findViewById(R.id.customized_detail_view);
+        AppServerRule.await(() -> detail.getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    /** Today's diet row's button, the day's list scrolled down to it (a row with a note and a button). */
+    private static TextView dietRow(ViewPager days) {
+        for (int i = 0; i < days.getChildCount(); i++) {
+            RecyclerView list = (RecyclerView) days.getChildAt(i);
+            if (list.getAdapter() == null || !LocalDate.now().toString().equals(((CustomDayTrainAdapter) list.getAdapter()).getData().cusDate)) continue;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            for (int j = 0; j < list.getChildCount(); j++) {
+                if (list.getChildAt(j).findViewById(R.id.note_action) != null) return list.getChildAt(j).findViewById(R.id.note_action);
+            }
+        }
+        return null;
+    }
+
+    private static String started(Activity activity) {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static void positive() {
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+    }
+
+    /** Birthday, height and weight as the pickers offer them, light activity, a moderate pace. */
+    private static void fillDietForm(PerfectDietToCampActivity form) {
+        for (int id : new int[]{R.id.birth_select, R.id.height_select, R.id.weight_select}) {
+            form.findViewById(id).performClick();
+            Dialog picker = ShadowDialog.getLatestDialog();
+            // a picker opening below its range moves to its bound first
+            while (picker.isShowing()) picker.findViewById(R.id.btn_save).performClick();
+        }
+        form.findViewById(R.id.light_power).performClick();
+        form.findViewById(R.id.nor_lose).performClick();
+        assertTrue(form.findViewById(R.id.generate_camp_diet_btn).isEnabled());
+        form.findViewById(R.id.generate_camp_diet_btn).performClick();
+        positive();
+        AppServerRule.await(form::isFinishing);
+    }
+
+    @Test
+    public void theFeedbackDayOffersTheWeeksFeedbackAndTheShareAndTheLastDayEndsTheMonth() {
+        makePlan(LocalDate.now().minusDays(6));
+        NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "1"));
+        View detail = planOnTheMainScreen(main);
+        TextView button = detail.findViewById(R.id.start_feedback_btn);
+        assertEquals("本周反馈", button.getText().toString());
+        button.performClick();
+        Intent feedback = shadowOf(main).getNextStartedActivity();
+        assertEquals(Train18FeedbackDifficultyActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("1", ((TrainCustomInfoEntity) feedback.getSerializableExtra("custom_info_entity")).getWeekId());
+        detail.findViewById(R.id.to_share_btn).performClick();
+        assertEquals(CustomizedShareActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // the last training day, not all done: the month ends early and the next one is offered
+        ViewPager days = detail.findViewById(R.id.train_customized_viewPager);
+        days.setCurrentItem(days.getAdapter().getCount() - 1, false);
+        assertEquals("提前结束本期计划", button.getText().toString());
+        button.performClick();
+        positive();
+        AppServerRule.await(() -> started(main) != null);
+        assertEquals(TrainStartNextCustomizeActivity.class.getName(), started(main));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void thePlansDietRowLeadsToTheDietFormAndThenToTheDiet() {
+        makePlan(LocalDate.now());
+        NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "1"));
+        View detail = planOnTheMainScreen(main);
+        ViewPager days = detail.findViewById(R.id.train_customized_viewPager);
+        AppServerRule.await(() -> dietRow(days) != null);
+        assertEquals("生成饮食", dietRow(days).getText().toString());
+        dietRow(days).performClick();
+        Intent formIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(PerfectDietActivity.class.getName(), formIntent.getComponent().getClassName());
+        fillDietForm(app.open(PerfectDietActivity.class, formIntent));
+        assertNotNull(((Map<String, Object>) app.user().get("cus.plan")).get("dietaryId"));
+
+        // the plan hears of the diet and shows it
+        AppServerRule.await(() -> dietRow(days) != null && "查看饮食".equals(dietRow(days).getText().toString()));
+        dietRow(days).performClick();
+        Intent dietIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(CustomizedDietRecommendActivity.class.getName(), dietIntent.getComponent().getClassName());
+        CustomizedDietRecommendActivity diet = app.open(CustomizedDietRecommendActivity.class, dietIntent);
+        AppServerRule.await(() -> diet.findViewById(R.id.loading_img).getVisibility() == View.GONE);
+        assertFalse(((TextView) diet.findViewById(R.id.diet_power)).getText().toString().isEmpty());
+    }
+
+    private static FatCampDietView dietCard(View view) {
+        if (view instanceof FatCampDietView) return (FatCampDietView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                FatCampDietView found = dietCard(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theCampsDietFormMakesTheCampsDiet() {
+        // camps are bought on their web page: the user is given a joined camp
+        Map<String, Object> camp = new LinkedHashMap<>();
+        camp.put("loseFatId", "c701");
+        ((Map<String, Object>) app.user().computeIfAbsent("camps", key -> new LinkedHashMap<String, Object>())).put("c701", camp);
+        FatCampDetailActivity detail = app.open(FatCampDetailActivity.class, new Intent().putExtra(FatCampDetailActivity.FAT_ID, "c701"));
+        AppServerRule.await(() -> dietCard(detail.getWindow().getDecorView()) != null);
+        dietCard(detail.getWindow().getDecorView()).performClick();
+        Intent formIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PerfectDietToCampActivity.class.getName(), formIntent.getComponent().getClassName());
+        PerfectDietToCampActivity form = app.open(PerfectDietToCampActivity.class, formIntent);
+        assertEquals("完善饮食信息", String.valueOf(((androidx.appcompat.widget.Toolbar) form.findViewById(R.id.toolbar)).getTitle()));
+        fillDietForm(form);
+        assertNotNull(camp.get("dietaryId"));
+        Intent dietIntent = shadowOf(form).getNextStartedActivity();
+        assertEquals(FatCampDietRecommendActivity.class.getName(), dietIntent.getComponent().getClassName());
+        assertEquals("c701", dietIntent.getStringExtra("fat.id"));
+    }
+}
