@@ -1,6 +1,7 @@
 // Stand-in server paths of the app-level screens: the Duiba sign-in state, the VIP centre and its
 // pay orders (every pay channel answers unpaid: an order is paid only when a test marks it so),
-// the F-coin wallet and feedback. Catalogue data comes from app.json beside this file.
+// the F-coin wallet, feedback, the home feed's sections besides its courses, and live-class bookings.
+// Catalogue data comes from app.json beside this file.
 package server;
 
 import com.google.gson.Gson;
@@ -41,8 +42,8 @@ final class AppRoutes {
             ent.put("credits", String.valueOf(credits));
             ent.put("creditsTomorrow", "5");
             ent.put("message", "");
-            ent.put("autourl", server.url() + "/fitH5/duiba/sign?uid=" + user.get("userId"));
-            ent.put("mallurl", server.url() + "/fitH5/duiba/mall?uid=" + user.get("userId") + "&credits=" + credits);
+            ent.put("autourl", server.page("/fitH5/duiba/sign?uid=" + user.get("userId"), "每日签到", "明天签到可得5积分"));
+            ent.put("mallurl", server.page("/fitH5/duiba/mall?uid=" + user.get("userId") + "&credits=" + credits, "积分商城", "你有" + credits + "积分"));
             return one("duibaEnt", ent);
         });
 
@@ -152,6 +153,13 @@ final class AppRoutes {
      */
     private static void find(FitServer server, JsonObject data) {
         JsonObject courses8 = sibling("courses8.json"), browse = sibling("browse.json");
+        AppRoutes.app = data;
+        AppRoutes.courses8 = courses8;
+        AppRoutes.browse = browse;
+
+        // 直播预约：首页直播卡片的"立即预约"（targetId 为直播 id），和微信订阅消息的预约（lvId）
+        server.routes.put("/fitDcApi/fitPush/procSpecialPushReq", call -> book(server, call, call.get("targetId")));
+        server.routes.put("/fitDcApi/fitH5Act/getWxLiveYuyueResource", call -> book(server, call, call.get("lvId")));
 
         // 热词和参与人数最多的三门课程
         server.routes.put(S + "getHotSearchWords", call -> {
@@ -182,7 +190,7 @@ final class AppRoutes {
                 for (String kind : new String[]{"articles", "videos"})
                     for (JsonElement element : browse.getAsJsonArray(kind)) {
                         JsonObject topic = element.getAsJsonObject();
-                        if (topic.get("tpcTitle").getAsString().toLowerCase().contains(key)) spots.add(spot(topic));
+                        if (topic.get("tpcTitle").getAsString().toLowerCase().contains(key)) spots.add(spot(server, topic));
                     }
             Map<String, Object> ent = new LinkedHashMap<>();
             List<String> order = new ArrayList<>();
@@ -241,7 +249,7 @@ final class AppRoutes {
                 for (JsonElement element : browse.getAsJsonArray(kind)) newest.add(element.getAsJsonObject());
             newest.sort((a, b) -> Long.compare(b.get("lastDate").getAsLong(), a.get("lastDate").getAsLong()));
             List<Map<String, Object>> newCon = new ArrayList<>();
-            for (JsonObject topic : newest) newCon.add(spot(topic));
+            for (JsonObject topic : newest) newCon.add(spot(server, topic));
             List<Map<String, Object>> sorts = new ArrayList<>();
             Map<String, Object> latest = new LinkedHashMap<>();
             latest.put("sortId", "new");
@@ -280,20 +288,19 @@ final class AppRoutes {
             if (topic == null) throw new FitServer.Failure("话题不存在");
             List<Map<String, Object>> articles = new ArrayList<>(), videos = new ArrayList<>(), plans = new ArrayList<>();
             for (JsonElement id : topic.getAsJsonArray("articleIds"))
-                articles.add(spot(byId(browse.getAsJsonArray("articles"), "tpcId", id.getAsString())));
+                articles.add(spot(server, byId(browse.getAsJsonArray("articles"), "tpcId", id.getAsString())));
             for (JsonElement id : topic.getAsJsonArray("videoIds")) {
-                Map<String, Object> video = new Gson().fromJson(byId(browse.getAsJsonArray("videos"), "tpcId", id.getAsString()), LinkedHashMap.class);
-                video.put("videoDuration", video.get("duration"));
+                JsonObject each = byId(browse.getAsJsonArray("videos"), "tpcId", id.getAsString());
+                Map<String, Object> video = new Gson().fromJson(each, LinkedHashMap.class);
+                video.put("videoURL", server.file(each.get("videoURL").getAsString()));
+                video.put("lastDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date(each.get("lastDate").getAsLong())));
                 videos.add(video);
             }
+            // the topic's courses as the course rows read them; stateCode "1" joined
+            Map<String, Object> user = server.users.get(call.get("userId"));
             for (JsonElement id : topic.getAsJsonArray("planIds")) {
-                Map<String, Object> course = course(courses8, byId(courses8.getAsJsonArray("courses"), "planId", id.getAsString()));
-                Map<String, Object> plan = new LinkedHashMap<>();
-                plan.put("planId", course.get("planId"));
-                plan.put("planName", course.get("planName"));
-                plan.put("planImageURL", course.get("imageURL"));
-                plan.put("planNumberOfParticipants", course.get("numberOfParticipants") + "人参与");
-                plan.put("planStateCode", "0");
+                Map<String, Object> plan = course(courses8, byId(courses8.getAsJsonArray("courses"), "planId", id.getAsString()));
+                plan.put("stateCode", user != null && NavRoutes.joined(user).contains(id.getAsString()) ? "1" : "0");
                 plans.add(plan);
             }
             List<Map<String, Object>> pages = new ArrayList<>();
@@ -316,6 +323,132 @@ final class AppRoutes {
             ent.put("lstTopicDet", pages);
             return ent;
         });
+    }
+
+    private static JsonObject app, courses8, browse;
+
+    /**
+     * 首页除轮播、功能条和推荐课程以外的各栏：广告位、今日看点（最新的三篇文章与视频）、进行中的挑战、
+     * 直播课、会员服务和精选专区（各带它的课程）。
+     */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> feed(FitServer server, FitServer.Call call) throws FitServer.Failure {
+        Map<String, Object> user = server.users.get(call.get("userId"));
+        Map<String, Object> feed = new LinkedHashMap<>();
+        List<Map<String, Object>> ads = new ArrayList<>();
+        for (JsonElement element : app.getAsJsonArray("feedAds")) {
+            JsonObject ad = element.getAsJsonObject();
+            Map<String, Object> item = new Gson().fromJson(ad, LinkedHashMap.class);
+            item.put("carouselAdvertisementUrl", server.page(ad.get("carouselAdvertisementUrl").getAsString(), ad.get("title").getAsString(), ad.get("text").getAsString()));
+            ads.add(item);
+        }
+        feed.put("lstNewAd", ads);
+
+        List<JsonObject> newest = new ArrayList<>();
+        for (String kind : new String[]{"articles", "videos"})
+            for (JsonElement element : browse.getAsJsonArray(kind)) newest.add(element.getAsJsonObject());
+        newest.sort((a, b) -> Long.compare(b.get("lastDate").getAsLong(), a.get("lastDate").getAsLong()));
+        List<Map<String, Object>> spots = new ArrayList<>();
+        for (JsonObject topic : newest.subList(0, Math.min(3, newest.size()))) spots.add(spot(server, topic));
+        Map<String, Object> entSpot = one("lstSpot", spots);
+        entSpot.put("spotTitle", title("spotTitle"));
+        feed.put("entSpot", entSpot);
+
+        List<Map<String, Object>> missions = new ArrayList<>();
+        for (Map<String, Object> mission : (List<Map<String, Object>>) ((Map<String, Object>) server.routes.get(S + "getChallenge").answer(call)).get("lstMission")) {
+            if ("0".equals(mission.get("missionState"))) missions.add(mission);
+        }
+        feed.put("entMissionPart", one("lstMission", missions));
+
+        List<Map<String, Object>> lives = new ArrayList<>();
+        for (JsonElement element : app.getAsJsonArray("lives")) lives.add(live(server, element.getAsJsonObject(), user));
+        feed.put("entLive", one("lstLive", lives));
+        // the live classes' page, which the banner and the live row's "more" open
+        StringBuilder schedule = new StringBuilder();
+        for (Map<String, Object> live : lives) schedule.append(live.get("liveTime")).append(' ').append(live.get("liveName")).append("；");
+        server.page("/fitH5/subject/live", "直播课", schedule.toString());
+
+        List<Map<String, Object>> services = new ArrayList<>();
+        for (JsonElement element : app.getAsJsonArray("services")) {
+            JsonObject service = element.getAsJsonObject();
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("imgUrl", service.get("imgUrl").getAsString());
+            item.put("linkUrl", server.page("/fitH5/service/" + service.get("serviceId").getAsString(), service.get("title").getAsString(), service.get("text").getAsString()));
+            services.add(item);
+        }
+        Map<String, Object> entVip = one("lstVip", services);
+        entVip.put("vipTitle", title("vipTitle"));
+        feed.put("entVip", entVip);
+
+        List<Map<String, Object>> zones = new ArrayList<>();
+        for (JsonElement element : app.getAsJsonArray("zones")) {
+            JsonObject zone = element.getAsJsonObject();
+            List<Map<String, Object>> plans = new ArrayList<>();
+            for (JsonElement id : zone.getAsJsonArray("planIds")) plans.add(course(courses8, byId(courses8.getAsJsonArray("courses"), "planId", id.getAsString())));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("classifyId", zone.get("selectedId").getAsString());
+            item.put("classifyTitle", zone.get("selectedTitle").getAsString());
+            item.put("classifyIntro", zone.get("comment").getAsString());
+            item.put("classBgUrl", zone.get("imgUrl").getAsString());
+            item.put("isHasMore", plans.size() > 3 ? "1" : "0");
+            item.put("lstTraint", plans);
+            zones.add(item);
+        }
+        Map<String, Object> entNewTopic = one("lstNewTopic", zones);
+        entNewTopic.put("topicPartTitle", title("topicPartTitle"));
+        feed.put("entNewTopic", entNewTopic);
+        return feed;
+    }
+
+    /** 首页一栏的标题 */
+    private static String title(String name) {
+        return app.getAsJsonObject("feedTitles").get(name).getAsString();
+    }
+
+    /**
+     * 每天同一时刻开播的直播课：开播前可预约（liveStatus 2，已预约 3），播出时为 5，播完后算作明天的一场；
+     * liveStartTime 为开播时刻（毫秒）。
+     */
+    private static Map<String, Object> live(FitServer server, JsonObject live, Map<String, Object> user) {
+        String id = live.get("liveId").getAsString(), at = live.get("startTime").getAsString();
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.HOUR_OF_DAY, Integer.parseInt(at.substring(0, 2)));
+        start.set(Calendar.MINUTE, Integer.parseInt(at.substring(3, 5)));
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        long now = System.currentTimeMillis();
+        boolean tomorrow = now >= start.getTimeInMillis() + live.get("minutes").getAsLong() * 60000L;
+        if (tomorrow) start.add(Calendar.DAY_OF_YEAR, 1);
+        int booked = 0;
+        for (Map<String, Object> each : server.users.values()) if (booked(each).contains(id)) booked++;
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("liveId", id);
+        item.put("liveName", live.get("liveName").getAsString());
+        item.put("liveSubTitle", live.get("liveSubTitle").getAsString());
+        item.put("liveCoach", live.get("liveCoach").getAsString());
+        item.put("liveImg", live.get("liveImg").getAsString());
+        item.put("template_id", live.get("templateId").getAsString());
+        item.put("scene", "1");
+        item.put("liveStatus", now >= start.getTimeInMillis() ? "5" : user != null && booked(user).contains(id) ? "3" : "2");
+        item.put("liveStartTime", String.valueOf(start.getTimeInMillis()));
+        item.put("liveTime", (tomorrow ? "明天 " : "今天 ") + at);
+        item.put("personNum", String.valueOf(live.get("personBase").getAsInt() + booked));
+        item.put("liveUrl", server.file("/media/live/" + id + ".mp4"));
+        return item;
+    }
+
+    /** 预约一场直播，每人一次 */
+    private static Object book(FitServer server, FitServer.Call call, String liveId) throws FitServer.Failure {
+        Map<String, Object> user = BaseRoutes.user(server, call);
+        if (byId(app.getAsJsonArray("lives"), "liveId", liveId) == null) throw new FitServer.Failure("直播不存在");
+        booked(user).add(liveId);
+        return null;
+    }
+
+    /** 用户预约过的直播 id */
+    @SuppressWarnings("unchecked")
+    private static synchronized java.util.Set<String> booked(Map<String, Object> user) {
+        return (java.util.Set<String>) user.computeIfAbsent("app.liveBooked", key -> new java.util.LinkedHashSet<String>());
     }
 
     /** courses8.json 的课程，名字含 key 的（key 为空时全部） */
@@ -360,7 +493,7 @@ final class AppRoutes {
     }
 
     /** 一篇文章（spotType 1）或一个视频（0） */
-    private static Map<String, Object> spot(JsonObject topic) {
+    private static Map<String, Object> spot(FitServer server, JsonObject topic) {
         boolean video = topic.has("videoURL");
         Map<String, Object> spot = new LinkedHashMap<>();
         spot.put("spotId", topic.get("tpcId").getAsString());
@@ -368,7 +501,8 @@ final class AppRoutes {
         spot.put("spotTitle", topic.get("tpcTitle").getAsString());
         spot.put("spotCon", topic.get("tpcDescribe").getAsString());
         spot.put("spotImg", topic.get("imageUrl").getAsString());
-        spot.put("spotUrl", video ? topic.get("videoURL").getAsString() : topic.get("tpcUrl").getAsString());
+        spot.put("spotUrl", video ? server.file(topic.get("videoURL").getAsString())
+                : server.page(topic.get("tpcUrl").getAsString(), topic.get("tpcTitle").getAsString(), topic.get("tpcDescribe").getAsString()));
         spot.put("videoTime", video ? topic.get("duration").getAsString() : "");
         spot.put("likeNum", topic.get("likeNum").getAsString());
         spot.put("spotDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date(topic.get("lastDate").getAsLong())));

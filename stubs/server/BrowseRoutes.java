@@ -37,6 +37,8 @@ final class BrowseRoutes {
     private final List<Map<String, Object>> comments = new ArrayList<>();
     private final Set<String> reports = new HashSet<>();
     private long lastCommentTime;
+    /** Each server's content routes, for the unread counts of the comment notices. */
+    private static final Map<FitServer, BrowseRoutes> ROUTES = new java.util.WeakHashMap<>();
 
     private BrowseRoutes(FitServer server, JsonObject data) {
         this.server = server;
@@ -54,6 +56,25 @@ final class BrowseRoutes {
             routes.comments.add(comment);
         }
         routes.register();
+        synchronized (ROUTES) {
+            ROUTES.put(server, routes);
+        }
+    }
+
+    /** The notices of replies (messageType "2") or of likes ("3") on the user's comments not seen in their list yet. */
+    static int unread(FitServer server, Map<String, Object> user, String messageType) {
+        BrowseRoutes routes;
+        synchronized (ROUTES) {
+            routes = ROUTES.get(server);
+        }
+        int unread = 0;
+        for (Map<String, Object> notice : routes.notices(user, messageType))
+            if (!Fitmoudle10Routes.read(user).contains("comment." + notice.get("msgId"))) unread++;
+        return unread;
+    }
+
+    private List<Map<String, Object>> notices(Map<String, Object> user, String messageType) {
+        return "3".equals(messageType) ? likeNotices((String) user.get("userId")) : replyNotices(user);
     }
 
     /** A data file beside catalogue.json. */
@@ -216,13 +237,15 @@ final class BrowseRoutes {
         });
         routes.put(C + "getCommentMessage", call -> {
             Map<String, Object> user = BaseRoutes.user(server, call);
-            List<Map<String, Object>> notices = "3".equals(call.get("messageType")) ? likeNotices(call.get("userId")) : replyNotices(user);
+            List<Map<String, Object>> notices = notices(user, call.get("messageType"));
             Map<String, Object> entRet = new LinkedHashMap<>();
             int start = 0;
             for (int i = 0; i < notices.size(); i++) {
                 if (notices.get(i).get("msgId").equals(call.get("msgId"))) start = i + 1;
             }
-            entRet.put("lstNewComment", notices.subList(Math.min(start, notices.size()), Math.min(start + COMMENT_PAGE, notices.size())));
+            List<Map<String, Object>> shown = notices.subList(Math.min(start, notices.size()), Math.min(start + COMMENT_PAGE, notices.size()));
+            for (Map<String, Object> notice : shown) Fitmoudle10Routes.read(user).add("comment." + notice.get("msgId"));
+            entRet.put("lstNewComment", shown);
             entRet.put("hasNextPage", start + COMMENT_PAGE < notices.size() ? "1" : "0");
             return entRet;
         });
@@ -274,6 +297,9 @@ final class BrowseRoutes {
         content.put("likeNum", String.valueOf(likeNum(item, type, id)));
         content.put("isLike", likedBy(call, type).contains(id) ? "1" : "0");
         content.put("commentNumber", String.valueOf(commentsOf(type, id).size()));
+        // the article's page and the video's file, at the server
+        if (item.has("tpcUrl")) content.put("tpcUrl", server.page(str(item, "tpcUrl"), str(item, "tpcTitle"), str(item, "tpcDescribe")));
+        if (item.has("videoURL")) content.put("videoURL", server.file(str(item, "videoURL")));
         return content;
     }
 

@@ -146,7 +146,7 @@ final class ChallengeRoutes {
                 : new String[]{"0", "立即参加"};
         model.put("buttonType", button[0]);
         model.put("buttonName", button[1]);
-        model.put("rewardDetailUrl", "prize?missionId=" + missionId);
+        model.put("rewardDetailUrl", server.page("/fitH5/prize/" + missionId, str(mission, "rewardName"), str(mission, "missionMain") + "，可得" + str(mission, "rewardName")));
         return model;
     }
 

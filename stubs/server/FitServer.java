@@ -1,6 +1,8 @@
 // Stand-in for the app's server (/SFitWeb/..., /SFitMallWeb/..., /fitDcApi/...), which can't be had:
 // a small HTTP server on 127.0.0.1 that checks each request's sign, keeps its state in memory,
 // serves its catalogue from catalogue.json beside it, and answers in the envelope ResultParser reads.
+// The web pages and media files it hands out by address it serves too: a page as plain HTML made
+// from its item's title and text, a file as a small body.
 package server;
 
 import com.google.gson.Gson;
@@ -63,6 +65,8 @@ public class FitServer {
     /** State that lives as long as the server: users by id, and each module's own records. */
     public final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
     public final JsonObject catalogue;
+    /** The pages and files handed out by address, by path: each one's content type and body. */
+    private final Map<String, Object[]> served = new ConcurrentHashMap<>();
     private final HttpServer http;
     private int nextId = 1000;
 
@@ -110,8 +114,37 @@ public class FitServer {
         return String.valueOf(nextId++);
     }
 
+    /** The whole address of path, where the server answers a plain HTML page of the title and text. */
+    public String page(String path, String title, String text) {
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>"
+                + escape(title) + "</h1><p>" + escape(text) + "</p></body></html>";
+        served.put(path.split("\\?")[0], new Object[]{"text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8)});
+        return url() + path;
+    }
+
+    /** The whole address of path, where the server answers a small file body (a video, a film, music). */
+    public String file(String path) {
+        String type = path.endsWith(".mp3") ? "audio/mpeg" : path.endsWith(".png") ? "image/png" : "video/mp4";
+        served.put(path, new Object[]{type, ("file " + path).getBytes(StandardCharsets.UTF_8)});
+        return url() + path;
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        Object[] page = served.get(path);
+        if (page != null) {
+            byte[] body = (byte[]) page[1];
+            exchange.getResponseHeaders().set("Content-Type", (String) page[0]);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream stream = exchange.getResponseBody()) {
+                stream.write(body);
+            }
+            return;
+        }
         Map<String, String> form = new LinkedHashMap<>();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         for (String pair : body.split("&")) {

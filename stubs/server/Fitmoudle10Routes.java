@@ -67,12 +67,13 @@ final class Fitmoudle10Routes {
                 if (period(call.get("dataType"), (String) record.get("date")).equals(call.get("moveTime"))) inPeriod.add(record);
             }
             Map<String, Object> answer = trainData(user, inPeriod);
-            answer.put("lstDay", days(inPeriod));
+            answer.put("lstDay", days(user, inPeriod));
             return answer;
         });
         server.routes.put(S + "getMonthTrainRecord", call -> {
             Map<String, List<Map<String, Object>>> byMonth = new TreeMap<>((a, b) -> b.compareTo(a));
-            for (Map<String, Object> record : trainRecords(BaseRoutes.user(server, call))) {
+            Map<String, Object> user = BaseRoutes.user(server, call);
+            for (Map<String, Object> record : trainRecords(user)) {
                 byMonth.computeIfAbsent(((String) record.get("date")).substring(0, 7), k -> new ArrayList<>()).add(record);
             }
             List<Map<String, Object>> months = new ArrayList<>();
@@ -82,7 +83,7 @@ final class Fitmoudle10Routes {
                 entry.put("count", String.valueOf(month.getValue().size()));
                 entry.put("time", String.valueOf(sum(month.getValue(), "duration")));
                 entry.put("mouCalorie", String.valueOf(sum(month.getValue(), "calorie")));
-                entry.put("lstDay", days(month.getValue()));
+                entry.put("lstDay", days(user, month.getValue()));
                 months.add(entry);
             }
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -110,7 +111,7 @@ final class Fitmoudle10Routes {
         server.routes.put(S + "getMedal", call -> medals(trainRecords(BaseRoutes.user(server, call))));
         server.routes.put(S + "receiveMedal", call -> receiveMedal(BaseRoutes.user(server, call)));
         server.routes.put(S + "getLevel", call -> level(trainRecords(BaseRoutes.user(server, call))));
-        server.routes.put(S + "getMessageList", call -> messages(BaseRoutes.user(server, call), call.get("messageType"), call.get("historyId")));
+        server.routes.put(S + "getMessageList", call -> messages(server, BaseRoutes.user(server, call), call.get("messageType"), call.get("historyId")));
         server.routes.put("/SFitWeb/sfitcmtlk/deleteMessage", call -> {
             deleted(BaseRoutes.user(server, call)).add(call.get("msgId"));
             return null;
@@ -123,7 +124,7 @@ final class Fitmoudle10Routes {
             answer.putIfAbsent("lstReplyImg", new ArrayList<>());
             return answer;
         });
-        server.routes.put(PHY + "getPhyAct", call -> data.getAsJsonObject("phyTest"));
+        server.routes.put(PHY + "getPhyAct", call -> served(server, data.getAsJsonObject("phyTest").deepCopy()));
         server.routes.put(PHY + "getPhyResult", call -> phyResult(BaseRoutes.user(server, call), call.get("optionJson")));
         server.routes.put(PHY + "getPhyHistory", call -> {
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -298,8 +299,8 @@ final class Fitmoudle10Routes {
         return answer;
     }
 
-    /** Workouts grouped by day, newest day first. */
-    private static List<Map<String, Object>> days(List<Map<String, Object>> records) {
+    /** Workouts grouped by day, newest day first; each with which time ("time") the user trained its course. */
+    private static List<Map<String, Object>> days(Map<String, Object> user, List<Map<String, Object>> records) {
         Map<String, List<Map<String, Object>>> byDay = new TreeMap<>((a, b) -> b.compareTo(a));
         for (Map<String, Object> record : records) {
             byDay.computeIfAbsent(((String) record.get("date")).substring(0, 10), k -> new ArrayList<>()).add(record);
@@ -313,7 +314,7 @@ final class Fitmoudle10Routes {
                 item.put("planId", record.get("planId"));
                 item.put("planName", record.get("planName"));
                 item.put("dateTime", record.get("date"));
-                item.put("time", ((String) record.get("date")).substring(11, 16));
+                item.put("time", String.valueOf(nth(trainRecords(user), record)));
                 item.put("trainDuration", String.valueOf(record.get("duration")));
                 item.put("calorie", String.valueOf(record.get("calorie")));
                 item.put("moveTime", day.getKey());
@@ -327,6 +328,16 @@ final class Fitmoudle10Routes {
             days.add(entry);
         }
         return days;
+    }
+
+    /** Which time the record's course was trained in it: 1 the first. */
+    private static int nth(List<Map<String, Object>> all, Map<String, Object> record) {
+        int n = 0;
+        for (Map<String, Object> each : all) {
+            if (String.valueOf(each.get("planId")).equals(String.valueOf(record.get("planId")))) n++;
+            if (each == record) break;
+        }
+        return n;
     }
 
     // ---------------------------------------------------------------- medals and level
@@ -411,6 +422,20 @@ final class Fitmoudle10Routes {
         return answer;
     }
 
+    /** The level reached in so many minutes of training (the first from 0 minutes). */
+    static JsonObject levelOf(int minutes) {
+        JsonObject reached = null;
+        for (JsonElement element : data.getAsJsonArray("levels")) {
+            if (minutes >= element.getAsJsonObject().get("minMinutes").getAsInt()) reached = element.getAsJsonObject();
+        }
+        return reached;
+    }
+
+    /** The minutes the user has trained in all. */
+    static int minutes(Map<String, Object> user) {
+        return sum(trainRecords(user), "duration");
+    }
+
     /** The levels by minutes trained: each reached level lit, the current one and the next. */
     private static Map<String, Object> level(List<Map<String, Object>> records) {
         int minutes = sum(records, "duration");
@@ -450,13 +475,45 @@ final class Fitmoudle10Routes {
         return (Map<String, Object>) user.computeIfAbsent("feedbacks", key -> new LinkedHashMap<String, Object>());
     }
 
-    /** The notices of one type not deleted by the user, newest first, 10 a page after historyId. */
-    private static Map<String, Object> messages(Map<String, Object> user, String messageType, String historyId) {
+    /** The notices of one type not deleted by the user, newest first, 10 a page after historyId; those shown are read. */
+    private static Map<String, Object> messages(FitServer server, Map<String, Object> user, String messageType, String historyId) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject message : notices(user, messageType)) {
+            if (historyId.isEmpty() || message.get("msgId").getAsInt() < Integer.parseInt(historyId)) all.add(message);
+        }
+        JsonArray page = new JsonArray();
+        for (int i = 0; i < Math.min(10, all.size()); i++) {
+            JsonObject message = all.get(i).deepCopy();
+            // a notice's link is its page at the server, made from the notice
+            if (message.has("linkUrl")) message.addProperty("linkUrl", server.page(message.get("linkUrl").getAsString(), message.get("title").getAsString(), message.get("comment").getAsString()));
+            page.add(message);
+            read(user).add("notice." + message.get("msgId").getAsString());
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("listMsgItem", page);
+        answer.put("hasNextPage", all.size() > 10 ? "1" : "0");
+        return answer;
+    }
+
+    /** The notices of one type ("2" notices, "5" reminders) the user has not deleted nor seen in its list. */
+    static int unread(Map<String, Object> user, String messageType) {
+        int unread = 0;
+        for (JsonObject message : notices(user, messageType)) if (!read(user).contains("notice." + message.get("msgId").getAsString())) unread++;
+        return unread;
+    }
+
+    /** The ids of the notices the user has seen in a list, each with its kind ("notice.", "comment."). */
+    @SuppressWarnings("unchecked")
+    static synchronized Set<String> read(Map<String, Object> user) {
+        return (Set<String>) user.computeIfAbsent("messagesRead", key -> new LinkedHashSet<String>());
+    }
+
+    /** The notices of one type not deleted by the user, newest first. */
+    private static List<JsonObject> notices(Map<String, Object> user, String messageType) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("messages")) {
             JsonObject message = element.getAsJsonObject();
             if (!message.get("messageType").getAsString().equals(messageType) || deleted(user).contains(message.get("msgId").getAsString())) continue;
-            if (!historyId.isEmpty() && message.get("msgId").getAsInt() >= Integer.parseInt(historyId)) continue;
             all.add(message);
         }
         if ("5".equals(messageType)) {
@@ -470,19 +527,26 @@ final class Fitmoudle10Routes {
                 message.addProperty("title", "意见反馈有回复");
                 message.addProperty("comment", reply.toString());
                 message.addProperty("planId", feedback.getKey());
-                if (historyId.isEmpty() || message.get("msgId").getAsInt() < Integer.parseInt(historyId)) all.add(message);
+                all.add(message);
             }
         }
         all.sort((a, b) -> b.get("msgId").getAsInt() - a.get("msgId").getAsInt());
-        JsonArray page = new JsonArray();
-        for (int i = 0; i < Math.min(10, all.size()); i++) page.add(all.get(i));
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("listMsgItem", page);
-        answer.put("hasNextPage", all.size() > 10 ? "1" : "0");
-        return answer;
+        return all;
     }
 
     // ---------------------------------------------------------------- fitness test
+
+    /** The test with each of its media paths (music, pictures, videos) a file the server serves, at its whole address. */
+    private static JsonElement served(FitServer server, JsonElement element) {
+        if (element.isJsonArray()) for (JsonElement each : element.getAsJsonArray()) served(server, each);
+        if (!element.isJsonObject()) return element;
+        for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+            JsonElement value = field.getValue();
+            if (value.isJsonPrimitive() && value.getAsString().startsWith("/media/")) field.setValue(new com.google.gson.JsonPrimitive(server.file(value.getAsString())));
+            else served(server, value);
+        }
+        return element;
+    }
 
     @SuppressWarnings("unchecked")
     private static synchronized List<Object> phyResults(Map<String, Object> user) {

@@ -1,5 +1,6 @@
 // Stand-in server paths of the main screen: the Find feed, the Train tab (the user's courses,
-// pinning, joining and leaving), and the Mine tab's red dots. Courses and feed come from nav.json.
+// pinning, joining and leaving, its data card and challenges), the Mine tab's red dots and counts.
+// Courses, banner and grid come from nav.json; the feed's other sections from AppRoutes.feed.
 package server;
 
 import com.google.gson.Gson;
@@ -12,10 +13,14 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -24,7 +29,8 @@ public final class NavRoutes {
 
     static void register(FitServer server) {
         JsonObject data = load();
-        // banner, function grid and the courses the user has not joined, most taken first
+        // banner, function grid and the courses the user has not joined, most taken first; then the
+        // feed's other sections (AppRoutes.feed), each shown when it has something to show
         server.routes.put(S + "getPageHome", call -> {
             Map<String, Object> user = server.users.get(call.get("userId"));
             Set<String> joined = user == null ? new LinkedHashSet<>() : joined(user);
@@ -36,10 +42,11 @@ public final class NavRoutes {
             Map<String, Object> entRecommend = withHost(server, data.getAsJsonObject("recommend"));
             entRecommend.put("lstRecommend", recommend);
             Map<String, Object> entRet = new LinkedHashMap<>();
-            entRet.put("orderNumber", recommend.isEmpty() ? "1,2" : "1,2,3");
             entRet.put("lstCarousel", list(server, data, "carousel"));
             entRet.put("lstOptions", list(server, data, "options"));
             entRet.put("entRecommend", entRecommend);
+            entRet.putAll(AppRoutes.feed(server, call));
+            entRet.put("orderNumber", order(entRet));
             return entRet;
         });
         // the user's courses, pinned ones first, then in the order joined
@@ -57,7 +64,7 @@ public final class NavRoutes {
                 }
             }
             Map<String, Object> entRet = new LinkedHashMap<>();
-            for (String time : new String[]{"dailyTrainTime", "weeklyTrainTime", "totalTrainTime"}) entRet.put(time, "0");
+            trainCard(server, call, user, entRet);
             entRet.put("lstTraint", mine);
             return entRet;
         });
@@ -83,7 +90,8 @@ public final class NavRoutes {
             else top(user).remove(planId);
             return null;
         });
-        // red dots: the shop orders the user has placed and the newest coupon not used yet
+        // red dots: the shop orders the user has placed, the newest coupon not used yet and the
+        // notices, reminders, replies and likes not seen in their lists yet
         server.routes.put(S + "getMessageNumber", call -> {
             Map<String, Object> user = BaseRoutes.user(server, call);
             Map<String, Object> entRet = new LinkedHashMap<>();
@@ -98,9 +106,62 @@ public final class NavRoutes {
                 }
             }
             entRet.put("couponId", couponId);
-            for (String count : new String[]{"messageNumber", "commentNumber", "likeNum", "remindNumber"}) entRet.put(count, "0");
+            entRet.put("messageNumber", String.valueOf(Fitmoudle10Routes.unread(user, "2")));
+            entRet.put("remindNumber", String.valueOf(Fitmoudle10Routes.unread(user, "5")));
+            entRet.put("commentNumber", String.valueOf(BrowseRoutes.unread(server, user, "2")));
+            entRet.put("likeNum", String.valueOf(BrowseRoutes.unread(server, user, "3")));
             return entRet;
         });
+        // the user's info with what the Mine tab reads besides the profile, computed from what the
+        // user did: minutes trained and the level they reach, coupons not used, master classes bought
+        FitServer.Route userInfo = server.routes.get(S + "getUserInfo");
+        server.routes.put(S + "getUserInfo", call -> {
+            Map<String, Object> user = BaseRoutes.user(server, call);
+            int minutes = Fitmoudle10Routes.minutes(user);
+            JsonObject level = Fitmoudle10Routes.levelOf(minutes);
+            user.put("trainTime", String.valueOf(minutes));
+            user.put("gradeName", level.get("levelName").getAsString());
+            user.put("gradeColor", level.get("gradeColor").getAsString());
+            user.put("couponNum", String.valueOf(ShopRoutes.unusedCoupons(user)));
+            user.put("lessonNum", String.valueOf(MasterRoutes.bought(user).size()));
+            return userInfo.answer(call);
+        });
+    }
+
+    /** The Train tab's data card (minutes trained today, this week from Monday, in all) and the challenges the user joined. */
+    private static void trainCard(FitServer server, FitServer.Call call, Map<String, Object> user, Map<String, Object> entRet) throws FitServer.Failure {
+        Calendar monday = Calendar.getInstance();
+        monday.add(Calendar.DAY_OF_MONTH, -((monday.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        String today = day.format(new Date()), week = day.format(monday.getTime());
+        int daily = 0, weekly = 0, total = 0;
+        for (Map<String, Object> record : Fitmoudle10Routes.trainRecords(user)) {
+            int minutes = ((Number) record.get("duration")).intValue();
+            String date = ((String) record.get("date")).substring(0, 10);
+            total += minutes;
+            if (date.compareTo(week) >= 0) weekly += minutes;
+            if (date.equals(today)) daily += minutes;
+        }
+        entRet.put("dailyTrainTime", String.valueOf(daily));
+        entRet.put("weeklyTrainTime", String.valueOf(weekly));
+        entRet.put("totalTrainTime", String.valueOf(total));
+        entRet.put("lstMission", ((Map<?, ?>) server.routes.get(S + "getJoinChallenge").answer(call)).get("lstMission"));
+    }
+
+    /** The feed's sections as FitFindTabAdapter lays them out: each one's code, field and list, in the order shown. */
+    private static final String[][] SECTIONS = {{"1", "lstCarousel"}, {"2", "lstOptions"}, {"3", "entRecommend", "lstRecommend"},
+            {"4", "lstNewAd"}, {"7", "entSpot", "lstSpot"}, {"5", "entMissionPart", "lstMission"}, {"9", "entLive", "lstLive"},
+            {"8", "entVip", "lstVip"}, {"6", "entNewTopic", "lstNewTopic"}};
+
+    /** orderNumber: the codes of the sections whose list is not empty. */
+    private static String order(Map<String, Object> feed) {
+        List<String> codes = new ArrayList<>();
+        for (String[] section : SECTIONS) {
+            Object list = feed.get(section[1]);
+            if (section.length == 3 && list != null) list = ((Map<?, ?>) list).get(section[2]);
+            if (list instanceof List && !((List<?>) list).isEmpty()) codes.add(section[0]);
+        }
+        return String.join(",", codes);
     }
 
     /** The courses the user has joined, in the order joined. */
@@ -131,12 +192,12 @@ public final class NavRoutes {
         return list;
     }
 
-    /** A copy whose image paths on the server are full addresses. */
+    /** A copy whose paths on the server (images, web pages) are whole addresses. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> withHost(FitServer server, JsonObject item) {
         Map<String, Object> copy = new Gson().fromJson(item, LinkedHashMap.class);
         for (Map.Entry<String, Object> field : copy.entrySet()) {
-            if (field.getValue() instanceof String && ((String) field.getValue()).startsWith("/fitWeb/"))
+            if (field.getValue() instanceof String && ((String) field.getValue()).startsWith("/"))
                 field.setValue(server.url() + field.getValue());
         }
         return copy;

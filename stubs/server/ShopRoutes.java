@@ -633,6 +633,13 @@ final class ShopRoutes {
         });
     }
 
+    /** How many of the user's coupons are neither used nor expired. */
+    static int unusedCoupons(Map<String, Object> user) {
+        int unused = 0;
+        for (Map<String, Object> coupon : coupons(user)) if ("0".equals(couponState(coupon))) unused++;
+        return unused;
+    }
+
     /** "0" unused, "1" used, "2" expired. */
     private static String couponState(Map<String, Object> coupon) {
         if (Boolean.TRUE.equals(coupon.get("used"))) return "1";
@@ -641,8 +648,9 @@ final class ShopRoutes {
 
     private static Map<String, Object> couponDet(Map<String, Object> coupon) {
         Map<String, Object> det = new LinkedHashMap<>();
-        for (String field : new String[]{"couponId", "couponTitle", "fullAmount", "couponAmount", "suitCategory"}) det.put(field, coupon.get(field));
-        det.put("limitComment", coupon.get("suitCategory"));
+        // suitCategory: where "使用" leads (MineOrderTools.checkCouponJump), "0" the shop's first tab
+        for (String field : new String[]{"couponId", "couponTitle", "fullAmount", "couponAmount", "suitCategory", "limitComment"}) det.put(field, coupon.get(field));
+        det.put("couponSkip", coupon.getOrDefault("couponSkip", ""));
         det.put("couponStartTime", String.valueOf(coupon.get("start")));
         det.put("couponEndTime", String.valueOf(coupon.get("end")));
         return det;

@@ -29,11 +29,17 @@ public final class StartRoutes {
         synchronized (DATA) {
             DATA.put(server, data);
         }
-        // the user's own data at start; a visitor gets nothing
+        // the user's own data at start (a visitor gets none), and the intro films, the man's then
+        // the woman's, for tall and for taller screens, each a file the server serves
         server.routes.put(S + "getStartInfo", call -> {
             Map<String, Object> user = server.users.get(call.get("userId"));
             Map<String, Object> entRet = new LinkedHashMap<>();
             if (user != null) entRet.put("mineinfo", user);
+            for (Map.Entry<String, JsonElement> films : data.getAsJsonObject("films").entrySet()) {
+                List<String> urls = new ArrayList<>();
+                for (JsonElement film : films.getValue().getAsJsonArray()) urls.add(server.file(film.getAsString()));
+                entRet.put(films.getKey(), String.join(",", urls));
+            }
             return entRet;
         });
         // ads changed after the client's last update time; expired ones are named for deletion

@@ -53,6 +53,6 @@ public class TopicTest {
         assertEquals(2, articles.getAdapter().getItemCount());
         AppServerRule.tap(articles, 0);
         Intent article = shadowOf(topic).getNextStartedActivity();
-        assertEquals("http://127.0.0.1/article/t101.html", article.getStringExtra("url"));
+        assertEquals(app.server.url() + "/article/t101.html", article.getStringExtra("url"));
     }
 }

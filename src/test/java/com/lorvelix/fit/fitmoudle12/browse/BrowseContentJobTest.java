@@ -80,7 +80,7 @@ public class BrowseContentJobTest {
         assertEquals("t101", article.getStringExtra("article.id"));
 
         BrowseArticleDetailsActivity page = screens.open(BrowseArticleDetailsActivity.class, article);
-        assertEquals("http://127.0.0.1/article/t101.html", shadowOf((WebView) page.findViewById(R.id.article_web_view)).getLastLoadedUrl());
+        assertEquals(content.server.url() + "/article/t101.html", shadowOf((WebView) page.findViewById(R.id.article_web_view)).getLastLoadedUrl());
         TextView comments = page.findViewById(R.id.article_comment_num);
         await("the comment count", () -> "1".equals(comments.getText().toString()));
         assertEquals("12", ((TextView) page.findViewById(R.id.article_like_num)).getText().toString());

@@ -38,8 +38,8 @@ public class ShopCouponTest extends ShopTestBase {
 
         payment.findViewById(R.id.coupon_view).performClick();
         MineCouponActivity choose = next(payment, MineCouponActivity.class);
-        waitFor("the coupons", () -> shows(choose, "Spend 300 save 50") && shows(choose, "New member coupon"));
-        click(choose, "Spend 300 save 50");
+        waitFor("the coupons", () -> shows(choose, "满300减50") && shows(choose, "新人优惠券"));
+        click(choose, "满300减50");
         assertTrue(choose.isFinishing());
         assertTrue(shows(payment, "Pay 289.00"));
 
@@ -52,6 +52,6 @@ public class ShopCouponTest extends ShopTestBase {
 
         MineCouponActivity mine = start(MineCouponActivity.class, new Intent());
         waitFor("my coupons", () -> shows(mine, "Unused (1)") && shows(mine, "Used (1)") && shows(mine, "Expired (0)"));
-        assertTrue(shows(mine, "New member coupon"));
+        assertTrue(shows(mine, "新人优惠券"));
     }
 }
