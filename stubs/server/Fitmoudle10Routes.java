@@ -145,7 +145,7 @@ final class Fitmoudle10Routes {
         });
         server.routes.put("/SFitMallWeb/fitmall/getScalePro", call -> {
             JsonObject answer = new JsonObject();
-            answer.add("lstPro", data.get("scales"));
+            answer.add("lstPro", served(server, data.get("scales").deepCopy()));
             return answer;
         });
         server.routes.put(S + "getBindScale", call -> {
@@ -536,7 +536,7 @@ final class Fitmoudle10Routes {
 
     // ---------------------------------------------------------------- fitness test
 
-    /** The test with each of its media paths (music, pictures, videos) a file the server serves, at its whole address. */
+    /** A copy with each of its media paths (music, pictures, videos) a file the server serves, at its whole address. */
     private static JsonElement served(FitServer server, JsonElement element) {
         if (element.isJsonArray()) for (JsonElement each : element.getAsJsonArray()) served(server, each);
         if (!element.isJsonObject()) return element;

@@ -26,6 +26,7 @@ import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.fitmoudle.dialogmanager.UpgradeProgressDialog;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 import com.lorvelix.fit.middlelib.MiddleManager;
+import com.lorvelix.fit.persenter.reformer.GetInMobiInfoReformerImpl;
 import com.lorvelix.fit.supportlib.http.ApiImpl;
 import com.lorvelix.fit.supportlib.http.reformer.ReformerImpl;
 import com.lorvelix.fit.supportlib.http.request.FitRxRequest;
@@ -120,7 +121,8 @@ public class SptStartAppActivity extends BaseActivity {
     }
 
     /**
-     * 启动信息：带上用户id与性别，返回的用户信息由 FitRxRequest 存为当前用户
+     * 启动信息：带上用户id与性别，返回的用户信息由 FitRxRequest 存为当前用户；其中的宣传片地址与广告
+     * 由 GetInMobiInfoReformerImpl 存下（宣传片并下载），引导页和计划页播放
      */
     private void getStartInfo() {
         FitRxRequest.createJsonRequest(1, new ReformerImpl().getURL(EnumConstant.FitUrl.GetStartInfo), new RequestModel(), this)
@@ -135,6 +137,7 @@ public class SptStartAppActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ResponseModel responseModel) {
+                        if (responseModel != null) new GetInMobiInfoReformerImpl().dataToReformer("", responseModel.strDataJson, false);
                     }
                 });
     }
