@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 /** The Find tab's feed (jobs 10, 11, 13, 14, 31): every section the server sends shows, and a zone opens its page. */
@@ -49,7 +51,8 @@ public class FindFeedTest {
         for (String text : sections) {
             for (int i = 0; shown(feed, text) == null && i < feed.getAdapter().getItemCount(); i++) {
                 feed.scrollToPosition(i);
-                AppServerRule.await(() -> !feed.isLayoutRequested());
+                // a frame lays the rows out (a late reply may ask for one more)
+                for (int t = 0; t < 100 && feed.isLayoutRequested(); t++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             }
             assertEquals(text, ((TextView) shown(feed, text)).getText().toString());
         }
