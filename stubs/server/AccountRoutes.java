@@ -1,6 +1,6 @@
 // Stand-in server paths of the account and settings screens (business/account, fitmoudle4):
-// SMS codes, password log-in and reset, third-party accounts, bind a phone, privacy switch,
-// deleting the account.
+// SMS codes, password log-in and reset, tourists, third-party accounts, bind a phone, privacy
+// switch, deleting the account.
 package server;
 
 import java.security.SecureRandom;
@@ -64,6 +64,8 @@ public final class AccountRoutes {
                 if (user == null) return java.util.Collections.singletonMap("judgeFlg", "0");
                 call.form.put("password", (String) user.get("password"));
             }
+            // a phone with no account: the log-in screen offers to sign it up
+            if (user == null && !call.get("phoneNumber").isEmpty()) throw new FitServer.Failure("该手机号未注册");
             if (user == null) return login.answer(call);
             if (FitServer.md5(call.get("password")).equalsIgnoreCase(String.valueOf(user.get("password")))) {
                 call.form.put("password", (String) user.get("password"));
@@ -82,6 +84,22 @@ public final class AccountRoutes {
             if (!"8".equals(terrace) && !terrace.isEmpty()) {
                 user.put(uidField(terrace), call.get("uid"));
                 user.put("loginTerrace", terrace);
+            }
+            Map<String, Object> entRet = new java.util.LinkedHashMap<>();
+            entRet.put("mineinfo", user);
+            return entRet;
+        });
+        // a device without an account goes on as a tourist: the tourist's code, which the app keeps
+        // and sends with every request, finds the same tourist again
+        server.routes.put(S + "registerByTourist", call -> {
+            Map<String, Object> user = byField(server, "touristCode", call.get("touristCode"));
+            if (user == null || !"1".equals(user.get("isTourist"))) {
+                user = new java.util.LinkedHashMap<>();
+                user.put("userId", server.newId());
+                user.put("touristCode", "T" + user.get("userId"));
+                user.put("isTourist", "1");
+                user.put("isBuyVip", "0");
+                server.users.put((String) user.get("userId"), user);
             }
             Map<String, Object> entRet = new java.util.LinkedHashMap<>();
             entRet.put("mineinfo", user);

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.common.constant.Constant;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.api.ApiInterface;
 import com.lorvelix.fit.common.interfaces.presenter.account.LoginPresenterInterface;
@@ -125,6 +126,36 @@ public class LoginPresenter implements LoginPresenterInterface {
                 }
             }
         }
+    }
+
+    /**
+     * 游客注册：没有账号的用户以游客身份进入（FitRxRequest 把游客存为当前用户）。游客码存下，
+     * 之后每个请求都带上它，下次启动凭它找回同一个游客
+     */
+    @Override
+    public void registerByTourist(final Context context) {
+        this.apiInterface.registerByTourist(new RequestModel(), context).subscribe(new Subscriber<ResponseModel>() {
+            public void onError(Throwable paramAnonymousThrowable) {
+                if (view != null) {
+                    view.getDataFail(paramAnonymousThrowable.getMessage());
+                }
+            }
+
+            public void onCompleted() {
+            }
+
+            public void onNext(ResponseModel paramAnonymousResponseModel) {
+                if (paramAnonymousResponseModel == null || paramAnonymousResponseModel.mineinfo == null
+                        || StringUtils.isNull(paramAnonymousResponseModel.mineinfo.touristCode)) {
+                    onError(new Throwable(""));
+                    return;
+                }
+                SharePreferenceUtils.putTouristCode(paramAnonymousResponseModel.mineinfo.touristCode);
+                if (view != null) {
+                    view.getDataSuccess(Constant.TOURIST_REGISTER_SUCCESS);
+                }
+            }
+        });
     }
 
     @Override

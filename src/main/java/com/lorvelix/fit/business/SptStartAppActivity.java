@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.lorvelix.fit.R;
 import com.lorvelix.fit.common.AppSharePreferenceUtils;
 import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.common.constant.Constant;
 import com.lorvelix.fit.common.constant.EnumConstant;
 import com.lorvelix.fit.common.interfaces.presenter.account.LoginPresenterInterface;
 import com.lorvelix.fit.common.model.WelcomeModel;
@@ -20,6 +21,7 @@ import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.GlideUtils;
 import com.lorvelix.fit.common.utils.ImageUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
+import com.lorvelix.fit.common.utils.TouristUtils;
 import com.lorvelix.fit.databinding.FitStartAppBinding;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
@@ -33,7 +35,8 @@ import com.lorvelix.fit.supportlib.http.request.FitRxRequest;
 import rx.Subscriber;
 
 /**
- * 启动页：显示开屏广告（或冷知识），倒计时结束或点跳过后，新用户进入引导页，其余进入首页。
+ * 启动页：显示开屏广告（或冷知识），倒计时结束或点跳过后进入首页，没有账号的用户先以游客身份注册
+ * （注册不成时进入引导页）。
  * 同时刷新用户的启动信息和广告缓存，并检查版本：有新版本时由首页提示，强制更新时停在本页下载新包。
  */
 public class SptStartAppActivity extends BaseActivity {
@@ -187,13 +190,34 @@ public class SptStartAppActivity extends BaseActivity {
     }
 
     /**
-     * 没有登录过的新用户进入引导页，其余进入首页
+     * 没有账号的用户以游客身份注册，注册的结果回到 getDataSuccess / getDataFail；其余进入首页
      */
     private void nextPage() {
         if (isLeaving || isForceUpdate)
             return;
         isLeaving = true;
         handler.removeCallbacks(countdown);
+        if (StringUtils.isNull(BaseApplication.userModel.userId) && TouristUtils.IS_USE_TOURIST_LOGIN_FLG)
+            MiddleManager.getInstance().getLoginPresenterImpl(this).registerByTourist(this);
+        else
+            leave();
+    }
+
+    @Override
+    public <T> void getDataSuccess(T t) {
+        if (Constant.TOURIST_REGISTER_SUCCESS.equals(t))
+            leave();
+    }
+
+    @Override
+    public <T> void getDataFail(T t) {
+        leave();
+    }
+
+    /**
+     * 没有账号（游客注册不成）进入引导页，其余进入首页
+     */
+    private void leave() {
         if (StringUtils.isNull(BaseApplication.userModel.userId))
             FitJumpImpl.getInstance().findJumpAccount02VideoGuideActivity(this);
         else

@@ -9,15 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.lorvelix.fit.R;
 import com.lorvelix.fit.Screens;
+import com.lorvelix.fit.business.account.activity.Account03LoginActivity;
 import com.lorvelix.fit.common.AppSharePreferenceUtils;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.UserModel;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
+import com.lorvelix.fit.common.utils.TouristUtils;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
 import com.lorvelix.fit.supportlib.http.ApiImpl;
 
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -38,7 +42,7 @@ import java.util.function.BooleanSupplier;
 import server.FitServer;
 import server.StartRoutes;
 
-/** Job 1: the launcher's splash against the stand-in server, then the way on. */
+/** Job 1: the launcher's splash against the stand-in server, then the way on (job 3: as a tourist). */
 @RunWith(RobolectricTestRunner.class)
 public class SptStartAppActivityTest {
     @Rule
@@ -82,13 +86,41 @@ public class SptStartAppActivityTest {
         assertTrue(splash.isFinishing());
     }
 
+    /** Jobs 1 and 3: a first start without an account goes on as a tourist, who logs in from a prompt. */
     @Test
-    public void newUserSkipsToTheIntro() {
+    public void newUserGoesOnAsATouristWhoLogsInFromAPrompt() throws Exception {
+        register("13811110003");
         BaseApplication.userModel = new UserModel();
         SptStartAppActivity splash = screens.open(SptStartAppActivity.class, null);
         splash.findViewById(R.id.fit_start_countdown_l).performClick();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals("com.lorvelix.fit.business.account.activity.Account02VideoGuideActivity", next.getComponent().getClassName());
+        assertEquals("com.lorvelix.fit.business.NavMainActivity", next.getComponent().getClassName());
+        assertTrue(TouristUtils.loginByTourist());
+        String tourist = BaseApplication.userModel.userId;
+        // the next start finds the same tourist by the kept code
+        BaseApplication.userModel = new UserModel();
+        SptStartAppActivity again = screens.open(SptStartAppActivity.class, null);
+        again.findViewById(R.id.fit_start_countdown_l).performClick();
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        shadowOf(again).getNextStartedActivity();
+        assertEquals(tourist, BaseApplication.userModel.userId);
+
+        ShadowChoreographer.setPaused(true); // the main screen's loading skeletons animate for ever
+        NavMainActivity main = screens.open(NavMainActivity.class, next);
+        main.findViewById(R.id.my_tab).performClick();
+        Intent prompt = shadowOf(main).getNextStartedActivity();
+        assertEquals(Account03LoginActivity.class.getName(), prompt.getComponent().getClassName());
+        Account03LoginActivity login = screens.open(Account03LoginActivity.class, prompt);
+        ((EditText) login.findViewById(R.id.account03_login_phone_edit)).setText("13811110003");
+        ((EditText) login.findViewById(R.id.account03_login_password_edit)).setText("pass01");
+        login.findViewById(R.id.account03_login).performClick();
+        AppServerRule.await(login::isFinishing);
+        // back on the main screen, which now opens the Mine tab
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("13811110003", BaseApplication.userModel.phoneNumber);
+        main.findViewById(R.id.my_tab).performClick();
+        assertEquals(3, main.getNavMainBinding().viewPager.getCurrentItem());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class FitRxRequestTest {
     public void failureResultTakesTheErrorPath() throws Exception {
         Outcome login = await(new ApiImpl().login(account("13900000002", "nobody"), null));
         assertNull(login.next);
-        assertEquals("账号或密码错误", login.error.getMessage());
+        assertEquals("该手机号未注册", login.error.getMessage());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
+import com.lorvelix.fit.common.utils.TouristUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.compdevicemanager.TextUtils;
 import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
@@ -66,12 +67,15 @@ public class Account03LoginActivity extends BaseActivity {
      * result callbacks read it later for the follow-up login and the stats tag.
      */
     private String strChoiseRegisterType;
+    /** Opened by a tourist (from a tourist's log-in prompt): a log-in goes back to that screen. */
+    private boolean byTourist;
 
     @Override
     public void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.account03_login);
         // Must run before any bound view is touched below, or those fields are still null.
         ButterKnife.bind(this);
+        byTourist = TouristUtils.loginByTourist();
         // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
 
@@ -259,12 +263,21 @@ public class Account03LoginActivity extends BaseActivity {
         // Login status is stored before any screen reacts to "login.finish".
         SharePreferenceUtils.putLoginStatus(this, "");
 
+        String tag = "u3|!|" + strChoiseRegisterType;
+        FitAction.temporaryPCB("p.c.uid|!||!||!|0", tag, true);
+        // A tourist's log-in ends on the screen whose prompt opened it, which hears the event and
+        // reloads for the account.
+        if (byTourist) {
+            EventBus.getDefault().post(Constant.LOGIN_FINISH_TOURIST_ACTIVITY);
+            finish();
+            AnimationUtil.pageJumpAnim(this, 1);
+            return;
+        }
+
         // Lets other subscribed screens close. This screen does not handle "login.finish" and
         // finishes itself below.
         EventBus.getDefault().post("login.finish");
 
-        String tag = "u3|!|" + strChoiseRegisterType;
-        FitAction.temporaryPCB("p.c.uid|!||!||!|0", tag, true);
         Intent intent = new Intent().setClassName(Account03LoginActivity.this, "com.lorvelix.fit.business.NavMainActivity");
         startActivity(intent);
         finish();

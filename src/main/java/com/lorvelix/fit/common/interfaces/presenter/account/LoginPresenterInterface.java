@@ -65,4 +65,7 @@ public interface LoginPresenterInterface {
     WelcomeModel getTrivia(Context context);
 
     void initLogin();
+
+    /** 游客注册：成功时回调 Constant.TOURIST_REGISTER_SUCCESS */
+    void registerByTourist(Context context);
 }
