@@ -73,7 +73,7 @@ public class ActionLibraryTest {
         waitFor(() -> classifies.getAdapter() != null && classifies.getAdapter().getItemCount() == 3);
         View chest = layOut(classifies).getChildAt(0);
         assertEquals("Chest", ((TextView) chest.findViewById(R.id.classify_name)).getText().toString());
-        assertEquals("4 actions", ((TextView) chest.findViewById(R.id.classify_num)).getText().toString());
+        assertEquals("4个动作", ((TextView) chest.findViewById(R.id.classify_num)).getText().toString());
 
         chest.performClick();
         Intent screenIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -84,7 +84,7 @@ public class ActionLibraryTest {
         RecyclerView actions = screen.findViewById(R.id.recycler_view);
         waitFor(() -> actions.getAdapter() != null && actions.getAdapter().getItemCount() == 5);
         RecyclerView shown = layOut(actions);
-        assertEquals("4 actions", ((TextView) shown.getChildAt(0).findViewById(R.id.stage_name)).getText().toString());
+        assertEquals("4个动作", ((TextView) shown.getChildAt(0).findViewById(R.id.stage_name)).getText().toString());
         View pushUp = shown.getChildAt(1);
         View press = shown.getChildAt(2);
         assertEquals("Push-up", ((TextView) pushUp.findViewById(R.id.action_name)).getText().toString());

@@ -92,13 +92,13 @@ public class CoursePageTest {
         waitFor(() -> join.getVisibility() == View.GONE);
         assertTrue(((Collection<?>) user.get("courses.joined")).contains("503"));
         assertEquals(View.VISIBLE, start.getVisibility());
-        assertTrue(start.getText().toString().endsWith("Start training · session 1"));
+        assertTrue(start.getText().toString().endsWith("开始训练 · 第1次"));
 
         // On mobile data the download is asked for first; the player opens once the videos are in.
         start.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "Start training now".contentEquals(start.getText()) && start.getVisibility() == View.VISIBLE);
+        waitFor(() -> "立即开始训练".contentEquals(start.getText()) && start.getVisibility() == View.VISIBLE);
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         start.performClick();

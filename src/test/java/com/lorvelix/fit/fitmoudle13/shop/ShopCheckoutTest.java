@@ -62,8 +62,8 @@ public class ShopCheckoutTest extends ShopTestBase {
         assertEquals("49.00", orders.get(0).get("realPrice"));
 
         MineOrderActivity list = next(payment, MineOrderActivity.class);
-        waitFor("the order to pay", () -> shows(list, "Skipping rope") && shows(list, "Pay now"));
-        assertTrue(shows(list, "Order number: " + orders.get(0).get("orderId")));
+        waitFor("the order to pay", () -> shows(list, "Skipping rope") && shows(list, "立即支付"));
+        assertTrue(shows(list, "订单编号：" + orders.get(0).get("orderId")));
     }
 
     @Test
@@ -91,7 +91,7 @@ public class ShopCheckoutTest extends ShopTestBase {
         payWithAlipay();
         waitFor("the refusal", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog refusal = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(shows(refusal.getWindow().getDecorView(), "Out of stock"));
+        assertTrue(shows(refusal.getWindow().getDecorView(), "库存不足"));
         refusal.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the checkout to close", payment::isFinishing);
         assertEquals(1, ((List<?>) user.get("shop.orders")).size());

@@ -34,14 +34,14 @@ public class ShopCouponTest extends ShopTestBase {
         waitFor("the checkout", () -> shadowOf(goods).peekNextStartedActivity() != null);
         MineOrderPaymentActivity payment = next(goods, MineOrderPaymentActivity.class);
         // 329.00 and the postage; 329.00 reaches the 300 that the second coupon asks
-        assertTrue(shows(payment, "Pay 339.00") && shows(payment, "2 coupons available"));
+        assertTrue(shows(payment, "实付款：¥339.00") && shows(payment, "2张可用"));
 
         payment.findViewById(R.id.coupon_view).performClick();
         MineCouponActivity choose = next(payment, MineCouponActivity.class);
         waitFor("the coupons", () -> shows(choose, "Spend 300 save 50") && shows(choose, "New member coupon"));
         click(choose, "Spend 300 save 50");
         assertTrue(choose.isFinishing());
-        assertTrue(shows(payment, "Pay 289.00"));
+        assertTrue(shows(payment, "实付款：¥289.00"));
 
         payment.findViewById(R.id.to_settlement_view).performClick();
         payWithAlipay();
@@ -51,7 +51,7 @@ public class ShopCouponTest extends ShopTestBase {
         assertEquals("50.00", order.get("couponAmount"));
 
         MineCouponActivity mine = start(MineCouponActivity.class, new Intent());
-        waitFor("my coupons", () -> shows(mine, "Unused (1)") && shows(mine, "Used (1)") && shows(mine, "Expired (0)"));
+        waitFor("my coupons", () -> shows(mine, "未使用(1)") && shows(mine, "已使用(1)") && shows(mine, "已过期(0)"));
         assertTrue(shows(mine, "New member coupon"));
     }
 }

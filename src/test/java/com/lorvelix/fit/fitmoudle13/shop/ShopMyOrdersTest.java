@@ -36,40 +36,40 @@ public class ShopMyOrdersTest extends ShopTestBase {
         ((List<Map<String, Object>>) user.get("shop.orders")).get(0).put("orderState", "3");
 
         MineOrderActivity list = start(MineOrderActivity.class, new Intent());
-        waitFor("the orders", () -> shows(list, "Order number: " + mat) && shows(list, "Order number: " + rope));
-        assertTrue(shows(list, "Yoga mat 6 mm") && shows(list, "Pay now") && shows(list, "Track order"));
+        waitFor("the orders", () -> shows(list, "订单编号：" + mat) && shows(list, "订单编号：" + rope));
+        assertTrue(shows(list, "Yoga mat 6 mm") && shows(list, "立即支付") && shows(list, "查看物流"));
         // two mats at 89.00 and the postage
         assertTrue(shows(list, "¥188.00"));
         assertEquals("5", ((List<Map<String, Object>>) user.get("shop.orders")).get(2).get("orderState"));
 
-        click(list, "Track order");
+        click(list, "查看物流");
         MineOrderTrackActivity track = next(list, MineOrderTrackActivity.class);
         waitFor("the package", () -> shows(track, "FE" + rope));
 
         click(list, "Yoga mat 6 mm");
         MineOrderDetailActivity detail = next(list, MineOrderDetailActivity.class);
         waitFor("the detail", () -> shows(detail, mat) && shows(detail, "Lily"));
-        assertTrue(shows(detail, "To pay"));
+        assertTrue(shows(detail, "待付款"));
     }
 
     @Test
     public void anUnpaidOrderPaidAgainStaysToPayUntilCancelled() throws Exception {
         String mat = order("P1002", "G", "L", "2");
         MineOrderActivity list = start(MineOrderActivity.class, new Intent());
-        waitFor("the order", () -> shows(list, "Order number: " + mat));
+        waitFor("the order", () -> shows(list, "订单编号：" + mat));
         click(list, "Yoga mat 6 mm");
         MineOrderDetailActivity detail = next(list, MineOrderDetailActivity.class);
         waitFor("the detail", () -> shows(detail, mat));
 
         detail.findViewById(R.id.order_pay_or_tracking_layout).performClick();
         payWithAlipay();
-        waitFor("the unpaid end", () -> "Payment not completed".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the unpaid end", () -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> order = ((List<Map<String, Object>>) user.get("shop.orders")).get(0);
         assertEquals("1", order.get("orderState"));
 
         detail.findViewById(R.id.delete_or_cancel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the cancelled order", () -> shows(detail, "Cancelled") && shows(list, "Cancelled"));
+        waitFor("the cancelled order", () -> shows(detail, "已取消") && shows(list, "已取消"));
         assertEquals("5", order.get("orderState"));
         // its two mats, the last of the kind, are back on sale
         order("P1002", "G", "L", "2");
@@ -79,15 +79,15 @@ public class ShopMyOrdersTest extends ShopTestBase {
     public void theTitlesPanelFiltersTheOrdersByKind() throws Exception {
         String mat = order("P1002", "G", "M", "1");
         MineOrderActivity list = start(MineOrderActivity.class, new Intent());
-        waitFor("the order", () -> shows(list, "Order number: " + mat));
+        waitFor("the order", () -> shows(list, "订单编号：" + mat));
         list.findViewById(R.id.order_title_layout).performClick();
-        click(list, "Fat-loss camp");
+        click(list, "减脂营");
         // a camp's orders only: the goods order is not among them
-        waitFor("the camp's orders", () -> shows(list, "No orders yet"));
-        assertFalse(shows(list, "Order number: " + mat));
+        waitFor("the camp's orders", () -> shows(list, "暂无订单"));
+        assertFalse(shows(list, "订单编号：" + mat));
 
         list.findViewById(R.id.order_title_layout).performClick();
-        click(list, "All orders");
-        waitFor("all orders again", () -> shows(list, "Order number: " + mat));
+        click(list, "全部订单");
+        waitFor("all orders again", () -> shows(list, "订单编号：" + mat));
     }
 }

@@ -26,7 +26,7 @@ public class ShopOrderTest extends ShopTestBase {
         MineOrderPaymentActivity payment = next(goods, MineOrderPaymentActivity.class);
         // the goods' total from the server's price; of the two coupons only the one with no
         // minimum spend fits 39.00
-        waitFor("the checkout", () -> shows(payment, "Skipping rope") && shows(payment, "Pay 39.00"));
-        assertTrue(shows(payment, "1 coupons available"));
+        waitFor("the checkout", () -> shows(payment, "Skipping rope") && shows(payment, "实付款：¥39.00"));
+        assertTrue(shows(payment, "1张可用"));
     }
 }
