@@ -81,6 +81,8 @@ public final class AccountRoutes {
             Map<String, Object> user = (Map<String, Object>) ((Map<String, Object>) register.answer(call)).get("mineinfo");
             user.put("userImg", call.get("userImg"));
             user.put("sexUpdateFlg", "0");
+            // an account made on a tourist's device keeps that tourist's code
+            if (!call.get("touristCode").isEmpty()) user.put("touristCode", call.get("touristCode"));
             if (!"8".equals(terrace) && !terrace.isEmpty()) {
                 user.put(uidField(terrace), call.get("uid"));
                 user.put("loginTerrace", terrace);
@@ -92,8 +94,11 @@ public final class AccountRoutes {
         // a device without an account goes on as a tourist: the tourist's code, which the app keeps
         // and sends with every request, finds the same tourist again
         server.routes.put(S + "registerByTourist", call -> {
-            Map<String, Object> user = byField(server, "touristCode", call.get("touristCode"));
-            if (user == null || !"1".equals(user.get("isTourist"))) {
+            Map<String, Object> user = null;
+            for (Map<String, Object> one : server.users.values()) {
+                if ("1".equals(one.get("isTourist")) && call.get("touristCode").equals(one.get("touristCode"))) user = one;
+            }
+            if (user == null) {
                 user = new java.util.LinkedHashMap<>();
                 user.put("userId", server.newId());
                 user.put("touristCode", "T" + user.get("userId"));
