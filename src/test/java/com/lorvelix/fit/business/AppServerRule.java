@@ -34,7 +34,8 @@ public class AppServerRule extends Screens {
     private static int phone = 100;
 
     @Override
-    protected void before() throws Exception {
+    protected void before() throws Throwable {
+        super.before();
         server = FitServer.start();
         VersionUpdateCheck.HOST_ADDRESS = server.url();
         RequestModel account = new RequestModel();

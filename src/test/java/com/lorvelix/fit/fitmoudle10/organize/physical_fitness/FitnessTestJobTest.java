@@ -2,8 +2,12 @@ package com.lorvelix.fit.fitmoudle10.organize.physical_fitness;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,9 +25,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -40,17 +46,18 @@ public class FitnessTestJobTest extends Fit10ServerTest {
         // a header and the four actions
         assertEquals(5, actions.getAdapter().getItemCount());
 
-        // the videos are on the device already, so the test starts at once; the app keeps its
-        // video folder from the first test of this JVM, so that test's storage is the one shared
+        // the app keeps its video folder from the first test of this JVM, so that test's storage is the one shared
         String base = VersionUpdateCheck.ALBUM_VIDEO_FILE_NAME;
         String storage = base.contains("/Android/data") ? base.substring(0, base.indexOf("/Android/data")) : new File(base).getParent();
         ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get(storage));
-        for (String name : new String[]{"p1", "p2", "p3", "p4"}) {
-            File video = new File(VersionUpdateCheck.ALBUM_VIDEO_FILE_NAME + VersionUpdateCheck.ALBUM_TRAIN_VIDEO_FILE_NAME, name + ".mp4");
-            video.getParentFile().mkdirs();
-            video.createNewFile();
-        }
+        // the test's videos are downloaded from the server first, once the user agrees to use mobile data
         preview.findViewById(R.id.fitness_start_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the downloader hands its progress to the main thread at intervals: the clock moves on meanwhile
+        waitFor("the videos", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return shadowOf(preview).peekNextStartedActivity() != null;
+        });
         Intent play = nextStarted();
         assertEquals(PhysicalVideoActivity.class.getName(), play.getComponent().getClassName());
         PhyActReformer test = (PhyActReformer) play.getSerializableExtra(PhysicalVideoActivity.EXTRA_REFORMER);
