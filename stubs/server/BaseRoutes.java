@@ -76,6 +76,8 @@ final class BaseRoutes {
         user.put("trainCount", String.valueOf(records.size()));
         user.put("decoratioCount", String.valueOf(Fitmoudle10Routes.litMedals(records).size()));
         user.put("photoNumber", String.valueOf(((List<?>) user.getOrDefault("trainPhotos", new ArrayList<>())).size()));
+        // the Plan tab offers a new user the choice of plans until one is customized or tried
+        user.put("isShowNewExp", user.containsKey("cus.answers") || "1".equals(user.get("hasTryVip")) ? "0" : "1");
         Map<String, Object> entRet = new LinkedHashMap<>();
         entRet.put("mineinfo", user);
         return entRet;

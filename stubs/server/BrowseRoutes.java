@@ -1,8 +1,8 @@
 // Stand-in server paths of the content pages (fitmoudle12): articles and videos by label, a video's
 // details and counts, comments (list, dialogue, add, delete, report, freeze), comment notices and
-// the user's liked articles, videos and actions. Articles, videos, labels, actions and a few
-// comments of other users come from browse.json beside this file; comments, reports and notices
-// written here live in memory.
+// the user's liked articles, videos and actions. Articles, videos, labels and a few comments of
+// other users come from browse.json beside this file, actions from the catalogue (courses8.json);
+// comments, reports and notices written here live in memory.
 package server;
 
 import com.google.gson.JsonElement;
@@ -32,7 +32,7 @@ final class BrowseRoutes {
     private static final int PAGE = 10, COMMENT_PAGE = 20, HOT = 3;
 
     private final FitServer server;
-    private final JsonObject data;
+    private final JsonObject data, courses8 = load("courses8.json");
     /** Every comment, oldest first; a comment is the map the app reads, plus its likes. */
     private final List<Map<String, Object>> comments = new ArrayList<>();
     private final Set<String> reports = new HashSet<>();
@@ -112,7 +112,7 @@ final class BrowseRoutes {
         });
         routes.put(C + "getLikeTopic", call -> likedPage("lstTopic", ARTICLE, "articles", call));
         routes.put(C + "getLikeVideo", call -> likedPage("lstVideo", VIDEO, "videos", call));
-        routes.put(S + "getLikeAction", call -> likedPage("lstActDetInfo", ACTION, "actions", call));
+        routes.put(S + "getLikeAction", call -> likedPage("lstActDetInfo", ACTION, null, call));
         routes.put(C + "getCommentList", call -> {
             Map<String, Object> viewer = server.users.get(call.get("userId"));
             List<Map<String, Object>> all = commentsOf(call.get("tpcType"), call.get("tpcId"));
@@ -278,13 +278,22 @@ final class BrowseRoutes {
     }
 
     /** The user's liked contents of one kind, the latest liked first; inputDate is the like's place. */
+    @SuppressWarnings("unchecked")
     private Map<String, Object> likedPage(String key, String likeType, String catalogue, FitServer.Call call) throws FitServer.Failure {
-        List<String> liked = new ArrayList<>(BaseRoutes.likes(BaseRoutes.user(server, call), likeType));
+        Map<String, Object> user = BaseRoutes.user(server, call);
+        List<String> liked = new ArrayList<>(BaseRoutes.likes(user, likeType));
         List<Map<String, Object>> items = new ArrayList<>();
         for (int i = liked.size() - 1; i >= 0; i--) {
-            JsonObject item = find(catalogue, ACTION.equals(likeType) ? "actionId" : "tpcId", liked.get(i));
+            JsonObject item = ACTION.equals(likeType) ? null : find(catalogue, "tpcId", liked.get(i));
+            if (ACTION.equals(likeType)) {
+                for (JsonElement action : courses8.getAsJsonArray("actions")) {
+                    if (liked.get(i).equals(str(action.getAsJsonObject(), "actionId"))) item = action.getAsJsonObject();
+                }
+            }
             if (item == null) continue;
-            Map<String, Object> content = ACTION.equals(likeType) ? fields(item) : content(item, likeType, call);
+            Map<String, Object> content = ACTION.equals(likeType)
+                    ? new com.google.gson.Gson().fromJson(Fitmoudle8Routes.actionData(courses8, Collections.singletonList(item), user).get(0), LinkedHashMap.class)
+                    : content(item, likeType, call);
             content.put("isLike", "1");
             content.put("cursor", String.valueOf(i));
             items.add(content);

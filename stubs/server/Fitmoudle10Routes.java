@@ -1,7 +1,7 @@
 // Stand-in server paths of the records, body data, fitness test, medals, messages and body-fat
 // scale (fitmoudle10): each user's weights, girths, workouts, test results and bound scales are kept
-// in the user map; the test's actions, levels, medals, notices and scales on sale come from
-// fitmoudle10.json beside this file.
+// in the user map; the test's actions, levels, medals, notices and the codes of the scales on sale
+// come from fitmoudle10.json beside this file, the scales' products from shop.json.
 package server;
 
 import com.google.gson.Gson;
@@ -33,13 +33,17 @@ final class Fitmoudle10Routes {
 
     @SuppressWarnings("unchecked")
     static void register(FitServer server) {
-        data = load();
+        data = load("fitmoudle10.json");
         FitServer.Route baseUpdate = server.routes.get(S + "updateUserInfo");
-        // the body data the weight pages send besides the profile
+        // the body data the weight pages send besides the profile; a weight of an earlier day
+        // (recordDate) leaves the current one, and with fatCampId it is the camp's weight of that day
         server.routes.put(S + "updateUserInfo", call -> {
             Map<String, Object> user = BaseRoutes.user(server, call);
+            String date = call.get("recordDate").isEmpty() ? java.time.LocalDate.now().toString() : call.get("recordDate").substring(0, 10);
+            if (!call.get("fatCampId").isEmpty() && call.form.containsKey("currentWeight"))
+                Fitmoudle7Routes.campWeight(user, call.get("fatCampId"), date, call.get("currentWeight"));
             for (String field : new String[]{"currentWeight", "targetWeight", "initialWeight", "bmi"}) {
-                if (call.form.containsKey(field)) user.put(field, call.get(field));
+                if (call.form.containsKey(field) && !(field.equals("currentWeight") && date.compareTo(java.time.LocalDate.now().toString()) < 0)) user.put(field, call.get(field));
             }
             return baseUpdate.answer(call);
         });
@@ -132,19 +136,39 @@ final class Fitmoudle10Routes {
             answer.put("lstPhyRes", history);
             return answer;
         });
+        // a level's courses, as the catalogue (courses8.json) names them
+        JsonObject courses8 = load("courses8.json");
         server.routes.put(PHY + "getPhyRecommend", call -> {
             for (JsonElement level : data.getAsJsonArray("phyLevels")) {
                 if (level.getAsJsonObject().get("levelCode").getAsString().equals(call.get("levelCode"))) {
+                    JsonArray plans = new JsonArray();
+                    for (JsonElement course : courses8.getAsJsonArray("courses")) {
+                        if (!level.getAsJsonObject().getAsJsonArray("plans").contains(course.getAsJsonObject().get("planId"))) continue;
+                        JsonObject plan = new JsonObject();
+                        plan.add("planId", course.getAsJsonObject().get("planId"));
+                        plan.add("planName", course.getAsJsonObject().get("planName"));
+                        plans.add(plan);
+                    }
                     JsonObject answer = new JsonObject();
-                    answer.add("lstPhyRec", level.getAsJsonObject().get("plans"));
+                    answer.add("lstPhyRec", plans);
                     return answer;
                 }
             }
             throw new FitServer.Failure("没有这个等级");
         });
+        // the scales on sale: their products in the shop's catalogue
+        JsonObject shop = load("shop.json");
         server.routes.put("/SFitMallWeb/fitmall/getScalePro", call -> {
-            JsonObject answer = new JsonObject();
-            answer.add("lstPro", data.get("scales"));
+            List<Map<String, Object>> scales = new ArrayList<>();
+            for (JsonElement product : shop.getAsJsonArray("products")) {
+                if (!data.getAsJsonArray("scales").contains(product.getAsJsonObject().get("proCode"))) continue;
+                Map<String, Object> scale = new LinkedHashMap<>();
+                for (String field : new String[]{"proCode", "proName", "proUrl", "fitPrice"})
+                    scale.put(field, product.getAsJsonObject().has(field) ? product.getAsJsonObject().get(field).getAsString() : "");
+                scales.add(scale);
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("lstPro", scales);
             return answer;
         });
         server.routes.put(S + "getBindScale", call -> {
@@ -169,10 +193,10 @@ final class Fitmoudle10Routes {
         });
     }
 
-    private static JsonObject load() {
+    private static JsonObject load(String name) {
         try {
             File dir = new File(System.getProperty("fit.server.data", "stubs/server/catalogue.json")).getParentFile();
-            return JsonParser.parseString(new String(Files.readAllBytes(new File(dir, "fitmoudle10.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            return JsonParser.parseString(new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

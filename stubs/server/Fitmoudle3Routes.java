@@ -1,7 +1,8 @@
 // Stand-in server paths of fitmoudle3 (the training player's finish pages): a finished workout
 // (finishPlan) is appended to the user's trainRecords, which Fitmoudle10Routes reads; feedback on a
 // course and on the player's actions is kept per user; the poster materials of the share page come from fitmoudle3.json
-// beside this file. Course names, and the days of multi-day plans, are looked up in courses8.json.
+// beside this file. Course names, and the days of multi-day plans, are looked up in courses8.json; a
+// day of a customized plan or a camp is marked done by Fitmoudle7Routes.
 package server;
 
 import com.google.gson.Gson;
@@ -42,6 +43,7 @@ final class Fitmoudle3Routes {
             record.put("json", call.get("json"));
             record.put("comment", "");
             Fitmoudle10Routes.trainRecords(user).add(record);
+            Fitmoudle7Routes.finishDay(user, call.get("customDetailId"), call.get("loseFatId"));
             // the day a joined multi-day plan was at is done: the plan moves on to its next day
             for (JsonElement element : load("fit.server.courses8", "stubs/server/courses8.json").getAsJsonArray("plans")) {
                 String plan = element.getAsJsonObject().get("planId").getAsString();

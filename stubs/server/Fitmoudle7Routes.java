@@ -1,7 +1,8 @@
 // Stand-in server paths of the Plan tab (fitmoudle7): the customized monthly plan (questionnaire,
 // preview, days, feedback, pause, leave, diet, history), the fat-loss camps and the coaches. Each
-// user's plan, camps, diet and weights live in the user's map; courses, recipes, camps and coaches
-// come from plan7.json beside this file.
+// user's plan, camps, diet and weights live in the user's map; recipes, camps and coaches come
+// from plan7.json beside this file, the courses from the catalogue (courses8.json): a course fits
+// the questionnaire by its difficulty, its cusParts (main part codes) and its cusGoals.
 package server;
 
 import com.google.gson.JsonArray;
@@ -24,7 +25,7 @@ final class Fitmoudle7Routes {
     private static final String[] WEEKDAYS = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
 
     private final FitServer server;
-    private final JsonObject data;
+    private final JsonObject data, courses8 = BrowseRoutes.load("courses8.json");
 
     private Fitmoudle7Routes(FitServer server, JsonObject data) {
         this.server = server;
@@ -218,7 +219,10 @@ final class Fitmoudle7Routes {
     private Map<String, Object> buildPlan(Map<String, Object> answers) throws FitServer.Failure {
         String goal = String.valueOf(answers.get("fitGoal"));
         String level = String.valueOf(answers.get("fitBase"));
-        List<String> parts = Arrays.asList(String.valueOf(answers.get("positionCode")).split(","));
+        // the parts page sends sub-part codes (e.g. 3 arm, 9 belly): each counts as its main part
+        List<String> parts = new ArrayList<>();
+        for (String part : String.valueOf(answers.get("positionCode")).split(","))
+            parts.add(data.getAsJsonObject("mainParts").has(part) ? data.getAsJsonObject("mainParts").get(part).getAsString() : part);
         List<String> weekdays = Arrays.asList(String.valueOf(answers.get("frequencyDate")).replace(" ", "").split(","));
         if (weekdays.size() == 1 && weekdays.get(0).isEmpty()) throw new FitServer.Failure("请选择训练日");
         LocalDate start;
@@ -228,11 +232,11 @@ final class Fitmoudle7Routes {
             start = LocalDate.now();
         }
         List<JsonObject> pool = new ArrayList<>();
-        for (JsonElement element : data.getAsJsonArray("courses")) {
+        for (JsonElement element : courses8.getAsJsonArray("courses")) {
             JsonObject course = element.getAsJsonObject();
-            boolean goalFits = Arrays.asList(course.get("goals").getAsString().split(",")).contains(goal);
-            boolean partFits = parts.contains("0") || parts.contains(course.get("parts").getAsString());
-            if (goalFits && partFits && course.get("level").getAsString().compareTo(level.isEmpty() ? "0" : level) <= 0) pool.add(course);
+            boolean goalFits = Arrays.asList(course.get("cusGoals").getAsString().split(",")).contains(goal);
+            boolean partFits = parts.contains("0") || parts.contains(course.get("cusParts").getAsString());
+            if (goalFits && partFits && course.get("difficulty").getAsString().compareTo(level.isEmpty() ? "0" : level) <= 0) pool.add(course);
         }
         if (pool.isEmpty()) throw new FitServer.Failure("没有适合的课程");
         Map<String, Object> plan = new LinkedHashMap<>();
@@ -273,10 +277,10 @@ final class Fitmoudle7Routes {
         plan.put("customDetailId", course.get("planId").getAsString() + "-" + date);
         plan.put("planName", course.get("planName").getAsString());
         plan.put("imageURL", "/img/course/" + course.get("planId").getAsString() + ".png");
-        plan.put("planDuration", course.get("minutes").getAsString() + "分钟");
+        plan.put("planDuration", course.get("trainDuration").getAsString() + "分钟");
         plan.put("calorie", course.get("calorie").getAsString());
         plan.put("apparatus", course.get("apparatus").getAsString());
-        plan.put("level", course.get("level").getAsString());
+        plan.put("level", course.get("difficulty").getAsString());
         plan.put("stateCode", "0");
         plan.put("trainableDay", "1");
         return plan;
@@ -670,6 +674,46 @@ final class Fitmoudle7Routes {
         throw new FitServer.Failure("训练营不存在");
     }
 
+    /**
+     * finishPlan of a plan's or (loseFatId) a camp's day course, customDetailId "<planId>-<date>":
+     * the course is done, and its day once all its courses are.
+     */
+    @SuppressWarnings("unchecked")
+    static synchronized void finishDay(Map<String, Object> user, String customDetailId, String loseFatId) {
+        if (customDetailId.isEmpty()) return;
+        String date = customDetailId.substring(customDetailId.indexOf('-') + 1);
+        if (!loseFatId.isEmpty()) {
+            Map<String, Object> camp = camps(user).get(loseFatId);
+            if (camp == null) return;
+            List<String> finished = new ArrayList<>((List<String>) camp.getOrDefault("finished", new ArrayList<String>()));
+            if (!finished.contains(date)) finished.add(date);
+            camp.put("finished", finished);
+            return;
+        }
+        Map<String, Object> plan = (Map<String, Object>) user.get("cus.plan");
+        if (plan == null) return;
+        for (Map<String, Object> day : days(plan)) {
+            boolean mine = false, all = true;
+            for (Map<String, Object> course : (List<Map<String, Object>>) day.get("lstDayPlan")) {
+                if (customDetailId.equals(course.get("customDetailId"))) {
+                    course.put("stateCode", "2");
+                    mine = true;
+                }
+                all &= "2".equals(course.get("stateCode"));
+            }
+            if (mine && all) day.put("isFinish", "1");
+        }
+    }
+
+    /** updateUserInfo with fatCampId: the camp's weight of that date ("yyyy-MM-dd"). */
+    @SuppressWarnings("unchecked")
+    static synchronized void campWeight(Map<String, Object> user, String fatCampId, String date, String weight) throws FitServer.Failure {
+        Map<String, Object> camp = joinedCamp(user, fatCampId);
+        Map<String, String> weights = new LinkedHashMap<>((Map<String, String>) camp.getOrDefault("weights", new LinkedHashMap<String, String>()));
+        weights.put(date, weight);
+        camp.put("weights", weights);
+    }
+
     /** The user's camps by id: each has joined once bought (set by the pay side, tests do it). */
     @SuppressWarnings("unchecked")
     static Map<String, Map<String, Object>> camps(Map<String, Object> user) {
@@ -778,10 +822,10 @@ final class Fitmoudle7Routes {
     }
 
     private JsonObject courseById(String planId) {
-        for (JsonElement element : data.getAsJsonArray("courses")) {
+        for (JsonElement element : courses8.getAsJsonArray("courses")) {
             if (element.getAsJsonObject().get("planId").getAsString().equals(planId)) return element.getAsJsonObject();
         }
-        return data.getAsJsonArray("courses").get(0).getAsJsonObject();
+        return courses8.getAsJsonArray("courses").get(0).getAsJsonObject();
     }
 
     /** campPause: a pause of pauseDay days from startTime; the camp is marked paused. */

@@ -29,6 +29,8 @@ final class Fitmoudle8Routes {
     private static final String FREE_END_TIME = "4102444800000";
     /** BaseRoutes.likes kind of an action. */
     private static final String LIKE_ACTION = "3";
+    /** The voice the player plays at a rest. */
+    private static final String REST_VOICE = "/fitFile/rest.mp3";
 
     static void register(FitServer server) {
         JsonObject data = load();
@@ -167,7 +169,7 @@ final class Fitmoudle8Routes {
             Map<String, Object> user = BaseRoutes.user(server, call);
             JsonObject action = action(data, call.get("actionId"));
             List<Map<String, Object>> groups = new ArrayList<>();
-            for (String[] group : new String[][]{{"part", "Same part"}, {"apparatus", "Same apparatus"}}) {
+            for (String[] group : new String[][]{{"part", "同部位"}, {"apparatus", "同器械"}}) {
                 List<JsonObject> related = new ArrayList<>();
                 for (JsonElement element : data.getAsJsonArray("actions")) {
                     JsonObject other = element.getAsJsonObject();
@@ -180,7 +182,7 @@ final class Fitmoudle8Routes {
                 groups.add(item);
             }
             Map<String, Object> entRet = new LinkedHashMap<>();
-            entRet.put("relateComment", "Actions like " + action.get("name").getAsString());
+            entRet.put("relateComment", "与" + action.get("name").getAsString() + "相似的动作");
             entRet.put("lstActGroup", groups);
             return entRet;
         });
@@ -188,8 +190,8 @@ final class Fitmoudle8Routes {
 
     /**
      * The course page: getPlanDet (planId; flg "0" asks for the course to train, "1" for the
-     * course as a whole), joinPlan for this catalogue's courses (others go on to NavRoutes'),
-     * getRelatedCourses, and each action's video file.
+     * course as a whole), getRelatedCourses, and each action's video and voice files (joinPlan is
+     * NavRoutes').
      */
     private static void registerCoursePage(FitServer server, JsonObject data) {
         server.routes.put(S + "getPlanDet", call -> {
@@ -232,29 +234,20 @@ final class Fitmoudle8Routes {
             entPlan.put("planIndividualId", dayIds.get(Math.min(done, days.size() - 1)).getAsString());
             entPlan.put("lstIndividual", days);
             entRet.put("entPlan", entPlan);
-            // The day to train is asked for from the course page: before the user joins, the
-            // plan's day list is the place to join it.
-            if ("0".equals(call.get("flg"))) {
-                if (!joined) {
-                    entRet.put("message", "这是一门多天课程，加入后按天训练");
-                } else {
-                    JsonObject today = find(data, "courses", dayIds.get(Math.min(done, days.size() - 1)).getAsString());
-                    Map<String, Object> sinP = session(server, data, today, planId, true, user);
-                    sinP.put("sectionCount", String.valueOf(days.size()));
-                    sinP.put("currentSection", String.valueOf(Math.min(done + 1, days.size())));
-                    entRet.put("entSinP", sinP);
-                }
+            // The day to train, for a joined plan. Asked for as a course (flg "0") before the user
+            // joins, the plan's day list is the place to join it.
+            if (!joined) {
+                if ("0".equals(call.get("flg"))) entRet.put("message", "这是一门多天课程，加入后按天训练");
+            } else {
+                JsonObject today = find(data, "courses", dayIds.get(Math.min(done, days.size() - 1)).getAsString());
+                Map<String, Object> sinP = session(server, data, today, planId, true, user);
+                // the plan is entPlan's (with its state): a day's session names no plan of its own
+                sinP.remove("planId");
+                sinP.put("sectionCount", String.valueOf(days.size()));
+                sinP.put("currentSection", String.valueOf(Math.min(done + 1, days.size())));
+                entRet.put("entSinP", sinP);
             }
             return entRet;
-        });
-        FitServer.Route navJoin = server.routes.get(S + "joinPlan");
-        server.routes.put(S + "joinPlan", call -> {
-            String planId = call.get("planId");
-            if (find(data, "courses", planId) == null && find(data, "plans", planId) == null) return navJoin.answer(call);
-            Map<String, Object> user = BaseRoutes.user(server, call);
-            if ("1".equals(call.get("flg"))) NavRoutes.joined(user).remove(planId);
-            else NavRoutes.joined(user).add(planId);
-            return null;
         });
         // The multi-day plans, then the single courses, each newest first
         server.routes.put(S + "getNewPlan", call -> {
@@ -301,13 +294,18 @@ final class Fitmoudle8Routes {
             entRet.put("lstTraint", related);
             return entRet;
         });
-        // each action's video: a small placeholder body, as a file host would send it
+        // each action's video and voice: a small placeholder body, as a file host would send it
         server.context("/fitFile/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             byte[] video = ("video " + path).getBytes(StandardCharsets.UTF_8);
-            boolean known = false;
-            for (JsonElement element : data.getAsJsonArray("actions")) known |= videoPath(element.getAsJsonObject()).equals(path);
-            if (known) exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+            boolean known = false, voice = false;
+            for (JsonElement element : data.getAsJsonArray("actions")) {
+                known |= videoPath(element.getAsJsonObject()).equals(path);
+                voice |= voicePath(element.getAsJsonObject()).equals(path);
+            }
+            voice |= path.equals(REST_VOICE);
+            known |= voice;
+            if (known) exchange.getResponseHeaders().set("Content-Type", voice ? "audio/mpeg" : "video/mp4");
             exchange.sendResponseHeaders(known ? 200 : 404, known ? video.length : -1);
             try (java.io.OutputStream out = exchange.getResponseBody()) {
                 if (known) out.write(video);
@@ -317,6 +315,10 @@ final class Fitmoudle8Routes {
 
     private static String videoPath(JsonObject action) {
         return "/fitFile/video_" + action.get("actionId").getAsString() + ".mp4";
+    }
+
+    private static String voicePath(JsonObject action) {
+        return "/fitFile/voice" + action.get("actionId").getAsString() + ".mp3";
     }
 
     /** How many days of a plan the user trained (kept under "courses.finished.<planId>"). */
@@ -367,10 +369,11 @@ final class Fitmoudle8Routes {
                 Map<String, Object> item = new LinkedHashMap<>();
                 if ("rest".equals(id.getAsString())) {
                     item.put("actionId", "rest");
-                    item.put("name", "Rest");
+                    item.put("name", "休息");
                     item.put("type", "1");
                     item.put("duration", data.get("restSeconds").getAsString());
                     item.put("durationUnit", "1");
+                    item.put("actionVoiceURL", server.url() + REST_VOICE);
                     item.put("lstComment", new JsonArray());
                     item.put("lstError", new JsonArray());
                 } else {
@@ -381,6 +384,7 @@ final class Fitmoudle8Routes {
                     item.put("lrFlg", "2");
                     item.put("videoTime", "4");
                     item.put("actionVideoURL", server.url() + videoPath(action(data, id.getAsString())));
+                    item.put("actionVoiceURL", server.url() + voicePath(action(data, id.getAsString())));
                     actionNum++;
                 }
                 actions.add(item);
@@ -401,13 +405,17 @@ final class Fitmoudle8Routes {
         sinP.put("summary", course.get("summary").getAsString());
         sinP.put("sectionCount", "1");
         sinP.put("currentSection", "1");
-        sinP.put("finishNumber", "0");
+        // the times the user finished this course before
+        int finishes = 0;
+        for (Map<String, Object> record : Fitmoudle10Routes.trainRecords(user)) finishes += course.get("planId").getAsString().equals(record.get("planId")) ? 1 : 0;
+        sinP.put("finishNumber", String.valueOf(finishes));
+        sinP.put("trainDuration", course.get("trainDuration").getAsString());
         sinP.put("individualTrainDuration", course.get("trainDuration").getAsString());
         sinP.put("individualCalorie", course.get("calorie").getAsString());
         sinP.put("individualDifficultyLevel", course.get("difficulty").getAsString());
         sinP.put("calorie", course.get("calorie").getAsString());
         sinP.put("numberOfParticipants", course.get("participants").getAsString());
-        sinP.put("apparatus", "");
+        sinP.put("apparatus", course.get("apparatus").getAsString());
         sinP.put("part", course.get("part").getAsString());
         sinP.put("actionNum", String.valueOf(actionNum));
         sinP.put("musicName", course.get("musicName").getAsString());
@@ -495,7 +503,7 @@ final class Fitmoudle8Routes {
     }
 
     /** Actions as the app's ActionData reads them: unlock end and the user's like filled in. */
-    private static JsonArray actionData(JsonObject data, List<JsonObject> actions, Map<String, Object> user) {
+    static JsonArray actionData(JsonObject data, List<JsonObject> actions, Map<String, Object> user) {
         Set<String> liked = BaseRoutes.likes(user, LIKE_ACTION);
         JsonArray list = new JsonArray();
         for (JsonObject action : actions) {
@@ -509,9 +517,10 @@ final class Fitmoudle8Routes {
             item.addProperty("imageURL", "");
             item.addProperty("actionVideoURL", "");
             item.addProperty("endTime", action.get("free").getAsBoolean() ? FREE_END_TIME : unlockEnd(user));
+            item.addProperty("energyActFlag", action.get("free").getAsBoolean() ? "0" : "1");
             item.addProperty("isLike", liked.contains(id) ? "1" : "0");
             JsonObject comment = new JsonObject();
-            comment.addProperty("commentTitle", "Tip");
+            comment.addProperty("commentTitle", "要点");
             comment.addProperty("comment", action.get("comment").getAsString());
             JsonArray comments = new JsonArray();
             comments.add(comment);

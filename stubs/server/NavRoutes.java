@@ -1,5 +1,6 @@
 // Stand-in server paths of the main screen: the Find feed, the Train tab (the user's courses,
-// pinning, joining and leaving), and the Mine tab's red dots. Courses and feed come from nav.json.
+// pinning, joining and leaving), and the Mine tab's red dots. The feed comes from nav.json, the
+// courses and plans from the catalogue, courses8.json.
 package server;
 
 import com.google.gson.Gson;
@@ -23,13 +24,13 @@ public final class NavRoutes {
     private static final String S = "/SFitWeb/sfit/";
 
     static void register(FitServer server) {
-        JsonObject data = load();
+        JsonObject data = load("nav.json"), catalogue = load("courses8.json");
         // banner, function grid and the courses the user has not joined, most taken first
         server.routes.put(S + "getPageHome", call -> {
             Map<String, Object> user = server.users.get(call.get("userId"));
             Set<String> joined = user == null ? new LinkedHashSet<>() : joined(user);
             List<Map<String, Object>> recommend = new ArrayList<>();
-            for (Map<String, Object> course : courses(server, data)) {
+            for (Map<String, Object> course : courses(catalogue)) {
                 if (!joined.contains(course.get("planId"))) recommend.add(course);
             }
             recommend.sort((a, b) -> Integer.parseInt((String) b.get("numberOfParticipants")) - Integer.parseInt((String) a.get("numberOfParticipants")));
@@ -48,7 +49,7 @@ public final class NavRoutes {
             Set<String> joined = joined(user), top = top(user);
             List<Map<String, Object>> mine = new ArrayList<>();
             for (boolean pinned : new boolean[]{true, false}) {
-                for (Map<String, Object> course : courses(server, data)) {
+                for (Map<String, Object> course : courses(catalogue)) {
                     if (!joined.contains(course.get("planId")) || top.contains(course.get("planId")) != pinned) continue;
                     course.put("type", "0");
                     course.put("topFlag", pinned ? "1" : "0");
@@ -65,7 +66,7 @@ public final class NavRoutes {
         server.routes.put(S + "joinPlan", call -> {
             Map<String, Object> user = BaseRoutes.user(server, call);
             String planId = call.get("planId");
-            if (course(server, data, planId) == null) throw new FitServer.Failure("课程不存在");
+            if (course(catalogue, planId) == null) throw new FitServer.Failure("课程不存在");
             if ("1".equals(call.get("flg"))) {
                 joined(user).remove(planId);
                 top(user).remove(planId);
@@ -114,12 +115,30 @@ public final class NavRoutes {
         return (Set<String>) user.computeIfAbsent("courses.top", key -> new LinkedHashSet<String>());
     }
 
-    private static List<Map<String, Object>> courses(FitServer server, JsonObject data) {
-        return list(server, data, "courses");
+    /** The catalogue's courses, then its multi-day plans, as the feed and the Train tab read them. */
+    private static List<Map<String, Object>> courses(JsonObject catalogue) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String kind : new String[]{"courses", "plans"}) {
+            for (JsonElement element : catalogue.getAsJsonArray(kind)) {
+                JsonObject course = element.getAsJsonObject();
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("planId", course.get("planId").getAsString());
+                item.put("planName", course.get("planName").getAsString());
+                item.put("imageURL", "");
+                item.put("trainDuration", course.has("trainDuration") ? course.get("trainDuration").getAsString() : "");
+                item.put("calorie", course.get("calorie").getAsString());
+                item.put("difficultyLevel", course.get("difficulty").getAsString());
+                item.put("apparatus", course.has("apparatus") ? course.get("apparatus").getAsString() : "");
+                item.put("numberOfParticipants", course.has("participants") ? course.get("participants").getAsString() : "0");
+                item.put("totalTrainNum", course.has("days") ? String.valueOf(course.getAsJsonArray("days").size()) : "1");
+                list.add(item);
+            }
+        }
+        return list;
     }
 
-    private static Map<String, Object> course(FitServer server, JsonObject data, String planId) {
-        for (Map<String, Object> course : courses(server, data)) {
+    private static Map<String, Object> course(JsonObject catalogue, String planId) {
+        for (Map<String, Object> course : courses(catalogue)) {
             if (course.get("planId").equals(planId)) return course;
         }
         return null;
@@ -142,10 +161,10 @@ public final class NavRoutes {
         return copy;
     }
 
-    private static JsonObject load() {
+    private static JsonObject load(String name) {
         File dir = new File(System.getProperty("fit.server.data", "stubs/server/catalogue.json")).getParentFile();
         try {
-            return JsonParser.parseString(new String(Files.readAllBytes(new File(dir, "nav.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            return JsonParser.parseString(new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

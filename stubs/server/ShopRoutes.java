@@ -371,13 +371,13 @@ final class ShopRoutes {
             String state = (String) order.get("orderState");
             if ("3".equals(state) || "4".equals(state)) {
                 Map<String, Object> delivery = new LinkedHashMap<>();
-                delivery.put("deliveryName", "Fit Express");
+                delivery.put("deliveryName", "健身快递");
                 delivery.put("deliveryCode", "FIT");
                 delivery.put("logisticsNum", "FE" + order.get("orderId"));
                 delivery.put("lstLogis", new ArrayList<>());
                 Map<String, Object> pack = new LinkedHashMap<>();
                 pack.put("packageCode", "1");
-                pack.put("packageName", "Package 1");
+                pack.put("packageName", "包裹1");
                 pack.put("totalNum", totalNum(order));
                 pack.put("sendTime", order.get("orderTime"));
                 pack.put("entdeliveryInfo", delivery);
@@ -464,8 +464,8 @@ final class ShopRoutes {
         det.put("provideoInstr", "");
         det.put("provideoUrl", "");
         Map<String, Object> specs = new LinkedHashMap<>();
-        specs.put("color", "Colour");
-        specs.put("size", "Size");
+        specs.put("color", "颜色");
+        specs.put("size", "尺码");
         List<Object> inventory = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : product.getAsJsonObject("stock").entrySet()) {
             Map<String, Object> item = new LinkedHashMap<>();

@@ -129,23 +129,23 @@ public class NavMainActivityTest {
 
     @Test
     public void homeFeedRecommendsTheCoursesNotJoinedAndOpensThem() {
-        app.user().put("courses.joined", new LinkedHashSet<>(List.of("n1")));
+        app.user().put("courses.joined", new LinkedHashSet<>(List.of("503")));
         NavMainActivity main = app.open(NavMainActivity.class, new Intent());
         AppServerRule.await(() -> texts(main.fitFindTabView).contains("HIIT燃脂入门"));
         List<String> shown = texts(main.fitFindTabView);
-        assertTrue(shown.containsAll(List.of("为你推荐", "晨起拉伸", "哑铃全身塑形", "全部课程")));
+        assertTrue(shown.containsAll(List.of("为你推荐", "腿部拉伸", "哑铃手臂塑形", "全部课程")));
         assertFalse(shown.contains("腹肌撕裂者"));
-        tap(main.fitFindTabView, "晨起拉伸");
+        tap(main.fitFindTabView, "腿部拉伸");
         Intent course = shadowOf(main).getNextStartedActivity();
         assertEquals("com.lorvelix.fit.fitmoudle8.activity.Find04GenTrainInfoActivity", course.getComponent().getClassName());
-        assertEquals("n3", course.getStringExtra("plan.id"));
+        assertEquals("504", course.getStringExtra("plan.id"));
         tap(main.fitFindTabView, "动作库");
         assertEquals("com.lorvelix.fit.fitmoudle8.activity.action_library.ActionClassifyActivity", started(main));
     }
 
     @Test
     public void trainTabShowsTheJoinedCoursesAndItsMenuOpensTheirScreens() {
-        app.user().put("courses.joined", new LinkedHashSet<>(List.of("n1")));
+        app.user().put("courses.joined", new LinkedHashSet<>(List.of("503")));
         NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "2"));
         AppServerRule.await(() -> texts(main.fitTrainTabView).contains("腹肌撕裂者"));
         assertTrue(texts(main.fitTrainTabView).contains("我的课程"));
@@ -181,18 +181,18 @@ public class NavMainActivityTest {
 
     @Test
     public void aPinnedCourseLeadsMyCoursesUntilUnpinned() {
-        app.user().put("courses.joined", new LinkedHashSet<>(List.of("n1", "n3")));
+        app.user().put("courses.joined", new LinkedHashSet<>(List.of("503", "504")));
         NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "2"));
         View train = main.fitTrainTabView;
-        AppServerRule.await(() -> texts(train).contains("晨起拉伸"));
-        assertTrue(y(train, "腹肌撕裂者") < y(train, "晨起拉伸"));
-        pick(train, "晨起拉伸", main.getString(R.string.fit_app_082));
-        AppServerRule.await(() -> y(train, "晨起拉伸") < y(train, "腹肌撕裂者") && ((java.util.Set<?>) app.user().get("courses.top")).contains("n3"));
+        AppServerRule.await(() -> texts(train).contains("腿部拉伸"));
+        assertTrue(y(train, "腹肌撕裂者") < y(train, "腿部拉伸"));
+        pick(train, "腿部拉伸", main.getString(R.string.fit_app_082));
+        AppServerRule.await(() -> y(train, "腿部拉伸") < y(train, "腹肌撕裂者") && ((java.util.Set<?>) app.user().get("courses.top")).contains("504"));
         // unpinned, it heads the courses not pinned
-        pick(train, "晨起拉伸", main.getString(R.string.fit_app_081));
+        pick(train, "腿部拉伸", main.getString(R.string.fit_app_081));
         AppServerRule.await(() -> ((java.util.Set<?>) app.user().get("courses.top")).isEmpty());
-        AppServerRule.await(() -> texts(train).containsAll(List.of("晨起拉伸", "腹肌撕裂者")));
-        assertTrue(y(train, "晨起拉伸") < y(train, "腹肌撕裂者"));
+        AppServerRule.await(() -> texts(train).containsAll(List.of("腿部拉伸", "腹肌撕裂者")));
+        assertTrue(y(train, "腿部拉伸") < y(train, "腹肌撕裂者"));
     }
 
     @Test

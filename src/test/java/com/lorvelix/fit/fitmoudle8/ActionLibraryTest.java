@@ -70,9 +70,9 @@ public class ActionLibraryTest {
     public void classifyThenActionsThenDetailsAndLike() throws Exception {
         ActionClassifyActivity classify = screens.open(ActionClassifyActivity.class, null);
         RecyclerView classifies = classify.findViewById(R.id.recycler_view);
-        waitFor(() -> classifies.getAdapter() != null && classifies.getAdapter().getItemCount() == 3);
+        waitFor(() -> classifies.getAdapter() != null && classifies.getAdapter().getItemCount() == 4);
         View chest = layOut(classifies).getChildAt(0);
-        assertEquals("Chest", ((TextView) chest.findViewById(R.id.classify_name)).getText().toString());
+        assertEquals("胸部", ((TextView) chest.findViewById(R.id.classify_name)).getText().toString());
         assertEquals("4 actions", ((TextView) chest.findViewById(R.id.classify_num)).getText().toString());
 
         chest.performClick();
@@ -87,7 +87,7 @@ public class ActionLibraryTest {
         assertEquals("4 actions", ((TextView) shown.getChildAt(0).findViewById(R.id.stage_name)).getText().toString());
         View pushUp = shown.getChildAt(1);
         View press = shown.getChildAt(2);
-        assertEquals("Push-up", ((TextView) pushUp.findViewById(R.id.action_name)).getText().toString());
+        assertEquals("俯卧撑", ((TextView) pushUp.findViewById(R.id.action_name)).getText().toString());
         assertEquals(View.GONE, pushUp.findViewById(R.id.action_lock).getVisibility());
         assertEquals(View.VISIBLE, press.findViewById(R.id.action_lock).getVisibility());
 
@@ -98,7 +98,7 @@ public class ActionLibraryTest {
         Intent detailsIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActionDetailsActivity.class.getName(), detailsIntent.getComponent().getClassName());
         ActionDetailsActivity details = screens.open(ActionDetailsActivity.class, detailsIntent);
-        assertEquals("Push-up", ((TextView) details.findViewById(R.id.act_name)).getText().toString());
+        assertEquals("俯卧撑", ((TextView) details.findViewById(R.id.act_name)).getText().toString());
 
         details.findViewById(R.id.action_like_layout).performClick();
         // the server keeps a user's liked actions (likeType "3") under "likes.3"
@@ -109,14 +109,14 @@ public class ActionLibraryTest {
     public void aVipOpensEveryAction() throws Exception {
         BaseApplication.userModel.isVip = "1";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActionScreenActivity.class);
-        intent.putExtra("ACTION_NAME", "Chest");
+        intent.putExtra("ACTION_NAME", "胸部");
         intent.putExtra("ACTION_ID", "11");
         intent.putExtra("ACTION_TYPE", "0");
         ActionScreenActivity screen = screens.open(ActionScreenActivity.class, intent);
         RecyclerView actions = screen.findViewById(R.id.recycler_view);
         waitFor(() -> actions.getAdapter() != null && actions.getAdapter().getItemCount() == 5);
         View press = layOut(actions).getChildAt(2);
-        assertEquals("Dumbbell press", ((TextView) press.findViewById(R.id.action_name)).getText().toString());
+        assertEquals("哑铃卧推", ((TextView) press.findViewById(R.id.action_name)).getText().toString());
         assertEquals(View.GONE, press.findViewById(R.id.action_lock).getVisibility());
         press.performClick();
         assertEquals(ActionDetailsActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());

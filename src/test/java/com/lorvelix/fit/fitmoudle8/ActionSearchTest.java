@@ -62,11 +62,11 @@ public class ActionSearchTest {
         ActionSearchActivity search = screens.open(ActionSearchActivity.class, null);
         EditText words = search.findViewById(R.id.searchView);
         RecyclerView results = search.findViewById(R.id.search_result_recycler_view);
-        words.setText("lunge");
+        words.setText("弓步");
         waitFor(() -> results.getAdapter() != null && ((ActionScreenAdapter) results.getAdapter()).getData().size() == 1);
-        words.setText("PUSH");
+        words.setText("俯卧撑");
         waitFor(() -> ((ActionScreenAdapter) results.getAdapter()).getData().size() == 2);
-        assertEquals("[PUSH, lunge]", CourseSharePreUtils.getActionHistoryArray().toString());
+        assertEquals("[俯卧撑, 弓步]", CourseSharePreUtils.getActionHistoryArray().toString());
 
         words.setText("");
         ListView history = search.findViewById(R.id.search_history_list_view);

@@ -70,14 +70,14 @@ public class CourseLibraryTest {
     public void filterTheLibraryThenOpenTheRanking() throws Exception {
         AllCoursesActivity library = screens.open(AllCoursesActivity.class, null);
         RecyclerView list = library.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter() != null && names(list).size() == 4);
-        assertEquals(List.of("Chest basics", "Leg day", "Core burner", "Leg stretch"), names(list));
+        waitFor(() -> list.getAdapter() != null && names(list).size() == 6);
+        assertEquals(List.of("胸肌入门", "腿部训练日", "腹肌撕裂者", "腿部拉伸", "HIIT燃脂入门", "哑铃手臂塑形"), names(list));
 
-        // the header's first filter group is the part: pick "Legs"
+        // the header's first filter group is the part: pick "腿部"
         View header = ((SuperAdapter<PlanModel>) list.getAdapter()).getHeaderView();
         ViewGroup partRow = ((ViewGroup) header.findViewById(R.id.filter_linear)).getChildAt(0).findViewById(R.id.category_linear);
         partRow.getChildAt(1).findViewById(R.id.filter_button).performClick();
-        waitFor(() -> names(list).equals(List.of("Leg day", "Leg stretch")));
+        waitFor(() -> names(list).equals(List.of("腿部训练日", "腿部拉伸")));
         // no leg course is hard: the list empties and says so
         ViewGroup levelRow = ((ViewGroup) header.findViewById(R.id.filter_linear)).getChildAt(1).findViewById(R.id.category_linear);
         levelRow.getChildAt(2).findViewById(R.id.filter_button).performClick();
@@ -91,12 +91,12 @@ public class CourseLibraryTest {
         ViewPager pager = ranking.findViewById(R.id.view_pager);
         // page 0 ranks by this month's joins and loads at once; page 1 (all time) when selected
         RecyclerView monthly = pager.getChildAt(0).findViewById(R.id.swipe_target);
-        waitFor(() -> names(monthly).size() == 4);
-        assertEquals(List.of("Core burner", "Leg day", "Leg stretch", "Chest basics"), names(monthly));
+        waitFor(() -> names(monthly).size() == 6);
+        assertEquals(List.of("腹肌撕裂者", "HIIT燃脂入门", "腿部训练日", "腿部拉伸", "哑铃手臂塑形", "胸肌入门"), names(monthly));
         pager.setCurrentItem(1);
         RecyclerView all = ((AllRankingView) pager.getChildAt(1)).findViewById(R.id.swipe_target);
-        waitFor(() -> names(all).size() == 4);
-        assertEquals(List.of("Leg day", "Core burner", "Chest basics", "Leg stretch"), names(all));
+        waitFor(() -> names(all).size() == 6);
+        assertEquals(List.of("HIIT燃脂入门", "腿部训练日", "腹肌撕裂者", "胸肌入门", "哑铃手臂塑形", "腿部拉伸"), names(all));
     }
 
     @SuppressWarnings("unchecked")

@@ -95,7 +95,7 @@ public class MultiDayPlanTest {
         assertEquals(Find04GenTrainInfoActivity.class.getName(), course.getComponent().getClassName());
 
         // Joined, the course page shows the plan's first day (course 504) to train.
-        Find04GenTrainInfoActivity today = screens.open(Find04GenTrainInfoActivity.class, course.putExtra("single.type", "0"));
+        Find04GenTrainInfoActivity today = screens.open(Find04GenTrainInfoActivity.class, course);
         RecyclerView actions = today.findViewById(R.id.list_view);
         waitFor(() -> actions.getAdapter() != null);
         PlanModel info = ((Find04GenTrainInfoAdapter) actions.getAdapter()).getIndividualInfo();

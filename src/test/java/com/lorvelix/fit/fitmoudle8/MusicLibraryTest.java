@@ -65,7 +65,7 @@ public class MusicLibraryTest {
         FitMusicLibraryActivity library = screens.open(FitMusicLibraryActivity.class, null);
         ViewGroup categories = library.findViewById(R.id.category_layout);
         waitFor(() -> categories.getChildCount() == 2);
-        assertEquals("Running", ((TextView) categories.getChildAt(0).findViewById(R.id.category_name)).getText().toString());
+        assertEquals("跑步", ((TextView) categories.getChildAt(0).findViewById(R.id.category_name)).getText().toString());
 
         categories.getChildAt(0).performClick();
         Intent detailsIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -74,7 +74,7 @@ public class MusicLibraryTest {
         FitMusicClassifyDetailsActivity details = screens.open(FitMusicClassifyDetailsActivity.class, detailsIntent);
         ViewGroup music = details.findViewById(R.id.view_layout);
         waitFor(() -> music.getChildCount() == 2);
-        assertEquals("Morning Run", ((TextView) music.getChildAt(0).findViewById(R.id.music_name)).getText().toString());
+        assertEquals("晨跑", ((TextView) music.getChildAt(0).findViewById(R.id.music_name)).getText().toString());
         // a VIP piece offers VIP to a user who isn't one
         assertEquals(View.GONE, music.getChildAt(0).findViewById(R.id.open_vip_btn).getVisibility());
         assertEquals(View.VISIBLE, music.getChildAt(1).findViewById(R.id.open_vip_btn).getVisibility());

@@ -58,10 +58,10 @@ public class WholeSearchTest {
         ViewGroup hotCourses = page.findViewById(R.id.hot_course_linear);
         AppServerRule.await(() -> hotCourses.getChildCount() == 3);
         // the most taken course first
-        assertEquals("Leg day", ((TextView) hotCourses.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("HIIT燃脂入门", ((TextView) hotCourses.getChildAt(0).findViewById(R.id.name)).getText().toString());
 
         WholeSearchResultView result = page.findViewById(R.id.search_result_view);
-        search(page, "chest");
+        search(page, "胸");
         AppServerRule.await(() -> result.getVisibility() == View.VISIBLE && !types(list(result, 0)).isEmpty());
         // overall: the course, then the action
         assertEquals(List.of("3", "4"), types(list(result, 0)));

@@ -56,11 +56,11 @@ public class MyLikeJobTest {
                 new Intent().setClassName("com.lorvelix.fit", BrowseArticleDetailsActivity.class.getName()).putExtra("article.id", "t101"));
         article.findViewById(R.id.article_like_layout).performClick();
         RequestModel action = new RequestModel();
-        action.contentId = "a302";
+        action.contentId = "401";
         action.likeType = "3";
         action.flg = "1";
         new BrowsePresenter(article).addLike(action, article);
-        await("the likes on the server", () -> String.valueOf(user.get("likes.3")).contains("a302") && String.valueOf(user.get("likes.0")).contains("t101"));
+        await("the likes on the server", () -> String.valueOf(user.get("likes.3")).contains("401") && String.valueOf(user.get("likes.0")).contains("t101"));
 
         BrowseMyLikeActivity likes = screens.open(BrowseMyLikeActivity.class, null);
         View root = likes.getWindow().getDecorView();

@@ -21,17 +21,17 @@ public class ShopBrowseTest extends ShopTestBase {
     public void homeShowsTheRecommendPageAndSearchFindsByName() throws Exception {
         ShopMainActivity home = start(ShopMainActivity.class, new Intent());
         // the flash sale, the recommendation kinds and the first page of popular goods
-        waitFor("the recommend page", () -> shows(home, "Popular") && shows(home, "Start training"));
-        assertTrue(shows(home, "Flash sale"));
-        assertTrue(shows(home, "Adjustable dumbbell 10 kg"));
+        waitFor("the recommend page", () -> shows(home, "热门") && shows(home, "开始训练"));
+        assertTrue(shows(home, "限时抢购"));
+        assertTrue(shows(home, "可调节哑铃 10公斤"));
         // off the shelf: not offered
-        assertFalse(shows(home, "Protein bar box"));
+        assertFalse(shows(home, "蛋白棒礼盒"));
 
         home.findViewById(com.lorvelix.fit.fitmoudle13.shop.R.id.searchView).performClick();
         ShopSearchActivity search = next(home, ShopSearchActivity.class);
-        waitFor("the hot words", () -> shows(search, "yoga"));
-        ((TextView) search.findViewById(com.lorvelix.fit.fitmoudle13.shop.R.id.searchView)).setText("mat");
-        waitFor("the goods found", () -> shows(search, "Yoga mat 6 mm"));
-        assertFalse(shows(search, "Skipping rope"));
+        waitFor("the hot words", () -> shows(search, "瑜伽"));
+        ((TextView) search.findViewById(com.lorvelix.fit.fitmoudle13.shop.R.id.searchView)).setText("瑜伽垫");
+        waitFor("the goods found", () -> shows(search, "瑜伽垫 6毫米"));
+        assertFalse(shows(search, "跳绳"));
     }
 }

@@ -33,7 +33,7 @@ public class ShopCheckoutTest extends ShopTestBase {
     public void checkoutWithANewAddressEndsUnpaidAndTheOrderWaitsToBePaid() throws Exception {
         // a product page opened from a course, the shop never visited
         MallGoodsInfoActivity goods = start(MallGoodsInfoActivity.class, new Intent().putExtra(MallGoodsInfoActivity.GOODSID, "P1003"));
-        waitFor("the product", () -> shows(goods, "Skipping rope"));
+        waitFor("the product", () -> shows(goods, "跳绳"));
         goods.findViewById(R.id.buy_tv).performClick();
         waitFor("the checkout", () -> shadowOf(goods).peekNextStartedActivity() != null);
         MineOrderPaymentActivity payment = next(goods, MineOrderPaymentActivity.class);
@@ -62,7 +62,7 @@ public class ShopCheckoutTest extends ShopTestBase {
         assertEquals("49.00", orders.get(0).get("realPrice"));
 
         MineOrderActivity list = next(payment, MineOrderActivity.class);
-        waitFor("the order to pay", () -> shows(list, "Skipping rope") && shows(list, "Pay now"));
+        waitFor("the order to pay", () -> shows(list, "跳绳") && shows(list, "Pay now"));
         assertTrue(shows(list, "Order number: " + orders.get(0).get("orderId")));
     }
 
@@ -72,7 +72,7 @@ public class ShopCheckoutTest extends ShopTestBase {
         ShopMainActivity home = start(ShopMainActivity.class, new Intent());
         waitFor("the shop's info", () -> SharePreferceUtils13.getPublicInfoReformer() != null);
         MallGoodsInfoActivity goods = start(MallGoodsInfoActivity.class, new Intent().putExtra(MallGoodsInfoActivity.GOODSID, "P3001"));
-        waitFor("the product", () -> shows(goods, "Whey protein 2 kg"));
+        waitFor("the product", () -> shows(goods, "乳清蛋白粉 2公斤"));
         goods.findViewById(R.id.buy_tv).performClick();
         waitFor("the checkout", () -> shadowOf(goods).peekNextStartedActivity() != null);
         MineOrderPaymentActivity payment = next(goods, MineOrderPaymentActivity.class);

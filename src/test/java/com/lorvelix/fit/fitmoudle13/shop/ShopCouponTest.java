@@ -29,7 +29,7 @@ public class ShopCouponTest extends ShopTestBase {
         ShopMainActivity home = start(ShopMainActivity.class, new Intent());
         waitFor("the shop's info", () -> SharePreferceUtils13.getPublicInfoReformer() != null);
         MallGoodsInfoActivity goods = start(MallGoodsInfoActivity.class, new Intent().putExtra(MallGoodsInfoActivity.GOODSID, "P3001"));
-        waitFor("the product", () -> shows(goods, "Whey protein 2 kg"));
+        waitFor("the product", () -> shows(goods, "乳清蛋白粉 2公斤"));
         goods.findViewById(R.id.buy_tv).performClick();
         waitFor("the checkout", () -> shadowOf(goods).peekNextStartedActivity() != null);
         MineOrderPaymentActivity payment = next(goods, MineOrderPaymentActivity.class);

@@ -37,7 +37,7 @@ public class ShopMyOrdersTest extends ShopTestBase {
 
         MineOrderActivity list = start(MineOrderActivity.class, new Intent());
         waitFor("the orders", () -> shows(list, "Order number: " + mat) && shows(list, "Order number: " + rope));
-        assertTrue(shows(list, "Yoga mat 6 mm") && shows(list, "Pay now") && shows(list, "Track order"));
+        assertTrue(shows(list, "瑜伽垫 6毫米") && shows(list, "Pay now") && shows(list, "Track order"));
         // two mats at 89.00 and the postage
         assertTrue(shows(list, "¥188.00"));
         assertEquals("5", ((List<Map<String, Object>>) user.get("shop.orders")).get(2).get("orderState"));
@@ -46,7 +46,7 @@ public class ShopMyOrdersTest extends ShopTestBase {
         MineOrderTrackActivity track = next(list, MineOrderTrackActivity.class);
         waitFor("the package", () -> shows(track, "FE" + rope));
 
-        click(list, "Yoga mat 6 mm");
+        click(list, "瑜伽垫 6毫米");
         MineOrderDetailActivity detail = next(list, MineOrderDetailActivity.class);
         waitFor("the detail", () -> shows(detail, mat) && shows(detail, "Lily"));
         assertTrue(shows(detail, "To pay"));
@@ -57,7 +57,7 @@ public class ShopMyOrdersTest extends ShopTestBase {
         String mat = order("P1002", "G", "L", "2");
         MineOrderActivity list = start(MineOrderActivity.class, new Intent());
         waitFor("the order", () -> shows(list, "Order number: " + mat));
-        click(list, "Yoga mat 6 mm");
+        click(list, "瑜伽垫 6毫米");
         MineOrderDetailActivity detail = next(list, MineOrderDetailActivity.class);
         waitFor("the detail", () -> shows(detail, mat));
 

@@ -19,14 +19,14 @@ public class ShopOrderTest extends ShopTestBase {
     @Test
     public void buyingAProductOpensTheCheckoutWithItsTotalAndCoupons() throws Exception {
         MallGoodsInfoActivity goods = start(MallGoodsInfoActivity.class, new Intent().putExtra(MallGoodsInfoActivity.GOODSID, "P1003"));
-        waitFor("the product", () -> shows(goods, "Skipping rope"));
+        waitFor("the product", () -> shows(goods, "跳绳"));
 
         goods.findViewById(R.id.buy_tv).performClick();
         waitFor("the checkout", () -> shadowOf(goods).peekNextStartedActivity() != null);
         MineOrderPaymentActivity payment = next(goods, MineOrderPaymentActivity.class);
         // the goods' total from the server's price; of the two coupons only the one with no
         // minimum spend fits 39.00
-        waitFor("the checkout", () -> shows(payment, "Skipping rope") && shows(payment, "Pay 39.00"));
+        waitFor("the checkout", () -> shows(payment, "跳绳") && shows(payment, "Pay 39.00"));
         assertTrue(shows(payment, "1 coupons available"));
     }
 }

@@ -193,7 +193,7 @@ public class TrainingJobTest extends Fit10ServerTest {
         waitFor("the upload", () -> record.getString(R.string.common_026).equals(hint.getText().toString()));
         @SuppressWarnings("unchecked") List<Map<String, Object>> workouts = (List<Map<String, Object>>) user().get("trainRecords");
         assertEquals(1, workouts.size());
-        assertEquals("Chest basics", workouts.get(0).get("planName"));
+        assertEquals("胸肌入门", workouts.get(0).get("planName"));
         assertEquals(3, workouts.get(0).get("duration"));
         assertTrue("uploaded, so no local copy", SharePreferenceUtils2.getAllLocalTrainDataPlanReformer().isEmpty());
         play(2);

@@ -21,6 +21,7 @@ import com.lorvelix.fit.common.model.TrainCustomInfoEntity;
 import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.fitmoudle7.R;
 import com.lorvelix.fit.fitmoudle7.customize.activity.CustomSelectTrainDayActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.CustomizedSelectPlanActivity;
 import com.lorvelix.fit.fitmoudle7.customize.activity.PerfectInfoToCustomizedActivity;
 import com.lorvelix.fit.fitmoudle7.customize.activity.Train11CustomizedPreviewActivity;
 import com.lorvelix.fit.fitmoudle7.customize.activity.TrainAboutFeedbackActivity;
@@ -73,14 +74,21 @@ public class BuyCustomizedPlanTest {
         TextView button = startButton(tab);
         assertEquals("免费体验定制", button.getText().toString());
         button.performClick();
-        Intent info = shadowOf((Activity) tab.getContext()).getNextStartedActivity();
+        // a new user picks the customized plan among the offers first
+        Intent offers = shadowOf((Activity) tab.getContext()).getNextStartedActivity();
+        assertEquals(CustomizedSelectPlanActivity.class.getName(), offers.getComponent().getClassName());
+        CustomizedSelectPlanActivity select = screens.open(CustomizedSelectPlanActivity.class, offers);
+        select.findViewById(R.id.cus_select_layout).performClick();
+        select.findViewById(R.id.next_btn).performClick();
+        Intent info = shadowOf(select).getNextStartedActivity();
         assertEquals(PerfectInfoToCustomizedActivity.class.getName(), info.getComponent().getClassName());
 
-        // the last questions: three training days from today, for losing fat, whole body, beginner
+        // the last questions: three training days from today, for losing fat, the belly (a sub-part
+        // of the trunk on the parts page), beginner
         TrainCustomInfoEntity answers = (TrainCustomInfoEntity) info.getSerializableExtra("custom_info_entity");
         answers.setFitGoal("0");
         answers.setTriandifficult("0");
-        answers.setParts("0");
+        answers.setParts("9");
         answers.setFitTime("3");
         answers.setStartTime(LocalDate.now().toString());
         CustomSelectTrainDayActivity days = screens.open(CustomSelectTrainDayActivity.class,

@@ -16,6 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.common.model.TrainCustomInfoEntity;
+import com.lorvelix.fit.common.reformer.PlanReformer;
+import com.lorvelix.fit.fitmoudle3.video.activity.SaveTrainRecordActivity;
 import com.lorvelix.fit.fitmoudle7.R;
 import com.lorvelix.fit.fitmoudle7.customize.activity.ExitReasonActivity;
 import com.lorvelix.fit.fitmoudle7.customize.activity.Train11CustomizedPreviewActivity;
@@ -24,6 +26,8 @@ import com.lorvelix.fit.fitmoudle7.customize.activity.TrainCustomHistoryDetActiv
 import com.lorvelix.fit.fitmoudle7.customize.activity.TrainLeaveActivity;
 import com.lorvelix.fit.fitmoudle7.customize.adapter.CustomDayTrainAdapter;
 import com.lorvelix.fit.fitmoudle7.customize.widget.FitPlanTabView;
+import com.lorvelix.fit.fitmoudle8.activity.Find04GenTrainInfoActivity;
+import com.lorvelix.fit.fitmoudle8.adapter.Find04GenTrainInfoAdapter;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -95,7 +100,21 @@ public class FollowCustomizedPlanTest {
         assertEquals("com.lorvelix.fit.fitmoudle8.activity.Find04GenTrainInfoActivity", courseIntent.getComponent().getClassName());
         assertEquals(((List<Map<String, Object>>) today.get("lstDayPlan")).get(0).get("planId"), courseIntent.getStringExtra("plan.id"));
 
-        // two days off from today: today becomes a rest day, one pause day is left
+        // the course page shows the day's course; trained and saved, the day is done
+        Find04GenTrainInfoActivity page = screens.open(Find04GenTrainInfoActivity.class, courseIntent);
+        RecyclerView actions = page.findViewById(com.lorvelix.fit.fitmoudle8.R.id.list_view);
+        PlanServer.await(() -> actions.getAdapter() != null);
+        PlanReformer trained = new PlanReformer();
+        trained._individualInfo = ((Find04GenTrainInfoAdapter) actions.getAdapter()).getIndividualInfo();
+        assertEquals(courseIntent.getStringExtra("plan.id"), trained._individualInfo.planId);
+        trained._customDetailId = courseIntent.getStringExtra("customized.id");
+        trained.startDate = LocalDate.now() + " 07:00:00";
+        trained.costTime = 600;
+        trained.mActionModelArrayList = new ArrayList<>();
+        screens.open(SaveTrainRecordActivity.class, new Intent().putExtra("intent.planReformer", trained).putExtra("intent.from.where", 0).putExtra("random.index", 0));
+        PlanServer.await(() -> "1".equals(today.get("isFinish")));
+
+        // two days off from tomorrow (today is done): tomorrow becomes a rest day, one pause day is left
         TrainLeaveActivity leave = screens.open(TrainLeaveActivity.class,
                 new Intent().putExtra(TrainLeaveActivity.WEEKID, "1").putExtra("PAUSE_TIME", "3"));
         leave.findViewById(R.id.btn_add).performClick();
@@ -103,7 +122,7 @@ public class FollowCustomizedPlanTest {
         leave.findViewById(R.id.confirm_leave).performClick();
         PlanServer.await(leave::isFinishing);
         assertEquals("1", plan.get("offNum"));
-        assertEquals("0", today.get("isTrainDay"));
+        assertEquals("0", ((List<Map<String, Object>>) plan.get("days")).get(1).get("isTrainDay"));
 
         // leaving the plan keeps it, with the reason, in the history
         ExitReasonActivity exit = screens.open(ExitReasonActivity.class, null);

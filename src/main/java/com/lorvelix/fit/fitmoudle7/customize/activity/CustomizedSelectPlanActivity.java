@@ -70,6 +70,7 @@ public class CustomizedSelectPlanActivity extends BaseActivity{
         exp_select_layout.setOnClickListener(new FitAction(this));
         cus_select_layout = findViewById(R.id.cus_select_layout);
         cus_select_layout.setOnClickListener(new FitAction(this));
+        findViewById(R.id.next_btn).setOnClickListener(new FitAction(this));
         exp_img = findViewById(R.id.exp_img);
         cus_img = findViewById(R.id.cus_img);
         exp_shadow = findViewById(R.id.exp_shadow);

@@ -79,7 +79,7 @@ public class FitnessTestJobTest extends Fit10ServerTest {
         assertTrue(((TextView) result.findViewById(R.id.fitness_result_level)).getText().toString().contains("B  中级"));
         LinearLayout courses = result.findViewById(R.id.fitness_recommend_layout);
         waitFor("the recommended courses", () -> courses.getChildCount() > 0);
-        assertEquals("中级力量", ((TextView) courses.getChildAt(0)).getText().toString());
+        assertEquals("腿部训练日", ((TextView) courses.getChildAt(0)).getText().toString());
         assertEquals(1, ((List<Map<String, Object>>) (Object) user().get("phyResults")).size());
     }
 }
