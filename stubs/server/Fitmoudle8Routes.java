@@ -374,6 +374,8 @@ final class Fitmoudle8Routes {
                     item.put("duration", data.get("restSeconds").getAsString());
                     item.put("durationUnit", "1");
                     item.put("actionVoiceURL", server.url() + REST_VOICE);
+                    // the rest screen shows the next action's overview video, of this length
+                    item.put("videoTime", "4");
                     item.put("lstComment", new JsonArray());
                     item.put("lstError", new JsonArray());
                 } else {
