@@ -13,6 +13,7 @@ import com.lorvelix.fit.business.find.activity.FindVipServiceListActivity;
 import com.lorvelix.fit.business.nav.widget.FindVipServiceView;
 import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.fitmoudle7.customize.activity.CustomizedSelectBodyFatActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.CustomizedSelectPlanActivity;
 import com.lorvelix.fit.fitmoudle7.customize.activity.PerfectInfoToCustomizedActivity;
 
 import org.junit.Before;
@@ -44,7 +45,11 @@ public class ReachedFromMainTest {
         AppServerRule.await(() -> button.getVisibility() == View.VISIBLE && button.getTag() != null);
         assertEquals("免费体验定制", button.getText().toString());
         button.performClick();
-        Intent questions = shadowOf(main).getNextStartedActivity();
+        // a new user picks the customized plan among the offers first
+        CustomizedSelectPlanActivity select = app.open(CustomizedSelectPlanActivity.class, shadowOf(main).getNextStartedActivity());
+        select.findViewById(R.id.cus_select_layout).performClick();
+        select.findViewById(R.id.next_btn).performClick();
+        Intent questions = shadowOf(select).getNextStartedActivity();
         assertEquals(PerfectInfoToCustomizedActivity.class.getName(), questions.getComponent().getClassName());
 
         PerfectInfoToCustomizedActivity info = app.open(PerfectInfoToCustomizedActivity.class, questions);
