@@ -421,7 +421,10 @@ final class Fitmoudle8Routes {
         sinP.put("part", course.get("part").getAsString());
         sinP.put("actionNum", String.valueOf(actionNum));
         sinP.put("musicName", course.get("musicName").getAsString());
-        sinP.put("bgmUrl", "");
+        // the course's music, downloaded with its videos
+        for (JsonElement piece : data.getAsJsonArray("music"))
+            if (piece.getAsJsonObject().get("musicName").equals(course.get("musicName")))
+                sinP.put("bgmUrl", server.file("/media/music/" + piece.getAsJsonObject().get("file").getAsString()));
         sinP.put("stageCode", "1");
         sinP.put("stateCode", joined ? "1" : "0");
         // an energy course is trained with VIP

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorvelix.fit.common.model.ActionModel;
-import com.lorvelix.fit.common.model.PlanModel;
-import com.lorvelix.fit.common.model.StageModel;
+import com.lorvelix.fit.business.AppServerRule;
+import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.reformer.PlanReformer;
 import com.lorvelix.fit.common.reformer.TrainingReformer;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
@@ -25,16 +25,17 @@ import com.lorvelix.fit.fitmoudle3.video.activity.Find07TrainPreviewActivity;
 import com.lorvelix.fit.fitmoudle3.video.activity.SaveTrainRecordActivity;
 import com.lorvelix.fit.fitmoudle3.video.activity.ShareTrainExperienceActivity;
 import com.lorvelix.fit.fitmoudle3.video.activity.Video01Activity;
+import com.lorvelix.fit.middlelib.MiddleManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -42,46 +43,15 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class TrainingJobTest extends Fit10ServerTest {
 
-    /** A one-stage course: 3 s squats, 2 s rest, 2 push-ups of 1 s each. */
-    private static PlanReformer course(String planId) {
-        ActionModel squat = action("a1", "Squat", "0", "1", "3", 0, 0);
-        ActionModel rest = action("r1", "休息", "1", "1", "2", 1, 1);
-        ActionModel pushUp = action("a2", "Push up", "0", "0", "2", 2, 2);
-        pushUp.indexWithOutRest = 1;
-        StageModel stage = new StageModel();
-        stage.stageName = "训练";
-        stage.stageCode = "1";
-        stage.actionCount = "3";
-        stage.actionArray = new ArrayList<>(Arrays.asList(squat, rest, pushUp));
-        PlanModel plan = new PlanModel();
-        plan.planId = planId;
-        plan.planName = "Chest basics";
-        plan.trainDuration = "1";
-        plan.kaluri = "60";
-        plan.finishSection = "2";
-        plan.bgmUrl = server.url() + "/music/bg.mp3";
-        plan.stageArray = new ArrayList<>(Arrays.asList(stage));
-        PlanReformer reformer = new PlanReformer();
-        reformer._individualInfo = plan;
-        reformer.mActionModelArrayList = new ArrayList<>(stage.actionArray);
-        return reformer;
-    }
-
-    private static ActionModel action(String id, String name, String type, String unit, String duration, int index, int inGroup) {
-        ActionModel model = new ActionModel();
-        model.actionId = id;
-        model.actionName = name;
-        model.actionType = type;
-        model.actionDurationUnit = unit;
-        model.actionDuration = duration;
-        model.actionIndex = index;
-        model.actionInGroupIndex = inGroup;
-        model.videoTime = "4";
-        model.lstComment = new ArrayList<>();
-        model.lstError = new ArrayList<>();
-        model.actionVideoURL = server.url() + "/video/" + id + ".mp4";
-        model.actionVoiceURL = server.url() + "/voice/" + id + ".mp3";
-        return model;
+    /** Course 503 as the course page asks the server for it (getPlanDet): plank 45 s, rest 20 s, plank 45 s. */
+    private static PlanReformer course() {
+        AppServerRule.Results page = new AppServerRule.Results();
+        RequestModel request = new RequestModel();
+        request.planId = "503";
+        request.flg = "1";
+        MiddleManager.getInstance().getFindPresenterImpl(page, null).getPlanInfoWithPlanId(request, RuntimeEnvironment.getApplication());
+        waitFor("the course", () -> !page.success.isEmpty());
+        return (PlanReformer) page.success.get(0);
     }
 
     private Video01Activity startPlayer(PlanReformer plan) {
@@ -105,31 +75,31 @@ public class TrainingJobTest extends Fit10ServerTest {
 
     @Test
     public void job18_followsTheCourseThroughCountDownActionRestToTheRecord() {
-        Video01Activity player = startPlayer(course("501"));
+        Video01Activity player = startPlayer(course());
         TrainingReformer state = player.video01Presenter.getTrainingReformer();
         play(5 + 9 + 2);
-        assertEquals("squats under way", 4, state.currentPlayStage);
+        assertEquals("the plank under way", 4, state.currentPlayStage);
         int shown = Integer.parseInt(((TextView) player.findViewById(R.id.action_count_tv)).getText().toString().split(" ")[0]);
-        assertTrue("seconds counted", shown >= 1 && shown < 3);
+        assertTrue("seconds counted", shown >= 1 && shown < 45);
         player.findViewById(R.id.feed_back_btn).performClick();
         player.findViewById(R.id.feed_back_hard).performClick();
-        play(2);
-        assertEquals("rest after the squats", 5, state.currentPlayStage);
+        play(45);
+        assertEquals("rest after the plank", 5, state.currentPlayStage);
         assertEquals(View.VISIBLE, player.findViewById(R.id.rest_layout).getVisibility());
-        play(2 + 9 + 2 + 2);
+        play(20 + 9 + 45 + 2);
         Intent record = nextStartedOf(SaveTrainRecordActivity.class);
         PlanReformer done = (PlanReformer) record.getSerializableExtra("intent.planReformer");
-        assertTrue("time trained", done.costTime >= 20);
-        assertEquals(3f, done.mActionModelArrayList.get(0).duration, 0.01);
-        assertEquals("2", done.mActionModelArrayList.get(2).trainDuration);
+        assertTrue("time trained", done.costTime >= 90);
+        assertEquals(45f, done.mActionModelArrayList.get(0).duration, 0.01);
+        assertEquals("45", done.mActionModelArrayList.get(2).trainDuration);
         assertTrue(player.isFinishing());
         waitFor("the action feedback", () -> user().get("actionFeedbacks") != null);
-        assertEquals("{a1=1}", String.valueOf(((Map<?, ?>) ((List<?>) user().get("actionFeedbacks")).get(0)).get("actions")));
+        assertEquals("{301=1}", String.valueOf(((Map<?, ?>) ((List<?>) user().get("actionFeedbacks")).get(0)).get("actions")));
     }
 
     @Test
     public void pauseHoldsTheActionAndNextSkipsTheRest() {
-        Video01Activity player = startPlayer(course("501"));
+        Video01Activity player = startPlayer(course());
         TrainingReformer state = player.video01Presenter.getTrainingReformer();
         play(5 + 9 + 1);
         float left = state.curTimeCount;
@@ -145,7 +115,7 @@ public class TrainingJobTest extends Fit10ServerTest {
         assertTrue("counting again after the back count-down", state.curTimeCount < left);
         player.findViewById(R.id.next_btn).performClick();
         assertEquals(2, state.curIndex);
-        assertEquals("Push up", state.currentActionModel.actionName);
+        assertEquals("平板支撑", state.currentActionModel.actionName);
         player.findViewById(R.id.volume_btn).performClick();
         assertTrue(state.isDialogShowing);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
@@ -160,14 +130,14 @@ public class TrainingJobTest extends Fit10ServerTest {
 
     @Test
     public void job17_previewFromThePlayerStepsThroughTheActions() {
-        Video01Activity player = startPlayer(course("501"));
+        Video01Activity player = startPlayer(course());
         play(6);
         player.findViewById(R.id.preview_btn).performClick();
         Find07TrainPreviewActivity preview = start(Find07TrainPreviewActivity.class, nextStartedOf(Find07TrainPreviewActivity.class));
-        assertEquals("Squat", ((TextView) preview.findViewById(R.id.act_name)).getText().toString());
+        assertEquals("平板支撑", ((TextView) preview.findViewById(R.id.act_name)).getText().toString());
         assertEquals("/2", ((TextView) preview.findViewById(R.id.all_act_count)).getText().toString());
         preview.findViewById(R.id.next_act_layout).performClick();
-        assertEquals("Push up", ((TextView) preview.findViewById(R.id.act_name)).getText().toString());
+        assertEquals("平板支撑", ((TextView) preview.findViewById(R.id.act_name)).getText().toString());
         assertEquals(View.GONE, preview.findViewById(R.id.next_act_layout).getVisibility());
     }
 
@@ -176,6 +146,11 @@ public class TrainingJobTest extends Fit10ServerTest {
     @Subscribe
     public void onMedal(ReceiveMedalEvent event) {
         medals.add(event);
+    }
+
+    private static PlanReformer emptied(PlanReformer plan) {
+        plan._individualInfo.planId = "";
+        return plan;
     }
 
     private static Intent recordIntent(PlanReformer plan) {
@@ -188,12 +163,12 @@ public class TrainingJobTest extends Fit10ServerTest {
     @Test
     public void job19_uploadsTheWorkoutThenFeedbackAndMedal() {
         EventBus.getDefault().register(this);
-        SaveTrainRecordActivity record = start(SaveTrainRecordActivity.class, recordIntent(course("501")));
+        SaveTrainRecordActivity record = start(SaveTrainRecordActivity.class, recordIntent(course()));
         TextView hint = record.findViewById(R.id.upload_hint);
         waitFor("the upload", () -> record.getString(R.string.common_026).equals(hint.getText().toString()));
         @SuppressWarnings("unchecked") List<Map<String, Object>> workouts = (List<Map<String, Object>>) user().get("trainRecords");
         assertEquals(1, workouts.size());
-        assertEquals("胸肌入门", workouts.get(0).get("planName"));
+        assertEquals("腹肌撕裂者", workouts.get(0).get("planName"));
         assertEquals(3, workouts.get(0).get("duration"));
         assertTrue("uploaded, so no local copy", SharePreferenceUtils2.getAllLocalTrainDataPlanReformer().isEmpty());
         play(2);
@@ -208,22 +183,22 @@ public class TrainingJobTest extends Fit10ServerTest {
         record.findViewById(R.id.share_train_feeling_btn).performClick();
         ShareTrainExperienceActivity share = start(ShareTrainExperienceActivity.class, nextStartedOf(ShareTrainExperienceActivity.class));
         share.findViewById(R.id.option_text02).performClick();
-        ((TextView) share.findViewById(R.id.edit_text)).setText("too many push-ups");
+        ((TextView) share.findViewById(R.id.edit_text)).setText("平板支撑太多");
         share.findViewById(R.id.submit_text).performClick();
         waitFor("the feedback", () -> user().get("courseFeedbacks") != null);
         @SuppressWarnings("unchecked") Map<String, Object> feedback = ((List<Map<String, Object>>) user().get("courseFeedbacks")).get(0);
-        assertEquals("501", feedback.get("planId"));
-        assertEquals("too many push-ups", feedback.get("feedDesc"));
+        assertEquals("503", feedback.get("planId"));
+        assertEquals("平板支撑太多", feedback.get("feedDesc"));
     }
 
     @Test
     public void aFailedUploadKeepsTheLocalRecordAndOffersARetry() {
-        SaveTrainRecordActivity record = start(SaveTrainRecordActivity.class, recordIntent(course("")));
+        SaveTrainRecordActivity record = start(SaveTrainRecordActivity.class, recordIntent(emptied(course())));
         waitFor("the failed upload", () -> record.findViewById(R.id.save_train_error_btn_linear).getVisibility() == View.VISIBLE);
         assertEquals(record.getString(R.string.fit_029), ((TextView) record.findViewById(R.id.upload_hint)).getText().toString());
         List<PlanReformer> local = SharePreferenceUtils2.getAllLocalTrainDataPlanReformer();
         assertEquals(1, local.size());
         assertEquals("2026-12-17 05:00:00", local.get(0).startDate);
-        assertEquals(null, user().get("trainRecords"));
+        assertTrue(((List<?>) user().getOrDefault("trainRecords", new ArrayList<>())).isEmpty());
     }
 }
