@@ -2,6 +2,7 @@
 // invite codes and redeem codes; the courses and codes come from energy.json beside it.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,6 +25,8 @@ final class EnergyRoutes {
 
     static void register(FitServer server) {
         JsonObject data = load("energy.json");
+        // the energy courses are the catalogue's (courses8.json), each with its price in energy here
+        JsonArray courses = load("courses8.json").getAsJsonArray("courses");
         server.routes.put(S + "getUserEnergyDet", call -> {
             Map<String, Object> user = BaseRoutes.user(server, call);
             List<Map<String, Object>> history = new ArrayList<>(history(user));
@@ -33,7 +36,7 @@ final class EnergyRoutes {
                 JsonObject plan = element.getAsJsonObject();
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("planId", plan.get("planId").getAsString());
-                item.put("planName", plan.get("planName").getAsString());
+                item.put("planName", find(courses, "planId", plan.get("planId").getAsString()).get("planName").getAsString());
                 item.put("energyValue", plan.get("energyValue").getAsString());
                 item.put("unlockFlg", unlocked(user).contains(plan.get("planId").getAsString()) ? "1" : "0");
                 plans.add(item);
@@ -52,7 +55,7 @@ final class EnergyRoutes {
             if (!unlocked(user).contains(call.get("planId"))) {
                 int cost = plan.get("energyValue").getAsInt();
                 if (energy(user) < cost) throw new FitServer.Failure("能量不足，邀请好友可获得能量");
-                add(user, -cost, "解锁「" + plan.get("planName").getAsString() + "」");
+                add(user, -cost, "解锁「" + find(courses, "planId", call.get("planId")).get("planName").getAsString() + "」");
                 unlocked(user).add(call.get("planId"));
             }
             return null;
@@ -136,7 +139,7 @@ final class EnergyRoutes {
     }
 
     @SuppressWarnings("unchecked")
-    private static synchronized Set<String> unlocked(Map<String, Object> user) {
+    static synchronized Set<String> unlocked(Map<String, Object> user) {
         return (Set<String>) user.computeIfAbsent("energyPlans", key -> new LinkedHashSet<String>());
     }
 

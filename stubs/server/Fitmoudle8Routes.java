@@ -327,7 +327,9 @@ final class Fitmoudle8Routes {
         return done == null ? 0 : Integer.parseInt(done.toString());
     }
 
-    private static String energyFlag(JsonObject course) {
+    /** "1" for an energy course that the user has not unlocked with energy. */
+    private static String energyFlag(JsonObject course, Map<String, Object> user) {
+        if (user != null && EnergyRoutes.unlocked(user).contains(course.get("planId").getAsString())) return "0";
         return course.has("energy") && course.get("energy").getAsBoolean() ? "1" : "0";
     }
 
@@ -350,7 +352,7 @@ final class Fitmoudle8Routes {
         item.put("apparatus", "");
         item.put("stateCode", NavRoutes.joined(user).contains(course.get("planId").getAsString()) ? "1" : "0");
         item.put("numberOfParticipants", course.has("participants") ? course.get("participants").getAsString() : "0");
-        item.put("energyFlag", energyFlag(course));
+        item.put("energyFlag", energyFlag(course, user));
         item.put("effectTime", "");
         return item;
     }
@@ -428,7 +430,7 @@ final class Fitmoudle8Routes {
         sinP.put("stageCode", "1");
         sinP.put("stateCode", joined ? "1" : "0");
         // an energy course is trained with VIP
-        sinP.put("energyFlag", energyFlag(course));
+        sinP.put("energyFlag", energyFlag(course, user));
         sinP.put("commentNumber", "0");
         sinP.put("lstNewComment", new ArrayList<>());
         sinP.put("lstConnect", new ArrayList<>());

@@ -51,10 +51,13 @@ public class EnergyTest extends AccountServerTest {
         TextView balance = action.findViewById(R.id.energy_value);
         await("no balance", () -> "60".contentEquals(balance.getText()));
         LinearLayout plans = action.findViewById(R.id.energy_plan_list);
-        plans.getChildAt(2).performClick();
+        plans.getChildAt(1).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("not unlocked", () -> "0".contentEquals(balance.getText()));
-        assertEquals("已解锁", ((TextView) plans.getChildAt(2).findViewById(R.id.energy_plan_state)).getText().toString());
+        assertEquals("已解锁", ((TextView) plans.getChildAt(1).findViewById(R.id.energy_plan_state)).getText().toString());
+        // an unlocked course opens on its page
+        plans.getChildAt(1).performClick();
+        assertEquals("506", awaitStarted(action).getStringExtra("plan.id"));
         plans.getChildAt(0).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitToast("能量不足，邀请好友可获得能量");
@@ -62,7 +65,7 @@ public class EnergyTest extends AccountServerTest {
         Activity detail = screens.open(EnergyDetailActivity.class, new Intent());
         LinearLayout history = detail.findViewById(R.id.energy_hist_list);
         await("no history", () -> history.getChildCount() == 3);
-        assertEquals("解锁「HIIT 进阶挑战」", ((TextView) history.getChildAt(0).findViewById(R.id.energy_hist_comment)).getText().toString());
+        assertEquals("解锁「哑铃手臂塑形」", ((TextView) history.getChildAt(0).findViewById(R.id.energy_hist_comment)).getText().toString());
         assertEquals("-60", ((TextView) history.getChildAt(0).findViewById(R.id.energy_hist_value)).getText().toString());
     }
 }
