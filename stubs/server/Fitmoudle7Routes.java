@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -40,7 +41,28 @@ final class Fitmoudle7Routes {
         } catch (Exception e) {
             throw new IllegalStateException("plan7.json", e);
         }
+        whole(server, data);
         new Fitmoudle7Routes(server, data).routes();
+    }
+
+    /**
+     * Each address of the data made whole, at this server: a web page (/h5/) answered from its item's
+     * title and text, a picture or music (/img/, /media/) as a small file body.
+     */
+    private static void whole(FitServer server, JsonObject item) {
+        String title = "会员服务", text = "";
+        for (String field : new String[]{"name", "tpcTitle", "classTitle"}) if (item.has(field)) title = item.get(field).getAsString();
+        for (String field : new String[]{"desc", "loseFatComment"}) if (item.has(field)) text = item.get(field).getAsString();
+        for (Map.Entry<String, JsonElement> field : item.entrySet()) {
+            JsonElement value = field.getValue();
+            if (value.isJsonObject()) whole(server, value.getAsJsonObject());
+            else if (value.isJsonArray()) {
+                for (JsonElement each : value.getAsJsonArray()) if (each.isJsonObject()) whole(server, each.getAsJsonObject());
+            } else if (value.isJsonPrimitive() && value.getAsString().startsWith("/h5/"))
+                field.setValue(new JsonPrimitive(server.page(value.getAsString(), title, text)));
+            else if (value.isJsonPrimitive() && (value.getAsString().startsWith("/img/") || value.getAsString().startsWith("/media/")))
+                field.setValue(new JsonPrimitive(server.file(value.getAsString())));
+        }
     }
 
     private void routes() {

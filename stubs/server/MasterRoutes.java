@@ -18,6 +18,10 @@ final class MasterRoutes {
 
     static void register(FitServer server) {
         JsonObject data = EnergyRoutes.load("master.json");
+        // each section's video, a small file body at this server
+        for (JsonElement lesson : data.getAsJsonArray("lessons"))
+            for (JsonElement section : lesson.getAsJsonObject().getAsJsonArray("sections"))
+                section.getAsJsonObject().addProperty("videoUrl", server.file(section.getAsJsonObject().get("videoUrl").getAsString()));
         server.routes.put(P + "getAllLesson", call -> lessons(data, null, BaseRoutes.user(server, call)));
         server.routes.put(P + "getUserLesson", call -> {
             Map<String, Object> user = BaseRoutes.user(server, call);
