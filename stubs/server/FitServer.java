@@ -89,6 +89,7 @@ public class FitServer {
         ShopRoutes.register(this);
         Fitmoudle2Routes.register(this);
         PushRoutes.register(this);
+        WebRoutes.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1; the port comes from "fit.server.port" when set. */
@@ -117,10 +118,13 @@ public class FitServer {
 
     /** The whole address of path, where the server answers a plain HTML page of the title and text. */
     public String page(String path, String title, String text) {
-        String html = "<html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>"
-                + escape(title) + "</h1><p>" + escape(text) + "</p></body></html>";
-        served.put(path.split("\\?")[0], new Object[]{"text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8)});
+        served.put(path.split("\\?")[0], new Object[]{"text/html; charset=utf-8", html(title, text).getBytes(StandardCharsets.UTF_8)});
         return url() + path;
+    }
+
+    static String html(String title, String text) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>"
+                + escape(title) + "</h1><p>" + escape(text) + "</p></body></html>";
     }
 
     /** The whole address of path, where the server answers a small file body (a video, a film, music). */

@@ -54,6 +54,8 @@ public final class StartRoutes {
             entRet.put("adLastUpdateDt", now);
             return entRet;
         });
+        // the release file that the update downloads
+        server.file("/apk/fit.apk");
         // a version below forceBelow must update (MESSAGE_27); below the release it may
         server.routes.put(S + "checkVersion", call -> {
             JsonObject release = release(server);

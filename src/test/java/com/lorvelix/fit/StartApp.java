@@ -51,7 +51,7 @@ public class StartApp {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         FitServer server = FitServer.start();
         try {
-            VersionUpdateCheck.HOST_ADDRESS = server.url();
+            VersionUpdateCheck.setHost(server.url());
             System.out.println("stand-in server at " + server.url());
             signIn();
 

@@ -19,6 +19,7 @@ import com.lorvelix.fit.common.AppSharePreferenceUtils;
 import com.lorvelix.fit.common.AppUtils;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.CheckRedPointUtils;
+import com.lorvelix.fit.common.constant.Constant;
 import com.lorvelix.fit.common.event.CustomBannerJumpEvent;
 import com.lorvelix.fit.common.model.VersionModel;
 import com.lorvelix.fit.common.model.WelcomeModel;
@@ -187,6 +188,7 @@ public class NavMainActivity extends BaseActivity {
                 break;
             case 3:
                 fitMineTabView.refreshMineData();
+                MiddleManager.getInstance().getMinePresenterImpl(this).getMessageNumber(new RequestModel(), this);
                 break;
         }
     }
@@ -262,6 +264,8 @@ public class NavMainActivity extends BaseActivity {
     @Override
     public <T> void getDataSuccess(T t) {
         if (t instanceof MineReformer) {
+            if (navMainBinding.viewPager.getCurrentItem() == 3)
+                CheckRedPointUtils.tagMineTabRedPoint((MineReformer) t);
             navMainBinding.navBottomView.setMineTabRedPointShow(CheckRedPointUtils.isMineTab((MineReformer) t));
             fitMineTabView.setSpotsState(t);
         }
@@ -279,12 +283,14 @@ public class NavMainActivity extends BaseActivity {
     }
 
     /**
-     * 训练记录页保存后回到训练标签；其余字符串事件交给计划标签（如饮食生成后刷新定制计划）
+     * 训练记录页保存后回到训练标签；退出登录、注销账号或注册完成时关掉这个（旧的）首页；其余字符串事件交给计划标签（如饮食生成后刷新定制计划）
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActionEvent(String event) {
         if ("jump.to.train.tab".equals(event))
             selectTab(2);
+        else if (Constant.SIGN_OUT_ACCOUNT.equals(event) || Constant.FITNESS_FINISH_ACTIVITY.equals(event))
+            finish();
         else
             fitPlanTabView.actionEvent(event);
     }

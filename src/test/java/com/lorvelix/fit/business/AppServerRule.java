@@ -37,7 +37,7 @@ public class AppServerRule extends Screens {
     protected void before() throws Throwable {
         super.before();
         server = FitServer.start();
-        VersionUpdateCheck.HOST_ADDRESS = server.url();
+        VersionUpdateCheck.setHost(server.url());
         RequestModel account = new RequestModel();
         account.phoneNumber = "1370000" + String.format("%04d", phone++);
         account.password = "pass12";

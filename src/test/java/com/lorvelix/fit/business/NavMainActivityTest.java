@@ -6,7 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.databinding.NavMainBinding;
 import com.lorvelix.fit.fitmoudle10.organize.activity.PerfectInfoFirstActivity;
 import com.lorvelix.fit.fitmoudle10.organize.activity.TrainRecordsActivity;
+import com.lorvelix.fit.fitmoudle4.setting.activity.Mine02SettingActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -193,6 +196,28 @@ public class NavMainActivityTest {
         AppServerRule.await(() -> ((java.util.Set<?>) app.user().get("courses.top")).isEmpty());
         AppServerRule.await(() -> texts(train).containsAll(List.of("腿部拉伸", "腹肌撕裂者")));
         assertTrue(y(train, "腿部拉伸") < y(train, "腹肌撕裂者"));
+    }
+
+    @Test
+    public void seeingTheMineTabTurnsItsDotOff() {
+        // a user who has read the notices has a coupon not used: it lights the dot until the tab is seen
+        app.user().put("messagesRead", new LinkedHashSet<>(List.of("notice.101", "notice.102", "notice.103", "notice.201")));
+        app.user().put("shop.coupons", new ArrayList<>(List.of(new HashMap<>(java.util.Map.of("couponId", "c1")))));
+        NavMainActivity main = app.open(NavMainActivity.class, new Intent());
+        View redPoint = main.findViewById(R.id.mine_tab_red_point);
+        AppServerRule.await(() -> redPoint.getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.my_tab).performClick();
+        AppServerRule.await(() -> redPoint.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void loggingOutClosesTheMainScreen() {
+        NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "3"));
+        main.fitMineTabView.findViewById(R.id.mine_fragment_setting).performClick();
+        Mine02SettingActivity setting = app.open(Mine02SettingActivity.class, shadowOf(main).getNextStartedActivity());
+        setting.findViewById(R.id.setting_exit_login).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppServerRule.await(main::isFinishing);
     }
 
     @Test

@@ -10,35 +10,43 @@ import java.io.File;
 /**
  * 版本相关的设置：服务器地址、本地文件目录和调试开关。
  * 服务器地址来自系统属性"fit.host"，默认是本机的http://127.0.0.1:8080；
- * 备用地址与H5页面地址都由同一个设置得出。
+ * 备用地址与H5页面地址都由同一个设置得出，setHost一次改全部地址。
  */
 public class VersionUpdateCheck {
 
     /**
-     * 服务器地址设置，不以"/"结尾
-     */
-    private static final String HOST = System.getProperty("fit.host", "http://127.0.0.1:8080");
-
-    /**
      * 接口主地址。FitRxRequest、ResultParser在请求失败时会把它换成备用地址，所以不是final
      */
-    public static String HOST_ADDRESS = HOST;
+    public static String HOST_ADDRESS;
     /**
      * 接口备用地址
      */
-    public static String HOST_ADDRESS01 = HOST;
+    public static String HOST_ADDRESS01;
     /**
      * 接口回退地址
      */
-    public static String BACK_ADDRESS = HOST;
+    public static String BACK_ADDRESS;
     /**
      * H5页面地址，以"/"结尾，后面直接拼页面路径，如WEB_ADDRESS + "checkClient.html"
      */
-    public static String WEB_ADDRESS = HOST + "/fitWeb/";
+    public static String WEB_ADDRESS;
     /**
      * 活动类H5页面地址，以"/"结尾，如WEB_ADDRESS02 + "subject/live"
      */
-    public static String WEB_ADDRESS02 = HOST + "/fitH5/";
+    public static String WEB_ADDRESS02;
+
+    static {
+        setHost(System.getProperty("fit.host", "http://127.0.0.1:8080"));
+    }
+
+    /**
+     * 把全部地址指向同一个服务器，host不以"/"结尾
+     */
+    public static void setHost(String host) {
+        HOST_ADDRESS = HOST_ADDRESS01 = BACK_ADDRESS = host;
+        WEB_ADDRESS = host + "/fitWeb/";
+        WEB_ADDRESS02 = host + "/fitH5/";
+    }
 
     /**
      * 应用商店以外的安装包下载地址，为空时走应用商店

@@ -14,6 +14,7 @@ import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
+import com.lorvelix.fit.common.version.VersionUpdateCheck;
 import com.lorvelix.fit.fitmoudle.widget.CustomTextView;
 import com.lorvelix.fit.supportlib.download.DownloadInfo;
 import com.lorvelix.fit.supportlib.download.DownloadManager;
@@ -46,7 +47,7 @@ public class UpgradeProgressDialog {
             if (!StringUtils.isNull(linkUrl)){
                 myUrl = linkUrl;
             }else {
-                myUrl = "https://statics.fitapp.cn/apk/fit.apk";
+                myUrl = VersionUpdateCheck.HOST_ADDRESS + "/apk/fit.apk";
             }
             final String[] myUrls = myUrl.split("/");
             final String apkName = context.getFilesDir().getAbsolutePath() + "/updateApk/" + myUrls[myUrls.length - 1];

@@ -2,6 +2,7 @@ package com.lorvelix.fit.business.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.app.AlertDialog;
 
 import com.lorvelix.fit.R;
+import com.lorvelix.fit.business.account.activity.Account03LoginActivity;
 import com.lorvelix.fit.business.account.activity.Account03RegisteredActivity;
 import com.lorvelix.fit.business.account.activity.Account04PerfectInformationActivity;
 import com.lorvelix.fit.business.account.activity.Account04SetPasswordActivity;
@@ -31,8 +33,10 @@ import server.AccountRoutes;
 public class RegisterTest extends AccountServerTest {
 
     @Test
-    public void registerStepByStepToTheMainScreen() throws Exception {
-        Account03RegisteredActivity registered = screens.open(Account03RegisteredActivity.class, new Intent());
+    public void registerStepByStepToTheMainScreenClosingTheLogIn() throws Exception {
+        Account03LoginActivity login = screens.open(Account03LoginActivity.class, new Intent());
+        click(login, R.id.account03_login_registered);
+        Account03RegisteredActivity registered = screens.open(Account03RegisteredActivity.class, awaitStarted(login));
         type(registered, R.id.account03_registered_phone_edit, "13800000021");
         click(registered, R.id.account03_registered_getcode);
         await("no code sent", () -> AccountRoutes.smsCode(server, "13800000021") != null);
@@ -77,5 +81,7 @@ public class RegisterTest extends AccountServerTest {
         assertEquals("1", user.get("fitGoal"));
         assertEquals("1", user.get("userSex"));
         assertEquals("1", BaseApplication.userModel.userSex);
+        // Back on the main screen leaves the app: the log-in screen under it is closed
+        assertTrue(login.isFinishing());
     }
 }

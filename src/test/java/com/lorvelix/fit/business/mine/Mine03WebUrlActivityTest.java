@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lorvelix.fit.R;
 import com.lorvelix.fit.business.AppServerRule;
+import com.lorvelix.fit.business.NavMainActivity;
 import com.lorvelix.fit.business.mine.activity.Mine03WebUrlActivity;
 import com.lorvelix.fit.fitmoudle.fitjump.FitJumpImpl;
 import com.lorvelix.fit.fitmoudle.network.presenter.PresenterImpl;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs 37 and 43: the generic web page, opened by its starters and by the daily sign-in button. */
@@ -97,6 +99,19 @@ public class Mine03WebUrlActivityTest {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.lorvelix.fit.fitmoudle.activity.LoginChatActivity", chat.getComponent().getClassName());
         assertEquals("kefu", chat.getBundleExtra("extra_bundle").getString("chat.type"));
+    }
+
+    @Test
+    public void theMineTabsCoachPageLoadsFromTheServer() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "3"));
+        main.fitMineTabView.findViewById(R.id.mine_fragment_personal_training_l).performClick();
+        Mine03WebUrlActivity page = app.open(Mine03WebUrlActivity.class, shadowOf(main).getNextStartedActivity());
+        String url = shadowOf((WebView) page.findViewById(R.id.mine03_fit_about)).getLastLoadedUrl();
+        // asked as the web view asks it, with the cookie the screen set
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        connection.setRequestProperty("Cookie", android.webkit.CookieManager.getInstance().getCookie(url));
+        assertTrue(new String(connection.getInputStream().readAllBytes(), "UTF-8").contains("tester，你好"));
     }
 
     private static void call(Object bridge, String method, String arg) throws Exception {

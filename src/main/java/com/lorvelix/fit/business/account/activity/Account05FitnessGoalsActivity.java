@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.lorvelix.fit.R;
 import com.lorvelix.fit.business.FitApplication;
+import com.lorvelix.fit.common.constant.Constant;
 import com.lorvelix.fit.databinding.AccountFitnessGoalsBinding;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
@@ -69,11 +70,15 @@ public class Account05FitnessGoalsActivity extends BaseActivity {
     }
 
     /**
-     * The sex choice posts "choice.sex" when the main screen opens: the sign-up steps close.
+     * The sex choice posts "choice.sex" when the main screen opens: the sign-up steps close, and
+     * "fitness.finish" closes the log-in screens and a tourist's old main screen under them.
      */
     @Subscribe
     public void onEventMainThread(String event) {
-        if ("choice.sex".equals(event)) finish();
+        if ("choice.sex".equals(event)) {
+            finish();
+            EventBus.getDefault().post(Constant.FITNESS_FINISH_ACTIVITY);
+        }
     }
 
     @Override

@@ -31,7 +31,7 @@ public class IconBitmapCache implements ImageCache
 	}
 
     IconBitmapCache() {
-		int cacheSize = (int)Runtime.getRuntime().maxMemory() / 8;
+		int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
 		mCache = new LruCache<String, Bitmap>(cacheSize) {
 			@Override
 			protected int sizeOf(String key, Bitmap value) {

@@ -201,6 +201,7 @@ public class FatCampDetailView extends BaseNavView implements FitInterfaceUtils.
         loading_layout = fatCampView.findViewById(R.id.loading_layout);
         download_hint = fatCampView.findViewById(R.id.download_hint);
         start_train_btn = fatCampView.findViewById(R.id.start_train_btn);
+        start_train_btn.setOnClickListener(new FitAction(this));
         fat_camp_bg_view = fatCampView.findViewById(R.id.fat_camp_bg_view);
 
         appBarLayout = fatCampView.findViewById(R.id.fat_camp_appbar);
