@@ -242,7 +242,11 @@ public class SwipeToLoadLayout extends ViewGroup {
     private void setOffset(int newOffset) {
         int oldOffset = offset;
         offset = newOffset;
-        layoutChildren();
+        // While a layout pass is pending it places the children at this offset; laying them out
+        // here would clear a child's request (e.g. a list's new adapter) without laying it out.
+        if (!isLayoutRequested()) {
+            layoutChildren();
+        }
         invalidate();
         if ((newOffset > 0 || oldOffset > 0) && headerView instanceof SwipeTrigger) {
             ((SwipeTrigger) headerView).onSwipe(newOffset, completing);
