@@ -93,6 +93,7 @@ public class BuyCustomizedPlanTest {
         answers.setStartTime(LocalDate.now().toString());
         CustomSelectTrainDayActivity days = screens.open(CustomSelectTrainDayActivity.class,
                 new Intent().putExtra("custom_info_entity", answers));
+        PlanServer.await(() -> days.findViewById(R.id.week_day).getHeight() > 0); // the weekdays show
         days.findViewById(R.id.next_btn).performClick();
         PlanServer.await(() -> shadowOf(days).peekNextStartedActivity() != null);
         Intent previewIntent = shadowOf(days).getNextStartedActivity();
