@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,5 +86,12 @@ public class WholeSearchTest {
         TextView noData = page.findViewById(R.id.search_no_data_icon);
         AppServerRule.await(() -> noData.getVisibility() == View.VISIBLE);
         assertTrue(noData.getText().toString().length() > 0);
+        // frames drawn as on a phone: the pager settles back on the overall tab and the text stays
+        View decor = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && result.getView_pager().getScrollX() != 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        assertEquals(View.VISIBLE, noData.getVisibility());
     }
 }

@@ -205,9 +205,9 @@ public class WholeSearchResultView extends BaseNavView {
             if (positionOffset == 0.0f && positionOffsetPixels == 0) {
                 //页面停稳后，有数据则隐藏无数据提示，并通知页面切换
                 RecyclerView recyclerView = getCurRecyclerView(position);
-                // The hint is hidden only when the page already shows rows. An empty page keeps
-                // whatever state it had.
-                if(recyclerView != null && recyclerView.getChildCount() > 0){
+                // The hint is hidden only when the page already shows rows. An empty or hidden list
+                // keeps whatever state it had.
+                if(recyclerView != null && recyclerView.getVisibility() == View.VISIBLE && recyclerView.getChildCount() > 0){
                     search_no_data_icon.setVisibility(View.GONE);
                 }
                 if (resultListener != null) resultListener.onResultPageChange(position);
