@@ -83,7 +83,7 @@ final class Fitmoudle7Routes {
         r.put(S + "getCusHistoryDet", call -> historyDetail(user(call), call.get("customId")));
         r.put(S + "getCusDietary", call -> dietary(user(call), call));
         r.put(S + "changeCusDietary", call -> changeDietary(user(call), call));
-        r.put(S + "getVipService", call -> vipService(user(call)));
+        r.put(S + "getVipService", call -> vipService(user(call), call));
         r.put(S + "getLoseFatPlan", call -> loseFatPlan(user(call), call.get("loseFatId")));
         r.put(S + "campPause", call -> campPause(user(call), call));
         r.put(S + "recoveryCamp", call -> {
@@ -201,11 +201,16 @@ final class Fitmoudle7Routes {
     }
 
     /** The plan's days as lstMonthCus; a day after the membership's end (trial plans) is marked. */
+    @SuppressWarnings("unchecked")
     private List<Map<String, Object>> monthDays(Map<String, Object> plan, Map<String, Object> user) {
         List<Map<String, Object>> out = new ArrayList<>();
         String vipEnd = String.valueOf(user.getOrDefault("vipEndDate", ""));
         for (Map<String, Object> day : days(plan)) {
             Map<String, Object> copy = new LinkedHashMap<>(day);
+            List<Map<String, Object>> courses = new ArrayList<>();
+            for (Map<String, Object> course : (List<Map<String, Object>>) day.get("lstDayPlan"))
+                courses.add(trainable(new LinkedHashMap<>(course), LocalDate.parse(String.valueOf(day.get("cusDate")))));
+            copy.put("lstDayPlan", courses);
             copy.put("isOverVipDate", !"1".equals(user.get("isVip")) && !vipEnd.isEmpty() && String.valueOf(day.get("cusDate")).compareTo(vipEnd) > 0 ? "1" : "0");
             Map<String, Object> dietary = new LinkedHashMap<>();
             Object dietaryId = plan.get("dietaryId");
@@ -298,14 +303,19 @@ final class Fitmoudle7Routes {
         plan.put("planId", course.get("planId").getAsString());
         plan.put("customDetailId", course.get("planId").getAsString() + "-" + date);
         plan.put("planName", course.get("planName").getAsString());
-        plan.put("imageURL", "/img/course/" + course.get("planId").getAsString() + ".png");
+        plan.put("imageURL", server.file("/img/course/" + course.get("planId").getAsString() + ".png"));
         plan.put("planDuration", course.get("trainDuration").getAsString() + "分钟");
         plan.put("calorie", course.get("calorie").getAsString());
         plan.put("apparatus", course.get("apparatus").getAsString());
         plan.put("level", course.get("difficulty").getAsString());
         plan.put("stateCode", "0");
-        plan.put("trainableDay", "1");
         return plan;
+    }
+
+    /** A course of a day after today can't be trained yet: trainableDay says when (休息中，12月20日可训练). */
+    private static Map<String, Object> trainable(Map<String, Object> course, LocalDate date) {
+        if (date.isAfter(LocalDate.now())) course.put("trainableDay", date.getMonthValue() + "月" + date.getDayOfMonth() + "日");
+        return course;
     }
 
     /** getMonthCusPrev: the month the answers would give, not yet the user's plan. */
@@ -407,7 +417,7 @@ final class Fitmoudle7Routes {
                 seen.add(planId);
                 Map<String, Object> url = new LinkedHashMap<>();
                 url.put("categoryId", planId);
-                url.put("linkUrl", "/media/course/" + planId + ".mp4");
+                url.put("linkUrl", server.file("/media/course/" + planId + ".mp4"));
                 url.put("linkSize", String.valueOf(Integer.parseInt(String.valueOf(course.get("calorie"))) * 40));
                 urls.add(url);
             }
@@ -441,14 +451,14 @@ final class Fitmoudle7Routes {
         if (!call.get("positionCode").isEmpty()) answers.put("positionCode", call.get("positionCode"));
         Map<String, Object> rebuilt = buildPlan(answers);
         int week = weekId.isEmpty() ? 0 : Integer.parseInt(weekId);
-        List<Map<String, Object>> days = days(plan);
-        for (int i = 0; i < days.size(); i++) {
-            Map<String, Object> day = days.get(i);
+        // the later training days take the rebuilt plan's training days of those weeks, in order
+        java.util.Iterator<Map<String, Object>> next = days(rebuilt).stream()
+                .filter(d -> "1".equals(d.get("isTrainDay")) && Integer.parseInt(String.valueOf(d.get("weekId"))) > week).iterator();
+        for (Map<String, Object> day : days(plan)) {
             int dayWeek = Integer.parseInt(String.valueOf(day.get("weekId")));
             if (dayWeek == week && "1".equals(day.get("isFeedBackDay"))) day.put("isFeedBack", "1");
-            if (dayWeek > week && !"1".equals(day.get("isFinish")) && "1".equals(day.get("isTrainDay"))) {
-                day.put("lstDayPlan", days(rebuilt).stream().filter(d -> "1".equals(d.get("isTrainDay"))).findFirst()
-                        .map(d -> d.get("lstDayPlan")).orElse(day.get("lstDayPlan")));
+            if (dayWeek > week && !"1".equals(day.get("isFinish")) && "1".equals(day.get("isTrainDay")) && next.hasNext()) {
+                day.put("lstDayPlan", next.next().get("lstDayPlan"));
             }
         }
         return null;
@@ -760,8 +770,9 @@ final class Fitmoudle7Routes {
             info.put(key, camp.get(key).getAsString());
         }
         info.put("loseFatDate", start + " ~ " + end);
-        info.put("startTime", start.toString());
-        info.put("endTime", end.toString());
+        // as the readers take them: milliseconds (DateUtils.StringToFormat)
+        info.put("startTime", String.valueOf(start.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
+        info.put("endTime", String.valueOf(end.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
         info.put("joinState", joined == null ? "1" : "2");
         info.put("offState", joined == null ? "0" : joined.getOrDefault("offState", "0"));
         info.put("isLastDay", LocalDate.now().equals(end) ? "1" : "0");
@@ -782,8 +793,8 @@ final class Fitmoudle7Routes {
         return info;
     }
 
-    /** getVipService: the camps (joined ones marked), the coaches and the service page. */
-    private Object vipService(Map<String, Object> user) {
+    /** getVipService: the camps (joined ones marked), the services, the coaches and the service page. */
+    private Object vipService(Map<String, Object> user, FitServer.Call call) throws FitServer.Failure {
         Map<String, Object> answer = new LinkedHashMap<>();
         List<Map<String, Object>> camps = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("camps")) {
@@ -792,6 +803,8 @@ final class Fitmoudle7Routes {
         }
         answer.put("lstCamp", camps);
         answer.put("coachList", coaches(true));
+        // the services of the Find feed's VIP section
+        answer.put("lstGoldService", ((Map<?, ?>) AppRoutes.feed(server, call).get("entVip")).get("lstVip"));
         answer.put("vipUrl", data.get("vipUrl").getAsString());
         return answer;
     }
@@ -802,7 +815,7 @@ final class Fitmoudle7Routes {
         Map<String, Object> joined = joinedCamp(user, loseFatId);
         JsonObject camp = camp(String.valueOf(joined.get("loseFatId")));
         Map<String, Object> entLoseFatData = campData(camp, joined);
-        LocalDate start = LocalDate.parse(String.valueOf(entLoseFatData.get("startTime")));
+        LocalDate start = LocalDate.now().plusDays(camp.get("startOffset").getAsInt());
         List<String> finished = (List<String>) joined.getOrDefault("finished", new ArrayList<String>());
         Map<String, String> weights = (Map<String, String>) joined.getOrDefault("weights", new LinkedHashMap<String, String>());
         JsonArray courses = camp.getAsJsonArray("courses");
@@ -820,7 +833,7 @@ final class Fitmoudle7Routes {
             block.put("trainName", "今日训练");
             List<Map<String, Object>> dayCourses = new ArrayList<>();
             if (!rest) {
-                Map<String, Object> course = course(courseById(courses.get(i % courses.size()).getAsString()), date);
+                Map<String, Object> course = trainable(course(courseById(courses.get(i % courses.size()).getAsString()), date), date);
                 if (finished.contains(date.toString())) course.put("stateCode", "2");
                 dayCourses.add(course);
             }

@@ -262,7 +262,7 @@ final class Fitmoudle8Routes {
                     train.put("planId", course.get("planId").getAsString());
                     train.put("planName", course.get("planName").getAsString());
                     train.put("imageURL", "");
-                    train.put("trainDuration", course.has("trainDuration") ? course.get("trainDuration").getAsString() : "");
+                    train.put("trainDuration", minutes(data, course));
                     train.put("calorie", course.get("calorie").getAsString());
                     train.put("difficultyLevel", course.get("difficulty").getAsString());
                     train.put("apparatus", "");
@@ -283,12 +283,12 @@ final class Fitmoudle8Routes {
             for (JsonElement element : data.getAsJsonArray("plans")) {
                 JsonObject plan = element.getAsJsonObject();
                 if (!plan.get("planId").getAsString().equals(planId) && plan.getAsJsonArray("days").contains(course.get("planId")))
-                    related.add(relatedItem(plan, "1", user));
+                    related.add(relatedItem(data, plan, "1", user));
             }
             for (JsonElement element : data.getAsJsonArray("courses")) {
                 JsonObject other = element.getAsJsonObject();
                 if (!other.get("planId").getAsString().equals(planId) && other.get("part").equals(course.get("part")))
-                    related.add(relatedItem(other, "0", user));
+                    related.add(relatedItem(data, other, "0", user));
             }
             Map<String, Object> entRet = new LinkedHashMap<>();
             entRet.put("lstTraint", related);
@@ -327,6 +327,14 @@ final class Fitmoudle8Routes {
         return done == null ? 0 : Integer.parseInt(done.toString());
     }
 
+    /** A course's minutes; a plan's are its days' courses' minutes added up. */
+    static String minutes(JsonObject data, JsonObject course) {
+        if (course.has("trainDuration")) return course.get("trainDuration").getAsString();
+        int minutes = 0;
+        for (JsonElement day : course.getAsJsonArray("days")) minutes += find(data, "courses", day.getAsString()).get("trainDuration").getAsInt();
+        return String.valueOf(minutes);
+    }
+
     /** "1" for an energy course that the user has not unlocked with energy. */
     private static String energyFlag(JsonObject course, Map<String, Object> user) {
         if (user != null && EnergyRoutes.unlocked(user).contains(course.get("planId").getAsString())) return "0";
@@ -340,13 +348,13 @@ final class Fitmoudle8Routes {
         return null;
     }
 
-    private static Map<String, Object> relatedItem(JsonObject course, String type, Map<String, Object> user) {
+    private static Map<String, Object> relatedItem(JsonObject data, JsonObject course, String type, Map<String, Object> user) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("planId", course.get("planId").getAsString());
         item.put("planName", course.get("planName").getAsString());
         item.put("type", type);
         item.put("imageURL", "");
-        item.put("trainDuration", course.has("trainDuration") ? course.get("trainDuration").getAsString() : "");
+        item.put("trainDuration", minutes(data, course));
         item.put("calorie", course.get("calorie").getAsString());
         item.put("difficultyLevel", course.get("difficulty").getAsString());
         item.put("apparatus", "");

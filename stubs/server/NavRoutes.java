@@ -60,7 +60,9 @@ public final class NavRoutes {
                     if (!joined.contains(course.get("planId")) || top.contains(course.get("planId")) != pinned) continue;
                     course.put("type", "0");
                     course.put("topFlag", pinned ? "1" : "0");
-                    course.put("trainNums", "0");
+                    // the user's finished workouts of the course (a plan's: its days done)
+                    long finishes = Fitmoudle10Routes.trainRecords(user).stream().filter(record -> course.get("planId").equals(record.get("planId"))).count();
+                    course.put("trainNums", String.valueOf(Math.max(finishes, Fitmoudle8Routes.finished(user, (String) course.get("planId")))));
                     mine.add(course);
                 }
             }
@@ -186,7 +188,7 @@ public final class NavRoutes {
                 item.put("planId", course.get("planId").getAsString());
                 item.put("planName", course.get("planName").getAsString());
                 item.put("imageURL", "");
-                item.put("trainDuration", course.has("trainDuration") ? course.get("trainDuration").getAsString() : "");
+                item.put("trainDuration", Fitmoudle8Routes.minutes(catalogue, course));
                 item.put("calorie", course.get("calorie").getAsString());
                 item.put("difficultyLevel", course.get("difficulty").getAsString());
                 item.put("apparatus", course.has("apparatus") ? course.get("apparatus").getAsString() : "");

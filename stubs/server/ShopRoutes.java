@@ -443,7 +443,7 @@ final class ShopRoutes {
         }
         int stock = 0;
         for (Map.Entry<String, JsonElement> e : product.getAsJsonObject("stock").entrySet()) stock += e.getValue().getAsInt();
-        info.put("inventoryInstr", stock + " in stock");
+        info.put("inventoryInstr", "库存" + stock + "件");
         return info;
     }
 

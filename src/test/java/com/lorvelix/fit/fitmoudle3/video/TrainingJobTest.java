@@ -192,6 +192,26 @@ public class TrainingJobTest extends Fit10ServerTest {
     }
 
     @Test
+    public void job25_theTrainTabCountsTheWorkoutsFinished() {
+        user().put("courses.joined", new java.util.LinkedHashSet<>(List.of("503")));
+        for (int i = 0; i < 2; i++) {
+            TextView hint = start(SaveTrainRecordActivity.class, recordIntent(course())).findViewById(R.id.upload_hint);
+            waitFor("the upload", () -> hint.getContext().getString(R.string.common_026).equals(hint.getText().toString()));
+        }
+        // the tab's skeleton breathes on: frames run only as time is let pass
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        com.lorvelix.fit.business.NavMainActivity main = screens.open(com.lorvelix.fit.business.NavMainActivity.class, new Intent().putExtra("childIndex", "2"));
+        AppServerRule.await(() -> shows(main.fitTrainTabView, "已完成2次"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) return text.equals(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++)
+            if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @Test
     public void aFailedUploadKeepsTheLocalRecordAndOffersARetry() {
         SaveTrainRecordActivity record = start(SaveTrainRecordActivity.class, recordIntent(emptied(course())));
         waitFor("the failed upload", () -> record.findViewById(R.id.save_train_error_btn_linear).getVisibility() == View.VISIBLE);

@@ -11,6 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.app.AlertDialog;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lorvelix.fit.R;
 import com.lorvelix.fit.business.AppServerRule;
 import com.lorvelix.fit.business.NavMainActivity;
+import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.TrainCustomInfoEntity;
 import com.lorvelix.fit.fitmoudle7.customize.activity.CustomizedDietRecommendActivity;
 import com.lorvelix.fit.fitmoudle7.customize.activity.CustomizedShareActivity;
@@ -31,14 +35,18 @@ import com.lorvelix.fit.fitmoudle7.customize.activity.Train18FeedbackDifficultyA
 import com.lorvelix.fit.fitmoudle7.customize.activity.TrainStartNextCustomizeActivity;
 import com.lorvelix.fit.fitmoudle7.customize.adapter.CustomDayTrainAdapter;
 import com.lorvelix.fit.fitmoudle7.customize.widget.FatCampDietView;
+import com.lorvelix.fit.fitmoudle8.activity.Find04GenTrainInfoActivity;
+import com.lorvelix.fit.fitmoudle3.video.activity.Video01Activity;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
@@ -55,12 +63,12 @@ public class PlanFollowUpTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    /** The questionnaire's last screen: every day a training day, from start on. */
-    private void makePlan(LocalDate start) {
+    /** The questionnaire's last screen: every day a training day, from start on, for the parts. */
+    private void makePlan(LocalDate start, String parts) {
         TrainCustomInfoEntity answers = new TrainCustomInfoEntity();
         answers.setFitGoal("0");
         answers.setTriandifficult("1");
-        answers.setParts("0");
+        answers.setParts(parts);
         answers.setFitTime("7");
         answers.setStartTime(start.toString());
         answers.setSelectDay("1,2,3,4,5,6,7");
@@ -75,15 +83,21 @@ public class PlanFollowUpTest {
         return detail;
     }
 
-    /** Today's diet row's button, the day's list scrolled down to it (a row with a note and a button). */
+    /** Today's diet row's button (a row with a note and a button). */
     private static TextView dietRow(ViewPager days) {
+        View row = todaysRow(days, R.id.note_action);
+        return row == null ? null : row.findViewById(R.id.note_action);
+    }
+
+    /** Today's row that holds the view id, the day's list scrolled down to it. */
+    private static View todaysRow(ViewPager days, int id) {
         for (int i = 0; i < days.getChildCount(); i++) {
             RecyclerView list = (RecyclerView) days.getChildAt(i);
             if (list.getAdapter() == null || !LocalDate.now().toString().equals(((CustomDayTrainAdapter) list.getAdapter()).getData().cusDate)) continue;
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 4000);
             for (int j = 0; j < list.getChildCount(); j++) {
-                if (list.getChildAt(j).findViewById(R.id.note_action) != null) return list.getChildAt(j).findViewById(R.id.note_action);
+                if (list.getChildAt(j).findViewById(id) != null) return list.getChildAt(j);
             }
         }
         return null;
@@ -116,7 +130,7 @@ public class PlanFollowUpTest {
 
     @Test
     public void theFeedbackDayOffersTheWeeksFeedbackAndTheShareAndTheLastDayEndsTheMonth() {
-        makePlan(LocalDate.now().minusDays(6));
+        makePlan(LocalDate.now().minusDays(6), "0");
         NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "1"));
         View detail = planOnTheMainScreen(main);
         TextView button = detail.findViewById(R.id.start_feedback_btn);
@@ -141,7 +155,7 @@ public class PlanFollowUpTest {
     @Test
     @SuppressWarnings("unchecked")
     public void thePlansDietRowLeadsToTheDietFormAndThenToTheDiet() {
-        makePlan(LocalDate.now());
+        makePlan(LocalDate.now(), "0");
         NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "1"));
         View detail = planOnTheMainScreen(main);
         ViewPager days = detail.findViewById(R.id.train_customized_viewPager);
@@ -161,6 +175,45 @@ public class PlanFollowUpTest {
         CustomizedDietRecommendActivity diet = app.open(CustomizedDietRecommendActivity.class, dietIntent);
         AppServerRule.await(() -> diet.findViewById(R.id.loading_img).getVisibility() == View.GONE);
         assertFalse(((TextView) diet.findViewById(R.id.diet_power)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void todaysCourseStartsThePlayerAndTheWeeksVideosDownload() {
+        // a member's plan: its courses are for members
+        app.user().put("isVip", "1");
+        BaseApplication.userModel.isVip = "1";
+        // arms: the arm course every day, one video (the download library's file locks tell long paths apart by their first characters only)
+        makePlan(LocalDate.now(), "3");
+        NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "1"));
+        View detail = planOnTheMainScreen(main);
+        ViewPager days = detail.findViewById(R.id.train_customized_viewPager);
+        AppServerRule.await(() -> todaysRow(days, R.id.course_name) != null);
+        todaysRow(days, R.id.course_name).performClick();
+        Find04GenTrainInfoActivity page = app.open(Find04GenTrainInfoActivity.class, shadowOf(main).getNextStartedActivity());
+        Button start = page.findViewById(R.id.start_train_btn);
+        AppServerRule.await(() -> start.getVisibility() == View.VISIBLE && start.getText().toString().endsWith("开始训练 · 第1次"));
+        // on mobile data the download is asked for first; the player opens once the videos are in
+        start.performClick();
+        downloadOnMobileData();
+        AppServerRule.await(() -> "立即开始训练".contentEquals(start.getText()));
+        start.performClick();
+        AppServerRule.await(() -> started(page) != null);
+        assertEquals(Video01Activity.class.getName(), started(page));
+
+        // the menu's 缓存全部视频 downloads the week's videos and music
+        detail.findViewById(R.id.customized_more_btn).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewWithTag(15).performClick();
+        downloadOnMobileData();
+        View loading = detail.findViewById(R.id.loading_layout);
+        AppServerRule.await(() -> loading.getVisibility() == View.VISIBLE);
+        AppServerRule.await(() -> loading.getVisibility() == View.GONE);
+        assertEquals("视频已下载", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void downloadOnMobileData() {
+        AppServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     private static FatCampDietView dietCard(View view) {

@@ -93,6 +93,8 @@ public class Video02Presenter {
             @Override
             public void onNext(ResponseModel responseModel) {
                 SharePreferenceUtils2.delLocalTrainDataPlanReformer(planReformer.startDate);
+                // the course's finishes (getPlanDet's finishNumber) now count this one: the poster's 第N次
+                planModel.finishSection = String.valueOf(StringUtils.string2Int(planModel.finishSection) + 1);
                 EventBus.getDefault().post(new NoPuchEvent(NoPuchEvent.SUCCED));
                 view.getDataSuccess(new BannerReformer());
             }

@@ -56,7 +56,7 @@ public class FatCampDayTrainAdapter extends SuperAdapter<EnttrainPlanData> {
             GlideUtils.loadImgByDefault(plan.imageURL, R.mipmap.img_default, (ImageView) row.findViewById(R.id.course_img));
             row.setOnClickListener(v -> FitJumpImpl.getInstance().fatCampJumpCourseDetail(getContext(),
                     loseFatPlanReformer.entLoseFatData.loseFatId, plan.customDetailId, plan.planId, day.weekId, "",
-                    plan.trainableDay, "1".equals(plan.trainableDay), false, false));
+                    plan.trainableDay, true, false, false));
             courses.addView(row);
         }
     }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.interfaces.dialog.DialogInterface;
 import com.lorvelix.fit.common.model.EntloseFatData;
+import com.lorvelix.fit.common.utils.DateUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.fitmoudle.sharemanager.dataModel.UseShareModel;
@@ -56,7 +57,8 @@ public class AboutCustomizeDialog {
      * The camp's name, dates and rules
      */
     public Dialog createFatCampDialog(EntloseFatData entLoseFatData, boolean isUseToolbar) {
-        String dates = StringUtils.isNull(entLoseFatData.startTime) ? "" : entLoseFatData.startTime + " ~ " + entLoseFatData.endTime + "\n";
+        String dates = StringUtils.isNull(entLoseFatData.startTime) ? "" : DateUtils.StringToFormat(entLoseFatData.startTime, "yyyy-MM-dd")
+                + " ~ " + DateUtils.StringToFormat(entLoseFatData.endTime, "yyyy-MM-dd") + "\n";
         return info(entLoseFatData.classTitle, dates + (entLoseFatData.loseFatComment == null ? "" : entLoseFatData.loseFatComment));
     }
 
