@@ -53,6 +53,8 @@ public class FindDownload implements DownloadInterface
         if(!CompDeviceInfoUtils.checkNetwork()){
             return false;
         }
+        // not local yet: an earlier download's answer must not start this course before its videos
+        downFlg = false;
 
         String downLoadedSinglePlanId = SharePreferenceUtils.getDownLoadedSinglePlanId(context);
         if(!"1".equals(CompDeviceInfoUtils.getAPNType(BaseApplication.appliContext))){
