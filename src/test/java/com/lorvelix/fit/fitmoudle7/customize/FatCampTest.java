@@ -1,6 +1,7 @@
 package com.lorvelix.fit.fitmoudle7.customize;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,16 +73,21 @@ public class FatCampTest {
         TextView title = detail.findViewById(R.id.fat_camp_title);
         PlanServer.await(() -> "21天减脂训练营".equals(title.getText().toString()));
 
-        // the pause screen as the camp's menu opens it: from today, two days
+        // the pause screen as the camp's menu opens it (the camp's dates in milliseconds): from today, two days
         String today = LocalDate.now().toString();
         FatCampLeaveActivity leave = screens.open(FatCampLeaveActivity.class, new Intent()
-                .putExtra("start.time", LocalDate.now().minusDays(3).toString()).putExtra("end.time", LocalDate.now().plusDays(17).toString())
+                .putExtra("start.time", millis(LocalDate.now().minusDays(3))).putExtra("end.time", millis(LocalDate.now().plusDays(17)))
                 .putExtra("default.leave.start.time", today));
+        assertTrue(((TextView) leave.findViewById(R.id.start_time_date)).getText().toString().endsWith("今天"));
         leave.findViewById(R.id.btn_add).performClick();
         leave.findViewById(R.id.confirm_leave).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         PlanServer.await(() -> "1".equals(camp.get("offState")));
         assertEquals("2", camp.get("pauseDays"));
         assertEquals(today, camp.get("pauseStart"));
+    }
+
+    private static String millis(LocalDate day) {
+        return String.valueOf(day.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
     }
 }
