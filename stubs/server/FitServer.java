@@ -138,16 +138,20 @@ public class FitServer {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
+    /** Answers 200 with the body of that content type. */
+    static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(body);
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Object[] page = served.get(path);
         if (page != null) {
-            byte[] body = (byte[]) page[1];
-            exchange.getResponseHeaders().set("Content-Type", (String) page[0]);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream stream = exchange.getResponseBody()) {
-                stream.write(body);
-            }
+            send(exchange, (String) page[0], (byte[]) page[1]);
             return;
         }
         Map<String, String> form = new LinkedHashMap<>();

@@ -761,18 +761,27 @@ final class Fitmoudle7Routes {
         return camp;
     }
 
+    /** The camp's first day: startOffset days from today. */
+    private static LocalDate campStart(JsonObject camp) {
+        return LocalDate.now().plusDays(camp.get("startOffset").getAsInt());
+    }
+
+    private static String millis(LocalDate day) {
+        return String.valueOf(day.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+    }
+
     @SuppressWarnings("unchecked")
     private Map<String, Object> campData(JsonObject camp, Map<String, Object> joined) {
         Map<String, Object> info = new LinkedHashMap<>();
-        LocalDate start = LocalDate.now().plusDays(camp.get("startOffset").getAsInt());
+        LocalDate start = campStart(camp);
         LocalDate end = start.plusDays(camp.get("days").getAsInt() - 1);
         for (String key : new String[]{"loseFatId", "classTitle", "loseFatImg", "loseFatComment", "campType", "linkUrl", "trainActId"}) {
             info.put(key, camp.get(key).getAsString());
         }
         info.put("loseFatDate", start + " ~ " + end);
         // as the readers take them: milliseconds (DateUtils.StringToFormat)
-        info.put("startTime", String.valueOf(start.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
-        info.put("endTime", String.valueOf(end.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
+        info.put("startTime", millis(start));
+        info.put("endTime", millis(end));
         info.put("joinState", joined == null ? "1" : "2");
         info.put("offState", joined == null ? "0" : joined.getOrDefault("offState", "0"));
         info.put("isLastDay", LocalDate.now().equals(end) ? "1" : "0");
@@ -815,7 +824,7 @@ final class Fitmoudle7Routes {
         Map<String, Object> joined = joinedCamp(user, loseFatId);
         JsonObject camp = camp(String.valueOf(joined.get("loseFatId")));
         Map<String, Object> entLoseFatData = campData(camp, joined);
-        LocalDate start = LocalDate.now().plusDays(camp.get("startOffset").getAsInt());
+        LocalDate start = campStart(camp);
         List<String> finished = (List<String>) joined.getOrDefault("finished", new ArrayList<String>());
         Map<String, String> weights = (Map<String, String>) joined.getOrDefault("weights", new LinkedHashMap<String, String>());
         JsonArray courses = camp.getAsJsonArray("courses");

@@ -321,6 +321,11 @@ final class Fitmoudle8Routes {
         return "/fitFile/voice" + action.get("actionId").getAsString() + ".mp3";
     }
 
+    /** How many workouts of the course the user finished (its training records). */
+    static long finishes(Map<String, Object> user, String planId) {
+        return Fitmoudle10Routes.trainRecords(user).stream().filter(record -> planId.equals(record.get("planId"))).count();
+    }
+
     /** How many days of a plan the user trained (kept under "courses.finished.<planId>"). */
     static int finished(Map<String, Object> user, String planId) {
         Object done = user.get("courses.finished." + planId);
@@ -418,9 +423,7 @@ final class Fitmoudle8Routes {
         sinP.put("sectionCount", "1");
         sinP.put("currentSection", "1");
         // the times the user finished this course before
-        int finishes = 0;
-        for (Map<String, Object> record : Fitmoudle10Routes.trainRecords(user)) finishes += course.get("planId").getAsString().equals(record.get("planId")) ? 1 : 0;
-        sinP.put("finishNumber", String.valueOf(finishes));
+        sinP.put("finishNumber", String.valueOf(finishes(user, course.get("planId").getAsString())));
         sinP.put("trainDuration", course.get("trainDuration").getAsString());
         sinP.put("individualTrainDuration", course.get("trainDuration").getAsString());
         sinP.put("individualCalorie", course.get("calorie").getAsString());

@@ -61,8 +61,8 @@ public final class NavRoutes {
                     course.put("type", "0");
                     course.put("topFlag", pinned ? "1" : "0");
                     // the user's finished workouts of the course (a plan's: its days done)
-                    long finishes = Fitmoudle10Routes.trainRecords(user).stream().filter(record -> course.get("planId").equals(record.get("planId"))).count();
-                    course.put("trainNums", String.valueOf(Math.max(finishes, Fitmoudle8Routes.finished(user, (String) course.get("planId")))));
+                    String planId = (String) course.get("planId");
+                    course.put("trainNums", String.valueOf(Math.max(Fitmoudle8Routes.finishes(user, planId), Fitmoudle8Routes.finished(user, planId))));
                     mine.add(course);
                 }
             }

@@ -7,7 +7,6 @@ package server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -43,12 +42,8 @@ final class WebRoutes {
         server.context(path, exchange -> {
             String cookie = String.valueOf(exchange.getRequestHeaders().getFirst("Cookie"));
             Map<String, Object> user = server.users.get(cookie.replaceAll(".*Fit_uid=([^;]*).*", "$1"));
-            byte[] body = FitServer.html(title, user == null ? "请先登录" : text.apply(user)).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream stream = exchange.getResponseBody()) {
-                stream.write(body);
-            }
+            FitServer.send(exchange, "text/html; charset=utf-8",
+                    FitServer.html(title, user == null ? "请先登录" : text.apply(user)).getBytes(StandardCharsets.UTF_8));
         });
     }
 }

@@ -201,14 +201,7 @@ public class TrainingJobTest extends Fit10ServerTest {
         // the tab's skeleton breathes on: frames run only as time is let pass
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         com.lorvelix.fit.business.NavMainActivity main = screens.open(com.lorvelix.fit.business.NavMainActivity.class, new Intent().putExtra("childIndex", "2"));
-        AppServerRule.await(() -> shows(main.fitTrainTabView, "已完成2次"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) return text.equals(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++)
-            if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
+        AppServerRule.await(() -> AppServerRule.texts(main.fitTrainTabView).contains("已完成2次"));
     }
 
     @Test
