@@ -49,7 +49,7 @@ public class ShopCheckoutTest extends ShopTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
         add.findViewById(R.id.save_use_tv).performClick();
         waitFor("the address on the checkout", () -> add.isFinishing() && shows(payment, "Lily 13800000000"));
-        assertTrue(shows(payment, "Beijing"));
+        assertTrue(shows(payment, "北京"));
 
         payment.findViewById(R.id.to_settlement_view).performClick();
         payWithAlipay();
