@@ -64,9 +64,12 @@ public class LineChartView extends View {
             for (AxisValue v : axisY.getValues()) {
                 float y = pad + h - (v.getValue() - minY) / spanY * h;
                 canvas.drawLine(pad, y, pad + w, y, paint);
-                canvas.drawText(v.getLabel(), 0, y, paint);
             }
             paint.setPathEffect(null);
+            paint.setColor(0xff9a9b9c);
+            for (AxisValue v : axisY.getValues()) {
+                canvas.drawText(v.getLabel(), 0, pad + h - (v.getValue() - minY) / spanY * h, paint);
+            }
         }
         for (Line line : data.getLines()) {
             List<PointValue> points = line.getValues();
@@ -81,7 +84,9 @@ public class LineChartView extends View {
                 canvas.drawCircle(x, y, line.getPointRadius(), paint);
                 if (line.hasLabels() && p.getLabel() != null) {
                     paint.setColor(data.getValueLabelTextColor());
-                    canvas.drawText(p.getLabel(), x, y - 12, paint);
+                    // centred over its point, kept inside the view (the last point lies at the right edge)
+                    float tw = paint.measureText(p.getLabel());
+                    canvas.drawText(p.getLabel(), Math.max(0, Math.min(x - tw / 2, getWidth() - tw)), y - 12, paint);
                 }
                 lastX = x; lastY = y;
             }

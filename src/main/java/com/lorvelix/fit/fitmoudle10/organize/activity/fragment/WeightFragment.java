@@ -100,7 +100,9 @@ public class WeightFragment extends Fragment implements FitInterfaceUtils.UIInit
         String weight = BaseApplication.userModel == null ? null : BaseApplication.userModel.currentWeight;
         currentWeight.setText(StringUtils.isNull(weight) ? "--" : weight);
         WeightReformer3 reformer = presenter.getCurrentReformer();
-        lastRecordDate.setText(reformer.lastRecordDate);
+        // the latest day's record: a reload of the day list (after a new record) clears lastRecordDate
+        java.util.List<com.lorvelix.fit.fitmoudle10.organize.presenter.model.WeightModel2> days = presenter.getReformer(WeightReformer3.DATE).weightModels;
+        lastRecordDate.setText(days == null || days.isEmpty() ? reformer.lastRecordDate : days.get(days.size() - 1).recordDate);
         LineChartData data = ChartViewManager.getLineChartData(reformer.values);
         data.setAxisXBottom(new Axis(reformer.axisValuesX));
         data.setAxisYLeft(presenter.getWeightAxisY());
