@@ -23,6 +23,7 @@ import com.lorvelix.fit.common.constant.Constant;
 import com.lorvelix.fit.common.event.CustomBannerJumpEvent;
 import com.lorvelix.fit.common.model.VersionModel;
 import com.lorvelix.fit.common.model.WelcomeModel;
+import com.lorvelix.fit.common.model.UserModel;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.reformer.MineReformer;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
@@ -187,7 +188,8 @@ public class NavMainActivity extends BaseActivity {
                 fitTrainTabView.getOrRefreshTrainData();
                 break;
             case 3:
-                fitMineTabView.refreshMineData();
+                // 先向服务器要最新的用户信息，回来后我的标签刷新（getDataSuccess）
+                MiddleManager.getInstance().getMinePresenterImpl(this).getUserInfo(this);
                 MiddleManager.getInstance().getMinePresenterImpl(this).getMessageNumber(new RequestModel(), this);
                 break;
         }
@@ -268,7 +270,8 @@ public class NavMainActivity extends BaseActivity {
                 CheckRedPointUtils.tagMineTabRedPoint((MineReformer) t);
             navMainBinding.navBottomView.setMineTabRedPointShow(CheckRedPointUtils.isMineTab((MineReformer) t));
             fitMineTabView.setSpotsState(t);
-        }
+        } else if (t instanceof UserModel)
+            fitMineTabView.refreshMineData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -21,10 +21,12 @@ import com.lorvelix.fit.R;
 import com.lorvelix.fit.common.AppSharePreferenceUtils;
 import com.lorvelix.fit.common.AppUtils;
 import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.databinding.NavMainBinding;
 import com.lorvelix.fit.fitmoudle10.organize.activity.PerfectInfoFirstActivity;
 import com.lorvelix.fit.fitmoudle10.organize.activity.TrainRecordsActivity;
 import com.lorvelix.fit.fitmoudle4.setting.activity.Mine02SettingActivity;
+import com.lorvelix.fit.supportlib.http.ApiImpl;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -170,6 +172,20 @@ public class NavMainActivityTest {
         assertTrue(texts(main.fitMineTabView).contains("tester"));
         tap(main.fitMineTabView, main.getString(R.string.mine_coupon_service));
         assertEquals("com.lorvelix.fit.fitmoudle13.shop.activity.MineCouponActivity", started(main));
+    }
+
+    @Test
+    public void openingTheMineTabShowsTheServersCounts() {
+        NavMainActivity main = app.open(NavMainActivity.class, new Intent());
+        AppServerRule.await(() -> BaseApplication.userModel.gradeName != null);
+        // a photo published, as the photo check-in sends it, after the main screen loaded the user
+        RequestModel photo = new RequestModel();
+        photo.imageURL = app.server.url() + "/img/p1.jpg";
+        boolean[] sent = {false};
+        new ApiImpl().addTrainPhoto(photo, main).subscribe(reply -> sent[0] = true);
+        AppServerRule.await(() -> sent[0]);
+        main.findViewById(R.id.my_tab).performClick();
+        AppServerRule.await(() -> texts(main.fitMineTabView).contains("1张"));
     }
 
     @Test
