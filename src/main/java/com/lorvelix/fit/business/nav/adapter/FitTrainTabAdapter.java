@@ -183,7 +183,7 @@ public class FitTrainTabAdapter extends RecyclerView.Adapter
                 trainTabViewHolder.fit_custom_all.setText(model.missionModel.missionName);
                 trainTabViewHolder.challenge_desc.setText(model.missionModel.comment);
                 trainTabViewHolder.join_number.setText(String.format(mContext.getString(R.string.model1_026), model.missionModel.numberOfParticipants));
-                trainTabViewHolder.challenge_tag.setText("0".equals(model.missionModel.missionType) ? mContext.getString(R.string.common_252) : mContext.getString(R.string.common_252));
+                trainTabViewHolder.challenge_tag.setText("0".equals(model.missionModel.missionType) ? mContext.getString(R.string.common_252) : mContext.getString(R.string.common_253));
                 trainTabViewHolder.challenge_name.setText(model.missionModel.missionName);
                 trainTabViewHolder.challenge_name.getHelper().setIconNormal("1".equals(model.missionModel.isVip) ? ContextCompat.getDrawable(mContext, R.mipmap.vip_icon) : null);
                 trainTabViewHolder.challenge_pro.setVisibility(View.GONE);
