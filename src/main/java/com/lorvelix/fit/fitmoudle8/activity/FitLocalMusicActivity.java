@@ -303,6 +303,7 @@ public class FitLocalMusicActivity extends BaseActivity {
                         }
                     });
                 } else {
+                    openVipBtn.setVisibility(View.GONE);
                     onItemClickAction(view, i, mImg1);
                 }
 

@@ -411,6 +411,7 @@ public class FitMusicSettingActivity extends BaseActivity {
                     }
                 });
             } else {
+                open_vip_btn.setVisibility(View.GONE);
                 onItemClickAction(view, i, img1, audition_icon);
             }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
