@@ -27,6 +27,7 @@ import com.lorvelix.fit.business.FitApplication;
 import com.lorvelix.fit.business.find.widget.ClipPictureActivity;
 import com.lorvelix.fit.fitmoudle.widget.CustomToolBar;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
+import com.lorvelix.fit.common.model.SystemPhotoModel;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.FileUtils;
 import com.lorvelix.fit.common.utils.ImageUtils;
@@ -220,10 +221,12 @@ public class Account04PerfectInformationActivity extends BaseActivity {
                 }
                 break;
             // Gallery result. The path comes from SystemPhotoUtils and replaces any earlier camera
-            // path.
+            // path, unless the picture is refused (too big, unreadable: null, as its toast said).
             case 999:
                 if (data != null) {
-                    strPicturePath = systemPhotoUtils.resultData(this, data).url_pri;
+                    SystemPhotoModel photo = systemPhotoUtils.resultData(this, data);
+                    if (photo == null) break;
+                    strPicturePath = photo.url_pri;
                     if (!StringUtils.isNull(strPicturePath)) {
                         Intent intent = new Intent(this, ClipPictureActivity.class);
                         intent.putExtra("clip.img.path", strPicturePath);

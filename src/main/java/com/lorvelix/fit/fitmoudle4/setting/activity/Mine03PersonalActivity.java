@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
+import com.lorvelix.fit.common.model.SystemPhotoModel;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.utils.FileUtils;
 import com.lorvelix.fit.common.utils.ImageUtils;
@@ -126,7 +127,11 @@ public class Mine03PersonalActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         String path = null;
         if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) path = photoPath;
-        else if (requestCode == SystemPhotoUtils.RESULT_ACTIVITY_CODE && data != null) path = systemPhotoUtils.resultData(this, data).url_pri;
+        else if (requestCode == SystemPhotoUtils.RESULT_ACTIVITY_CODE && data != null) {
+            // null: the picture is refused (too big, unreadable), as the toast has said
+            SystemPhotoModel photo = systemPhotoUtils.resultData(this, data);
+            if (photo != null) path = photo.url_pri;
+        }
         Bitmap bitmap = ImageUtils.getImageBitmap(path, 2);
         if (bitmap == null) return;
         ((ImageView) findViewById(R.id.personal_avatar)).setImageBitmap(ImageUtils.getSqueBitmap(bitmap));
