@@ -51,7 +51,7 @@ final class AppRoutes {
             BaseRoutes.user(server, call);
             Map<String, Object> ent = new LinkedHashMap<>();
             ent.put("lstVipPackage", gson.fromJson(data.get("vipPackages"), List.class));
-            ent.put("lstVipPrivilege", gson.fromJson(data.get("vipPrivileges"), List.class));
+            ent.put("lstVipPrivilege", privileges());
             ent.put("selCommodityIndex", data.get("selCommodityIndex").getAsString());
             return ent;
         });
@@ -611,6 +611,11 @@ final class AppRoutes {
         Map<String, Object> ent = new LinkedHashMap<>();
         ent.put(key, value);
         return ent;
+    }
+
+    /** The VIP privileges, as the VIP centre and the Mine tab's VIP card list them. */
+    static List<?> privileges() {
+        return new Gson().fromJson(load().get("vipPrivileges"), List.class);
     }
 
     private static JsonObject load() {

@@ -3,6 +3,10 @@ package server;
 
 import com.google.gson.Gson;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -79,7 +83,29 @@ final class BaseRoutes {
         // the Plan tab offers a new user the choice of plans until one is customized or tried
         user.put("isShowNewExp", user.containsKey("cus.answers") || "1".equals(user.get("hasTryVip")) ? "0" : "1");
         Map<String, Object> entRet = new LinkedHashMap<>();
-        entRet.put("mineinfo", user);
+        entRet.put("mineinfo", info(user));
         return entRet;
+    }
+
+    /**
+     * A member as the server's state says: the membership bought (isVip, set when an order is
+     * paid), or the free trial of the customized plan (hasTryVip) until its last day (vipEndDate).
+     */
+    static boolean member(Map<String, Object> user) {
+        return "1".equals(user.get("isVip")) || "1".equals(user.get("hasTryVip")) && LocalDate.now().toString().compareTo(String.valueOf(user.getOrDefault("vipEndDate", ""))) <= 0;
+    }
+
+    /** The user's record as the app reads it: a member or not, and the Mine tab's VIP card (its words, the days left, the privileges). */
+    static Map<String, Object> info(Map<String, Object> user) {
+        Map<String, Object> info = new LinkedHashMap<>(user);
+        boolean member = member(user);
+        // the membership's last day: the bought one's end, else the trial's
+        LocalDate end = user.get("vipEnd") instanceof Long ? Instant.ofEpochMilli((Long) user.get("vipEnd")).atZone(ZoneId.systemDefault()).toLocalDate()
+                : LocalDate.parse(String.valueOf(user.getOrDefault("vipEndDate", LocalDate.now())));
+        info.put("isVip", member ? "1" : "0");
+        info.put("vipText", member ? "续费会员" : "开通会员");
+        info.put("privilegeComment", member ? "会员还剩" + (ChronoUnit.DAYS.between(LocalDate.now(), end) + 1) + "天" : "开通会员，解锁全部课程与动作");
+        info.put("lstVipPrivilege", AppRoutes.privileges());
+        return info;
     }
 }

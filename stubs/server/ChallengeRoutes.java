@@ -63,7 +63,7 @@ final class ChallengeRoutes {
             Map<String, Object> user = BaseRoutes.user(server, call);
             JsonObject mission = mission(call.get("missionId"));
             if (ended(mission)) throw new FitServer.Failure("挑战已结束");
-            if ("1".equals(str(mission, "isVip")) && !"1".equals(user.get("isBuyVip"))) throw new FitServer.Failure("该挑战仅限会员参加");
+            if ("1".equals(str(mission, "isVip")) && !BaseRoutes.member(user)) throw new FitServer.Failure("该挑战仅限会员参加");
             if (!joiners(call.get("missionId")).add((String) user.get("userId"))) throw new FitServer.Failure("你已参加了这个挑战");
             Map<String, Object> entRet = new LinkedHashMap<>();
             entRet.put("message", "参加成功");

@@ -124,7 +124,7 @@ final class Fitmoudle7Routes {
     @SuppressWarnings("unchecked")
     private Object cusPlan(Map<String, Object> user) {
         Map<String, Object> answer = new LinkedHashMap<>();
-        boolean vip = "1".equals(user.get("isVip"));
+        boolean vip = BaseRoutes.member(user);
         boolean tried = "1".equals(user.get("hasTryVip"));
         Map<String, Object> plan = (Map<String, Object>) user.get("cus.plan");
         answer.put("hasCusFlag", user.containsKey("cus.answers") ? "1" : "0");
@@ -385,12 +385,13 @@ final class Fitmoudle7Routes {
     }
 
     /**
-     * finishCusPlan: the answers become the user's plan. A member always may; a user who never
+     * finishCusPlan: the answers become the user's plan. A member (BaseRoutes.member: one in the
+     * trial too, until its end) always may; a user who never
      * had the trial gets it now (the plan's days after the trial week are then over the
      * membership); anyone else must buy the membership first.
      */
     private Object finishCusPlan(Map<String, Object> user, FitServer.Call call) throws FitServer.Failure {
-        boolean vip = "1".equals(user.get("isVip"));
+        boolean vip = BaseRoutes.member(user);
         if (!vip && "1".equals(user.get("hasTryVip"))) throw new FitServer.Failure("开通会员后才能定制计划");
         Map<String, Object> answers = answers(call);
         Map<String, Object> plan = buildPlan(answers);

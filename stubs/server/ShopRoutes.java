@@ -273,7 +273,7 @@ final class ShopRoutes {
                 for (Map<String, Object> each : coupons(user)) if (each.get("couponId").equals(used.get("couponId"))) each.put("used", true);
             }
             BigDecimal real = total.add(postage).subtract(sale).subtract(coupon);
-            if ("1".equals(user.get("isVip"))) real = real.multiply(new BigDecimal(shop.get("vipDiscount").getAsString())).movePointLeft(2);
+            if (BaseRoutes.member(user)) real = real.multiply(new BigDecimal(shop.get("vipDiscount").getAsString())).movePointLeft(2);
             real = real.max(BigDecimal.ZERO).setScale(2, BigDecimal.ROUND_HALF_UP);
 
             Map<String, Object> order = new LinkedHashMap<>();

@@ -22,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.lorvelix.fit.R;
 import com.lorvelix.fit.business.AppServerRule;
 import com.lorvelix.fit.business.NavMainActivity;
-import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.TrainCustomInfoEntity;
 import com.lorvelix.fit.fitmoudle7.customize.activity.CustomizedDietRecommendActivity;
 import com.lorvelix.fit.fitmoudle7.customize.activity.CustomizedShareActivity;
@@ -179,9 +178,7 @@ public class PlanFollowUpTest {
 
     @Test
     public void todaysCourseStartsThePlayerAndTheWeeksVideosDownload() {
-        // a member's plan: its courses are for members
-        app.user().put("isVip", "1");
-        BaseApplication.userModel.isVip = "1";
+        // the free trial's plan: its courses are for members, which the trial makes the user until its end
         // arms: the arm course every day, one video (the download library's file locks tell long paths apart by their first characters only)
         makePlan(LocalDate.now(), "3");
         NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "1"));
