@@ -313,7 +313,8 @@ final class Fitmoudle10Routes {
             longest = Math.max(longest, minutes);
             Map<String, Object> section = new LinkedHashMap<>();
             section.put("moveTime", moveTime);
-            section.put("trainDate", "2".equals(dataType) ? moveTime.substring(5) : moveTime.substring(5).replace('-', '/'));
+            // the label the chart's column has room for: the week's first day (12/07), the month (12), the day (06)
+            section.put("trainDate", "1".equals(dataType) ? moveTime.substring(5).replace('-', '/') : moveTime.substring(moveTime.length() - 2));
             section.put("trainDuration", String.valueOf(minutes));
             sections.add(section);
         }

@@ -404,24 +404,31 @@ final class Fitmoudle7Routes {
         return null;
     }
 
+    /** getWeekCusUrl: the videos of the week's courses, the plan's or (loseFatId) the camp's, and the music. */
     @SuppressWarnings("unchecked")
     private Object weekUrls(Map<String, Object> user, FitServer.Call call) throws FitServer.Failure {
-        Map<String, Object> plan = plan(user);
         String weekId = call.get("weekId");
+        List<Map<String, Object>> courses = new ArrayList<>();
+        if (call.get("loseFatId").isEmpty()) {
+            for (Map<String, Object> day : days(plan(user)))
+                if (weekId.isEmpty() || weekId.equals(day.get("weekId"))) courses.addAll((List<Map<String, Object>>) day.get("lstDayPlan"));
+        } else {
+            // the camp's days as getLoseFatPlan answers them
+            for (Map<String, Object> day : (List<Map<String, Object>>) ((Map<String, Object>) loseFatPlan(user, call.get("loseFatId"))).get("lstLoseFatPlan"))
+                if (weekId.isEmpty() || weekId.equals(day.get("weekId")))
+                    for (Map<String, Object> block : (List<Map<String, Object>>) day.get("lstTrainPlan")) courses.addAll((List<Map<String, Object>>) block.get("lstDayPlan"));
+        }
         List<Map<String, Object>> urls = new ArrayList<>();
         List<String> seen = new ArrayList<>();
-        for (Map<String, Object> day : days(plan)) {
-            if (!weekId.isEmpty() && !weekId.equals(day.get("weekId"))) continue;
-            for (Map<String, Object> course : (List<Map<String, Object>>) day.get("lstDayPlan")) {
-                String planId = String.valueOf(course.get("planId"));
-                if (seen.contains(planId)) continue;
-                seen.add(planId);
-                Map<String, Object> url = new LinkedHashMap<>();
-                url.put("categoryId", planId);
-                url.put("linkUrl", server.file("/media/course/" + planId + ".mp4"));
-                url.put("linkSize", String.valueOf(Integer.parseInt(String.valueOf(course.get("calorie"))) * 40));
-                urls.add(url);
-            }
+        for (Map<String, Object> course : courses) {
+            String planId = String.valueOf(course.get("planId"));
+            if (seen.contains(planId)) continue;
+            seen.add(planId);
+            Map<String, Object> url = new LinkedHashMap<>();
+            url.put("categoryId", planId);
+            url.put("linkUrl", server.file("/media/course/" + planId + ".mp4"));
+            url.put("linkSize", String.valueOf(Integer.parseInt(String.valueOf(course.get("calorie"))) * 40));
+            urls.add(url);
         }
         for (JsonElement music : data.getAsJsonArray("music")) {
             Map<String, Object> url = new LinkedHashMap<>();

@@ -486,7 +486,7 @@ final class Fitmoudle8Routes {
             plan.put("planName", course.get("planName").getAsString());
             plan.put("planImageURL", "");
             plan.put("trainType", "0");
-            plan.put("planDifficultyLevel", course.get("difficulty").getAsString());
+            plan.put("difficultyLevel", course.get("difficulty").getAsString());
             plan.put("calorie", course.get("calorie").getAsString());
             plan.put("trainDuration", course.get("trainDuration").getAsString());
             plan.put("planNumberOfParticipants", course.get("participants").getAsString());

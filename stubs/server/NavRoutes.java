@@ -93,13 +93,14 @@ public final class NavRoutes {
             else top(user).remove(planId);
             return null;
         });
-        // red dots: the shop orders the user has placed, the newest coupon not used yet and the
-        // notices, reminders, replies and likes not seen in their lists yet
+        // red dots: the shop orders still open (not cancelled, deleted or done), the newest coupon
+        // not used yet and the notices, reminders, replies and likes not seen in their lists yet
         server.routes.put(S + "getMessageNumber", call -> {
             Map<String, Object> user = BaseRoutes.user(server, call);
             Map<String, Object> entRet = new LinkedHashMap<>();
-            Object orders = user.get("shop.orders");
-            entRet.put("orderNum", String.valueOf(orders instanceof List ? ((List<?>) orders).size() : 0));
+            int open = 0;
+            for (Map<String, Object> order : ShopRoutes.orders(user)) if (!"4".equals(order.get("orderState")) && !"5".equals(order.get("orderState"))) open++;
+            entRet.put("orderNum", String.valueOf(open));
             Object coupons = user.get("shop.coupons");
             String couponId = "";
             if (coupons instanceof List) {
