@@ -2,7 +2,8 @@
 // a small HTTP server on 127.0.0.1 that checks each request's sign, keeps its state in memory,
 // serves its catalogue from catalogue.json beside it, and answers in the envelope ResultParser reads.
 // The web pages and media files it hands out by address it serves too: a page as plain HTML made
-// from its item's title and text, a file as a small body.
+// from its item's title and text, a picture from its file beside this one (media/...), any other
+// file as a small body.
 package server;
 
 import com.google.gson.Gson;
@@ -127,10 +128,18 @@ public class FitServer {
                 + escape(title) + "</h1><p>" + escape(text) + "</p></body></html>";
     }
 
-    /** The whole address of path, where the server answers a small file body (a video, a film, music). */
+    /**
+     * The whole address of path, where the server answers the file of that path beside
+     * catalogue.json when there is one (a picture), else a small file body (a video, a film, music).
+     */
     public String file(String path) {
         String type = path.endsWith(".mp3") ? "audio/mpeg" : path.endsWith(".png") ? "image/png" : "video/mp4";
-        served.put(path, new Object[]{type, ("file " + path).getBytes(StandardCharsets.UTF_8)});
+        File data = new File(new File(System.getProperty("fit.server.data", "stubs/server/catalogue.json")).getAbsoluteFile().getParentFile(), path);
+        try {
+            served.put(path, new Object[]{type, data.isFile() ? Files.readAllBytes(data.toPath()) : ("file " + path).getBytes(StandardCharsets.UTF_8)});
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         return url() + path;
     }
 

@@ -112,7 +112,7 @@ final class Fitmoudle10Routes {
             }
             throw new FitServer.Failure("训练记录不存在");
         });
-        server.routes.put(S + "getMedal", call -> medals(trainRecords(BaseRoutes.user(server, call))));
+        server.routes.put(S + "getMedal", call -> pictured(server, medals(trainRecords(BaseRoutes.user(server, call)))));
         server.routes.put(S + "receiveMedal", call -> receiveMedal(BaseRoutes.user(server, call)));
         server.routes.put(S + "getLevel", call -> level(trainRecords(BaseRoutes.user(server, call))));
         server.routes.put(S + "getMessageList", call -> messages(server, BaseRoutes.user(server, call), call.get("messageType"), call.get("historyId")));
@@ -445,6 +445,18 @@ final class Fitmoudle10Routes {
         answer.put("lstOther", allMedals(records, "other"));
         answer.put("lstActivity", new ArrayList<>());
         return answer;
+    }
+
+    /** The medal wall with each medal's picture, a file the server serves: lit, or not yet. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> pictured(FitServer server, Map<String, Object> wall) {
+        wall.put("medalImageUrl", server.file("1".equals(wall.get("isLight")) ? "/media/medal/lit.png" : "/media/medal/dark.png"));
+        wall.put("timesMedalImageUrl", server.file("1".equals(wall.get("isTrainLight")) ? "/media/medal/lit.png" : "/media/medal/dark.png"));
+        for (String list : new String[]{"lstTrainDays", "lstOther"}) {
+            for (Map<String, Object> medal : (List<Map<String, Object>>) wall.get(list))
+                medal.put("medalImageUrl", server.file("1".equals(medal.get("isLight")) ? "/media/medal/lit.png" : "/media/medal/dark.png"));
+        }
+        return wall;
     }
 
     /** The level reached in so many minutes of training (the first from 0 minutes). */

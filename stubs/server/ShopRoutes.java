@@ -42,7 +42,10 @@ final class ShopRoutes {
 
         server.routes.put(M + "mallRecommend", call -> {
             Map<String, Object> out = new LinkedHashMap<>();
-            out.put("lstBanner", shop.get("banners"));
+            // the banners' pictures, files the server serves
+            JsonArray banners = shop.getAsJsonArray("banners").deepCopy();
+            for (JsonElement banner : banners) banner.getAsJsonObject().addProperty("imageUrl", server.file(str(banner.getAsJsonObject(), "imageUrl")));
+            out.put("lstBanner", banners);
             out.put("lstService", shop.get("services"));
             out.put("lstRecType", shop.get("recTypes"));
             out.put("populTitle", shop.get("populTitle").getAsString());
