@@ -78,7 +78,7 @@ public final class AccountRoutes {
             String terrace = call.get("terrace");
             if (!"8".equals(terrace) && !terrace.isEmpty() && byField(server, uidField(terrace), call.get("uid")) != null) throw new FitServer.Failure("该账号已注册");
             @SuppressWarnings("unchecked")
-            Map<String, Object> user = (Map<String, Object>) ((Map<String, Object>) register.answer(call)).get("mineinfo");
+            Map<String, Object> user = server.users.get((String) ((Map<String, Object>) ((Map<String, Object>) register.answer(call)).get("mineinfo")).get("userId"));
             user.put("userImg", call.get("userImg"));
             user.put("sexUpdateFlg", "0");
             // an account made on a tourist's device keeps that tourist's code
@@ -88,7 +88,7 @@ public final class AccountRoutes {
                 user.put("loginTerrace", terrace);
             }
             Map<String, Object> entRet = new java.util.LinkedHashMap<>();
-            entRet.put("mineinfo", user);
+            entRet.put("mineinfo", BaseRoutes.info(user));
             return entRet;
         });
         // a device without an account goes on as a tourist: the tourist's code, which the app keeps
