@@ -124,7 +124,7 @@ final class Fitmoudle7Routes {
     @SuppressWarnings("unchecked")
     private Object cusPlan(Map<String, Object> user) {
         Map<String, Object> answer = new LinkedHashMap<>();
-        boolean vip = "1".equals(user.get("isVip"));
+        boolean vip = BaseRoutes.member(user);
         boolean tried = "1".equals(user.get("hasTryVip"));
         Map<String, Object> plan = (Map<String, Object>) user.get("cus.plan");
         answer.put("hasCusFlag", user.containsKey("cus.answers") ? "1" : "0");
@@ -385,12 +385,13 @@ final class Fitmoudle7Routes {
     }
 
     /**
-     * finishCusPlan: the answers become the user's plan. A member always may; a user who never
+     * finishCusPlan: the answers become the user's plan. A member (BaseRoutes.member: one in the
+     * trial too, until its end) always may; a user who never
      * had the trial gets it now (the plan's days after the trial week are then over the
      * membership); anyone else must buy the membership first.
      */
     private Object finishCusPlan(Map<String, Object> user, FitServer.Call call) throws FitServer.Failure {
-        boolean vip = "1".equals(user.get("isVip"));
+        boolean vip = BaseRoutes.member(user);
         if (!vip && "1".equals(user.get("hasTryVip"))) throw new FitServer.Failure("开通会员后才能定制计划");
         Map<String, Object> answers = answers(call);
         Map<String, Object> plan = buildPlan(answers);
@@ -403,24 +404,31 @@ final class Fitmoudle7Routes {
         return null;
     }
 
+    /** getWeekCusUrl: the videos of the week's courses, the plan's or (loseFatId) the camp's, and the music. */
     @SuppressWarnings("unchecked")
     private Object weekUrls(Map<String, Object> user, FitServer.Call call) throws FitServer.Failure {
-        Map<String, Object> plan = plan(user);
         String weekId = call.get("weekId");
+        List<Map<String, Object>> courses = new ArrayList<>();
+        if (call.get("loseFatId").isEmpty()) {
+            for (Map<String, Object> day : days(plan(user)))
+                if (weekId.isEmpty() || weekId.equals(day.get("weekId"))) courses.addAll((List<Map<String, Object>>) day.get("lstDayPlan"));
+        } else {
+            // the camp's days as getLoseFatPlan answers them
+            for (Map<String, Object> day : (List<Map<String, Object>>) ((Map<String, Object>) loseFatPlan(user, call.get("loseFatId"))).get("lstLoseFatPlan"))
+                if (weekId.isEmpty() || weekId.equals(day.get("weekId")))
+                    for (Map<String, Object> block : (List<Map<String, Object>>) day.get("lstTrainPlan")) courses.addAll((List<Map<String, Object>>) block.get("lstDayPlan"));
+        }
         List<Map<String, Object>> urls = new ArrayList<>();
         List<String> seen = new ArrayList<>();
-        for (Map<String, Object> day : days(plan)) {
-            if (!weekId.isEmpty() && !weekId.equals(day.get("weekId"))) continue;
-            for (Map<String, Object> course : (List<Map<String, Object>>) day.get("lstDayPlan")) {
-                String planId = String.valueOf(course.get("planId"));
-                if (seen.contains(planId)) continue;
-                seen.add(planId);
-                Map<String, Object> url = new LinkedHashMap<>();
-                url.put("categoryId", planId);
-                url.put("linkUrl", server.file("/media/course/" + planId + ".mp4"));
-                url.put("linkSize", String.valueOf(Integer.parseInt(String.valueOf(course.get("calorie"))) * 40));
-                urls.add(url);
-            }
+        for (Map<String, Object> course : courses) {
+            String planId = String.valueOf(course.get("planId"));
+            if (seen.contains(planId)) continue;
+            seen.add(planId);
+            Map<String, Object> url = new LinkedHashMap<>();
+            url.put("categoryId", planId);
+            url.put("linkUrl", server.file("/media/course/" + planId + ".mp4"));
+            url.put("linkSize", String.valueOf(Integer.parseInt(String.valueOf(course.get("calorie"))) * 40));
+            urls.add(url);
         }
         for (JsonElement music : data.getAsJsonArray("music")) {
             Map<String, Object> url = new LinkedHashMap<>();

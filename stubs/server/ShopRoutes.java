@@ -42,7 +42,10 @@ final class ShopRoutes {
 
         server.routes.put(M + "mallRecommend", call -> {
             Map<String, Object> out = new LinkedHashMap<>();
-            out.put("lstBanner", shop.get("banners"));
+            // the banners' pictures, files the server serves
+            JsonArray banners = shop.getAsJsonArray("banners").deepCopy();
+            for (JsonElement banner : banners) banner.getAsJsonObject().addProperty("imageUrl", server.file(str(banner.getAsJsonObject(), "imageUrl")));
+            out.put("lstBanner", banners);
             out.put("lstService", shop.get("services"));
             out.put("lstRecType", shop.get("recTypes"));
             out.put("populTitle", shop.get("populTitle").getAsString());
@@ -273,7 +276,7 @@ final class ShopRoutes {
                 for (Map<String, Object> each : coupons(user)) if (each.get("couponId").equals(used.get("couponId"))) each.put("used", true);
             }
             BigDecimal real = total.add(postage).subtract(sale).subtract(coupon);
-            if ("1".equals(user.get("isVip"))) real = real.multiply(new BigDecimal(shop.get("vipDiscount").getAsString())).movePointLeft(2);
+            if (BaseRoutes.member(user)) real = real.multiply(new BigDecimal(shop.get("vipDiscount").getAsString())).movePointLeft(2);
             real = real.max(BigDecimal.ZERO).setScale(2, BigDecimal.ROUND_HALF_UP);
 
             Map<String, Object> order = new LinkedHashMap<>();
