@@ -276,6 +276,7 @@ final class ShopRoutes {
                 for (Map<String, Object> each : coupons(user)) if (each.get("couponId").equals(used.get("couponId"))) each.put("used", true);
             }
             BigDecimal real = total.add(postage).subtract(sale).subtract(coupon);
+            BigDecimal full = real.max(BigDecimal.ZERO).setScale(2, BigDecimal.ROUND_HALF_UP);
             if (BaseRoutes.member(user)) real = real.multiply(new BigDecimal(shop.get("vipDiscount").getAsString())).movePointLeft(2);
             real = real.max(BigDecimal.ZERO).setScale(2, BigDecimal.ROUND_HALF_UP);
 
@@ -284,11 +285,13 @@ final class ShopRoutes {
             order.put("orderTime", String.valueOf(System.currentTimeMillis()));
             order.put("orderType", "3");
             order.put("orderState", "1");
-            order.put("payType", "0");
+            // a pay type, a coupon and a member discount only where there is one: the order detail shows each that is set
+            order.put("payType", "");
             order.put("totalPrice", money(total));
             order.put("postage", money(postage));
             order.put("slaePrice", money(sale));
-            order.put("couponAmount", money(coupon));
+            order.put("couponAmount", coupon.signum() > 0 ? money(coupon) : "");
+            order.put("vipDisAmount", full.compareTo(real) > 0 ? money(full.subtract(real)) : "");
             order.put("realPrice", money(real));
             order.put("address", new LinkedHashMap<>(address));
             order.put("sales", sales);
@@ -725,8 +728,7 @@ final class ShopRoutes {
         base.put("lstorderInfo", lines(order));
         Map<String, Object> det = new LinkedHashMap<>();
         for (String field : new String[]{"orderTime", "orderType", "payType", "totalPrice", "couponAmount", "slaePrice"}) det.put(field, order.get(field));
-        det.put("activityPrice", order.get("slaePrice"));
-        det.put("vipDisAmount", "0");
+        det.put("vipDisAmount", order.get("vipDisAmount"));
         det.put("applySale", "0");
         det.put("trackNum", "0");
         Map<String, Object> address = (Map<String, Object>) order.get("address");
