@@ -19,6 +19,7 @@ import com.lorvelix.fit.fitmoudle10.organize.activity.bodyfat.BodyFatUnBindActiv
 import com.lorvelix.fit.fitmoudle10.organize.dialog.WeightDialog;
 import com.lorvelix.fit.fitmoudle10.organize.manager.ChartViewManager;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.WeightPresenter1;
+import com.lorvelix.fit.fitmoudle10.organize.presenter.model.WeightModel2;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.refermer.WeightReformer2;
 import com.lorvelix.fit.fitmoudle10.organize.presenter.refermer.WeightReformer3;
 import com.lorvelix.fit.fitmoudle10.organize.utils.BodyFastBindStoreUtils;
@@ -30,6 +31,7 @@ import com.rong.map.linechartview.LineChartData;
 import com.rong.map.linechartview.LineChartView;
 
 import java.util.Date;
+import java.util.List;
 
 /**
  * 体重页: the current weight, its chart by day, month or quarter, the record button (WeightDialog)
@@ -101,7 +103,7 @@ public class WeightFragment extends Fragment implements FitInterfaceUtils.UIInit
         currentWeight.setText(StringUtils.isNull(weight) ? "--" : weight);
         WeightReformer3 reformer = presenter.getCurrentReformer();
         // the latest day's record: a reload of the day list (after a new record) clears lastRecordDate
-        java.util.List<com.lorvelix.fit.fitmoudle10.organize.presenter.model.WeightModel2> days = presenter.getReformer(WeightReformer3.DATE).weightModels;
+        List<WeightModel2> days = presenter.getReformer(WeightReformer3.DATE).weightModels;
         lastRecordDate.setText(days == null || days.isEmpty() ? reformer.lastRecordDate : days.get(days.size() - 1).recordDate);
         LineChartData data = ChartViewManager.getLineChartData(reformer.values);
         data.setAxisXBottom(new Axis(reformer.axisValuesX));
