@@ -289,7 +289,8 @@ final class ShopRoutes {
             order.put("payType", "");
             order.put("totalPrice", money(total));
             order.put("postage", money(postage));
-            order.put("slaePrice", money(sale));
+            // slaePrice is the energy deduction as the checkout sent it (the app shows it as 能量抵扣); the sales go in "sales"
+            order.put("slaePrice", call.get("slaePrice"));
             order.put("couponAmount", coupon.signum() > 0 ? money(coupon) : "");
             order.put("vipDisAmount", full.compareTo(real) > 0 ? money(full.subtract(real)) : "");
             order.put("realPrice", money(real));
