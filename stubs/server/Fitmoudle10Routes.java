@@ -621,6 +621,8 @@ final class Fitmoudle10Routes {
         result.put("phyDate", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
         result.put("lstPhyScore", scores);
         phyResults(user).add(result);
+        // the user's level is the last test's (the Mine tab reads it with the user info)
+        user.put("levelCode", result.get("levelCode"));
         return result;
     }
 

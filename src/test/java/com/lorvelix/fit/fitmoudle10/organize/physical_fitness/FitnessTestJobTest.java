@@ -88,5 +88,7 @@ public class FitnessTestJobTest extends Fit10ServerTest {
         waitFor("the recommended courses", () -> courses.getChildCount() > 0);
         assertEquals("腿部训练日", ((TextView) courses.getChildAt(0)).getText().toString());
         assertEquals(1, ((List<Map<String, Object>>) (Object) user().get("phyResults")).size());
+        // the user's level is the test's, as the Mine tab reads it
+        assertEquals("B", user().get("levelCode"));
     }
 }
