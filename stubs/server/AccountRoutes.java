@@ -88,7 +88,7 @@ public final class AccountRoutes {
                 user.put("loginTerrace", terrace);
             }
             Map<String, Object> entRet = new java.util.LinkedHashMap<>();
-            entRet.put("mineinfo", BaseRoutes.info(user));
+            entRet.put("mineinfo", BaseRoutes.info(server, user));
             return entRet;
         });
         // a device without an account goes on as a tourist: the tourist's code, which the app keeps

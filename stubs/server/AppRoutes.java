@@ -5,6 +5,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -51,7 +52,7 @@ final class AppRoutes {
             BaseRoutes.user(server, call);
             Map<String, Object> ent = new LinkedHashMap<>();
             ent.put("lstVipPackage", gson.fromJson(data.get("vipPackages"), List.class));
-            ent.put("lstVipPrivilege", privileges());
+            ent.put("lstVipPrivilege", privileges(server));
             ent.put("selCommodityIndex", data.get("selCommodityIndex").getAsString());
             return ent;
         });
@@ -339,6 +340,7 @@ final class AppRoutes {
         for (JsonElement element : app.getAsJsonArray("feedAds")) {
             JsonObject ad = element.getAsJsonObject();
             Map<String, Object> item = new Gson().fromJson(ad, LinkedHashMap.class);
+            item.put("carouselImageUrl", server.file(ad.get("carouselImageUrl").getAsString()));
             item.put("carouselAdvertisementUrl", server.page(ad.get("carouselAdvertisementUrl").getAsString(), ad.get("title").getAsString(), ad.get("text").getAsString()));
             ads.add(item);
         }
@@ -613,9 +615,12 @@ final class AppRoutes {
         return ent;
     }
 
-    /** The VIP privileges, as the VIP centre and the Mine tab's VIP card list them. */
-    static List<?> privileges() {
-        return new Gson().fromJson(load().get("vipPrivileges"), List.class);
+    /** The VIP privileges, as the VIP centre and the Mine tab's VIP card list them, each picture a file the server serves. */
+    static List<?> privileges(FitServer server) {
+        JsonArray privileges = load().getAsJsonArray("vipPrivileges");
+        for (JsonElement privilege : privileges)
+            privilege.getAsJsonObject().addProperty("privilegeImg", server.file(privilege.getAsJsonObject().get("privilegeImg").getAsString()));
+        return new Gson().fromJson(privileges, List.class);
     }
 
     private static JsonObject load() {

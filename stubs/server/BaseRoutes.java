@@ -29,20 +29,20 @@ final class BaseRoutes {
             user.put("loginTerrace", "8");
             user.put("isBuyVip", "0");
             server.users.put((String) user.get("userId"), user);
-            return mineinfo(user);
+            return mineinfo(server, user);
         });
         server.routes.put(S + "login", call -> {
             Map<String, Object> user = findByPhone(server, call.get("phoneNumber"));
             if (user == null || !call.get("password").equals(user.get("password"))) throw new FitServer.Failure("账号或密码错误");
-            return mineinfo(user);
+            return mineinfo(server, user);
         });
-        server.routes.put(S + "getUserInfo", call -> mineinfo(user(server, call)));
+        server.routes.put(S + "getUserInfo", call -> mineinfo(server, user(server, call)));
         server.routes.put(S + "updateUserInfo", call -> {
             Map<String, Object> user = user(server, call);
             for (String field : new String[]{"userName", "userSex", "userImg", "weight", "height", "birthday", "fitGoal", "fitBase"}) {
                 if (call.form.containsKey(field)) user.put(field, call.get(field));
             }
-            return mineinfo(user);
+            return mineinfo(server, user);
         });
         server.routes.put(S + "exitLogin", call -> null);
         // likeType: the content's kind (e.g. "3" an action); flg "1" likes, "0" unlikes
@@ -74,7 +74,7 @@ final class BaseRoutes {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> mineinfo(Map<String, Object> user) {
+    private static Map<String, Object> mineinfo(FitServer server, Map<String, Object> user) {
         // the Mine tab's counts: workouts done, medals lit and photos taken (none kept yet: none)
         List<Map<String, Object>> records = (List<Map<String, Object>>) user.getOrDefault("trainRecords", new ArrayList<>());
         user.put("trainCount", String.valueOf(records.size()));
@@ -83,7 +83,7 @@ final class BaseRoutes {
         // the Plan tab offers a new user the choice of plans until one is customized or tried
         user.put("isShowNewExp", user.containsKey("cus.answers") || "1".equals(user.get("hasTryVip")) ? "0" : "1");
         Map<String, Object> entRet = new LinkedHashMap<>();
-        entRet.put("mineinfo", info(user));
+        entRet.put("mineinfo", info(server, user));
         return entRet;
     }
 
@@ -96,7 +96,7 @@ final class BaseRoutes {
     }
 
     /** The user's record as the app reads it: a member or not, and the Mine tab's VIP card (its words, the days left, the privileges). */
-    static Map<String, Object> info(Map<String, Object> user) {
+    static Map<String, Object> info(FitServer server, Map<String, Object> user) {
         Map<String, Object> info = new LinkedHashMap<>(user);
         boolean member = member(user);
         // the membership's last day: the bought one's end, else the trial's
@@ -105,7 +105,7 @@ final class BaseRoutes {
         info.put("isVip", member ? "1" : "0");
         info.put("vipText", member ? "续费会员" : "开通会员");
         info.put("privilegeComment", member ? "会员还剩" + (ChronoUnit.DAYS.between(LocalDate.now(), end) + 1) + "天" : "开通会员，解锁全部课程与动作");
-        info.put("lstVipPrivilege", AppRoutes.privileges());
+        info.put("lstVipPrivilege", AppRoutes.privileges(server));
         return info;
     }
 }

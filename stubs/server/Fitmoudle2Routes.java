@@ -39,7 +39,7 @@ final class Fitmoudle2Routes {
         });
         // the user's base info with an upload token for the image host, good for an hour
         server.routes.put(S + "getUserBaseInfo", call -> {
-            Map<String, Object> info = BaseRoutes.info(BaseRoutes.user(server, call));
+            Map<String, Object> info = BaseRoutes.info(server, BaseRoutes.user(server, call));
             String policy = "{\"scope\":\"img\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
             info.put("qiniuToken", "img:" + info.get("userId") + ":" + java.util.Base64.getEncoder().encodeToString(policy.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
             return java.util.Collections.singletonMap("entUserBaseInfo", info);

@@ -81,9 +81,9 @@ final class Fitmoudle3Routes {
             List<Map<String, String>> posters = new ArrayList<>();
             for (JsonElement element : data.getAsJsonArray("posters")) {
                 Map<String, String> poster = new LinkedHashMap<>();
-                // the pictures' paths in fitmoudle3.json lie on this server
+                // the pictures' paths in fitmoudle3.json are files this server serves
                 for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet())
-                    poster.put(field.getKey(), (field.getKey().startsWith("image") || field.getKey().equals("shareImgUrl") ? server.url() : "") + field.getValue().getAsString());
+                    poster.put(field.getKey(), field.getKey().startsWith("image") || field.getKey().equals("shareImgUrl") ? server.file(field.getValue().getAsString()) : field.getValue().getAsString());
                 posters.add(poster);
             }
             answer.put("lstMaterial", posters);

@@ -47,7 +47,7 @@ final class Fitmoudle7Routes {
 
     /**
      * Each address of the data made whole, at this server: a web page (/h5/) answered from its item's
-     * title and text, a picture or music (/img/, /media/) as a small file body.
+     * title and text, a picture or music (/media/) as its file beside this one or a small file body.
      */
     private static void whole(FitServer server, JsonObject item) {
         String title = "会员服务", text = "";
@@ -60,7 +60,7 @@ final class Fitmoudle7Routes {
                 for (JsonElement each : value.getAsJsonArray()) if (each.isJsonObject()) whole(server, each.getAsJsonObject());
             } else if (value.isJsonPrimitive() && value.getAsString().startsWith("/h5/"))
                 field.setValue(new JsonPrimitive(server.page(value.getAsString(), title, text)));
-            else if (value.isJsonPrimitive() && (value.getAsString().startsWith("/img/") || value.getAsString().startsWith("/media/")))
+            else if (value.isJsonPrimitive() && value.getAsString().startsWith("/media/"))
                 field.setValue(new JsonPrimitive(server.file(value.getAsString())));
         }
     }
@@ -162,8 +162,8 @@ final class Fitmoudle7Routes {
 
     private Map<String, Object> shareCard(Map<String, Object> plan) {
         Map<String, Object> entCusData = new LinkedHashMap<>();
-        entCusData.put("shareImage", "/img/plan/share.png");
-        entCusData.put("shareImage1", "/img/plan/share_long.png");
+        entCusData.put("shareImage", server.file("/media/share/card.png"));
+        entCusData.put("shareImage1", server.file("/media/share/card_long.png"));
         entCusData.put("commentColor", "#000000");
         if (plan == null) return entCusData;
         int finishDays = 0, finishCalorie = 0, totalCalorie = 0, trainDays = 0;
@@ -303,7 +303,7 @@ final class Fitmoudle7Routes {
         plan.put("planId", course.get("planId").getAsString());
         plan.put("customDetailId", course.get("planId").getAsString() + "-" + date);
         plan.put("planName", course.get("planName").getAsString());
-        plan.put("imageURL", server.file("/img/course/" + course.get("planId").getAsString() + ".png"));
+        plan.put("imageURL", server.file("/media/plan/course.png"));
         plan.put("planDuration", course.get("trainDuration").getAsString() + "分钟");
         plan.put("calorie", course.get("calorie").getAsString());
         plan.put("apparatus", course.get("apparatus").getAsString());
@@ -356,7 +356,7 @@ final class Fitmoudle7Routes {
         summary.put("finishNum", String.valueOf(finishNum));
         summary.put("calorie", String.valueOf(calorie));
         summary.put("apparatus", "瑜伽垫");
-        summary.put("imageURL", "/img/plan/cover.png");
+        summary.put("imageURL", server.file("/media/plan/cover.png"));
         summary.put("numberOfParticipants", "12830");
         summary.put("exitComment", plan.getOrDefault("exitComment", ""));
         return summary;
@@ -615,7 +615,7 @@ final class Fitmoudle7Routes {
                 Map<String, Object> food = new LinkedHashMap<>();
                 food.put("foodName", f.getAsJsonArray().get(0).getAsString());
                 food.put("comment", f.getAsJsonArray().get(1).getAsString());
-                food.put("imgUrl", "/img/food/" + f.getAsJsonArray().get(0).getAsString() + ".png");
+                food.put("imgUrl", server.file("/media/plan/food.png"));
                 foods.add(food);
             }
             meal.put("lstFood", foods);
@@ -796,8 +796,8 @@ final class Fitmoudle7Routes {
         info.put("isLastWeek", !LocalDate.now().plusDays(7).isBefore(end) ? "1" : "0");
         info.put("isRenewal", "1");
         info.put("renewalLink", camp.get("linkUrl").getAsString());
-        info.put("shareImage", "/img/camp/share.png");
-        info.put("shareImage1", "/img/camp/share_long.png");
+        info.put("shareImage", server.file("/media/share/card.png"));
+        info.put("shareImage1", server.file("/media/share/card_long.png"));
         List<Map<String, Object>> plans = new ArrayList<>();
         List<String> finished = joined == null ? new ArrayList<>() : (List<String>) joined.getOrDefault("finished", new ArrayList<String>());
         for (int i = 0; i < camp.get("days").getAsInt(); i++) {

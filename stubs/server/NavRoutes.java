@@ -214,12 +214,14 @@ public final class NavRoutes {
         return list;
     }
 
-    /** A copy whose paths on the server (images, web pages) are whole addresses. */
+    /** A copy whose paths on the server (images, files it serves; web pages) are whole addresses. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> withHost(FitServer server, JsonObject item) {
         Map<String, Object> copy = new Gson().fromJson(item, LinkedHashMap.class);
         for (Map.Entry<String, Object> field : copy.entrySet()) {
-            if (field.getValue() instanceof String && ((String) field.getValue()).startsWith("/"))
+            if (field.getValue() instanceof String && ((String) field.getValue()).startsWith("/media/"))
+                field.setValue(server.file((String) field.getValue()));
+            else if (field.getValue() instanceof String && ((String) field.getValue()).startsWith("/"))
                 field.setValue(server.url() + field.getValue());
         }
         return copy;

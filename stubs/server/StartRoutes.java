@@ -91,7 +91,7 @@ public final class StartRoutes {
         return list;
     }
 
-    /** The ad as it is sent: each path of an image on the server becomes a full address. */
+    /** The ad as it is sent: each path of an image on the server becomes a full address of its file. */
     private static Map<String, Object> withHost(FitServer server, JsonObject ad) {
         Map<String, Object> item = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> field : ad.entrySet()) {
@@ -102,7 +102,7 @@ public final class StartRoutes {
                 continue;
             }
             String value = field.getValue().getAsString();
-            item.put(field.getKey(), value.startsWith("/") ? server.url() + value : value);
+            item.put(field.getKey(), value.startsWith("/") ? server.file(value) : value);
         }
         return item;
     }
