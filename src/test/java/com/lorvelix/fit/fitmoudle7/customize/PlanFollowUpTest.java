@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorvelix.fit.R;
@@ -62,8 +63,13 @@ public class PlanFollowUpTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    /** The questionnaire's last screen: every day a training day, from start on, for the parts. */
-    private void makePlan(LocalDate start, String parts) {
+    /**
+     * The main screen on the Plan tab, then the questionnaire's last screen: every day a training
+     * day, from start on, for the parts; the main screen comes back with the plan.
+     */
+    private NavMainActivity makePlan(LocalDate start, String parts) {
+        NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "1"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         TrainCustomInfoEntity answers = new TrainCustomInfoEntity();
         answers.setFitGoal("0");
         answers.setTriandifficult("1");
@@ -74,6 +80,8 @@ public class PlanFollowUpTest {
         Train11CustomizedPreviewActivity preview = app.open(Train11CustomizedPreviewActivity.class, new Intent().putExtra("custom_info_entity", answers));
         preview.findViewById(R.id.confirm_btn).performClick();
         AppServerRule.await(preview::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        return main;
     }
 
     private View planOnTheMainScreen(NavMainActivity main) {
@@ -129,8 +137,7 @@ public class PlanFollowUpTest {
 
     @Test
     public void theFeedbackDayOffersTheWeeksFeedbackAndTheShareAndTheLastDayEndsTheMonth() {
-        makePlan(LocalDate.now().minusDays(6), "0");
-        NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "1"));
+        NavMainActivity main = makePlan(LocalDate.now().minusDays(6), "0");
         View detail = planOnTheMainScreen(main);
         TextView button = detail.findViewById(R.id.start_feedback_btn);
         assertEquals("本周反馈", button.getText().toString());
@@ -154,8 +161,7 @@ public class PlanFollowUpTest {
     @Test
     @SuppressWarnings("unchecked")
     public void thePlansDietRowLeadsToTheDietFormAndThenToTheDiet() {
-        makePlan(LocalDate.now(), "0");
-        NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "1"));
+        NavMainActivity main = makePlan(LocalDate.now(), "0");
         View detail = planOnTheMainScreen(main);
         ViewPager days = detail.findViewById(R.id.train_customized_viewPager);
         AppServerRule.await(() -> dietRow(days) != null);
@@ -180,8 +186,7 @@ public class PlanFollowUpTest {
     public void todaysCourseStartsThePlayerAndTheWeeksVideosDownload() {
         // the free trial's plan: its courses are for members, which the trial makes the user until its end
         // arms: the arm course every day, one video (the download library's file locks tell long paths apart by their first characters only)
-        makePlan(LocalDate.now(), "3");
-        NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "1"));
+        NavMainActivity main = makePlan(LocalDate.now(), "3");
         View detail = planOnTheMainScreen(main);
         ViewPager days = detail.findViewById(R.id.train_customized_viewPager);
         AppServerRule.await(() -> todaysRow(days, R.id.course_name) != null);

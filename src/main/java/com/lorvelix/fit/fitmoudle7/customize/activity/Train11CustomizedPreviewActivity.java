@@ -18,7 +18,9 @@ import com.lorvelix.fit.fitmoudle7.customize.persenter.CustomPresenterImpl;
 import com.lorvelix.fit.fitmoudle7.customize.refermer.reformer.CustomizeReformer;
 import com.lorvelix.fit.fitmoudle7.customize.refermer.reformer.NoResultReformer;
 import com.lorvelix.fit.fitmoudle7.customize.widget.CustomizedCalendarView;
+import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
+import com.lorvelix.fit.supportlib.http.cache.FitCacheStoreUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -74,6 +76,9 @@ public class Train11CustomizedPreviewActivity extends BaseActivity {
     public <T> void getDataSuccess(T reformer) {
         super.getDataSuccess(reformer);
         if (reformer instanceof NoResultReformer) {
+            // the trial makes the user a member: the user info is asked again, past its cached answer
+            FitCacheStoreUtils.setApiCacheInvalid("/SFitWeb/sfit/getUserInfo");
+            MiddleManager.getInstance().getMinePresenterImpl(null).getUserInfo(this);
             EventBus.getDefault().post("finish.custom");
             EventBus.getDefault().post("refresh.customized");
             finish();
