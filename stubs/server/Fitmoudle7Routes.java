@@ -162,8 +162,8 @@ final class Fitmoudle7Routes {
 
     private Map<String, Object> shareCard(Map<String, Object> plan) {
         Map<String, Object> entCusData = new LinkedHashMap<>();
-        entCusData.put("shareImage", "/img/plan/share.png");
-        entCusData.put("shareImage1", "/img/plan/share_long.png");
+        entCusData.put("shareImage", server.file("/media/plan/share.png"));
+        entCusData.put("shareImage1", server.file("/media/plan/share.png"));
         entCusData.put("commentColor", "#000000");
         if (plan == null) return entCusData;
         int finishDays = 0, finishCalorie = 0, totalCalorie = 0, trainDays = 0;

@@ -71,10 +71,10 @@ public class AboutCustomizeDialog {
     }
 
     /**
-     * The share sheet for a plan or camp card; the model's olapInfo is the share type
+     * The share sheet for a plan or camp card: its picture (cropBitmap) is shared as a screenshot (34)
      */
     public void customizedCampShareDialog(UseShareModel useShareModel, DialogInterface dialog) {
         DialogInterface sheet = dialog == null ? new DialogManager() : dialog;
-        sheet.showShareChoiseDialog(context, StringUtils.string2Int(useShareModel.olapInfo), useShareModel, sheet);
+        sheet.showShareChoiseDialog(context, 34, useShareModel, sheet);
     }
 }
