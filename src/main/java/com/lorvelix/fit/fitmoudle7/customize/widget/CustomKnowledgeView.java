@@ -25,7 +25,7 @@ public class CustomKnowledgeView extends RelativeLayout {
     public CustomKnowledgeView(Context context) {
         super(context);
         this.mContext = context;
-        this.addView(onCreateView());
+        this.addView(onCreateView(), LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     private View onCreateView(){
