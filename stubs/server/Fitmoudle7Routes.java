@@ -603,37 +603,29 @@ final class Fitmoudle7Routes {
         return data.getAsJsonArray("recipes").get(0).getAsJsonObject();
     }
 
-    private Map<String, Object> recipeDetail(JsonObject recipe) {
+    /** A meal of a recipe as its tab: the meal's calorie and its foods. */
+    private Map<String, Object> mealDetail(JsonObject element) {
         Map<String, Object> detail = new LinkedHashMap<>();
-        detail.put("calorie", recipe.get("calorie").getAsString());
-        List<Map<String, Object>> meals = new ArrayList<>();
-        for (JsonElement element : recipe.getAsJsonArray("meals")) {
-            Map<String, Object> meal = new LinkedHashMap<>();
-            meal.put("foodType", element.getAsJsonObject().get("foodType").getAsString());
-            List<Map<String, Object>> foods = new ArrayList<>();
-            for (JsonElement f : element.getAsJsonObject().getAsJsonArray("foods")) {
-                Map<String, Object> food = new LinkedHashMap<>();
-                food.put("foodName", f.getAsJsonArray().get(0).getAsString());
-                food.put("comment", f.getAsJsonArray().get(1).getAsString());
-                food.put("imgUrl", "/img/food/" + f.getAsJsonArray().get(0).getAsString() + ".png");
-                foods.add(food);
-            }
-            meal.put("lstFood", foods);
-            meals.add(meal);
+        detail.put("calorie", element.get("calorie").getAsString());
+        Map<String, Object> meal = new LinkedHashMap<>();
+        meal.put("foodType", element.get("foodType").getAsString());
+        List<Map<String, Object>> foods = new ArrayList<>();
+        for (JsonElement f : element.getAsJsonArray("foods")) {
+            Map<String, Object> food = new LinkedHashMap<>();
+            food.put("foodName", f.getAsJsonArray().get(0).getAsString());
+            food.put("comment", f.getAsJsonArray().get(1).getAsString());
+            food.put("imgUrl", "/img/food/" + f.getAsJsonArray().get(0).getAsString() + ".png");
+            foods.add(food);
         }
-        detail.put("lstMeal", meals);
+        meal.put("lstFood", foods);
+        detail.put("lstMeal", List.of(meal));
         return detail;
     }
 
-    /** The recipe three days ahead: the day's recipe and the two after it, as the three tabs. */
+    /** The day's recipe as the diet page's tabs: one for each of the app's four meals (早餐 午餐 加餐 晚餐). */
     private List<Map<String, Object>> recipeTabs(String dietaryId) {
-        JsonArray recipes = data.getAsJsonArray("recipes");
-        int index = 0;
-        for (int i = 0; i < recipes.size(); i++) {
-            if (recipes.get(i).getAsJsonObject().get("dietaryId").getAsString().equals(dietaryId)) index = i;
-        }
         List<Map<String, Object>> tabs = new ArrayList<>();
-        for (int i = 0; i < 3; i++) tabs.add(recipeDetail(recipes.get((index + i) % recipes.size()).getAsJsonObject()));
+        for (JsonElement meal : recipe(dietaryId).getAsJsonArray("meals")) tabs.add(mealDetail(meal.getAsJsonObject()));
         return tabs;
     }
 
@@ -652,7 +644,7 @@ final class Fitmoudle7Routes {
         model.put("calorie", recipe(String.valueOf(owner.get("dietaryId"))).get("calorie").getAsString());
         model.put("atComment", "每天饮水2000毫升以上");
         model.put("tipComment", "少油少盐\r\n细嚼慢咽\r\n晚餐七分饱");
-        model.put("lstMealComment", List.of("推荐食谱一", "推荐食谱二", "推荐食谱三"));
+        model.put("lstMealComment", List.of("早餐宜在9点前吃完", "午餐宜在13点前吃完", "加餐宜在13点到16点之间", "晚餐宜在16点后、睡前3小时吃完"));
         List<Map<String, Object>> days = new ArrayList<>();
         LocalDate today = LocalDate.now();
         for (int i = 0; i < 7; i++) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The camp diet page's recipe tabs: the same tabs as the monthly plan's diet page.
+ * The camp diet page's meal tabs: the same tabs as the monthly plan's diet page.
  */
 public class CampDietTitleView extends DietTitleView {
 

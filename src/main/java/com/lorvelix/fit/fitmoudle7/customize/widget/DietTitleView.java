@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
 import com.lorvelix.fit.fitmoudle7.R;
 
 /**
- * The recipe tabs above a day's meals: one tab per recipe of the day; the picked one is drawn in
- * the accent colour and reported to the listener.
+ * The meal tabs above a day's diet: one tab per meal (早餐 午餐 加餐 晚餐); the picked one is drawn
+ * in the accent colour and reported to the listener.
  */
 public class DietTitleView extends LinearLayout {
 
@@ -20,7 +20,7 @@ public class DietTitleView extends LinearLayout {
         void itemClick(int position);
     }
 
-    private static final int[] TAB_NAMES = {R.string.model7_diet_tab1, R.string.model7_diet_tab2, R.string.model7_diet_tab3};
+    private static final int[] TAB_NAMES = {R.string.model7_148, R.string.model7_149, R.string.model7_150, R.string.model7_151};
     private MealItemClickListener listener;
     private int currentPos;
 
