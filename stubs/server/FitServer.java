@@ -130,16 +130,19 @@ public class FitServer {
 
     /**
      * The whole address of path, where the server answers the file of that path beside
-     * catalogue.json when there is one (a picture), else a small file body (a video, a film, music).
+     * catalogue.json when there is one (a picture), else a small file body (a video, a film, music),
+     * read once, when its address is first handed out.
      */
     public String file(String path) {
-        String type = path.endsWith(".mp3") ? "audio/mpeg" : path.endsWith(".png") ? "image/png" : "video/mp4";
-        File data = new File(new File(System.getProperty("fit.server.data", "stubs/server/catalogue.json")).getAbsoluteFile().getParentFile(), path);
-        try {
-            served.put(path, new Object[]{type, data.isFile() ? Files.readAllBytes(data.toPath()) : ("file " + path).getBytes(StandardCharsets.UTF_8)});
-        } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
+        served.computeIfAbsent(path, key -> {
+            String type = path.endsWith(".mp3") ? "audio/mpeg" : path.endsWith(".png") ? "image/png" : "video/mp4";
+            File data = new File(new File(System.getProperty("fit.server.data", "stubs/server/catalogue.json")).getAbsoluteFile().getParentFile(), path);
+            try {
+                return new Object[]{type, data.isFile() ? Files.readAllBytes(data.toPath()) : ("file " + path).getBytes(StandardCharsets.UTF_8)};
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
         return url() + path;
     }
 

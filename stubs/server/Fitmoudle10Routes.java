@@ -450,13 +450,17 @@ final class Fitmoudle10Routes {
     /** The medal wall with each medal's picture, a file the server serves: lit, or not yet. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> pictured(FitServer server, Map<String, Object> wall) {
-        wall.put("medalImageUrl", server.file("1".equals(wall.get("isLight")) ? "/media/medal/lit.png" : "/media/medal/dark.png"));
-        wall.put("timesMedalImageUrl", server.file("1".equals(wall.get("isTrainLight")) ? "/media/medal/lit.png" : "/media/medal/dark.png"));
+        wall.put("medalImageUrl", medalPicture(server, wall.get("isLight")));
+        wall.put("timesMedalImageUrl", medalPicture(server, wall.get("isTrainLight")));
         for (String list : new String[]{"lstTrainDays", "lstOther"}) {
             for (Map<String, Object> medal : (List<Map<String, Object>>) wall.get(list))
-                medal.put("medalImageUrl", server.file("1".equals(medal.get("isLight")) ? "/media/medal/lit.png" : "/media/medal/dark.png"));
+                medal.put("medalImageUrl", medalPicture(server, medal.get("isLight")));
         }
         return wall;
+    }
+
+    private static String medalPicture(FitServer server, Object isLight) {
+        return server.file("1".equals(isLight) ? "/media/medal/lit.png" : "/media/medal/dark.png");
     }
 
     /** The level reached in so many minutes of training (the first from 0 minutes). */
