@@ -207,7 +207,7 @@ public class NavMainActivityTest {
     @Test
     public void seeingTheMineTabTurnsItsDotOff() {
         // a user who has read the notices has a coupon not used: it lights the dot until the tab is seen
-        app.user().put("messagesRead", new LinkedHashSet<>(List.of("notice.101", "notice.102", "notice.103", "notice.201")));
+        app.user().put("messagesRead", new LinkedHashSet<>(List.of("notice.101", "notice.102", "notice.103", "notice.201", "notice.202", "notice.203")));
         app.user().put("shop.coupons", new ArrayList<>(List.of(new HashMap<>(java.util.Map.of("couponId", "c1")))));
         NavMainActivity main = app.open(NavMainActivity.class, new Intent());
         View redPoint = main.findViewById(R.id.mine_tab_red_point);
