@@ -113,7 +113,11 @@ final class Fitmoudle10Routes {
             throw new FitServer.Failure("训练记录不存在");
         });
         server.routes.put(S + "getMedal", call -> pictured(server, medals(trainRecords(BaseRoutes.user(server, call)))));
-        server.routes.put(S + "receiveMedal", call -> receiveMedal(BaseRoutes.user(server, call)));
+        server.routes.put(S + "receiveMedal", call -> {
+            Map<String, Object> answer = receiveMedal(BaseRoutes.user(server, call));
+            pictured(server, (List<Map<String, Object>>) answer.get("lstMedal"));
+            return answer;
+        });
         server.routes.put(S + "getLevel", call -> level(trainRecords(BaseRoutes.user(server, call))));
         server.routes.put(S + "getMessageList", call -> messages(server, BaseRoutes.user(server, call), call.get("messageType"), call.get("historyId")));
         server.routes.put("/SFitWeb/sfitcmtlk/deleteMessage", call -> {
@@ -447,20 +451,28 @@ final class Fitmoudle10Routes {
         return answer;
     }
 
-    /** The medal wall with each medal's picture, a file the server serves: lit, or not yet. */
+    /** The medal wall with each medal's picture and big picture (its details page), files the server serves: lit, or not yet. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> pictured(FitServer server, Map<String, Object> wall) {
-        wall.put("medalImageUrl", medalPicture(server, wall.get("isLight")));
-        wall.put("timesMedalImageUrl", medalPicture(server, wall.get("isTrainLight")));
-        for (String list : new String[]{"lstTrainDays", "lstOther"}) {
-            for (Map<String, Object> medal : (List<Map<String, Object>>) wall.get(list))
-                medal.put("medalImageUrl", medalPicture(server, medal.get("isLight")));
-        }
+        wall.put("medalImageUrl", medalPicture(server, wall.get("isLight"), ""));
+        wall.put("medalBigImageUrl", medalPicture(server, wall.get("isLight"), "_big"));
+        wall.put("timesMedalImageUrl", medalPicture(server, wall.get("isTrainLight"), ""));
+        wall.put("timesMedalBigImageUrl", medalPicture(server, wall.get("isTrainLight"), "_big"));
+        for (String list : new String[]{"lstTrainDays", "lstOther"}) pictured(server, (List<Map<String, Object>>) wall.get(list));
         return wall;
     }
 
-    private static String medalPicture(FitServer server, Object isLight) {
-        return server.file("1".equals(isLight) ? "/media/medal/lit.png" : "/media/medal/dark.png");
+    /** Each medal of a list with its picture and big picture, lit or not yet. */
+    private static List<Map<String, Object>> pictured(FitServer server, List<Map<String, Object>> medals) {
+        for (Map<String, Object> medal : medals) {
+            medal.put("medalImageUrl", medalPicture(server, medal.get("isLight"), ""));
+            medal.put("medalBigImageUrl", medalPicture(server, medal.get("isLight"), "_big"));
+        }
+        return medals;
+    }
+
+    private static String medalPicture(FitServer server, Object isLight, String size) {
+        return server.file(("1".equals(isLight) ? "/media/medal/lit" : "/media/medal/dark") + size + ".png");
     }
 
     /** The level reached in so many minutes of training (the first from 0 minutes). */
