@@ -318,7 +318,7 @@ final class BrowseRoutes {
             }
             if (item == null) continue;
             Map<String, Object> content = ACTION.equals(likeType)
-                    ? new com.google.gson.Gson().fromJson(Fitmoudle8Routes.actionData(courses8, Collections.singletonList(item), user).get(0), LinkedHashMap.class)
+                    ? new com.google.gson.Gson().fromJson(Fitmoudle8Routes.actionData(server, courses8, Collections.singletonList(item), user).get(0), LinkedHashMap.class)
                     : content(item, likeType, call);
             content.put("isLike", "1");
             content.put("cursor", String.valueOf(i));

@@ -71,7 +71,7 @@ final class Fitmoudle8Routes {
             entRet.put("lstApparatus", data.get("apparatus"));
             entRet.put("lstDifficultyLevel", data.get("difficultyLevel"));
             entRet.put("lstGoal", data.get("goal"));
-            entRet.put("lstActDetInfo", actionData(data, actions, user));
+            entRet.put("lstActDetInfo", actionData(server, data, actions, user));
             return entRet;
         });
         // flg "0": the first page with its filter groups (and, without courseCode, the most joined
@@ -161,7 +161,7 @@ final class Fitmoudle8Routes {
                 if (!word.isEmpty() && action.get("name").getAsString().toLowerCase(Locale.ROOT).contains(word)) found.add(action);
             }
             Map<String, Object> entRet = new LinkedHashMap<>();
-            entRet.put("lstActDetInfo", actionData(data, found, user));
+            entRet.put("lstActDetInfo", actionData(server, data, found, user));
             return entRet;
         });
         // The actions of the same part and of the same apparatus as actionId, each a group
@@ -178,7 +178,7 @@ final class Fitmoudle8Routes {
                 if (related.isEmpty()) continue;
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("groupName", group[1]);
-                item.put("lstActDetInfo", actionData(data, related, user));
+                item.put("lstActDetInfo", actionData(server, data, related, user));
                 groups.add(item);
             }
             Map<String, Object> entRet = new LinkedHashMap<>();
@@ -394,7 +394,7 @@ final class Fitmoudle8Routes {
                     item.put("lstComment", new JsonArray());
                     item.put("lstError", new JsonArray());
                 } else {
-                    JsonObject action = actionData(data, java.util.Collections.singletonList(action(data, id.getAsString())), user).get(0).getAsJsonObject();
+                    JsonObject action = actionData(server, data, java.util.Collections.singletonList(action(data, id.getAsString())), user).get(0).getAsJsonObject();
                     for (Map.Entry<String, JsonElement> field : action.entrySet()) item.put(field.getKey(), field.getValue());
                     item.put("type", "0");
                     item.put("groupId", id.getAsString());
@@ -520,8 +520,8 @@ final class Fitmoudle8Routes {
         throw new FitServer.Failure("动作不存在");
     }
 
-    /** Actions as the app's ActionData reads them: unlock end and the user's like filled in. */
-    static JsonArray actionData(JsonObject data, List<JsonObject> actions, Map<String, Object> user) {
+    /** Actions as the app's ActionData reads them: unlock end and the user's like filled in, its common errors and its served muscle picture. */
+    static JsonArray actionData(FitServer server, JsonObject data, List<JsonObject> actions, Map<String, Object> user) {
         Set<String> liked = BaseRoutes.likes(user, LIKE_ACTION);
         JsonArray list = new JsonArray();
         for (JsonObject action : actions) {
@@ -543,7 +543,14 @@ final class Fitmoudle8Routes {
             JsonArray comments = new JsonArray();
             comments.add(comment);
             item.add("lstComment", comments);
-            item.add("lstError", new JsonArray());
+            JsonArray errors = new JsonArray();
+            for (JsonElement error : action.getAsJsonArray("errors")) {
+                JsonObject entry = new JsonObject();
+                entry.add("comment", error);
+                errors.add(entry);
+            }
+            item.add("lstError", errors);
+            item.addProperty("muscleImage", server.file(action.get("muscle").getAsString()));
             list.add(item);
         }
         return list;
