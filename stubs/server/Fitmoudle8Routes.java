@@ -431,7 +431,7 @@ final class Fitmoudle8Routes {
         sinP.put("calorie", course.get("calorie").getAsString());
         sinP.put("numberOfParticipants", course.get("participants").getAsString());
         sinP.put("apparatus", course.get("apparatus").getAsString());
-        sinP.put("part", course.get("part").getAsString());
+        sinP.put("part", partName(data, course.get("part").getAsString()));
         sinP.put("actionNum", String.valueOf(actionNum));
         sinP.put("musicName", course.get("musicName").getAsString());
         // the course's music, downloaded with its videos
@@ -468,6 +468,17 @@ final class Fitmoudle8Routes {
             if (!any) return false;
         }
         return true;
+    }
+
+    /** The name of a part code (chest: 胸部) as the course library's part filter gives it. */
+    private static String partName(JsonObject data, String code) {
+        for (JsonElement group : data.getAsJsonArray("courseFilters")) {
+            if (!"part".equals(group.getAsJsonObject().get("code").getAsString())) continue;
+            for (JsonElement item : group.getAsJsonObject().getAsJsonArray("itemList")) {
+                if (item.getAsJsonObject().get("code").getAsString().equals(code)) return item.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return code;
     }
 
     private static List<JsonObject> ranked(JsonObject data, String field) {
