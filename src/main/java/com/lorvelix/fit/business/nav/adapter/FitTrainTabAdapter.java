@@ -428,8 +428,8 @@ public class FitTrainTabAdapter extends RecyclerView.Adapter
                     }
                 }, mContext, new String[]{"1".equals(planModel.topFlag) ? mContext.getString(R.string.fit_app_081) : mContext.getString(R.string.fit_app_082), mContext.getString(R.string.common_301)});
             }
-            // Returning false tells the framework the long press was not consumed.
-            return false;
+            // Returning true consumes the long press, so lifting the finger shows the menu only.
+            return true;
         }
     }
 
