@@ -68,6 +68,10 @@ public class Train11CustomizedPreviewActivity extends BaseActivity {
             requestModel.frequencyCode = customInfoEntity.getFitTime();
             requestModel.startTime = customInfoEntity.getStartTime();
             requestModel.frequencyDate = customInfoEntity.getSelectDay();
+            requestModel.height = customInfoEntity.getHeight();
+            requestModel.weight = customInfoEntity.getWeight();
+            requestModel.bmi = customInfoEntity.getBmi();
+            requestModel.fat = customInfoEntity.getFat();
             new CustomPresenterImpl(this).finishCusPlan(requestModel, this);
         }
     }
