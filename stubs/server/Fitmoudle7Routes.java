@@ -850,6 +850,9 @@ final class Fitmoudle7Routes {
             day.put("lstTrainPlan", List.of(block));
             Map<String, Object> weight = new LinkedHashMap<>();
             weight.put("weight", weights.getOrDefault(date.toString(), ""));
+            // the card's 较上次 and 累计变化: against the weight stored before this day's and the first one
+            weight.put("lastChangeWeight", weightChange(weights, date.toString(), false));
+            weight.put("totalChangeWeight", weightChange(weights, date.toString(), true));
             day.put("entWeight", weight);
             Map<String, Object> dietary = new LinkedHashMap<>();
             dietary.put("dietaryId", dietaryId == null ? "" : dietaryId);
@@ -863,6 +866,23 @@ final class Fitmoudle7Routes {
         answer.put("lstLoseFatPlan", days);
         answer.put("lstGoldService", new ArrayList<>());
         return answer;
+    }
+
+    /**
+     * A day's weight less the one stored last before it (total: the first one stored), to one
+     * decimal ("-0.6" for 70.8 after 71.4); "0.0" for the first weight, "" for a day with none.
+     */
+    private static String weightChange(Map<String, String> weights, String date, boolean total) {
+        if (!weights.containsKey(date)) return "";
+        String from = weights.get(date);
+        List<String> dates = new ArrayList<>(weights.keySet());
+        dates.sort(String::compareTo);
+        for (String earlier : dates) {
+            if (earlier.compareTo(date) >= 0) break;
+            from = weights.get(earlier);
+            if (total) break;
+        }
+        return new java.math.BigDecimal(weights.get(date)).subtract(new java.math.BigDecimal(from)).setScale(1, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
     private JsonObject courseById(String planId) {
