@@ -94,6 +94,8 @@ final class EnergyRoutes {
             entRet.put("title", code.get("title").getAsString());
             entRet.put("message", code.get("message").getAsString());
             entRet.put("btnText", code.get("btnText").getAsString());
+            // the page the button opens (12: the energy courses, as the app's banner jumps number it); none: it only closes
+            entRet.put("jumpType", code.has("jumpType") ? code.get("jumpType").getAsString() : "");
             entRet.put("code", code.get("code").getAsString());
             return entRet;
         });

@@ -106,11 +106,13 @@ public class EnergyInvitCodeActivity extends BaseActivity {
                 exchange.dismiss();
             }
         });
-        // 去解锁: the energy courses, where the energy is spent
+        // 去解锁 (a code whose answer names a jumpType) opens the energy courses, where the energy
+        // is spent; 知道了 (no jumpType) only closes the dialog
         binding.hintBottomBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exchange.dismiss();
+                if (StringUtils.isNull(model.jumpType)) return;
                 startActivity(new Intent(EnergyInvitCodeActivity.this, EnergyActionActivity.class));
                 AnimationUtil.pageJumpAnim(EnergyInvitCodeActivity.this, 0);
             }
