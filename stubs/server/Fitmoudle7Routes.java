@@ -827,6 +827,7 @@ final class Fitmoudle7Routes {
         LocalDate start = campStart(camp);
         List<String> finished = (List<String>) joined.getOrDefault("finished", new ArrayList<String>());
         Map<String, String> weights = (Map<String, String>) joined.getOrDefault("weights", new LinkedHashMap<String, String>());
+        Map<String, Double> changes = weightChanges(weights);
         JsonArray courses = camp.getAsJsonArray("courses");
         Object dietaryId = joined.get("dietaryId");
         List<Map<String, Object>> days = new ArrayList<>();
@@ -851,8 +852,10 @@ final class Fitmoudle7Routes {
             Map<String, Object> weight = new LinkedHashMap<>();
             weight.put("weight", weights.getOrDefault(date.toString(), ""));
             // the card's 较上次 and 累计变化: against the weight stored before this day's and the first one
-            weight.put("lastChangeWeight", weightChange(weights, date.toString(), false));
-            weight.put("totalChangeWeight", weightChange(weights, date.toString(), true));
+            boolean weighed = weights.containsKey(date.toString());
+            Double last = changes.get(date.toString());
+            weight.put("lastChangeWeight", weighed ? String.format("%.1f", last == null ? 0 : last) : "");
+            weight.put("totalChangeWeight", weighed ? String.format("%.1f", Double.parseDouble(weights.get(date.toString())) - Double.parseDouble(weights.get(changes.keySet().iterator().next()))) : "");
             day.put("entWeight", weight);
             Map<String, Object> dietary = new LinkedHashMap<>();
             dietary.put("dietaryId", dietaryId == null ? "" : dietaryId);
@@ -868,21 +871,17 @@ final class Fitmoudle7Routes {
         return answer;
     }
 
-    /**
-     * A day's weight less the one stored last before it (total: the first one stored), to one
-     * decimal ("-0.6" for 70.8 after 71.4); "0.0" for the first weight, "" for a day with none.
-     */
-    private static String weightChange(Map<String, String> weights, String date, boolean total) {
-        if (!weights.containsKey(date)) return "";
-        String from = weights.get(date);
+    /** Each stored weight's change since the one stored before it, by date, oldest first (null for the first). */
+    private static Map<String, Double> weightChanges(Map<String, String> weights) {
         List<String> dates = new ArrayList<>(weights.keySet());
         dates.sort(String::compareTo);
-        for (String earlier : dates) {
-            if (earlier.compareTo(date) >= 0) break;
-            from = weights.get(earlier);
-            if (total) break;
+        Map<String, Double> changes = new LinkedHashMap<>();
+        String previous = null;
+        for (String date : dates) {
+            changes.put(date, previous == null ? null : Double.parseDouble(weights.get(date)) - Double.parseDouble(previous));
+            previous = weights.get(date);
         }
-        return new java.math.BigDecimal(weights.get(date)).subtract(new java.math.BigDecimal(from)).setScale(1, java.math.RoundingMode.HALF_UP).toPlainString();
+        return changes;
     }
 
     private JsonObject courseById(String planId) {
@@ -910,15 +909,12 @@ final class Fitmoudle7Routes {
         Map<String, String> weights = (Map<String, String>) joined.getOrDefault("weights", new LinkedHashMap<String, String>());
         List<Map<String, Object>> list = new ArrayList<>();
         LocalDate today = LocalDate.now();
-        String first = null, previous = null;
-        List<String> dates = new ArrayList<>(weights.keySet());
-        dates.sort(String::compareTo);
         Map<String, String> change = new LinkedHashMap<>();
-        for (String date : dates) {
-            if (first == null) first = weights.get(date);
-            change.put(date, previous == null ? "0" : String.format("%.1f", Double.parseDouble(weights.get(date)) - Double.parseDouble(previous)));
-            previous = weights.get(date);
-        }
+        for (Map.Entry<String, Double> entry : weightChanges(weights).entrySet())
+            change.put(entry.getKey(), entry.getValue() == null ? "0" : String.format("%.1f", entry.getValue()));
+        List<String> dates = new ArrayList<>(change.keySet());
+        String first = dates.isEmpty() ? null : weights.get(dates.get(0));
+        String previous = dates.isEmpty() ? null : weights.get(dates.get(dates.size() - 1));
         for (int i = 0; i < 3; i++) {
             String date = today.minusDays(i).toString();
             Map<String, Object> item = new LinkedHashMap<>();
