@@ -1,6 +1,7 @@
 package com.lorvelix.fit.accountpresenter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
@@ -10,7 +11,9 @@ import com.lorvelix.fit.common.interfaces.support.PushInterface;
 import com.lorvelix.fit.common.model.UserModel;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.model.response.ResponseModel;
+import com.lorvelix.fit.common.utils.ImageUtils;
 import com.lorvelix.fit.common.utils.MD5Util;
+import com.lorvelix.fit.common.utils.QiniuManager;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 import com.lorvelix.fit.supportlib.share.SSOLogin;
@@ -92,8 +95,8 @@ public class RegisterPresenterImpl implements RegisterPresenterInterface {
         model.userName = user.userName;
         model.userSex = user.userSex;
         if (!"8".equals(user.terrace)) model.uid = BaseApplication.thirdUserModel.uid;
-        if (!StringUtils.isNull(imgPath)) model.userImg = "file://" + imgPath;
-        else if (!"8".equals(user.terrace)) model.userImg = BaseApplication.thirdUserModel.userImg;
+        final Bitmap bitmap = ImageUtils.getImageBitmap(imgPath, 1);
+        if (bitmap == null && !"8".equals(user.terrace)) model.userImg = BaseApplication.thirdUserModel.userImg;
         apiInterface.userRegister(model, mContext).subscribe(new Subscriber<ResponseModel>() {
             @Override
             public void onCompleted() {
@@ -110,6 +113,12 @@ public class RegisterPresenterImpl implements RegisterPresenterInterface {
                     BaseApplication.userModel = responseModel.mineinfo;
                     BaseApplication.userModel.isLogin = true;
                     if (pushInterface != null) pushInterface.pushAddTag(mContext);
+                    // the avatar is uploaded once the account exists (the upload token is the user's)
+                    if (bitmap != null) {
+                        RequestModel avatar = new RequestModel();
+                        avatar.userImg = BaseApplication.userModel.userImg = QiniuManager.uploadData(bitmap);
+                        apiInterface.updateUserInfo(avatar, mContext).subscribe(reply -> { }, e -> { });
+                    }
                 }
                 if (view != null) view.getDataSuccess("Y");
             }

@@ -21,6 +21,7 @@ import com.lorvelix.fit.common.model.SystemPhotoModel;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.utils.FileUtils;
 import com.lorvelix.fit.common.utils.ImageUtils;
+import com.lorvelix.fit.common.utils.QiniuManager;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.SystemPhotoUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
@@ -136,7 +137,7 @@ public class Mine03PersonalActivity extends BaseActivity {
         if (bitmap == null) return;
         ((ImageView) findViewById(R.id.personal_avatar)).setImageBitmap(ImageUtils.getSqueBitmap(bitmap));
         RequestModel model = new RequestModel();
-        model.userImg = Uri.fromFile(new File(path)).toString();
+        model.userImg = QiniuManager.uploadData(bitmap);
         update(model);
     }
 
