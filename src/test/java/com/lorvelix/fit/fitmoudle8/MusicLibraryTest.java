@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.UserModel;
+import com.lorvelix.fit.common.utils.FileUtils;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
 import com.lorvelix.fit.fitmoudle8.activity.FitLocalMusicActivity;
 import com.lorvelix.fit.fitmoudle8.activity.FitMusicClassifyDetailsActivity;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -58,6 +60,8 @@ public class MusicLibraryTest {
         BaseApplication.userModel = new UserModel();
         BaseApplication.userModel.userId = "u20";
         BaseApplication.userModel.isVip = "0";
+        // this user has no music yet: a course an earlier test downloaded left its music in the folder
+        FileUtils.deleteDir(new File(VersionUpdateCheck.ALBUM_MUSIC_FILE_NAME));
     }
 
     @Test

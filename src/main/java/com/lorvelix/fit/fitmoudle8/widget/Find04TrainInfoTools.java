@@ -18,6 +18,7 @@ import com.lorvelix.fit.common.utils.DateUtils;
 import com.lorvelix.fit.common.utils.FileUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
+import com.lorvelix.fit.fitmoudle10.organize.activity.physicaltest.PhysicalPlayTools;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -124,16 +125,7 @@ public class Find04TrainInfoTools {
      * course's own, its recommended piece stands for it.
      */
     public void copyDefaultBgToMusicFile(ArrayList<VideoInfoData> musicList, String musicId, String musicName, String categoryId, String url) {
-        ArrayList<VideoInfoData> list = new ArrayList<>(musicList);
-        if (list.isEmpty() && !StringUtils.isNull(url)) {
-            VideoInfoData data = new VideoInfoData();
-            data.musicId = musicId;
-            data.musicName = musicName;
-            data.categoryId = categoryId;
-            data.linkUrl = url;
-            list.add(data);
-        }
-        FileUtils.copyDefaultBgToMusicFile(context, list);
+        PhysicalPlayTools.copyDefaultBgToMusicFile(new ArrayList<>(musicList), musicId, musicName, categoryId, url);
     }
 
     /**

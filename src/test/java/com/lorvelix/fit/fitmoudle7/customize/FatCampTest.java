@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.fitmoudle7.R;
@@ -72,6 +73,12 @@ public class FatCampTest {
         FatCampDetailActivity detail = screens.open(FatCampDetailActivity.class, detailIntent);
         TextView title = detail.findViewById(R.id.fat_camp_title);
         PlanServer.await(() -> "21天减脂训练营".equals(title.getText().toString()));
+        // a touch on tomorrow in the week row shows tomorrow's course (the camp's 5th day), the marker on it
+        View tomorrow = detail.findViewById(R.id.fat_camp_week_viewpager).findViewWithTag(LocalDate.now().plusDays(1).toString());
+        tomorrow.performClick();
+        ViewPager days = detail.findViewById(R.id.fat_camp_day_train_viewpager);
+        PlanServer.await(() -> "腿部拉伸".equals(shownCourse(days)));
+        assertEquals(View.VISIBLE, tomorrow.findViewById(R.id.fat_camp_today_img).getVisibility());
 
         // the pause screen as the camp's menu opens it (the camp's dates in milliseconds): from today, two days
         String today = LocalDate.now().toString();
@@ -85,6 +92,16 @@ public class FatCampTest {
         PlanServer.await(() -> "1".equals(camp.get("offState")));
         assertEquals("2", camp.get("pauseDays"));
         assertEquals(today, camp.get("pauseStart"));
+    }
+
+    /** The course on the day pager's page in view; the pager slides there as frames are drawn. */
+    private static String shownCourse(ViewPager days) {
+        days.computeScroll();
+        for (int i = 0; i < days.getChildCount(); i++) {
+            TextView name = days.getChildAt(i).findViewById(R.id.course_name);
+            if (days.getChildAt(i).getLeft() == days.getScrollX() && name != null) return name.getText().toString();
+        }
+        return null;
     }
 
     private static String millis(LocalDate day) {

@@ -44,6 +44,7 @@ public class DownLoadReformerImpl implements ReformerInterface {
                 music.linkUrl = entity.linkUrl;
                 music.linkSize = entity.linkSize;
                 music.musicId = entity.musicId;
+                music.musicName = entity.musicName;
                 reformer.musicInfoList.add(music);
             }
         }

@@ -39,7 +39,7 @@ import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.model.response.ResponseModel;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.DateUtils;
-import com.lorvelix.fit.common.utils.FileUtils;
+import com.lorvelix.fit.fitmoudle10.organize.activity.physicaltest.PhysicalPlayTools;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.PreferencesTools;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
@@ -882,7 +882,7 @@ public class CustomizedDetailView extends BaseNavView implements CustomizedDetai
             if (oneDayViewPager.getPaddingBottom() == CompDeviceInfoUtils.convertOfDip(getContext(), 56) && joinView == null) {
                 oneDayViewPager.setPadding(0, 0, 0, 0);
             }
-            FileUtils.copyDefaultBgToMusicFile(getContext(), musicList);
+            PhysicalPlayTools.copyDefaultBgToMusicFile(musicList, "", "", "", "");
             download_pro.setProgress(100);
             loading_layout.setVisibility(View.GONE);
             recordDownloadedSingleId();

@@ -41,7 +41,7 @@ import com.lorvelix.fit.common.persenter.PayPresenterImpl;
 import com.lorvelix.fit.common.utils.BigDecimalUtils;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.DateUtils;
-import com.lorvelix.fit.common.utils.FileUtils;
+import com.lorvelix.fit.fitmoudle10.organize.activity.physicaltest.PhysicalPlayTools;
 import com.lorvelix.fit.common.utils.GlideUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.SharePreferenceUtils;
@@ -199,6 +199,7 @@ public class FatCampDetailView extends BaseNavView implements FitInterfaceUtils.
         download_pro = fatCampView.findViewById(R.id.download_pro);
         download_layout = fatCampView.findViewById(R.id.download_layout);
         loading_layout = fatCampView.findViewById(R.id.loading_layout);
+        loading_layout.setOnClickListener(new FitAction(this));
         download_hint = fatCampView.findViewById(R.id.download_hint);
         start_train_btn = fatCampView.findViewById(R.id.start_train_btn);
         start_train_btn.setOnClickListener(new FitAction(this));
@@ -1031,7 +1032,7 @@ public class FatCampDetailView extends BaseNavView implements FitInterfaceUtils.
                 trainViewPager.setPadding(0, 0, 0, 0);
             }
             //当有背景音乐的时候，执行资源拷贝
-            FileUtils.copyDefaultBgToMusicFile(getContext(), musicList);
+            PhysicalPlayTools.copyDefaultBgToMusicFile(musicList, "", "", "", "");
 
             // 下载成功回调
             download_pro.setProgress(100);

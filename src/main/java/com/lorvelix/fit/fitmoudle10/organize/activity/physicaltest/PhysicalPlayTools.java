@@ -280,7 +280,7 @@ public class PhysicalPlayTools {
             // is being iterated.
             ArrayList<VideoInfoData> resultBgList = new ArrayList<>(defaultBgList);
 
-            File videoFileFolder = new File(VersionUpdateCheck.ALBUM_VIDEO_FILE_NAME + "fitFile/");
+            File videoFileFolder = new File(VersionUpdateCheck.ALBUM_VIDEO_FILE_NAME + convertTrainName() + "/");
             File newFileFolder = new File(VersionUpdateCheck.ALBUM_MUSIC_FILE_NAME);
 
             /** 检查本地音乐目录中的音乐资源 **/
