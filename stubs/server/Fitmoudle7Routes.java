@@ -149,9 +149,11 @@ final class Fitmoudle7Routes {
         JsonArray cards = data.getAsJsonArray("startCards").deepCopy();
         List<Map<String, Object>> history = history(user);
         for (JsonElement card : cards) {
-            // the last finished plan's date and totals show on the cards
+            // the last finished plan's name, date and totals show on the cards
             if (!history.isEmpty()) {
                 Map<String, Object> last = history.get(history.size() - 1);
+                card.getAsJsonObject().addProperty("cusCon", String.valueOf(last.get("curriculumName")));
+                card.getAsJsonObject().addProperty("cusNum", String.valueOf(last.get("finishCourses")));
                 card.getAsJsonObject().addProperty("cusDate", String.valueOf(last.get("curriculumDate")));
                 card.getAsJsonObject().addProperty("cusDay", String.valueOf(last.get("finishDays")));
                 card.getAsJsonObject().addProperty("cusCal", String.valueOf(last.get("finishCalorie")));
@@ -562,6 +564,7 @@ final class Fitmoudle7Routes {
         return null;
     }
 
+    @SuppressWarnings("unchecked")
     private void archive(Map<String, Object> user, Map<String, Object> plan) {
         Map<String, Object> summary = planSummary(plan);
         Map<String, Object> card = shareCard(plan);
@@ -575,6 +578,13 @@ final class Fitmoudle7Routes {
         entry.put("olapInfo", plan.get("customId"));
         entry.put("finishDays", card.get("finishDays"));
         entry.put("finishCalorie", card.get("finishCalorie"));
+        int finishCourses = 0;
+        for (Map<String, Object> day : days(plan)) {
+            for (Map<String, Object> course : (List<Map<String, Object>>) day.get("lstDayPlan")) {
+                if ("2".equals(course.get("stateCode"))) finishCourses++;
+            }
+        }
+        entry.put("finishCourses", String.valueOf(finishCourses));
         entry.put("plan", plan);
         history(user).add(entry);
         user.remove("cus.plan");
