@@ -39,7 +39,7 @@ public class TaskDetailsBottomBtnView extends FrameLayout {
     }
 
     private View onCreateView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.task_details_bottom_btn_layout, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.task_details_bottom_btn_layout, this, false);
         task_btn_info = (TextView) view.findViewById(R.id.task_btn_info);
         task_btn_content = (TextView) view.findViewById(R.id.task_btn_content);
         task_detail_bottom_btn = (LinearLayout) view.findViewById(R.id.task_detail_bottom_btn);
