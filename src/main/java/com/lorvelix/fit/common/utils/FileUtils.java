@@ -188,31 +188,6 @@ public class FileUtils {
     }
 
     /**
-     * 课程视频一起下载的背景音乐（存在训练视频目录里）复制到音乐目录，训练时的音乐列表从那里读。
-     * 已复制过或还没下载的跳过
-     */
-    public static void copyDefaultBgToMusicFile(Context context, java.util.ArrayList<com.lorvelix.fit.common.data.VideoInfoData> musicList) {
-        if (musicList == null) return;
-        File musicDir = new File(VersionUpdateCheck.ALBUM_MUSIC_FILE_NAME);
-        if (!musicDir.exists()) musicDir.mkdirs();
-        for (com.lorvelix.fit.common.data.VideoInfoData music : musicList) {
-            if (music.linkUrl == null) continue;
-            String url = music.linkUrl.contains("?") ? music.linkUrl.split("\\?")[0] : music.linkUrl;
-            String name = url.substring(url.lastIndexOf("/") + 1);
-            File source = new File(VersionUpdateCheck.ALBUM_VIDEO_FILE_NAME + VersionUpdateCheck.ALBUM_TRAIN_VIDEO_FILE_NAME + "/" + name);
-            File target = new File(musicDir, name);
-            if (!source.exists() || target.exists()) continue;
-            try (java.io.InputStream in = new java.io.FileInputStream(source); java.io.OutputStream out = new java.io.FileOutputStream(target)) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) > 0) out.write(buffer, 0, read);
-            } catch (java.io.IOException e) {
-                LogUtils.e(e);
-            }
-        }
-    }
-
-    /**
      * 拍照保存路径：缓存目录 photo 下以时间命名的 jpg
      */
     public static String getPhotopath() {
