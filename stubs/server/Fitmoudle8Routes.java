@@ -128,7 +128,7 @@ final class Fitmoudle8Routes {
             entRet.put("lstMusicCategory", data.get("musicCategories"));
             return entRet;
         });
-        // The music of categoryId; its files lie under /music/ of the server
+        // The music of categoryId; its files lie under /media/music/ of the server
         server.routes.put(S + "getMusicList", call -> {
             JsonObject category = null;
             for (JsonElement element : data.getAsJsonArray("musicCategories")) {
@@ -141,8 +141,8 @@ final class Fitmoudle8Routes {
                 if (!piece.get("categoryId").equals(category.get("categoryId"))) continue;
                 JsonObject item = new JsonObject();
                 for (String field : new String[]{"musicId", "musicName", "musicSize", "isVip"}) item.add(field, piece.get(field));
-                item.addProperty("musicURL", server.url() + "/music/" + piece.get("file").getAsString());
-                item.addProperty("auditionURL", server.url() + "/music/" + piece.get("file").getAsString());
+                item.addProperty("musicURL", server.file("/media/music/" + piece.get("file").getAsString()));
+                item.addProperty("auditionURL", server.file("/media/music/" + piece.get("file").getAsString()));
                 item.addProperty("musicType", "0");
                 music.add(item);
             }

@@ -2,8 +2,10 @@ package com.lorvelix.fit.fitmoudle8;
 
 import static com.lorvelix.fit.fitmoudle8.ActionLibraryTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FilenameFilter;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -88,5 +93,15 @@ public class MusicLibraryTest {
         assertEquals(FitLocalMusicActivity.class.getName(), localIntent.getComponent().getClassName());
         FitLocalMusicActivity local = screens.open(FitLocalMusicActivity.class, localIntent);
         assertEquals(View.VISIBLE, local.findViewById(R.id.empty_view_layout).getVisibility());
+
+        // 晨跑's download, asked for on mobile data, saves the served file, not an API reply
+        music.getChildAt(0).findViewById(R.id.audition_music_icon).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        FilenameFilter morningRun = (dir, name) -> name.contains("&晨跑&");
+        File folder = new File(VersionUpdateCheck.ALBUM_MUSIC_FILE_NAME);
+        waitFor(() -> folder.list(morningRun) != null && folder.list(morningRun).length == 1);
+        String saved = new String(Files.readAllBytes(folder.listFiles(morningRun)[0].toPath()), "UTF-8");
+        assertFalse(saved, saved.startsWith("{\"result\""));
     }
 }
