@@ -110,9 +110,8 @@ public class GetTakeGoodsAdapter extends SuperAdapter<EntadressInfoData> {
                         }
                     }
                 },mContext,itemList);
-                // Returning false leaves the long press unconsumed, so the release can still run
-                // the click listener of item_rl.
-                return false;
+                // Consumed, so the release does not also run item_rl's click and pick this address.
+                return true;
             }
         });
     }

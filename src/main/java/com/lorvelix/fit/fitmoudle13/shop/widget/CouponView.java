@@ -36,7 +36,7 @@ public class CouponView extends BaseNavView
     }
 
     private View onCreateView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.mine_coupon, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.mine_coupon, this, false);
         recyclerView = (RecyclerView)view.findViewById(R.id.swipe_target);
         empty_view = (LinearLayout)view.findViewById(R.id.empty_view);
         linearLayoutManager = new LinearLayoutManager(mContext);
