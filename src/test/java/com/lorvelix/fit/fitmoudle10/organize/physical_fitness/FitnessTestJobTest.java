@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +65,8 @@ public class FitnessTestJobTest extends Fit10ServerTest {
         assertEquals(3, test.lstStag.size());
 
         PhysicalVideoActivity video = start(PhysicalVideoActivity.class, play);
+        // no volume set yet: the slider shows the full volume the music plays at
+        assertEquals(100, ((SeekBar) video.findViewById(R.id.music_volume)).getProgress());
         LinearLayout options = video.findViewById(R.id.physical_option_layout);
         // the countdown ends, then the warm-up's time runs out (the presenter's timers post these)
         EventBus.getDefault().post(new PhysicalPlayEvent("1"));

@@ -74,7 +74,8 @@ public class PhysicalVideoActivity extends BaseActivity implements FileDownloadM
 
     private void initVolume(int id, float volume, final boolean action) {
         SeekBar seekBar = findViewById(id);
-        seekBar.setProgress((int) (volume * 100));
+        // -1: none stored yet, and the players keep their full volume
+        seekBar.setProgress(volume == -1 ? 100 : (int) (volume * 100));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
@@ -88,6 +89,8 @@ public class PhysicalVideoActivity extends BaseActivity implements FileDownloadM
 
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
+                if (action) MinesecSharePreUtils.putPhysicalActionVolume(bar.getProgress() / 100f);
+                else MinesecSharePreUtils.putPhysicalBgVolume(bar.getProgress() / 100f);
             }
         });
     }
