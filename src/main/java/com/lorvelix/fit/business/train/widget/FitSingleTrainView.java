@@ -1,6 +1,7 @@
 package com.lorvelix.fit.business.train.widget;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.lorvelix.fit.R;
 import com.lorvelix.fit.common.model.PlanModel;
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.fitmoudle.widget.SinglePlanTrainView;
 
 /**
@@ -28,6 +30,8 @@ public class FitSingleTrainView extends LinearLayout {
         titleView = new TextView(context);
         titleView.setTextSize(18);
         titleView.setTextColor(ContextCompat.getColor(context, R.color.color_1d2023));
+        titleView.setTypeface(Typeface.DEFAULT_BOLD);
+        titleView.setPadding(0, CompDeviceInfoUtils.convertOfDip(context, 16), 0, 0);
         addView(titleView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         planView = new SinglePlanTrainView(context);
         addView(planView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

@@ -20,12 +20,12 @@ import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.model.SystemPhotoModel;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.utils.FileUtils;
+import com.lorvelix.fit.common.utils.GlideUtils;
 import com.lorvelix.fit.common.utils.ImageUtils;
 import com.lorvelix.fit.common.utils.QiniuManager;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.SystemPhotoUtils;
 import com.lorvelix.fit.common.utils.ToastUtils;
-import com.lorvelix.fit.common.utils.imageloader.QueueCallback;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
@@ -69,16 +69,7 @@ public class Mine03PersonalActivity extends BaseActivity {
             findViewById(id).setOnClickListener(new FitAction(this));
         }
         showUser();
-        ImageUtils.getImageViewBitmap(BaseApplication.userModel.userImg, new QueueCallback() {
-            @Override
-            public void onResponse(Object bitmap) {
-                if (bitmap != null) ((ImageView) findViewById(R.id.personal_avatar)).setImageBitmap((Bitmap) bitmap);
-            }
-
-            @Override
-            public void onErrorResponse() {
-            }
-        });
+        GlideUtils.loadImgByCircle(BaseApplication.userModel.userImg, R.mipmap.avatar_default, (ImageView) findViewById(R.id.personal_avatar));
     }
 
     private void showUser() {
@@ -135,7 +126,7 @@ public class Mine03PersonalActivity extends BaseActivity {
         }
         Bitmap bitmap = ImageUtils.getImageBitmap(path, 2);
         if (bitmap == null) return;
-        ((ImageView) findViewById(R.id.personal_avatar)).setImageBitmap(ImageUtils.getSqueBitmap(bitmap));
+        GlideUtils.loadImgByCircle(path, R.mipmap.avatar_default, (ImageView) findViewById(R.id.personal_avatar));
         RequestModel model = new RequestModel();
         model.userImg = QiniuManager.uploadData(bitmap);
         update(model);
