@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorvelix.fit.Screens;
+import com.lorvelix.fit.common.utils.FileUtils;
+import com.lorvelix.fit.common.version.VersionUpdateCheck;
+import com.lorvelix.fit.fitmoudle3.video.utils.FileUtils3;
 import com.lorvelix.fit.fitmoudle7.R;
 import com.lorvelix.fit.fitmoudle7.customize.activity.FatCampDetailActivity;
 import com.lorvelix.fit.fitmoudle7.customize.activity.FatCampLeaveActivity;
@@ -23,7 +27,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -92,6 +99,26 @@ public class FatCampTest {
         PlanServer.await(() -> "1".equals(camp.get("offState")));
         assertEquals("2", camp.get("pauseDays"));
         assertEquals(today, camp.get("pauseStart"));
+    }
+
+    @Test
+    public void downloadAllBringsTheCampsMusic() throws Exception {
+        joinCamp(PlanServer.newUser(), "c701");
+        // no music yet, and the week's videos are in already (from their course pages): only the music is
+        // left to download (the download library's file locks tell long paths apart by their first characters only)
+        FileUtils.deleteDir(new File(VersionUpdateCheck.ALBUM_MUSIC_FILE_NAME));
+        for (String course : new String[]{"503", "504", "505"})
+            Files.write(new File(FileUtils.makeLocalFileName(VersionUpdateCheck.ALBUM_TRAIN_VIDEO_FILE_NAME, course + ".mp4")).toPath(), new byte[1]);
+        FatCampDetailActivity detail = screens.open(FatCampDetailActivity.class, new Intent().putExtra(FatCampDetailActivity.FAT_ID, "c701"));
+        TextView title = detail.findViewById(R.id.fat_camp_title);
+        PlanServer.await(() -> "21天减脂训练营".equals(title.getText().toString()));
+        // the menu's 下载全部, then the download's question
+        detail.findViewById(R.id.fatCamp_more_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(15).performClick();
+        PlanServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the player's music list has the camp course's music
+        PlanServer.await(() -> FileUtils3.getBgMusicList("").stream().anyMatch(f -> "轻快节拍".equals(FileUtils.convertBgMusicName(f.getName()))));
     }
 
     /** The course on the day pager's page in view; the pager slides there as frames are drawn. */

@@ -14,8 +14,9 @@ import com.lorvelix.fit.fitmoudle7.customize.refermer.reformer.DownLoadReformer;
 import java.util.ArrayList;
 
 /**
- * getWeekCusUrl: the week's files to cache. Entries with a musicId are background music, the
- * others are course videos whose ids, urls and sizes are listed side by side.
+ * getWeekCusUrl: the week's files to cache, whose urls and sizes are listed side by side. Entries
+ * with a musicId are background music, also listed in musicInfoList to be copied to the music
+ * folder once downloaded; the others are course videos, whose ids are listed.
  */
 public class DownLoadReformerImpl implements ReformerInterface {
     @Override
@@ -34,10 +35,10 @@ public class DownLoadReformerImpl implements ReformerInterface {
         reformer.linkSizes = new ArrayList<>();
         reformer.musicInfoList = new ArrayList<>();
         for (CustomizeModel.CustomUrlEntity entity : reformer.lstRet) {
+            reformer.linkUrls.add(entity.linkUrl);
+            reformer.linkSizes.add(entity.linkSize);
             if (StringUtils.isNull(entity.musicId)) {
                 reformer.linkIds.add(entity.categoryId);
-                reformer.linkUrls.add(entity.linkUrl);
-                reformer.linkSizes.add(entity.linkSize);
             } else {
                 VideoInfoData music = new VideoInfoData();
                 music.categoryId = entity.categoryId;
