@@ -141,8 +141,9 @@ final class Fitmoudle8Routes {
                 if (!piece.get("categoryId").equals(category.get("categoryId"))) continue;
                 JsonObject item = new JsonObject();
                 for (String field : new String[]{"musicId", "musicName", "musicSize", "isVip"}) item.add(field, piece.get(field));
-                item.addProperty("musicURL", server.file("/media/music/" + piece.get("file").getAsString()));
-                item.addProperty("auditionURL", server.file("/media/music/" + piece.get("file").getAsString()));
+                String url = server.file("/media/music/" + piece.get("file").getAsString());
+                item.addProperty("musicURL", url);
+                item.addProperty("auditionURL", url);
                 item.addProperty("musicType", "0");
                 music.add(item);
             }
