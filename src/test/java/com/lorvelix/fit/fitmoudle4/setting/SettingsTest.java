@@ -3,17 +3,24 @@ package com.lorvelix.fit.fitmoudle4.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.lorvelix.fit.business.account.AccountServerTest;
 import com.lorvelix.fit.common.BaseApplication;
@@ -30,8 +37,11 @@ import com.lorvelix.fit.fitmoudle4.setting.activity.WrittenOffAccountReConfirmAc
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import server.AccountRoutes;
@@ -52,6 +62,22 @@ public class SettingsTest extends AccountServerTest {
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("name not saved", () -> "大力".equals(user.get("userName")));
         await("name not shown", () -> "大力".contentEquals(((TextView) personal.findViewById(R.id.personal_name_value)).getText()));
+
+        // 头像 → 拍照: the camera writes its photo where the intent says and answers RESULT_OK
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // FileProvider keeps the folders it first read in a static map: under Robolectric, an earlier test's
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        click(personal, R.id.personal_avatar_layout);
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(0).performClick();
+        Intent camera = awaitStarted(personal);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (OutputStream out = personal.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(personal).receiveResult(camera, Activity.RESULT_OK, null);
+        await("avatar not uploaded", () -> String.valueOf(user.get("userImg")).startsWith(server.url() + "/img/userupload/"));
 
         click(personal, R.id.personal_sex);
         ModifySexActivity sex = screens.open(ModifySexActivity.class, awaitStarted(personal));

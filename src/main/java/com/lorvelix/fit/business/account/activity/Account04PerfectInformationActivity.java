@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
@@ -293,7 +295,7 @@ public class Account04PerfectInformationActivity extends BaseActivity {
                         strPicturePath = FileUtils.getPhotopath();
                         File fileCamera = new File(strPicturePath);
                         //指定照相保存路径
-                        Uri uri = Uri.fromFile(fileCamera);
+                        Uri uri = FileProvider.getUriForFile(Account04PerfectInformationActivity.this, "com.lorvelix.fit.fileprovider", fileCamera);
                         intentPhoto.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                         intentPhoto.putExtra("orientation", 180);
                         startActivityForResult(intentPhoto, 1);// 1:相机

@@ -1,5 +1,6 @@
 package com.lorvelix.fit.fitmoudle4.setting.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,11 +15,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.model.SystemPhotoModel;
 import com.lorvelix.fit.common.model.request.RequestModel;
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.FileUtils;
 import com.lorvelix.fit.common.utils.GlideUtils;
 import com.lorvelix.fit.common.utils.ImageUtils;
@@ -104,8 +107,16 @@ public class Mine03PersonalActivity extends BaseActivity {
                 @Override
                 public void onDialogClick(DialogInterface dialogInterface, int clickIndex) {
                     if (clickIndex == 0) {
-                        photoPath = FileUtils.getPhotopath();
-                        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath))), REQUEST_CAMERA);
+                        CompDeviceInfoUtils.applyPermission(new CompDeviceInfoUtils.applyPerListener() {
+                            @Override
+                            public void result(boolean isAgree) {
+                                if (isAgree) {
+                                    photoPath = FileUtils.getPhotopath();
+                                    Uri uri = FileProvider.getUriForFile(Mine03PersonalActivity.this, "com.lorvelix.fit.fileprovider", new File(photoPath));
+                                    startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri), REQUEST_CAMERA);
+                                }
+                            }
+                        }, Mine03PersonalActivity.this, Manifest.permission.CAMERA);
                     } else {
                         systemPhotoUtils.openSystemPhoto();
                     }
