@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -222,7 +223,12 @@ final class ShopRoutes {
         });
 
         // ---- addresses: the one with isAdress "1" is the default the checkout starts with
-        server.routes.put(M + "getadressList", call -> one("lstadressInfo", addresses(BaseRoutes.user(server, call))));
+        server.routes.put(M + "getadressList", call -> {
+            // the default address first: the app's list and checkout take the first row as the one in use
+            List<Map<String, Object>> list = new ArrayList<>(addresses(BaseRoutes.user(server, call)));
+            list.sort(Comparator.comparing(address -> !"1".equals(address.get("isAdress"))));
+            return one("lstadressInfo", list);
+        });
         server.routes.put(M + "addeditAdress", call -> {
             Map<String, Object> user = BaseRoutes.user(server, call);
             JsonObject sent = JsonParser.parseString(call.get("entadressInfo")).getAsJsonObject();

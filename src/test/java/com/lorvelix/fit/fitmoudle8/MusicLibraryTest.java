@@ -3,12 +3,17 @@ package com.lorvelix.fit.fitmoudle8;
 import static com.lorvelix.fit.fitmoudle8.ActionLibraryTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvelix.fit.Screens;
@@ -29,10 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FilenameFilter;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -71,7 +78,9 @@ public class MusicLibraryTest {
 
     @Test
     public void categoriesThenTheirMusicThenDownloads() throws Exception {
-        FitMusicLibraryActivity library = screens.open(FitMusicLibraryActivity.class, null);
+        // opened as 训练音乐 opens it, with the names of the music downloaded so far: none yet
+        Intent fromSettings = new Intent().putStringArrayListExtra("download.music.list", new ArrayList<>());
+        FitMusicLibraryActivity library = screens.open(FitMusicLibraryActivity.class, fromSettings);
         ViewGroup categories = library.findViewById(R.id.category_layout);
         waitFor(() -> categories.getChildCount() == 2);
         assertEquals("跑步", ((TextView) categories.getChildAt(0).findViewById(R.id.category_name)).getText().toString());
@@ -80,7 +89,7 @@ public class MusicLibraryTest {
         Intent detailsIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FitMusicClassifyDetailsActivity.class.getName(), detailsIntent.getComponent().getClassName());
         assertEquals("61", detailsIntent.getStringExtra("categoryId"));
-        FitMusicClassifyDetailsActivity details = screens.open(FitMusicClassifyDetailsActivity.class, detailsIntent);
+        FitMusicClassifyDetailsActivity details = screens.open(FitMusicClassifyDetailsActivity.class, asOnAPhone(detailsIntent));
         ViewGroup music = details.findViewById(R.id.view_layout);
         waitFor(() -> music.getChildCount() == 2);
         assertEquals("晨跑", ((TextView) music.getChildAt(0).findViewById(R.id.music_name)).getText().toString());
@@ -94,6 +103,15 @@ public class MusicLibraryTest {
         FitLocalMusicActivity local = screens.open(FitLocalMusicActivity.class, localIntent);
         assertEquals(View.VISIBLE, local.findViewById(R.id.empty_view_layout).getVisibility());
 
+        // with no network a download only says so
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo mobile = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        music.getChildAt(0).findViewById(R.id.audition_music_icon).performClick();
+        assertEquals(details.getString(R.string.common_005), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(connectivity).setActiveNetworkInfo(mobile);
+
         // 晨跑's download, asked for on mobile data, saves the served file, not an API reply
         music.getChildAt(0).findViewById(R.id.audition_music_icon).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -103,5 +121,24 @@ public class MusicLibraryTest {
         waitFor(() -> folder.list(morningRun) != null && folder.list(morningRun).length == 1);
         String saved = new String(Files.readAllBytes(folder.listFiles(morningRun)[0].toPath()), "UTF-8");
         assertFalse(saved, saved.startsWith("{\"result\""));
+
+        // opened again, the category shows 晨跑 as downloaded
+        categories.getChildAt(0).performClick();
+        FitMusicClassifyDetailsActivity again = screens.open(FitMusicClassifyDetailsActivity.class,
+                asOnAPhone(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        ViewGroup musicAgain = again.findViewById(R.id.view_layout);
+        waitFor(() -> musicAgain.getChildCount() == 2);
+        ImageView mark = musicAgain.getChildAt(0).findViewById(R.id.audition_music_icon);
+        assertEquals(R.mipmap.music_downloaded, shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
+
+    /** A phone hands a started screen its own copy of the intent's extras. */
+    private static Intent asOnAPhone(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 }

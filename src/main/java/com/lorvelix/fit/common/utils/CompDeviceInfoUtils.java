@@ -94,12 +94,12 @@ public class CompDeviceInfoUtils {
     }
 
     /**
-     * 网络类型："0"没有网络，"1"wifi，"2"移动网络
+     * 网络类型："-1"没有网络，"1"wifi，"2"移动网络
      */
     public static String getAPNType(Context context) {
         NetworkInfo info = getActiveNetworkInfo(context);
         if (info == null || !info.isConnected()) {
-            return "0";
+            return "-1";
         }
         return info.getType() == ConnectivityManager.TYPE_WIFI ? "1" : "2";
     }

@@ -27,7 +27,8 @@ import java.util.ArrayList;
 /**
  * The music library: the music categories (each opens its music) and the music already on the
  * device. Opened from the Train tab, or from the music settings with the downloaded file names
- * ("download.music.list") and the course's recommended music ("default.url").
+ * ("download.music.list") and the course's recommended music ("default.url"); a category gets the
+ * downloaded names as the music folder holds them.
  */
 public class FitMusicLibraryActivity extends BaseActivity {
 
@@ -90,11 +91,12 @@ public class FitMusicLibraryActivity extends BaseActivity {
         AnimationUtil.closeInitLoadingUI(loader_icon);
     }
 
-    /** The downloaded music's file names: as the music settings passed them, else the music folder's. */
+    /**
+     * The downloaded music's file names, read from the music folder each time a category opens: the
+     * list the music settings passed is their own copy, without what a category downloaded since.
+     */
     private ArrayList<String> downloadedMusic() {
-        ArrayList<String> names = getIntent().getStringArrayListExtra("download.music.list");
-        if (names != null) return names;
-        names = new ArrayList<>();
+        ArrayList<String> names = new ArrayList<>();
         String[] files = new File(VersionUpdateCheck.ALBUM_MUSIC_FILE_NAME).list();
         if (files != null) {
             for (String file : files) {
