@@ -66,6 +66,7 @@ public class SettingsTest extends AccountServerTest {
         // 头像 → 拍照: the camera writes its photo where the intent says and answers RESULT_OK
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         // FileProvider keeps the folders it first read in a static map: under Robolectric, an earlier test's
+        // temporary folders, so it is emptied first
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
