@@ -42,6 +42,7 @@ public class LoginPresenter implements LoginPresenterInterface {
         this.view = view;
         this.apiInterface = apiInterface;
         this.pushInterface = pushInterface;
+        this.loginGson = FitGsonFactory.create();
     }
 
     @Override
@@ -297,9 +298,11 @@ public class LoginPresenter implements LoginPresenterInterface {
                     BaseApplication.userModel = paramAnonymousResponseModel.mineinfo;
                     BaseApplication.userModel.isLogin = true;
                     pushInterface.pushAddTag(context);
-                }
-                if (view != null) {
-                    view.getDataSuccess("Y");
+                    if (view != null) {
+                        view.getDataSuccess("Y");
+                    }
+                } else if (view != null) {
+                    view.getDataFail("注册失败");
                 }
             }
         });
