@@ -119,8 +119,10 @@ public class RegisterPresenterImpl implements RegisterPresenterInterface {
                         avatar.userImg = BaseApplication.userModel.userImg = QiniuManager.uploadData(bitmap);
                         apiInterface.updateUserInfo(avatar, mContext).subscribe(reply -> { }, e -> { });
                     }
+                    if (view != null) view.getDataSuccess("Y");
+                } else if (view != null) {
+                    view.getDataFail("注册失败");
                 }
-                if (view != null) view.getDataSuccess("Y");
             }
         });
     }
