@@ -50,6 +50,8 @@ public class SptStartAppActivity extends BaseActivity {
     private int secondsLeft;
     private boolean isLeaving;
     private boolean isForceUpdate;
+    private boolean versionChecked;
+    private boolean leavePending;
 
     private final Runnable countdown = new Runnable() {
         @Override
@@ -156,8 +158,11 @@ public class SptStartAppActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                versionChecked = true;
                 if ("MESSAGE_27".equals(e.getMessage()))
                     showForceUpdate();
+                else if (leavePending)
+                    leave();
             }
 
             @Override
@@ -165,11 +170,14 @@ public class SptStartAppActivity extends BaseActivity {
                 String versionKey = CompDeviceInfoUtils.getVersionCode();
                 if (responseModel == null || StringUtils.isNull(responseModel.title)) {
                     AppSharePreferenceUtils.putVersionCache(versionKey, "");
-                    return;
+                } else {
+                    VersionReformer versionReformer = new VersionReformer();
+                    versionReformer.dataToVersionReformer(responseModel);
+                    AppSharePreferenceUtils.putVersionCache(versionKey, new Gson().toJson(versionReformer._versionModel));
                 }
-                VersionReformer versionReformer = new VersionReformer();
-                versionReformer.dataToVersionReformer(responseModel);
-                AppSharePreferenceUtils.putVersionCache(versionKey, new Gson().toJson(versionReformer._versionModel));
+                versionChecked = true;
+                if (leavePending)
+                    leave();
             }
         });
     }
@@ -218,9 +226,15 @@ public class SptStartAppActivity extends BaseActivity {
     }
 
     /**
-     * 没有账号（游客注册不成）进入引导页，其余进入首页
+     * 没有账号（游客注册不成）进入引导页，其余进入首页；版本检查未返回时等它返回，强制更新时停在本页
      */
     private void leave() {
+        if (isForceUpdate)
+            return;
+        if (!versionChecked) {
+            leavePending = true;
+            return;
+        }
         if (StringUtils.isNull(BaseApplication.userModel.userId))
             FitJumpImpl.getInstance().findJumpAccount02VideoGuideActivity(this);
         else
