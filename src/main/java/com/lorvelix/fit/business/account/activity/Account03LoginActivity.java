@@ -214,6 +214,7 @@ public class Account03LoginActivity extends BaseActivity {
                 requestModel.terrace = strChoiseRegisterType;
                 MiddleManager.getInstance().getLoginPresenterImpl(this).login(requestModel, this);
             } else {
+                dialog.closeDialog();
                 jumpToMainTab();
             }
         }
