@@ -207,6 +207,9 @@ public class Account03RegisteredActivity extends BaseActivity
                     subscription.unsubscribe();
                     subscription = null;
                     startCountDown = true;
+                    account03RegisteredGetcode.setText("重获验证码");
+                    account03RegisteredGetcode.setTextColor(ContextCompat.getColor(FitApplication.appliContext, R.color.mine_act_name));
+                    account03RegisteredGetcode.setBackgroundResource(R.drawable.register_view_code_bg);
                 }
                 // The number is stored untrimmed here, unlike the trimmed copy that was sent for
                 // the check.
@@ -468,6 +471,11 @@ public class Account03RegisteredActivity extends BaseActivity
     {
         // Balances the register in initLayout so a destroyed activity no longer receives events.
         EventBus.getDefault().unregister(this);
+        if(subscription != null)
+        {
+            subscription.unsubscribe();
+            subscription = null;
+        }
         super.onDestroy();
     }
 }
