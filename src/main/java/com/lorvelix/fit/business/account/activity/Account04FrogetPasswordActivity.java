@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class Account04FrogetPasswordActivity extends BaseActivity
 {
 	/**
-	 * Each click first checks the countdown flag and the remaining seconds below before it asks
+	 * Each click first checks the countdown flag below before it asks
 	 * for another code.
 	 */
 	@Bind(R.id.account03_forget_getcode) Button account03ForgetGetcode;//验证码
@@ -96,7 +96,7 @@ public class Account04FrogetPasswordActivity extends BaseActivity
 
 			case R.id.account03_forget_getcode:
 				//倒计时中不再重复获取验证码
-				if (startcountdown || time>=60)
+				if (startcountdown)
 				{
 					// Cleared before the request so repeated taps are blocked. getDataFail sets it
 					// again so the user can retry after an error.
@@ -247,6 +247,8 @@ public class Account04FrogetPasswordActivity extends BaseActivity
 		// This pairs with the register call in initLayout. Without it the bus would keep a
 		// reference to the destroyed activity.
 		EventBus.getDefault().unregister(this);
+		// A running count-down ends at its next tick, so its chain no longer holds this screen.
+		time = 0;
 		super.onDestroy();
 	}
 
