@@ -76,6 +76,10 @@ public class Account04PerfectInformationActivity extends BaseActivity {
      */
     private String strPicturePath;
     /**
+     * The value of strPicturePath before the camera was launched, restored if the capture is cancelled.
+     */
+    private String strPreviousPicturePath;
+    /**
      * The order must match the clickIndex cases in takePhoto: 0 is the camera, 1 is the gallery.
      */
     private String[] itemList = new String[]{"拍照", "相册"};
@@ -167,7 +171,7 @@ public class Account04PerfectInformationActivity extends BaseActivity {
     public void fitOnClick(View v) {
         switch (v.getId()) {
             case R.id.account04_perfect_photo:     //上传图像
-                // Camera, storage and SMS permissions are requested in one call. The chooser opens
+                // Camera and storage permissions are requested in one call. The chooser opens
                 // only when the listener reports isAgree.
                 CompDeviceInfoUtils.applyPermission(new CompDeviceInfoUtils.applyPerListener(){
                     @Override
@@ -176,7 +180,7 @@ public class Account04PerfectInformationActivity extends BaseActivity {
                             takePhoto();
                         }
                     }
-                },Account04PerfectInformationActivity.this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_SMS);
+                },Account04PerfectInformationActivity.this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                 break;
             case R.id.account04_setpassword_finish:
@@ -214,9 +218,11 @@ public class Account04PerfectInformationActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // The camera writes to the path set in takePhoto, so data is not read here. Only a
-            // non-empty path starts the clip screen.
+            // non-empty path starts the clip screen. A cancelled capture restores the earlier path.
             case 1:
-                if (!StringUtils.isNull(strPicturePath)) {
+                if (resultCode != RESULT_OK) {
+                    strPicturePath = strPreviousPicturePath;
+                } else if (!StringUtils.isNull(strPicturePath)) {
                     Intent intent = new Intent(this, ClipPictureActivity.class);
                     intent.putExtra("clip.img.path", strPicturePath);
                     startActivityForResult(intent, 4);
@@ -292,6 +298,7 @@ public class Account04PerfectInformationActivity extends BaseActivity {
                         intentPhoto.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                         // The path must be set before launch, because onActivityResult case 1
                         // reads it back.
+                        strPreviousPicturePath = strPicturePath;
                         strPicturePath = FileUtils.getPhotopath();
                         File fileCamera = new File(strPicturePath);
                         //指定照相保存路径
