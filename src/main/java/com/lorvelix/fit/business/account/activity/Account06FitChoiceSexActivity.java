@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -91,6 +92,7 @@ public class Account06FitChoiceSexActivity extends BaseActivity {
     @Override
     public <T> void getDataFail(T strMsg) {
         dialog.closeDialog();
+        Toast.makeText(this, strMsg != null ? String.valueOf(strMsg) : "保存失败，请重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
