@@ -155,7 +155,7 @@ public class StatureView extends View{
     }
 
     private void drawSelectTxt(Canvas canvas){
-        int selectTxtWidth = (int)mTxtPaint.measureText(selectTxt);
+        int selectTxtWidth = (int)mSelectPaint.measureText(selectTxt);
         int startX01 = mMiddle-selectTxtWidth/2;
         // startx shifts the selected value left by a caller-set amount.
         canvas.drawText(selectTxt,startX01-startx,mHeight-CompDeviceInfoUtils.convertOfDip(mContext,10f),mSelectPaint);
