@@ -143,7 +143,7 @@ public class TopicActivity extends BaseActivity {
                         return;
                     }
                     if(selectView != null){
-                        selectView.setBackgroundResource(0);
+                        selectView.setBackgroundResource(R.color.color_f2f3f4);
                         selectView.findViewById(R.id.select_tag_view).setVisibility(View.GONE);
                         ((TextView)selectView.findViewById(R.id.browse_title)).setTextColor(ContextCompat.getColor(TopicActivity.this, R.color.color_616364));
                     }
