@@ -75,6 +75,7 @@ public class TopicDetActivity extends BaseActivity {
     ViewPager view_pager;
 
     private ArrayList<View> viewList;
+    private ArrayList<LstTopicDetModel> pageModels;
     public static final String TOPIC_ID = "topic.id";
 
     private GetNewTopicDetReformer topicDetReformer;
@@ -219,7 +220,7 @@ public class TopicDetActivity extends BaseActivity {
     public void onEventMainThread(VideoCacheProgressEvent event) {
         // Only state 0 marks a video as downloaded. Only "2" pages hold TopicDetVideoAdapter, so
         // the cast is guarded by the tag check. The loop stops at the first tpcId match.
-        if (event.state == 0) {
+        if (event.state == 0 && viewList != null) {
             for (View view : viewList) {
                 RecyclerView recyclerView = (RecyclerView) view;
                 if ("2".equals(recyclerView.getTag().toString()) && recyclerView.getAdapter() != null) {
@@ -238,7 +239,7 @@ public class TopicDetActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(Find27ItemChangeEvent find27ItemChangeEvent) {
-        if (find27ItemChangeEvent != null) {
+        if (find27ItemChangeEvent != null && viewList != null) {
             for (View view : viewList) {
                 RecyclerView recyclerView = (RecyclerView) view;
                 // Copies the new state code onto the first plan with the same planId and redraws
@@ -267,6 +268,7 @@ public class TopicDetActivity extends BaseActivity {
 
     private void setPageData() {
         viewList = new ArrayList<>();
+        pageModels = new ArrayList<>();
         ArrayList<String> titleList = new ArrayList<>();
         // Only types "1", "2" and "3" with a non-empty list get a tab. titleList and viewList are
         // appended together, so tab index and page index always match. Each page's tag holds its
@@ -278,18 +280,21 @@ public class TopicDetActivity extends BaseActivity {
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 recyclerView.setTag(lstTopicDetModel.detType);
                 viewList.add(recyclerView);
+                pageModels.add(lstTopicDetModel);
             } else if ("2".equals(lstTopicDetModel.detType) && lstTopicDetModel.lstVideo != null && lstTopicDetModel.lstVideo.size() > 0) {
                 titleList.add(lstTopicDetModel.detTitle);
                 RecyclerView recyclerView = new RecyclerView(this);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 recyclerView.setTag(lstTopicDetModel.detType);
                 viewList.add(recyclerView);
+                pageModels.add(lstTopicDetModel);
             } else if ("3".equals(lstTopicDetModel.detType) && lstTopicDetModel.lstPlan != null && lstTopicDetModel.lstPlan.size() > 0) {
                 titleList.add(lstTopicDetModel.detTitle);
                 RecyclerView recyclerView = new RecyclerView(this);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 recyclerView.setTag(lstTopicDetModel.detType);
                 viewList.add(recyclerView);
+                pageModels.add(lstTopicDetModel);
             }
         }
 
@@ -304,7 +309,8 @@ public class TopicDetActivity extends BaseActivity {
         });
         // onPageSelected does not fire for the page that is showing first, so page 0 must be
         // filled here.
-        initPageData(0);
+        if (!viewList.isEmpty())
+            initPageData(0);
         findViewById(R.id.line_01).setVisibility(View.VISIBLE);
         findViewById(R.id.line_02).setVisibility(View.VISIBLE);
     }
@@ -318,9 +324,9 @@ public class TopicDetActivity extends BaseActivity {
             return;
         String type = (String) recyclerView.getTag();
         if ("1".equals(type)) {
-            // Each page is bound to the first entry of its detType in lstTopicDet.
+            // Each page is bound to the lstTopicDet entry it was created for in setPageData.
             for (LstTopicDetModel lstTopicDetModel : topicDetReformer.lstTopicDet) {
-                if ("1".equals(lstTopicDetModel.detType)) {
+                if (lstTopicDetModel == pageModels.get(pos)) {
                     TopicDetTopicAdapter topicDetTopicAdapter = new TopicDetTopicAdapter(this, lstTopicDetModel.lstTopic, R.layout.topic_new_con_item_layout);
                     recyclerView.setAdapter(topicDetTopicAdapter);
                     break;
@@ -328,7 +334,7 @@ public class TopicDetActivity extends BaseActivity {
             }
         } else if ("2".equals(type)) {
             for (LstTopicDetModel lstTopicDetModel : topicDetReformer.lstTopicDet) {
-                if ("2".equals(lstTopicDetModel.detType)) {
+                if (lstTopicDetModel == pageModels.get(pos)) {
                     recyclerView.addItemDecoration(divider);
                     TopicDetVideoAdapter topicDetVideoAdapter = new TopicDetVideoAdapter(this, lstTopicDetModel.lstVideo, R.layout.topic_video_item_layout);
                     recyclerView.setAdapter(topicDetVideoAdapter);
@@ -337,7 +343,7 @@ public class TopicDetActivity extends BaseActivity {
             }
         } else if ("3".equals(type)) {
             for (LstTopicDetModel lstTopicDetModel : topicDetReformer.lstTopicDet) {
-                if ("3".equals(lstTopicDetModel.detType)) {
+                if (lstTopicDetModel == pageModels.get(pos)) {
                     recyclerView.addItemDecoration(divider);
                     TopicDetPlanAdapter topicDetPlanAdapter = new TopicDetPlanAdapter(this, lstTopicDetModel.lstPlan, R.layout.single_train_item_layout);
                     recyclerView.setAdapter(topicDetPlanAdapter);
