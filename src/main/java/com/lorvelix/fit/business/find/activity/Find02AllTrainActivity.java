@@ -176,6 +176,7 @@ public class Find02AllTrainActivity extends BaseActivity implements SearchCondit
 
     @Override
     public <T> void getDataFail(T result) {
+        dialog.closeDialog();
         ToastUtils.makeToast(this, (String)result);
         // On failure the filter bars stay hidden and get no listeners, so no dropdown can be
         // opened.
