@@ -156,6 +156,7 @@ public class Find02TrainCategoryActivity extends BaseActivity {
     public <T> void getDataFail(T failMsg) {
         // loader_icon is null once onDestroy has unbound the views.
         if (loader_icon != null)loader_icon.setVisibility(View.INVISIBLE);
+        dialog.closeDialog();
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
