@@ -386,6 +386,7 @@ public class Find03GenTrainListActivity extends BaseActivity implements FitInter
     @Override
     public <T> void getDataFail(T strMsg)
     {
+        dialog.closeDialog();
         try
         {
             // A reply that is not a String fails the cast, gets logged, and shows no toast.
@@ -744,7 +745,7 @@ public class Find03GenTrainListActivity extends BaseActivity implements FitInter
             // 13] gives "11,12,13,".
             for (int i=0;i<singleIdList.size();i++)
             {
-                if(!strPlanId.contains(singleIdList.get(i)))
+                if(!("," + strPlanId + ",").contains("," + singleIdList.get(i) + ","))
                 {
                     builder.append(singleIdList.get(i));
                     builder.append(",");
