@@ -67,6 +67,7 @@ import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.byteam.superadapter.recycler.IMultiItemViewType;
 import org.greenrobot.eventbus.EventBus;
@@ -253,7 +254,11 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements FitInter
                             public void result(boolean aBoolean)
                             {
                                 if (aBoolean)
+                                {
+                                    downloadFlg = true;
+                                    playVideoFlg = false;
                                     startTrain("0");
+                                }
                             }
                         },this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
@@ -548,6 +553,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements FitInter
     {
         // Every failure is reported as a network problem.
         ToastUtils.makeToast(Find04GenTrainInfoActivity.this, getResources().getString(R.string.no_network_hint));
+        dialog.closeDialog();
         if (loader_icon != null)
         {
             if (loader_icon.getVisibility() == View.VISIBLE)
@@ -1016,7 +1022,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements FitInter
                 // already holds this lesson, the text reads as an update.
                 String strPlanId = SharePreferenceUtils.getDownLoadedSinglePlanId(this);
                 if (adapter!=null && adapter.getIndividualInfo()!=null &&
-                        strPlanId.contains(adapter.getIndividualInfo().planId))
+                        containsId(strPlanId, adapter.getIndividualInfo().planId))
                     download_hint.setText(R.string.update_video_list);
                 else
                     download_hint.setText("正在下载");
@@ -1106,7 +1112,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements FitInter
             {
                 for (int i = 0; i < singleIdList.size(); i++)
                 {
-                    if (!strPlanId.contains(singleIdList.get(i)))
+                    if (!containsId(strPlanId, singleIdList.get(i)))
                     {
                         builder.append(singleIdList.get(i));
                         builder.append(",");
@@ -1116,7 +1122,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements FitInter
         }
         else
         {
-            if (StringUtils.isNull(strPlanId) || !strPlanId.contains(adapter.getIndividualInfo().planId))
+            if (StringUtils.isNull(strPlanId) || !containsId(strPlanId, adapter.getIndividualInfo().planId))
             {
                 builder.append(adapter.getIndividualInfo().planId);
                 builder.append(",");
@@ -1125,6 +1131,11 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements FitInter
         SharePreferenceUtils.putDownLoadedSinglePlanId(this, builder.toString());
         // Tells the caller to refresh through the refresh.flg result extra.
         refreshflg = true;
+    }
+
+    private boolean containsId(String strIds, String strId)
+    {
+        return Arrays.asList(strIds.split(",")).contains(strId);
     }
 
     /**
@@ -1310,11 +1321,11 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements FitInter
         else
         {
             //开始下载
+            strLoadALlFlg = true;
             boolean bool = MiddleManager.getInstance().getFindPresenterImpl(this, this).downLoadFile(downVideoList, this,
                     strPlanId, "2", dialog,"0");
             if (bool)
             {
-                strLoadALlFlg = true;
                 ToastUtils.makeToast(this, "已下载全部视频");
                 start_train_btn.setVisibility(View.VISIBLE);
                 loading_layout.setVisibility(View.INVISIBLE);
