@@ -95,6 +95,7 @@ public class Find05ChoiceTrainProActivity extends BaseActivity implements Find05
     @Override
     public <T> void getDataFail(T failMsg) {
         loader_icon.setVisibility(View.INVISIBLE);
+        dialog.closeDialog();
     }
 
     public String fitOnOptionsItemSelected(MenuItem item) {
