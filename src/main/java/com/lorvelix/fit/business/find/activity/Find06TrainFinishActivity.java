@@ -267,7 +267,6 @@ public class Find06TrainFinishActivity extends BaseActivity implements FitInterf
                         act_item_length.setTextContent(act.trainDuration);//设置动作的总时长
                     }
                     act_item_name.setText(act.actionName);//动作名称
-                    act_item_length.setTextContent(StringUtils.timeFloat2Str(act.duration));//动作时长
                     act_layout.addView(view);
                 }
             }
@@ -317,14 +316,12 @@ public class Find06TrainFinishActivity extends BaseActivity implements FitInterf
     }
 
     /**
-     * Used for users who are not logged in. It submits finishPlan with false and keeps the guide
-     * off while the dialog is open. "Not needed" brings the guide back. Registering closes this
-     * page.
+     * Used for users who are not logged in. It keeps the guide off while the dialog is open.
+     * "Not needed" brings the guide back. Registering closes this page.
      */
     private void showRegisterDialog()
     {
         checkGuideShowFlg = false;
-        MiddleManager.getInstance().getFindPresenterImpl(this, null).finishPlan(trainFinishEvent, false, this);
         materialDialog = new MaterialDialog(this);
         materialDialog.setContentView(R.layout.dialog_is_need_login);
         materialDialog.show();
@@ -432,12 +429,15 @@ public class Find06TrainFinishActivity extends BaseActivity implements FitInterf
         planReformer = trainFinishEvent.planReformer;
         // planId falls back to "" when the reformer or its plan info is missing.
         planId = planReformer == null ? "" : planReformer._planInfo == null ? "" : planReformer._planInfo.planId;
-        individualId = planReformer._individualInfo.planId;
+        individualId = planReformer == null ? "" : planReformer._individualInfo == null ? "" : planReformer._individualInfo.planId;
         String loginType = SharePreferenceUtils.getLoginStatus(this);
-        // Logged-out users get the registration dialog, which submits finishPlan with false.
+        // Logged-out users submit finishPlan with false and get the registration dialog.
         // Logged-in users submit it with true below.
         if (!"login".equals(loginType))
+        {
+            MiddleManager.getInstance().getFindPresenterImpl(this, null).finishPlan(trainFinishEvent, false, this);
             showRegisterDialog();
+        }
         else
         {
             // While the reminder prompt is open the guide is held back. The positive button opens
@@ -623,9 +623,9 @@ public class Find06TrainFinishActivity extends BaseActivity implements FitInterf
                                 @Override
                                 public void result(boolean aBoolean)
                                 {
-                                    // Only a granted permission opens the camera. A denial does
-                                    // nothing further.
-                                    if (aBoolean)
+                                    // Only a granted permission opens the camera, once the plan
+                                    // has loaded. A denial does nothing further.
+                                    if (aBoolean && planModel != null)
                                     {
                                         MiddleManager.getInstance().getFindPresenterImpl(Find06TrainFinishActivity.this, null).statsTakePhotoPermission("m0|!|", "m1|!|");
                                         Intent intent = new Intent(Find06TrainFinishActivity.this, CameraActivity.class);
@@ -639,7 +639,7 @@ public class Find06TrainFinishActivity extends BaseActivity implements FitInterf
                                         AnimationUtil.pageJumpAnim(Find06TrainFinishActivity.this,0);
                                     }
                                 }
-                            }, Find06TrainFinishActivity.this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_SMS);
+                            }, Find06TrainFinishActivity.this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                         // The camera guide is marked as seen even when the user is logged out or
                         // permission is denied.
