@@ -310,6 +310,10 @@ public class Find07TrainPreviewActivity extends BaseActivity implements FitInter
         // The player is released with the texture. Returning true lets the TextureView release the
         // SurfaceTexture itself.
         releaseMediaPlayer();
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
         return true;
     }
 
