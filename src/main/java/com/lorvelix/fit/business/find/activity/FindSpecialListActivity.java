@@ -70,6 +70,7 @@ public class FindSpecialListActivity extends BaseActivity{
             GoldServiceReformer reformer = (GoldServiceReformer) data;
             // Nothing is bound when both lists are null.
             if(reformer.lstGoldService == null && reformer.lstSelectedPlan == null){
+                AnimationUtil.closeInitLoadingUI(loader_icon);
                 return;
             }
             hideNoNetworkLayout();
