@@ -111,6 +111,7 @@ public class FindTabView extends BaseNavView implements FindFragmentAdapter.Loop
     @Override
     public <T> void getDataFail(T result) {
         loader_icon.setVisibility(View.INVISIBLE);
+        dialog.closeDialog();
     }
 
     @Override
