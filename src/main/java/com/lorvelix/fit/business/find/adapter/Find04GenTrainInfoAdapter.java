@@ -209,6 +209,7 @@ public class Find04GenTrainInfoAdapter extends BaseFitAdapter
     {
         //设置view的背景色
         holder.getView(R.id.stage_act_layout).setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
+        ((LinearLayout) holder.getView(R.id.stage_act_layout)).removeAllViews();
         //获取阶段信息列表
         ArrayList<StageModel> stageList = "0".equals(strType) ? planModel.stageArray : individualInfo.stageArray;
         // 增加数据
