@@ -62,6 +62,7 @@ public class Find05ChoiceTrainProAdapter extends BaseFitAdapter
         proLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
         proLayoutParam.leftMargin = CompDeviceInfoUtils.convertOfDip(context, 14.5f);
         proLayoutParam.rightMargin = CompDeviceInfoUtils.convertOfDip(context, 14.5f);
+        train_pro_text.setLayoutParams(proLayoutParam);
         // 字符串赋值
         train_pro_text.setText(planModel.currentSection);
         // 显示TextView
