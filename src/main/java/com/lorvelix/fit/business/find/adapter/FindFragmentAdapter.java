@@ -182,6 +182,7 @@ public class FindFragmentAdapter extends BaseFitAdapter {
         if (listViews.size() > 0) {
             // Only more than one page gets auto-scroll, the custom scroller and dot tracking.
             if (listViews.size() > 1) {
+                page_index_layout.setVisibility(View.VISIBLE);
                 view_pager.setAdapter(new CustomViewPagerAdapter(listViews));
                 view_pager.startScroll(listViews.size());
                 try {
@@ -263,12 +264,13 @@ public class FindFragmentAdapter extends BaseFitAdapter {
 
     //初始化训练模块
     private void showTrainDate(SuperViewHolder holder) {
-        ArrayList<CurriculumModel> mList = reformer._curriculumArray;
+        ArrayList<CurriculumModel> mList = new ArrayList<>(reformer._curriculumArray);
         mList.add(new CurriculumModel());//加全部的 按钮
         // Example: 3 courses plus the added tile make 4 items, so 2 rows, and the second row is
         // course 3 next to "全部课程".
         final ArrayList<ArrayList<CurriculumModel>> trainList = convertData(mList);
         LinearLayout train_layout = holder.getView(R.id.train_layout);
+        train_layout.removeAllViews();
         for (int i = 0; i < trainList.size(); i++) {
             final ArrayList<CurriculumModel> itemList = trainList.get(i);
             View view = inflater.inflate(R.layout.find01_recyclerview_item02_item, null);
