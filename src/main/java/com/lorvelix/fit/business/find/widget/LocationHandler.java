@@ -78,6 +78,10 @@ public class LocationHandler implements BDLocationListener {
         bdLocation.getProvince();
 
         if(this.listener != null){
+            if(strCity == null){
+                this.listener.locationFail();
+                return;
+            }
             // City and district are joined by two spaces, e.g. "X" and "Y" give "X  Y". A null
             // part appears as the text "null".
             this.listener.locationSuccess(strCity + "  " + strDistrict );
@@ -89,7 +93,7 @@ public class LocationHandler implements BDLocationListener {
     }
 
     /**
-     * locationFail is only called for a null result; any non-null result counts as success.
+     * locationFail is called for a null result or a result without a city; any other result counts as success.
      */
     public interface OnLocationListener{
         void locationSuccess(String address);
