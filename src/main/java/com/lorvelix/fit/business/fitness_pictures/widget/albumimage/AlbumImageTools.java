@@ -74,6 +74,7 @@ public class AlbumImageTools
                 } else {
                     cursor.moveToFirst(); // 从第0个位置向下移动
                     String strFileName;
+                    try {
                     do {
                         //根据图片路径分割取文件夹名
                         strFileName = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
@@ -93,8 +94,9 @@ public class AlbumImageTools
                             albumImgPathList.get(albumNameList.indexOf(strFileName)).add(cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA)));
                         }
                     } while (cursor.moveToNext());
-
-                    cursor.close();
+                    } finally {
+                        cursor.close();
+                    }
                 }
                 // An entity is built only when the name list and the path list have equal sizes.
                 if(albumImgPathList.size() == albumNameList.size()){
