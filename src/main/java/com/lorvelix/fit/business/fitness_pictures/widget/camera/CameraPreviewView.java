@@ -20,6 +20,7 @@ public class CameraPreviewView extends FrameLayout
     private Context mContext;
     private ImageView focusImg;
     private FrameLayout frameLayout;
+    private final Handler focusHandler = new Handler();
 
     public CameraPreviewView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,6 +37,7 @@ public class CameraPreviewView extends FrameLayout
         if (frameLayout != null) {
             focusImg.clearAnimation();
             removeView(frameLayout);
+            focusHandler.removeCallbacksAndMessages(null);
         }
         // fWidth is in px. 160dp at density 3 is 480 px, so a touch at (500, 800) gives padding
         // (260, 560).
@@ -82,7 +84,7 @@ public class CameraPreviewView extends FrameLayout
                 // Hides the image 1100 ms after the animation ends, then calls back. The runnable
                 // reads the focusImg field when it runs, so it acts on whichever image is current
                 // at that moment.
-                final Handler handler = new Handler();
+                final Handler handler = focusHandler;
                 Runnable runnable=new Runnable( ) {
                     @Override
                     public void run( ) {
