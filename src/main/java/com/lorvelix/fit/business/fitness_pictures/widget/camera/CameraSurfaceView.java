@@ -66,7 +66,7 @@ public class CameraSurfaceView extends SurfaceView
 		{
 			try 
 			{
-				camera = Camera.open();
+				camera = mCameraHelper.openCamera(mCurrentCameraId);
 				camera.setPreviewDisplay(holder);
 				initCamera();
 				camera.startPreview();
@@ -186,13 +186,13 @@ public class CameraSurfaceView extends SurfaceView
 					//按照 状态栏高度  +  图片调整高度  +  宽 -- 获取正方形
 					int  statusBarHeight = CompDeviceInfoUtils.getStatusBarHeight(context);
 					// The square's side is the rotated bitmap's width. The crop starts 70dp
-					// (camera 0) or 25dp below the status bar. The top offset plus the width must
-					// not exceed the height, otherwise createBitmap throws and the listener is
-					// never called. For a 1500x2000 bitmap the offset may be at most 500 px.
+					// (camera 0) or 25dp below the status bar. The top offset is limited so the
+					// square stays inside the bitmap. For a 1500x2000 bitmap the offset is at most 500 px.
 					float topHeight = mCurrentCameraId == 0 ? 70 : 25;
 					topHeight = CompDeviceInfoUtils.convertOfDip(context, topHeight);
 					int bitmapSize = bitmap.getWidth();
-					Bitmap bmp = Bitmap.createBitmap(bitmap, 0, (int) (topHeight + statusBarHeight), bitmapSize, bitmapSize, null, true);
+					int cropTop = Math.max(0, Math.min((int) (topHeight + statusBarHeight), bitmap.getHeight() - bitmapSize));
+					Bitmap bmp = Bitmap.createBitmap(bitmap, 0, cropTop, bitmapSize, bitmapSize, null, true);
 
 					String strRootPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera";
 
@@ -298,9 +298,8 @@ public class CameraSurfaceView extends SurfaceView
 	}
 
 	private Bitmap flipHorizontalImage(final Bitmap bitmap) {
-		// The target is one pixel smaller in each dimension than the source. Mapping x to width -
-		// x therefore drops the source's leftmost column and bottom row.
-		final Bitmap flipHorizontalAvatarBitmap = Bitmap.createBitmap(bitmap.getWidth() -1, bitmap.getHeight() -1, Bitmap.Config.ARGB_8888);
+		// The target has the same size as the source. Mapping x to width - x mirrors it horizontally.
+		final Bitmap flipHorizontalAvatarBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		final Canvas canvas = new Canvas(flipHorizontalAvatarBitmap);
 
 		final Matrix matrix = canvas.getMatrix();
