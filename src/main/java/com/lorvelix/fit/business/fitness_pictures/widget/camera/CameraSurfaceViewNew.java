@@ -86,9 +86,8 @@ public class CameraSurfaceViewNew extends SurfaceView implements SurfaceHolder.C
                     mParameter.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
                 }
 
-                // These parameters are read from the camera before setParameters, so they carry
-                // the flash mode that was in effect before this call.
-                CameraInterface.getInstance(null,null).setmParams(camera.getParameters());
+                // These parameters carry the flash mode chosen in this call.
+                CameraInterface.getInstance(null,null).setmParams(mParameter);
                 //保存 闪光灯 状态
                 camera.setParameters(mParameter);
             }
@@ -140,6 +139,7 @@ public class CameraSurfaceViewNew extends SurfaceView implements SurfaceHolder.C
                             // short side of the landscape preview size as its first argument.
                             setPreViewLayoutParams(previewSize.height,previewSize.width);
                             camera.setParameters(mParams);
+                            CameraInterface.getInstance(null,null).setmParams(mParams);
                             camera.setPreviewDisplay(mSurfaceHolder);
                         }
                         catch (IOException e)
@@ -147,7 +147,7 @@ public class CameraSurfaceViewNew extends SurfaceView implements SurfaceHolder.C
                             e.printStackTrace();
                         }
 
-                        setCameraDisplayOrientation(context, Camera.CameraInfo.CAMERA_FACING_FRONT, camera);
+                        setCameraDisplayOrientation(context, id, camera);
                         camera.startPreview();
                         cover_plate.setVisibility(View.INVISIBLE);
                         cameraPosition = 0;
@@ -182,6 +182,7 @@ public class CameraSurfaceViewNew extends SurfaceView implements SurfaceHolder.C
                             mParams.setPreviewSize(previewSize.width, previewSize.height);
                             setPreViewLayoutParams(previewSize.height,previewSize.width);
                             camera.setParameters(mParams);
+                            CameraInterface.getInstance(null,null).setmParams(mParams);
                             camera.setPreviewDisplay(mSurfaceHolder);
                         }
                         catch (IOException e)
@@ -189,7 +190,7 @@ public class CameraSurfaceViewNew extends SurfaceView implements SurfaceHolder.C
                             e.printStackTrace();
                         }
 
-                        setCameraDisplayOrientation(context, Camera.CameraInfo.CAMERA_FACING_BACK, camera);
+                        setCameraDisplayOrientation(context, id, camera);
                         camera.startPreview();
                         cover_plate.setVisibility(View.INVISIBLE);
                         cameraPosition = 1;
