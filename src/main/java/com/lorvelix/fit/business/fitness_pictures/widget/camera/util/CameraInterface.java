@@ -18,6 +18,7 @@ import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
  * 相机实现类
@@ -74,11 +75,12 @@ public class CameraInterface {
      */
     public void doStartPreview(SurfaceHolder holder, int height) {
         try {
-            // A second call while previewing only stops the preview. It does not reapply
-            // parameters or restart it.
+            // A second call while previewing stops the preview, then reapplies parameters and
+            // restarts it.
             if (isPreviewing) {
                 mCamera.stopPreview();
-            } else {
+                isPreviewing = false;
+            }
                 if (mCamera != null) {
                     mParams = mCamera.getParameters();
                     mParams.setPictureFormat(ImageFormat.JPEG);
@@ -100,22 +102,28 @@ public class CameraInterface {
                     // FOCUS_MODE_CONTINUOUS_PICTURE exists only from API 14. Older systems fall
                     // back to auto focus.
                     boolean canContinuousFocus = Build.VERSION.SDK_INT >= 14;
-                    mParams.setFocusMode(canContinuousFocus ? Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE : Camera.Parameters.FOCUS_MODE_AUTO);
-                    mParams.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
+                    String focusMode = canContinuousFocus ? Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE : Camera.Parameters.FOCUS_MODE_AUTO;
+                    List<String> focusModes = mParams.getSupportedFocusModes();
+                    if (focusModes != null && focusModes.contains(focusMode)) {
+                        mParams.setFocusMode(focusMode);
+                    }
+                    List<String> flashModes = mParams.getSupportedFlashModes();
+                    if (flashModes != null && flashModes.contains(Camera.Parameters.FLASH_MODE_AUTO)) {
+                        mParams.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
+                    }
                     mCamera.setParameters(mParams);
 
                     try {
                         mCamera.setPreviewDisplay(holder);
                         mCamera.startPreview();
+                        isPreviewing = true;
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    isPreviewing = true;
                     // The parameters are read back so mParams reflects what the camera actually
                     // accepted.
                     mParams = mCamera.getParameters();
                 }
-            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -124,7 +132,7 @@ public class CameraInterface {
     /**
      * 停止预览  释放相机
      */
-    public void doStopCamera() {
+    public synchronized void doStopCamera() {
         if (null != mCamera) {
             // The preview callback is cleared before stopping and releasing. Nulling mCamera makes
             // repeat calls no-ops and makes doTakePicture report null.
@@ -143,6 +151,7 @@ public class CameraInterface {
     public void doTakePicture(final int cameraPosition, final Context mContext) {
         // Without an open, previewing camera, the listener gets a null path instead of a photo.
         if (isPreviewing && (mCamera != null)) {
+            isPreviewing = false;
             mCamera.takePicture(new Camera.ShutterCallback() {
                 @Override
                 public void onShutter() {
@@ -213,12 +222,24 @@ public class CameraInterface {
                                 if (listener != null) {
                                     listener.onTakeSuccess(imagePath);
                                 }
-                                // takePicture stops the preview, so it is restarted only after a
-                                // successful save. A failure leaves it stopped.
-                                mCamera.startPreview();
-                                isPreviewing = true;
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                if (listener != null) {
+                                    listener.onTakeSuccess(null);
+                                }
+                            } finally {
+                                // takePicture stops the preview, so it is restarted once the save
+                                // has finished or failed, unless the camera was released meanwhile.
+                                synchronized (CameraInterface.this) {
+                                    if (mCamera != null) {
+                                        try {
+                                            mCamera.startPreview();
+                                            isPreviewing = true;
+                                        } catch (RuntimeException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                }
                             }
                         }
                     }).start();
