@@ -88,9 +88,11 @@ public class AlbumPreviewImage extends FrameLayout{
         if(mBitmap != null && touchImage != null){
             final Bitmap rotateBitmap;
             final boolean imgTypeFlg;
+            rotateBitmap = ImageUtils.pictureRotation(mBitmap, rotate);
+            final Bitmap typeBitmap = rotateBitmap != null ? rotateBitmap : mBitmap;
             // Portrait only when height beats width by more than 5 px, so near-square pictures
             // take the landscape path (1).
-            if(mBitmap.getHeight() - mBitmap.getWidth() > 5){
+            if(typeBitmap.getHeight() - typeBitmap.getWidth() > 5){
                 imgTypeFlg = true;  // 竖版
             }else{
                 imgTypeFlg = false; // 横版
@@ -99,7 +101,6 @@ public class AlbumPreviewImage extends FrameLayout{
             // for landscape.
             touchImage.setNormalizedScale(1.0f);
             touchImage.scaleImageByClipView(10f, FitApplication.screenWidth / 2f, FitApplication.screenHeight / 2f, imgTypeFlg ? 0 : 1);
-            rotateBitmap = ImageUtils.pictureRotation(mBitmap, rotate);
             if(rotateBitmap != null){
                 if(rotateBitmap.getWidth() > rotateBitmap.getHeight()){
                     // Fit-to-width height, capped at screen height. On a 1080 px wide screen a
