@@ -155,17 +155,16 @@ public class ImagePreviewTitleView extends RelativeLayout
 
     // 添加水印
     private void addFitLogo(Bitmap bitmap, ImageUtils.OnSaveImgListener listener){
-        // Logo width is 0.10666667 of screen width and its margin 4%. On a 1080 px screen that is
-        // 115 px, placed 43 px in from the right and top.
+        // Logo width is 0.10666667 of picture width (at least screen width) and its margin 4%. For a
+        // 1080 px wide picture that is 115 px, placed 43 px in from the right and top.
         Bitmap fitBitmap = ImageUtils.readBitMapBase(context, R.mipmap.account_fit_logo);
         float scale = (float)fitBitmap.getHeight() / fitBitmap.getWidth();
         float fitSize = 0.10666667f;
-        int fWidth = (int) (BaseApplication.screenWidth * fitSize);
+        int fWidth = (int) (Math.max(bitmap.getWidth(), BaseApplication.screenWidth) * fitSize);
         int fHeight = (int) (fWidth * scale);
         fitBitmap = ImageUtils.createBitmapBySize(fitBitmap, fWidth, fHeight);
 
-        // Narrower pictures are enlarged to screen width first, since the logo is placed by screen
-        // width. 810x810 becomes 1080x1080.
+        // Narrower pictures are enlarged to screen width first. 810x810 becomes 1080x1080.
         if(bitmap.getWidth() < BaseApplication.screenWidth){
             int sHeight = (int) ((float) bitmap.getHeight() * BaseApplication.screenWidth / bitmap.getWidth());
             bitmap = ImageUtils.createBitmapBySize(bitmap, BaseApplication.screenWidth, sHeight);
@@ -177,7 +176,7 @@ public class ImagePreviewTitleView extends RelativeLayout
         paint.setAntiAlias(true);
 
         canvas.drawBitmap(bitmap, new Matrix(), null);   //在 0，0坐标开始画入原图
-        canvas.drawBitmap(fitBitmap, BaseApplication.screenWidth - fitBitmap.getWidth() - (int) (BaseApplication.screenWidth * 0.04), (int) (BaseApplication.screenWidth * 0.04), paint);   //在右上角画入水印
+        canvas.drawBitmap(fitBitmap, bitmap.getWidth() - fitBitmap.getWidth() - (int) (bitmap.getWidth() * 0.04), (int) (bitmap.getWidth() * 0.04), paint);   //在右上角画入水印
         ImageUtils.saveImgToAlbum(listener, newb, context);
     }
 
