@@ -55,6 +55,7 @@ public class Mine02FragmentMedalActivity extends BaseActivity implements AbsList
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setBackgroundResource(R.color.app_title_color);
         setSupportActionBar(toolbar);
+        list_view.setOnScrollListener(this);
         medal_stay_tab.setText("连续训练天数");
         // Both getDataSuccess and getDataFail hide this loader again.
         loader_icon.setVisibility(View.VISIBLE);
