@@ -55,8 +55,8 @@ public class Mine02HealthDietActivity extends BaseActivity {
      */
     private int health_diet_size, lastVisibleItem;
     /**
-     * Set when a load-more request starts and cleared only when a non-empty page arrives. While it
-     * is true, further scroll-end events send no request.
+     * Set when a load-more request starts and cleared when a non-empty page arrives, the request
+     * fails or it cannot be sent. While it is true, further scroll-end events send no request.
      */
     private Boolean isLoadingMore = false;
 
@@ -103,6 +103,8 @@ public class Mine02HealthDietActivity extends BaseActivity {
                             requestModel.historyId = healthAndDietModel.tpcId;
                             MiddleManager.getInstance().getMinePresenterImpl(Mine02HealthDietActivity.this).getHealthAndDiet(requestModel, Mine02HealthDietActivity.this);
                         }else {
+                            isLoadingMore = false;
+                            adapter.changeMoreStatus(0);
                             ToastUtils.makeToast(Mine02HealthDietActivity.this, getResources().getString(R.string.no_network_hint));
                         }
                     }
@@ -151,7 +153,13 @@ public class Mine02HealthDietActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void getDataFail(T mReformer) { loader_icon.setVisibility(View.INVISIBLE); }
+    public <T> void getDataFail(T mReformer) {
+        loader_icon.setVisibility(View.INVISIBLE);
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            adapter.changeMoreStatus(0);
+        }
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
