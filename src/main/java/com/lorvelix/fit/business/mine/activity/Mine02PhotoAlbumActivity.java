@@ -80,8 +80,8 @@ public class Mine02PhotoAlbumActivity extends BaseActivity implements FitInterfa
             mine02_photo_album_l.setVisibility(0);
             // The server's strHisotry becomes the cursor for the next page request.
             this.lastId = this.reformer.strHisotry;
-            // Holds the size of the latest page only. With 20 items, scrolling to position 19 asks
-            // for more.
+            // Holds the size of the latest page only. Scrolling to the last item of the whole list
+            // asks for more.
             this.dateSize = this.reformer.lstAlbum.size();
             if(!this.loadMore)
             {
@@ -90,8 +90,7 @@ public class Mine02PhotoAlbumActivity extends BaseActivity implements FitInterfa
             }
             else
             {
-                // Cleared only here, so no further page is requested until a non-empty page
-                // arrives.
+                // Cleared whenever a reply arrives, so no further page is requested until then.
                 loadMore = false;
                 this.adapter.addMonthArray(this.reformer.lstAlbum);
                 this.adapter.addAll(this.reformer.lstAlbum);
@@ -106,11 +105,13 @@ public class Mine02PhotoAlbumActivity extends BaseActivity implements FitInterfa
             ViewStub viewStub = (ViewStub) this.findViewById(R.id.empty_layout);
             viewStub.inflate();
         }
+        this.loadMore = false;
     }
 
     public <T> void getDataFail(T strMsg)
     {
         this.dialog.closeDialog();
+        this.loadMore = false;
     }
 
     /**
@@ -169,7 +170,7 @@ public class Mine02PhotoAlbumActivity extends BaseActivity implements FitInterfa
     public void onScrollStateChanged(AbsListView absListView, int newState)
     {
         int last = absListView.getLastVisiblePosition();
-        if ((newState == SCROLL_STATE_IDLE) && (last == this.dateSize - 1))
+        if ((newState == SCROLL_STATE_IDLE) && (last == absListView.getCount() - 1))
             if (!this.loadMore)
             {
                 // Set before the request so repeated idle scrolls at the end don't send duplicate
@@ -181,6 +182,7 @@ public class Mine02PhotoAlbumActivity extends BaseActivity implements FitInterfa
                 }
                 else
                 {
+                    this.loadMore = false;
                     ToastUtils.makeToast(this, getResources().getString(R.string.no_network_hint));
                 }
             }
