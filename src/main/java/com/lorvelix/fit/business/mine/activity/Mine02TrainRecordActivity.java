@@ -167,6 +167,7 @@ public class Mine02TrainRecordActivity extends BaseActivity implements FitInterf
                     mine02LevelList.removeAllViews();
                 }
                 mine02LevelList.addHeaderView(initHeadView(0));
+                sender = FitApplication.headModel;
             }else {
                 adapter.addMonthArray(reformer._monthArray);
                 adapter.addAll(reformer.mDayTrainModelArrayList);
