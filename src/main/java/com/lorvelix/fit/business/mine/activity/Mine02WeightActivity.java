@@ -95,8 +95,8 @@ public class Mine02WeightActivity extends BaseActivity {
      */
     private float maxWeight, weight, targetWeight = 50;
     /**
-     * isUpdate blocks repeated save taps until chart data arrives. updateDB makes later non-chart
-     * successes also save today's weight.
+     * isUpdate blocks repeated save taps until chart data arrives or the save fails. updateDB makes
+     * later non-chart successes also save today's weight.
      */
     private Boolean updateDB = false, isUpdate = false;
     ArrayList<ArrayList<WeightModel>> list;
@@ -162,8 +162,8 @@ public class Mine02WeightActivity extends BaseActivity {
     public void fitOnClick(View v) {
         switch (v.getId()) {
             case R.id.mine02_weight_update:
-                // Only a WeightReformer result clears isUpdate, so further taps do nothing until
-                // the chart reloads.
+                // A WeightReformer result, a failure or no network clears isUpdate, so further
+                // taps do nothing until then.
                 if (!isUpdate) {
                     isUpdate = true;
                     String tag = "u7|!|" + weight;
@@ -177,6 +177,7 @@ public class Mine02WeightActivity extends BaseActivity {
                         dialog.createProgressDialog(Mine02WeightActivity.this, "请稍后...");
                         MiddleManager.getInstance().getMinePresenterImpl(this).updateUserInfo(getRequestModel(), this);
                     } else {
+                        isUpdate = false;
                         ToastUtils.makeToast(this, getResources().getString(R.string.no_network_hint));
                     }
                 }
@@ -277,6 +278,7 @@ public class Mine02WeightActivity extends BaseActivity {
         if (data.size() >= 1) {
             View viewitem;
             ArrayList<View> listview = new ArrayList<View>();
+            pointViews.clear();
             for (int i = 0; i < data.size(); i++) {
                 viewitem = LayoutInflater.from(this).inflate(R.layout.mine02_weight_item, null);
                 rl_chart = (RelativeLayout) viewitem.findViewById(R.id.rl_chart);
@@ -396,7 +398,7 @@ public class Mine02WeightActivity extends BaseActivity {
                 width = (FitApplication.screenWidth - CompDeviceInfoUtils.convertOfDip(this, 10)) / (data.size() + 2);
             }
             size = size / 5;
-            if (data.size() % 5 > 0) {
+            if (data.size() % 5 > 0 && size < 6) {
                 size = size + 1;
             }
         }
@@ -483,6 +485,7 @@ public class Mine02WeightActivity extends BaseActivity {
 
     @Override
     public <T> void getDataFail(T errMsg) {
+        isUpdate = false;
         dialog.closeDialog();
         super.getDataFail(errMsg);
     }
