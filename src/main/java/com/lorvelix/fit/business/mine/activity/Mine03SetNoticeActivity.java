@@ -15,6 +15,7 @@ import com.lorvelix.fit.common.model.response.ResponseModel;
 import com.lorvelix.fit.common.reformer.NoticeReformer;
 import com.lorvelix.fit.common.utils.FitGsonFactory;
 import com.lorvelix.fit.common.utils.StringUtils;
+import com.lorvelix.fit.common.utils.ToastUtils;
 import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.fitmoudle.dialogmanager.SelectTimeDialog;
@@ -63,6 +64,8 @@ public class Mine03SetNoticeActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtils.makeToast(Mine03SetNoticeActivity.this, getString(R.string.common_005));
+                findViewById(R.id.notice_add).setEnabled(false);
             }
 
             @Override
@@ -138,7 +141,7 @@ public class Mine03SetNoticeActivity extends BaseActivity {
             reminders.add(model);
             if (Constant.STR_1.equals(notice.noticeOnOff)) anyOn = Constant.STR_1;
         }
-        BaseApplication.userModel.reminderFlag = anyOn;
+        final String reminderFlag = anyOn;
         RequestModel request = new RequestModel();
         request.json = FitGsonFactory.create().toJson(reminders);
         request.reminderFlag = anyOn;
@@ -147,17 +150,19 @@ public class Mine03SetNoticeActivity extends BaseActivity {
         request.likeRemindFlag = flag(BaseApplication.userModel.likeRemindFlag);
         request.commentRemindFlag = flag(BaseApplication.userModel.commentRemindFlag);
         request.systemRemindFlag = flag(BaseApplication.userModel.systemRemindFlag);
-        new ApiImpl().upNoticeInfo(request, Constant.STR_0).subscribe(new Subscriber<ResponseModel>() {
+        new ApiImpl().upNoticeInfo(request, Constant.STR_0).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseModel>() {
             @Override
             public void onCompleted() {
             }
 
             @Override
             public void onError(Throwable e) {
+                ToastUtils.makeToast(Mine03SetNoticeActivity.this, getString(R.string.model10_perfect_info_fail));
             }
 
             @Override
             public void onNext(ResponseModel responseModel) {
+                BaseApplication.userModel.reminderFlag = reminderFlag;
             }
         });
     }
