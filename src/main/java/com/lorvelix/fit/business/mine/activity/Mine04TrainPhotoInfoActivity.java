@@ -128,12 +128,18 @@ public class Mine04TrainPhotoInfoActivity extends BaseActivity
                             int heigth = (int) ((float)(FitApplication.screenWidth * bitmap.getHeight()) / bitmap.getWidth());
                             LinearLayout.LayoutParams linearParams =new LinearLayout.LayoutParams(width, heigth);
                             trainPhotoView.setLayoutParams(linearParams);
+                        } else
+                        {
+                            // getImageViewBitmap reports a failed download as a null bitmap.
+                            onErrorResponse();
                         }
                     }
 
                     @Override
                     public void onErrorResponse()
                     {
+                        dialog.closeDialog();
+                        ToastUtils.makeToast(Mine04TrainPhotoInfoActivity.this, "图片加载失败");
                     }
                 });
 
