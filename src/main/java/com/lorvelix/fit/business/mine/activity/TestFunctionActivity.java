@@ -21,6 +21,7 @@ public class TestFunctionActivity extends BaseActivity {
 
     private TestFunctionLayoutBinding binding;
     private RadioButton[] apiButtons;
+    private static String mainAddress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +34,9 @@ public class TestFunctionActivity extends BaseActivity {
 
         // 可选的接口地址：主地址、备用地址、回退地址，和输入框里的地址
         apiButtons = new RadioButton[]{binding.radioApiButton01, binding.radioApiButton02, binding.radioApiButton03, binding.radioApiButton04};
-        String[] addresses = {VersionUpdateCheck.HOST_ADDRESS, VersionUpdateCheck.HOST_ADDRESS01, VersionUpdateCheck.BACK_ADDRESS, ""};
+        if (mainAddress == null)
+            mainAddress = VersionUpdateCheck.HOST_ADDRESS;
+        String[] addresses = {mainAddress, VersionUpdateCheck.HOST_ADDRESS01, VersionUpdateCheck.BACK_ADDRESS, ""};
         for (int i = 0; i < apiButtons.length; i++) {
             apiButtons[i].setText(i < 3 ? addresses[i] : "输入的地址");
             apiButtons[i].setTag(addresses[i]);
