@@ -87,9 +87,9 @@ public class Mine02CollectionAdapter extends BaseBindAdapter
 			mine02_collection_dvline.setVisibility(View.VISIBLE);
 
 		String strInfo = SharePreferenceUtils.getDownLoadedSinglePlanId(mContext);
-		// The marker shows when the plan id occurs anywhere inside the stored downloaded-ids
-		// string. Otherwise the view stays INVISIBLE, so the row layout keeps its space.
-		view.findViewById(R.id.mine02_collection_downloaded).setVisibility(strInfo.contains(planModel.planId) ? View.VISIBLE : View.INVISIBLE);
+		// The marker shows when the plan id is one of the stored downloaded ids. Otherwise the view
+		// stays INVISIBLE, so the row layout keeps its space.
+		view.findViewById(R.id.mine02_collection_downloaded).setVisibility(("," + strInfo + ",").contains("," + planModel.planId + ",") ? View.VISIBLE : View.INVISIBLE);
 
 		RelativeLayout mine02_collection_item = view.findViewById(R.id.mine02_collection_item);
 		mine02_collection_item.setOnLongClickListener(new View.OnLongClickListener()
@@ -114,7 +114,7 @@ public class Mine02CollectionAdapter extends BaseBindAdapter
 						}
 					}
 				}, mContext, "", "确认取消课程收藏吗？");
-				return false;
+				return true;
 			}
 		});
 
