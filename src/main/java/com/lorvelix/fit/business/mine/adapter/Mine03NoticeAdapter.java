@@ -230,6 +230,7 @@ public class Mine03NoticeAdapter extends BaseAdapter implements FitInterfaceUtil
 				return;
 			}
 			animation = AnimationUtils.loadAnimation(context, R.anim.roll_down);
+			holder.mine03_week_list.setVisibility(View.VISIBLE);
 		}
 		animation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
@@ -249,7 +250,7 @@ public class Mine03NoticeAdapter extends BaseAdapter implements FitInterfaceUtil
 				}
 			}
 		});
-		holder.mine03_week_list.setAnimation(animation);
+		holder.mine03_week_list.startAnimation(animation);
 	}
 	/**
 	 * 周文字显示
