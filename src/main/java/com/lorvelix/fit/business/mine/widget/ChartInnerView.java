@@ -98,9 +98,13 @@ public class ChartInnerView extends View {
         float startX, startY;
 
         startX = CompDeviceInfoUtils.convertOfDip(context, 14);
-        // onDraw needs at least one point, because get(0) throws on an empty list. weight is a
+        // With an empty list nothing is drawn, because get(0) needs at least one point. weight is a
         // string and must parse as a float. For example, height 495, score 5 and weight 60 give y
         // = 495 - 300 = 195.
+        if (point.isEmpty()) {
+            super.onDraw(canvas);
+            return;
+        }
         startY = height - score * Float.valueOf(point.get(0).weight);
         firstX = startX;
         firstY = startY;
