@@ -135,12 +135,13 @@ public class OrdinaryPhotoView extends BaseNavView implements LoadMoreWrapper.On
             adapter = new MinePhotoAlbumAdapter(null, mContext, mList);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
-            // The header decoration is added only while no wrapper exists, so rebuilding the list
-            // does not stack a second decoration on the same view.
-            if (loadMoreWrapper == null) {
-                headersDecor = new StickyRecyclerHeadersDecoration(adapter);
-                recyclerView.addItemDecoration(headersDecor);
+            // Any previous header decoration is removed first, so rebuilding the list does not
+            // stack a second decoration on the same view.
+            if (headersDecor != null) {
+                recyclerView.removeItemDecoration(headersDecor);
             }
+            headersDecor = new StickyRecyclerHeadersDecoration(adapter);
+            recyclerView.addItemDecoration(headersDecor);
 
             // Sticky headers are cached, so they must be rebuilt on every data change or they show
             // stale headers.
@@ -172,6 +173,7 @@ public class OrdinaryPhotoView extends BaseNavView implements LoadMoreWrapper.On
                 no_network_layout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 adapter.setList(mList);
+                loadMoreWrapper.setLoadMoreEnabled(true);
             }
 
             adapter.notifyDataSetChanged();
@@ -200,6 +202,7 @@ public class OrdinaryPhotoView extends BaseNavView implements LoadMoreWrapper.On
     @Override
     public <T> void getDataFail(T errorMsg) {
         super.getDataFail(errorMsg);
+        recyclerView.setTag(null);
         AnimationUtil.closeInitLoadingUI(((MineFitnessPhotoAlbumActivity) mContext).loader_icon);
     }
 
