@@ -480,9 +480,11 @@ public class FitMineTabView extends BaseNavView {
                 } else {
                     getContext().startActivity(new Intent(getContext(), MineCouponActivity.class));
                     AnimationUtil.pageJumpAnim((Activity) getContext(), 0);
-                    // Stores the current couponId from mineReformer, which must already have been
-                    // set by setSpotsState, then hides the red point.
-                    AppSharePreferenceUtils.putCouponId(getContext(), mineReformer.messageModel.couponId);
+                    // Stores the current couponId from mineReformer when setSpotsState has already
+                    // set it, then hides the red point.
+                    if (mineReformer != null) {
+                        AppSharePreferenceUtils.putCouponId(getContext(), mineReformer.messageModel.couponId);
+                    }
                     my_coupon_service.setShowRedPoint(false);
                 }
                 break;
