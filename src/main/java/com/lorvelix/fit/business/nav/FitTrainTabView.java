@@ -239,8 +239,9 @@ public class FitTrainTabView extends BaseNavView implements View.OnClickListener
 
                 // 列表已空时，整体刷新视图
                 if (getTrainTabByV6Reformer.lstTraint.size() == 0) {
-                    // Rebuilds the whole view. getDataSuccess still honours a "no.refresh" tag
-                    // left by the last response, and in that case it only notifies the adapter.
+                    // Rebuilds the whole view. The "no.refresh" tag left by the last response is
+                    // cleared first so getDataSuccess rebuilds the rows.
+                    strReloadAlbumDataTag = null;
                     getDataSuccess(getTrainTabByV6Reformer);
                 } else {
                     ArrayList<FitTrainTabModel> dataList = fitTrainTabModel.convertDataReformer(getTrainTabByV6Reformer, isClickCourseLookAll, isClickChallengeFlg);
