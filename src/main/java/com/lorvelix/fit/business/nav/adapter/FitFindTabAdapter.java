@@ -262,6 +262,7 @@ public class FitFindTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * "1,2,4,6" with two topics gives [0, 1, 3, 5, 5, 11], with types 1 and 5 marked "0".
      */
     private ArrayList<Integer> getXmlType(String[] strInfo) {
+        showSplitLineMap.clear();
         ArrayList<String> oldIndex = new ArrayList<>(Arrays.asList(strInfo));
         ArrayList<Integer> newIndex = new ArrayList<>();//重组获取下标集合
         for (int i = 0; i < oldIndex.size(); i++) {
@@ -308,8 +309,8 @@ public class FitFindTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     break;
             }
         }
-        // The last content row's type is also marked "0". Entries are never removed, so flags from
-        // an earlier setData call remain.
+        // The last content row's type is also marked "0". The map is cleared at the start of each
+        // call, so only flags from the current order remain.
         if(newIndex.size() > 0) {
             showSplitLineMap.put(newIndex.get(newIndex.size()-1), "0");
         }
