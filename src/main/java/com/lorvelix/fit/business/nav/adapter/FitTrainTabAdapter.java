@@ -140,6 +140,7 @@ public class FitTrainTabAdapter extends RecyclerView.Adapter
             {
                 trainTabViewHolder.fit_single_train_view.onlyShowTitle(mContext.getString(R.string.fit_app_078));
                 trainTabViewHolder.fit_single_train_view.setOnClickListener(null);
+                trainTabViewHolder.fit_single_train_view.setOnLongClickListener(null);
                 trainTabViewHolder.look_all_linear_train.setVisibility(View.GONE);
             }
             else if (model.trainModel != null)
@@ -173,6 +174,10 @@ public class FitTrainTabAdapter extends RecyclerView.Adapter
             if (i == commonTrainTabModel.courseLastIndex + 1)
             {
                 ((RelativeLayout.LayoutParams) trainTabViewHolder.challenge_image.getLayoutParams()).topMargin = 0;
+            }
+            else
+            {
+                ((RelativeLayout.LayoutParams) trainTabViewHolder.challenge_image.getLayoutParams()).topMargin = trainTabViewHolder.challenge_image_top_margin;
             }
             if (model.missionModel != null)
             {
@@ -512,6 +517,7 @@ public class FitTrainTabAdapter extends RecyclerView.Adapter
         private RTextView challenge_name;
         private TextView fit_custom_all, challenge_desc;
         private ImageView challenge_image;
+        private int challenge_image_top_margin;
         private TextView fit_custom_title, no_challenge_hint01, no_challenge_hint02;
         private FrameLayout look_all_linear_challenge;
         private RelativeLayout train_tab_challenge_item;
@@ -553,6 +559,7 @@ public class FitTrainTabAdapter extends RecyclerView.Adapter
                 fit_custom_all = itemView.findViewById(R.id.fit_custom_all);
                 challenge_desc = itemView.findViewById(R.id.challenge_desc);
                 challenge_image = itemView.findViewById(R.id.challenge_image);
+                challenge_image_top_margin = ((RelativeLayout.LayoutParams) challenge_image.getLayoutParams()).topMargin;
                 fit_custom_title = itemView.findViewById(R.id.fit_custom_title);
                 no_challenge_hint01 = itemView.findViewById(R.id.no_challenge_hint01);
                 no_challenge_hint02 = itemView.findViewById(R.id.no_challenge_hint02);
