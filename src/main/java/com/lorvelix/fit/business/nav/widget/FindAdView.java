@@ -96,11 +96,13 @@ public class FindAdView extends LinearLayout{
             lineView.setVisibility("发现页广告位".equals(strPageTypeName) ? VISIBLE : GONE);
         }
         // The pager must be as tall as the tallest page. For example, 690x300 at imgSize 990 gives
-        // 990 / 2.3 = 430px. If no item has both dimensions, the height stays 0.
+        // 990 / 2.3 = 430px. An item without both dimensions is a square of imgSize.
         for(ResponseModel.CarouselData data : lstBanner){
             if(!StringUtils.isNull(data.imgWidth) && !StringUtils.isNull(data.imgHeight)){
                 int imgHeight =  (int) ((float) imgSize / ((float)StringUtils.string2Int(data.imgWidth) / StringUtils.string2Int(data.imgHeight)));
                 bannerHeight = Math.max(imgHeight, bannerHeight);
+            }else {
+                bannerHeight = Math.max(imgSize, bannerHeight);
             }
         }
         mBannerViewPager.getLayoutParams().height = bannerHeight;
