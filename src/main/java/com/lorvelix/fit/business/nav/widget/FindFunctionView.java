@@ -68,7 +68,7 @@ public class FindFunctionView extends LinearLayout {
      * @param baseList 一排的数据
      */
     public void initView(final ArrayList<FindFunctionModel> baseList, final ArrayList<FindFunctionModel> secondList){
-        localList = baseList;
+        localList = new ArrayList<>(baseList);
         // Clearing first makes repeated calls rebuild the rows instead of appending to them.
         removeAllViews();
         View line;
@@ -132,6 +132,7 @@ public class FindFunctionView extends LinearLayout {
             llTwoLayout.setPadding(CompDeviceInfoUtils.convertOfDip(getContext(), 7.5f), 0, CompDeviceInfoUtils.convertOfDip(getContext(), 7.5f), 0);
             llTwoLayout.setOrientation(HORIZONTAL);
             llTwoLayout.setWeightSum(secondList.size());
+            localList.addAll(secondList);
             for(FindFunctionModel info: secondList){
                 itemView = LayoutInflater.from(getContext()).inflate(R.layout.find_function_layout, this, false);
                 ImageView specialImg = itemView.findViewById(R.id.special_img);
@@ -190,7 +191,8 @@ public class FindFunctionView extends LinearLayout {
             GrowingIOVariables variables = new GrowingIOVariables();
             variables.eventid = "entrance_click";
             variables.target_title = info.actionTitle;
-            // The index is looked up in localList, which holds only the first row (baseList).
+            // The index is looked up in localList, which holds the first row (baseList) followed by
+            // the second row (secondList).
             variables.order_num = String.valueOf(localList.indexOf(info));
             GrowingIOUserBehavior.uploadGrowingIO(variables);
         }
