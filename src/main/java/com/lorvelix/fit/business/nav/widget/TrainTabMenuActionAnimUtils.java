@@ -143,6 +143,7 @@ public class TrainTabMenuActionAnimUtils {
         train_menu_bg.startAnimation(alphaAnimation);
         // Only the weight button's close animation is watched. When it ends, the menu layout is
         // hidden and the phase returns to null, which allows the next open.
+        closeTranslate4.removeAllListeners();
         closeTranslate4.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -169,8 +170,8 @@ public class TrainTabMenuActionAnimUtils {
      */
     private void setViewAnimAttribute(AnimatorSet translate, int startDelay, RTextView rTextView) {
         translate.setTarget(rTextView);
-        translate.start();
         translate.setStartDelay(startDelay);
+        translate.start();
         rTextView.setVisibility(View.VISIBLE);
     }
 
