@@ -160,6 +160,7 @@ public class WholeSearchActivity extends BaseActivity implements WholeSearchTitl
         // Swiping tabs while the box is empty does not search.
         if(StringUtils.isNull(search_title_view.getEditTextContent())) return;
         isClickChangePageFlg = true;
+        strJumpType = null;
         onWholeSearch(search_title_view.getEditTextContent(),String.valueOf(position));
     }
 
