@@ -109,9 +109,10 @@ public class WholeSearchFlowView extends ViewGroup {
 		if (modeHeight != MeasureSpec.EXACTLY) {
 			hmodeSize = height + getPaddingTop() + getPaddingBottom();
 		}
-		// lineHeight is the height of the last line here. When shrunk, the height becomes two of
-		// those lines without padding. For example, a 40px line gives 80px.
-		if(hmodeSize > lineHeight && isShrinkFlg){
+		// lineHeight is the height of the last line here. When shrunk with more than one line and
+		// no exact height, the height becomes two of those lines without padding. For example, a
+		// 40px line gives 80px.
+		if(modeHeight != MeasureSpec.EXACTLY && height > lineHeight && isShrinkFlg){
 			hmodeSize = lineHeight*2;
 		}
 		setMeasuredDimension(wmodeSize, hmodeSize);
