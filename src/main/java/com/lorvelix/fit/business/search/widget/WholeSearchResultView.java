@@ -42,6 +42,7 @@ public class WholeSearchResultView extends BaseNavView {
 
     public WholeSearchResultView(Context context) {
         super(context);
+        onCreateView();
     }
 
     public WholeSearchResultView(Context context, AttributeSet attrs) {
@@ -146,6 +147,7 @@ public class WholeSearchResultView extends BaseNavView {
         List dataList;
         // Only the overall and action tabs are updated. Any page other than 0 goes to the action
         // adapter, and its items must be WholeSearchModel or the loop cast fails.
+        if(view_pager.getCurrentItem() == 0 ? overAllView.getAdapter() == null : actionView.getAdapter() == null) return;
         if(view_pager.getCurrentItem() == 0) dataList = overAllView.getAdapter().getData();
         else dataList = actionView.getAdapter().getData();
         if(dataList == null || dataList.size() <= 0) return;
