@@ -3,6 +3,8 @@ package com.lorvelix.fit.business.search.widget;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Arrays;
+
 import com.lorvelix.fit.common.utils.StringUtils;
 
 /**
@@ -31,7 +33,7 @@ public class WholeSearchSharePreUtils {
                         }
 
                         int size;
-                        if(isTagFlg || localHisSearch.contains(historySearchHint)){
+                        if(isTagFlg || Arrays.asList(hisSearchHintList).contains(historySearchHint)){
                             size = 9;
                         }else{
                             size = 8;
