@@ -179,6 +179,7 @@ public class WholeSearchTipView extends RelativeLayout {
 
         if(lstHotCourses != null && lstHotCourses.size() != 0){
             hot_course_base_layout.setVisibility(VISIBLE);
+            hot_course_linear.removeAllViews();
             if (lstHotCourses.size() != 0) {
                 for (final PlanModel hotCourse : lstHotCourses) {
                     // indexOf compares with equals, so a course equal to an earlier one gets that
