@@ -172,7 +172,7 @@ public class SecActivity extends BaseActivity
                         if (result)
                             jumpToTakePhoto();
                     }
-                }, SecActivity.this, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_SMS");
+                }, SecActivity.this, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
                 break;
             case R.id.send_img_rl:
                 // Empty input shows a toast and returns early, so super.fitOnClick is skipped.
@@ -266,6 +266,7 @@ public class SecActivity extends BaseActivity
     @Override
     public <T> void getDataSuccess(T pResult)
     {
+        if (adapter == null) return;
         if (pResult instanceof PersonalCoachReformer)
         {//第一次进入数据
             PersonalCoachReformer pReformer = (PersonalCoachReformer) pResult;
@@ -289,6 +290,7 @@ public class SecActivity extends BaseActivity
     @Override
     public <T> void getDataFail(T pFaultMsg)
     {
+        if (adapter == null) return;
         // Only a failed send (a PersonalCoachModel) is handled. Other failures change nothing on
         // screen.
         if(pFaultMsg instanceof PersonalCoachModel)
@@ -310,6 +312,7 @@ public class SecActivity extends BaseActivity
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (dialog == null) return;
                     systemModel = systemPhotoUtils.resultData(SecActivity.this, data);
 
                     // If processing gives null, the dialog is closed here, because send returns at
@@ -327,6 +330,7 @@ public class SecActivity extends BaseActivity
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (dialog == null) return;
                     // The camera result is read from the file path stored in shared preferences,
                     // not from the returned intent.
                     systemModel = systemPhotoUtils.resultDataCarme(SecActivity.this, SharePreferenceUtils.getMakePripathSijiao(SecActivity.this));
@@ -357,8 +361,8 @@ public class SecActivity extends BaseActivity
     @Override
     protected void onDestroy()
     {
-        // Fields are cleared before super.onDestroy so that no callback arriving later can reach
-        // the views or the dialog.
+        // Fields are cleared before super.onDestroy; callbacks arriving later check for null and
+        // return without touching the views or the dialog.
         all_view = null;
         toolbar = null;
         secShowInfoView = null;
