@@ -2,6 +2,7 @@ package com.lorvelix.fit.business.secretary.activity;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -67,10 +68,19 @@ public class SecShowImgActivity extends BaseActivity
                         switch (clickIndex)
                         {
                             case 0:
-                                // Saves the locally decoded bitmap captured above, not the image
-                                // loaded from imageUrl.
-                                ImageUtils.saveImgToAlbum(null, bitmap, SecShowImgActivity.this);
-                                ToastUtils.makeToast(SecShowImgActivity.this, "已保存到相册");
+                                // Saves the locally decoded bitmap captured above, or else the
+                                // bitmap currently shown in the view. The toast follows the result.
+                                Bitmap toSave = bitmap;
+                                if (toSave == null && imgShow.getDrawable() instanceof BitmapDrawable)
+                                {
+                                    toSave = ((BitmapDrawable) imgShow.getDrawable()).getBitmap();
+                                }
+                                if (toSave == null)
+                                {
+                                    break;
+                                }
+                                ImageUtils.saveImgToAlbum(path -> ToastUtils.makeToast(SecShowImgActivity.this,
+                                        path.isEmpty() ? getString(R.string.common_116) : "已保存到相册"), toSave, SecShowImgActivity.this);
                                 break;
                             case 1:
                                 // This dialog is the callback parameter, which shadows the
