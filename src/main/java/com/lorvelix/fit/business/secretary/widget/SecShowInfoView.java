@@ -28,7 +28,7 @@ public class SecShowInfoView extends LinearLayout implements SwipeRefreshLayout.
      * When true, the next scroll event aligns item mIndex with the top. moveToPosition sets it
      * when the target is below the visible range.
      */
-    private boolean move = true;
+    private boolean move = false;
     private int mIndex = 20;
 
     public SecShowInfoView(Context context, AttributeSet attrs) {
@@ -125,14 +125,16 @@ public class SecShowInfoView extends LinearLayout implements SwipeRefreshLayout.
     public void addItemsRecyclerView(ArrayList<PersonalCoachModel> infoModellist) {
         secAdapter.getInfoList().addAll(infoModellist);
         secAdapter.notifyDataSetChanged();
-        show_recycler_view.smoothScrollToPosition(secAdapter.getInfoList().size() - 1);
+        recyclerScrollToPosition();
     }
 
     //定义所要加载的内容
     public void updateRecyclerView(ArrayList<PersonalCoachModel> infoModellist) {
         secAdapter.setInfoList(infoModellist);
         secAdapter.notifyDataSetChanged();
-        show_recycler_view.smoothScrollToPosition(secAdapter.getInfoList().size() - 1);
+        if (secAdapter.getInfoList().size() > 0) {
+            show_recycler_view.smoothScrollToPosition(secAdapter.getInfoList().size() - 1);
+        }
     }
 
     //滚动到最后一条
