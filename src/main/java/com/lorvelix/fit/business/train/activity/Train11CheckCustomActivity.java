@@ -111,7 +111,7 @@ public class Train11CheckCustomActivity extends BaseActivity {
         requestModel.folap1 = DateUtils.getCurDateTime() + "," + CompDeviceInfoUtils.getNetType() + ",[FOLAPCMT],"+ FitApplication.strAPIName + ",p.c.um|!||!||!|[FOLAPS]";
         requestModel.folap2 = StringUtils.getFixedField().toString();
 
-        // Closed only when a CustomReformer arrives in getDataSuccess.
+        // Closed when a CustomReformer arrives in getDataSuccess or when the request fails.
         dialog.createProgressDialog(this, "加载数据中...");
 
         MiddleManager.getInstance().getTrainPresenterImpl(this).viewCustomNew(requestModel,this);
@@ -178,6 +178,7 @@ public class Train11CheckCustomActivity extends BaseActivity {
     @Override
     public <T> void getDataFail(T errMsg) {
         super.getDataFail(errMsg);
+        dialog.closeDialog();
         // The page closes only when the error text contains this token. Other failures keep it
         // open.
         if(errMsg.toString().contains("getReceiveMedalsSuccess"))
