@@ -389,7 +389,7 @@ public class TrainCustomizedActivity extends BaseActivity implements FitInterfac
 
         @Override
         public int getViewTypeCount() {
-            return 1;
+            return adapter == null ? 1 : Math.max(1, adapter.getCount());
         }
 
         @Override
