@@ -172,9 +172,9 @@ public class FitAdapter extends RecyclerView.Adapter
                             }else FitAction.temporaryPCC(StringUtils.getStringResources(R.string.stats_a1_25_cancleButton));
                         }
                     }, mContext, "", "退出该定制课程，寻找更适合自己的训练课程，\nFit将为你保留之前的训练记录。", "退出定制", "取消");
-                    // Returning false leaves the long press unconsumed, so Android also delivers
+                    // Returning true consumes the long press, so Android does not also deliver
                     // the click when the finger lifts.
-                    return false;
+                    return true;
                 }
             });
         } else if (holder instanceof TrainViewHolder)
@@ -346,7 +346,7 @@ public class FitAdapter extends RecyclerView.Adapter
                                     // Rebinds the rows from the removed position on. This keeps
                                     // their section titles, dividers and the planModel captured by
                                     // their listeners in line with the new positions.
-                                    notifyItemRangeChanged(position, itemCount);
+                                    notifyItemRangeChanged(position, itemCount - position);
                                 }
 
                                 // Once both lists are empty the host takes over through
@@ -359,7 +359,7 @@ public class FitAdapter extends RecyclerView.Adapter
                             }
                         }
                     }, mContext, "", exitPlanText, makeSureText, "取消");
-                    return false;
+                    return true;
                 }
             });
         } else
