@@ -133,7 +133,7 @@ public class FitAdapterNew extends SuperAdapter {
                             }
                         }
                     }, mContext, "", "退出该定制课程，寻找更适合自己的训练课程，\nFit将为你保留之前的训练记录。", "退出定制", "取消");
-                    return false;
+                    return true;
                 }
             });
 
@@ -305,7 +305,7 @@ public class FitAdapterNew extends SuperAdapter {
                             }
                         }
                     }, mContext, "", finalExitPlanText, finalMakeSureText, "取消");
-                    return false;
+                    return true;
                 }
             });
 
