@@ -256,7 +256,7 @@ public class FitTrainrecommendAdapter extends RecyclerView.Adapter {
             dataList.addAll(StringUtils.convertData(mRecommendReformer._individualArray));
         }
         // planList is held by reference and is not copied.
-        planList = mRecommendReformer._planArray;
+        planList = mRecommendReformer._planArray != null ? mRecommendReformer._planArray : new ArrayList<PlanModel>();
         itemCount = (planList == null || planList.size() == 0 ? 0 : planList.size()) + dataList.size() + 1;
 
         //设置统计PCB
