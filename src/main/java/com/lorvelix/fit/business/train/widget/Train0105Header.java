@@ -80,6 +80,8 @@ public class Train0105Header extends RelativeLayout {
      */
     private int orderMagnitude = 10000;
     private ControlAppbarExpandedListener listener;
+    private ValueAnimator progressAnimator;
+    private ValueAnimator countAnimator;
 
     public Train0105Header(Context context) {
         this(context, null);
@@ -288,8 +290,8 @@ public class Train0105Header extends RelativeLayout {
             }
         });
 
-        // Each end is divided by 1000 on its own, only when it is at or above orderMagnitude.
-        final ValueAnimator animator3 = ValueAnimator.ofInt(animatorStatrInteger < orderMagnitude ? animatorStatrInteger : animatorStatrInteger / 1000, animatorEndInteger < orderMagnitude ? animatorEndInteger : animatorEndInteger / 1000);
+        // Both ends are divided by 1000 when the end is at or above orderMagnitude, matching the suffix.
+        final ValueAnimator animator3 = ValueAnimator.ofInt(animatorEndInteger < orderMagnitude ? animatorStatrInteger : animatorStatrInteger / 1000, animatorEndInteger < orderMagnitude ? animatorEndInteger : animatorEndInteger / 1000);
         animator3.setDuration(2000);
         animator3.setStartDelay(700);
         animator3.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -309,6 +311,14 @@ public class Train0105Header extends RelativeLayout {
             }
         });
 
+        if (countAnimator != null) {
+            countAnimator.cancel();
+        }
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
+        countAnimator = animator3;
+        progressAnimator = animator1;
         animator3.start();
         animator1.start();
         // Recorded as soon as the animators start, so a call made mid-animation starts from this
@@ -344,7 +354,8 @@ public class Train0105Header extends RelativeLayout {
             this.collapsingToolbarLayoutState = CollapsingToolbarLayoutState.EXPANDED;
         } else if ("COLLAPSED".equals(collapsingToolbarLayoutState) && this.collapsingToolbarLayoutState != CollapsingToolbarLayoutState.COLLAPSED) {
             this.collapsingToolbarLayoutState = CollapsingToolbarLayoutState.COLLAPSED;
-        } else if (this.collapsingToolbarLayoutState != CollapsingToolbarLayoutState.INTERNEDIATE) {
+        } else if (!"EXPANDED".equals(collapsingToolbarLayoutState) && !"COLLAPSED".equals(collapsingToolbarLayoutState)
+                && this.collapsingToolbarLayoutState != CollapsingToolbarLayoutState.INTERNEDIATE) {
             this.collapsingToolbarLayoutState = CollapsingToolbarLayoutState.INTERNEDIATE;
         }
     }
