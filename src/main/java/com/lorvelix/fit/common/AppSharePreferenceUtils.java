@@ -655,12 +655,12 @@ public class AppSharePreferenceUtils {
         editor.apply();
     }
 
-    public static Float getLocalSystemTime() {
+    public static Long getLocalSystemTime() {
         SharedPreferences sharedPreferences = BaseApplication.appliContext.getSharedPreferences("system.diff.time", Context.MODE_PRIVATE);
         float floatDiffTime = sharedPreferences.getFloat("diff.time", 0);
-        // Adds the saved offset to the device clock, and the sum is a float. With no offset saved
-        // it is 0 and the plain device time comes back.
-        return System.currentTimeMillis() + floatDiffTime;
+        // Adds the saved offset to the device clock in whole milliseconds (a float sum would lose
+        // about a minute). With no offset saved it is 0 and the plain device time comes back.
+        return System.currentTimeMillis() + (long) floatDiffTime;
     }
 
     public static void putLocalSystemDiffTime(String strTime) {
@@ -668,7 +668,13 @@ public class AppSharePreferenceUtils {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // The offset is the given time minus the device clock. Given 1,000,500 ms while the clock
         // reads 1,000,000, this stores 500, and later reads add 500.
-        editor.putFloat("diff.time", StringUtils.string2Float(strTime) - System.currentTimeMillis());
+        double serverTime;
+        try {
+            serverTime = Double.parseDouble(strTime);
+        } catch (Exception e) {
+            serverTime = StringUtils.string2Float(strTime);
+        }
+        editor.putFloat("diff.time", (float) (serverTime - System.currentTimeMillis()));
         editor.apply();
     }
 
