@@ -428,16 +428,6 @@ public class HarmonyOSManager {
         @Override
         public void onAbilityConnectDone(ElementName elementName, IBinder iBinder, int i){
             Log.e(TAG, "connect ability success:" + i);
-            if(selectDialog != null && selectDialog.isShowing()) {
-                selectDialog.dismiss();
-            }
-            if (onInitListener != null) {
-                onInitListener.initResult("0");
-                onInitListener = null;
-            }
-            connectDeviceId = initDeviceId;
-            SharePreferenceUtils.putHarmonyOSConnectDeviceId(connectDeviceId);
-            EventBus.getDefault().post(new HarmonyOSTVEvent("0",connectDeviceId));
             try {
                 proxy = IServiceInterface.Stub.asInterface(iBinder);
                 proxy.registerCallback(new IRegCallback.Stub() {
@@ -470,9 +460,24 @@ public class HarmonyOSManager {
                 });
                 // isConnecting is cleared only after the TV callback is registered.
                 isConnecting = false;
+                if(selectDialog != null && selectDialog.isShowing()) {
+                    selectDialog.dismiss();
+                }
+                if (onInitListener != null) {
+                    onInitListener.initResult("0");
+                    onInitListener = null;
+                }
+                connectDeviceId = initDeviceId;
+                SharePreferenceUtils.putHarmonyOSConnectDeviceId(connectDeviceId);
+                EventBus.getDefault().post(new HarmonyOSTVEvent("0",connectDeviceId));
             } catch (android.os.RemoteException e) {
                 e.printStackTrace();
+                onDisConnect();
                 errorRestore();
+                if (onInitListener != null) {
+                    onInitListener.initResult("1");
+                    onInitListener = null;
+                }
                 Log.e(TAG, "proxy crash:" + e.getMessage());
             }
         }
@@ -636,20 +641,21 @@ public class HarmonyOSManager {
                 // This runs after layout so that the widths are real. The name gets the screen
                 // width minus 90dp minus the state label. For example, 1080px - 270px (90dp at
                 // density 3) - 200px leaves 610px. The prefix grows one character at a time until
-                // prefix + "... " measures at least that width.
+                // prefix + "... " measures at least that width; a name that ends first stays whole.
                 searchResultItemView.post(()->{
                     int nameValidWidth = BaseApplication.screenWidth - CompDeviceInfoUtils.convertOfDip(mContext, 90) - deviceStateView.getWidth();
                     if(nameView.getWidth() >= nameValidWidth){
                         Paint paint = nameView.getPaint();
                         String pjString;
 
-                        int nameIndex = 1;
+                        int nameIndex = Math.min(1, deviceInfo.getDeviceName().length());
                         pjString = deviceInfo.getDeviceName().substring(0,nameIndex)+"... ";
-                        while (paint.measureText(pjString) < nameValidWidth) {
+                        while (paint.measureText(pjString) < nameValidWidth && nameIndex < deviceInfo.getDeviceName().length()) {
                             nameIndex++;
                             pjString = deviceInfo.getDeviceName().substring(0,nameIndex)+"... ";
                         }
-                        nameView.setText(pjString);
+                        if (nameIndex < deviceInfo.getDeviceName().length())
+                            nameView.setText(pjString);
                     }
                 });
                 // Clicking the current row, or any row while a connection is in progress, does
