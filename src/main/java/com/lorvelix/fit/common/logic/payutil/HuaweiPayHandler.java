@@ -69,8 +69,9 @@ public class HuaweiPayHandler implements FitInterfaceUtils.UIInitListener {
 
     @Override
     public <T> void getDataSuccess(T t) {
-        // For a null result the progress dialog is not closed here.
+        // For a null result the progress dialog is closed here right away.
         if (t == null){
+            dialog.closeDialog();
             if(listener != null) {
                 payState = -1;
                 listener.onPayFail(3, "");
