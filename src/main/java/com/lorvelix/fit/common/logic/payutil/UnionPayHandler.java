@@ -83,9 +83,9 @@ public class UnionPayHandler implements FitInterfaceUtils.UIInitListener {
     public void checkPayResult(String strPayResult, Intent data){
         // success，代表支付成功
         if(strPayResult.equalsIgnoreCase("success")){
-            // Only success, fail or cancel (ignoring case) are handled. Any other text, or success
-            // without result_data, leaves payStatus unchanged, and later payments stay refused
-            // until a reset. A null strPayResult throws NullPointerException.
+            // Only success, fail or cancel (ignoring case) are expected. Any other text, or success
+            // without result_data, is treated as a failure and resets payStatus.
+            // A null strPayResult throws NullPointerException.
             String result;
             // 结果数据需包含sign和data，之后由服务器校验支付结果
             if(data.hasExtra("result_data")){
@@ -103,11 +103,15 @@ public class UnionPayHandler implements FitInterfaceUtils.UIInitListener {
                 } catch (JSONException e) {
                     resetPayStatus();
                 }
+            }else{
+                resetPayStatus();
             }
         // fail，代表支付失败      cancel，代表取消支付
         }else if(strPayResult.equalsIgnoreCase("fail")){
             resetPayStatus();
         } else if(strPayResult.equalsIgnoreCase("cancel")){
+            resetPayStatus();
+        } else {
             resetPayStatus();
         }
     }
@@ -134,6 +138,7 @@ public class UnionPayHandler implements FitInterfaceUtils.UIInitListener {
 
     @Override
     public <T> void getDataSuccess(T responseObj) {
+        dialog.closeDialog();
         // A null response counts as a failure of the current step.
         if(responseObj == null){
             resetPayStatus();
