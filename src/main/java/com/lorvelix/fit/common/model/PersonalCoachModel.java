@@ -52,6 +52,6 @@ public class PersonalCoachModel extends BaseDBModel implements Serializable{
     @Column(name = "linkComment")
     public String linkComment;  //link显示内容
 
-    public Bitmap bitmap; // 手机相册图片
-    public Uri uri; // 拍照获得的图片
+    public transient Bitmap bitmap; // 手机相册图片
+    public transient Uri uri; // 拍照获得的图片
 }
