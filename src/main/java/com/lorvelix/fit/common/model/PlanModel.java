@@ -123,9 +123,9 @@ public class PlanModel implements ModelListener,Serializable{
     public boolean iswaiting; //是否排队
     public String stateCode;//服务器状态：0未排队，1初始排队，2重试排队
     /**
-     * SpannableString is not Serializable, so serializing a plan throws while scheduleInfo is set.
+     * SpannableString is not Serializable, so scheduleInfo is transient and is not kept when a plan is serialized.
      */
-    public SpannableString scheduleInfo;
+    public transient SpannableString scheduleInfo;
     public String commentNumber;//课评人数
 
 }
