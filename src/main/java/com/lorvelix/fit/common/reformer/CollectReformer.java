@@ -30,6 +30,7 @@ public class CollectReformer implements Serializable {
 
         for (ResponseModel.TrainData traintData : mData.lstTraint) {
             PlanModel mode = new PlanModel();
+            videoURLs = new ArrayList<String>();
             mode.planId = traintData.planId;
             mode.trainType= traintData.type;
             mode.planName= traintData.planName;
