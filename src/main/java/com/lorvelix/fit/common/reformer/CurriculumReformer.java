@@ -46,10 +46,10 @@ public class CurriculumReformer extends BaseReformer implements Serializable {
         if (_isFirstTime) {
             _screenDic = new HashMap<>();
             _screenDic.put("0", "0");
-            _screenDic.put("0", "1");
-            _screenDic.put("0", "2");
-            _screenDic.put("0", "3");
-            _screenDic.put("0", "4");
+            _screenDic.put("1", "1");
+            _screenDic.put("2", "2");
+            _screenDic.put("3", "3");
+            _screenDic.put("4", "4");
             // Filter groups are stored in a fixed order: part, apparatus, difficulty level, goal,
             // sort.
             _screenArray = new ArrayList<>();
