@@ -54,11 +54,11 @@ public class MedalReformer extends BaseReformer implements Serializable {
         int intt = Integer.valueOf(responseModel.trainDays);
         // This is integer division. It gives 1 only when trainDays is at least longestTrainDays
         // but less than twice it. With 7 of 7 the goal text shows and there is no next intro. With
-        // 5 of 7, i is 0 and comCount is 2. With 14 of 7, i is 2, which takes the else branch and
-        // makes comCount negative.
+        // 5 of 7, i is 0 and comCount is 2. With 14 of 7, i is 2, which also shows the goal text
+        // with no next intro.
         int i = intt / intl;
         int comCount = intl - intt;
-        if(i == 1){
+        if(i >= 1){
             medalModel.rateMedal = String.format(StringUtils.getStringResources(R.string.common_168),responseModel.longestTrainDays);
             medalModel.medalNextIntro = "";
         }else{
@@ -92,7 +92,7 @@ public class MedalReformer extends BaseReformer implements Serializable {
         int intett = Integer.valueOf(responseModel.trainDuration);
         // This is the same integer-division test on durations. A levelDuration of "0" throws here.
         int i1 = intett / intetl;
-        if(i1 == 1){
+        if(i1 >= 1){
             trainTimesModel.rateMedal = String.format(StringUtils.getStringResources(R.string.common_178),responseModel.levelDuration);
         }else{
             trainTimesModel.rateMedal = String.format(StringUtils.getStringResources(R.string.common_180),responseModel.trainDuration,responseModel.levelDuration);
