@@ -12,18 +12,18 @@ import java.util.ArrayList;
 public class TopActionReformer implements Serializable {
     private static final long serialVersionUID = 1L;
     /**
-     * Created once per instance and never cleared, so it keeps everything earlier calls added.
+     * Created once per instance and refilled on each call.
      */
     private ArrayList<String> actions = new ArrayList<>();
 
     /**
-     * Each call appends 20 more URLs to the same list. Two calls on one instance give 40 entries
-     * with every URL twice. The caller receives the internal list itself, so changes it makes show
-     * up in later calls.
+     * Each call refills the list with the same 20 URLs. The caller receives a copy, so changes it
+     * makes do not show up in later calls.
      */
     public ArrayList<String> getActions() {
         // BaseApplication.userModel must be non-null. Calling equals on the constant means a null
         // userSex does not throw; null and any other value than STR_0 take the second list.
+        actions.clear();
         if(Constant.STR_0.equals(BaseApplication.userModel.userSex)){
             // Order is significant. Each "_1" file comes right after its base file, and entries
             // come from two hosts.
@@ -72,7 +72,7 @@ public class TopActionReformer implements Serializable {
             actions.add("http://media.sample-workout.example/fit/actmedia/6214231.mp4");
             actions.add("http://media.sample-workout.example/fit/actmedia/6213796.mp4");
         }
-        return actions;
+        return new ArrayList<>(actions);
     }
 
 }
