@@ -395,7 +395,9 @@ public class WelcomeReformer extends BaseReformer implements Serializable {
                         // later launch can show it.
                         File speclFile = new File(ImageUtils.getAdVideoName(showInfo.imageUrl));
                         if (speclFile.exists()) {
-                            showList.add(showInfo);
+                            if (!"1".equals(showInfo.flag)) {
+                                showList.add(showInfo);
+                            }
                         } else {
                             downUrlList.add(showInfo.imageUrl);
                         }
@@ -667,6 +669,9 @@ public class WelcomeReformer extends BaseReformer implements Serializable {
     }
 
     private void adaptationSize(String scale, WelcomeModel model) {
+        if (model.lstImg == null || model.lstImg.size() == 0) {
+            return;
+        }
         String[] array = scale.split(":");
         // The cast comes before the division so the fraction is kept: 6/13 gives about 0.46, not
         // 0.
@@ -676,6 +681,7 @@ public class WelcomeReformer extends BaseReformer implements Serializable {
 
         for (int i = 0; i < model.lstImg.size(); i++) {
             ImgSizeModel imgInfoMove = model.lstImg.get(i);
+            gap[i] = Float.MAX_VALUE;
                 if (!StringUtils.isNull(imgInfoMove.imageSize) && !StringUtils.isNull(imgInfoMove.imageUrl) && imgInfoMove.imageSize.contains("*")) {
                     String[] temp = imgInfoMove.imageSize.split("\\*");
                     // imageSize is "w*h". Example: for 1080*1920 the ratio is 0.5625, so on a 6:13
