@@ -35,8 +35,8 @@ public class BrowseLikeStatusAlbumSaveTools {
         if (strArr.length > 0) {
             int index = -1;
             for (int i = 0; i < strArr.length; i++) {
-                // The first entry that contains the id is taken.
-                if (strArr[i].contains(strArticleId)) {
+                // The first entry whose id matches is taken.
+                if (strArr[i].startsWith(strArticleId + STR_SPLIT_02)) {
                     index = i;
                     break;
                 }
@@ -70,7 +70,7 @@ public class BrowseLikeStatusAlbumSaveTools {
         if (strArr.length > 0) {
             int index = -1;
             for (int i = 0; i < strArr.length; i++) {
-                if (strArr[i].contains(strVideoId)) {
+                if (strArr[i].startsWith(strVideoId + STR_SPLIT_02)) {
                     index = i;
                     break;
                 }
@@ -114,7 +114,7 @@ public class BrowseLikeStatusAlbumSaveTools {
                 // the others are copied in order.
                 String[] strArr = strArticleLikeFlg.split(STR_SPLIT_01);
                 for (i = 0; i < strArr.length; i++) {
-                    if (strArr[i].contains(strTpcId)) {
+                    if (strArr[i].startsWith(strTpcId + STR_SPLIT_02)) {
                         sbTemp.append(strTpcId);
                         sbTemp.append(STR_SPLIT_02);
                         sbTemp.append(strLikeFlg);
@@ -165,7 +165,7 @@ public class BrowseLikeStatusAlbumSaveTools {
             } else {
                 String[] strArr = strVideoLikeFlg.split(STR_SPLIT_01);
                 for (i = 0; i < strArr.length; i++) {
-                    if (strArr[i].contains(strVideoId)) {
+                    if (strArr[i].startsWith(strVideoId + STR_SPLIT_02)) {
                         sbTemp.append(strVideoId);
                         sbTemp.append(STR_SPLIT_02);
                         sbTemp.append(strLikeFlg);
