@@ -360,7 +360,7 @@ public class CompDeviceInfoUtils {
         android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         BaseApplication.screenWidth = metrics.widthPixels;
         BaseApplication.screenHeight = metrics.heightPixels;
-        BaseApplication.screenRealHeight = metrics.heightPixels;
+        BaseApplication.screenRealHeight = getHasVirtualKey(context);
     }
 
     /**
