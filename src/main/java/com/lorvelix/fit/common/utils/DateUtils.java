@@ -121,7 +121,7 @@ public class DateUtils {
         return format.format(date);
     }
     public static  String forMateHM(Date date){
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:MM", new Locale("zh", "CN"));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", new Locale("zh", "CN"));
         return format.format(date);
     }
 
@@ -273,7 +273,7 @@ public class DateUtils {
      * 将字符串日期转 Date类型
      */
     public static Date stringToDate3(String data) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:MM", new Locale("zh", "CN"));
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", new Locale("zh", "CN"));
         Date date;
         try {
             date = simpleDateFormat.parse(data);
@@ -476,8 +476,10 @@ public class DateUtils {
                     return -1;
                 }
                 age = cal.get(Calendar.YEAR) - b_cal.get(Calendar.YEAR);
-                // One year less while this year's day of year has not yet reached the birthday's.
-                if (cal.get(Calendar.DAY_OF_YEAR) < b_cal.get(Calendar.DAY_OF_YEAR)) {
+                // One year less while this year's month and day have not yet reached the birthday's.
+                if (cal.get(Calendar.MONTH) < b_cal.get(Calendar.MONTH)
+                        || (cal.get(Calendar.MONTH) == b_cal.get(Calendar.MONTH)
+                        && cal.get(Calendar.DAY_OF_MONTH) < b_cal.get(Calendar.DAY_OF_MONTH))) {
                     age--;
                 }
             }
