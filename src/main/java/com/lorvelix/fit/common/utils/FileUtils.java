@@ -156,6 +156,12 @@ public class FileUtils {
             }
         } catch (IOException e) {
             LogUtils.e(e);
+            // A target that was opened (and so truncated) is left part-written: it is removed.
+            if (out != null) {
+                closeQuietly(out);
+                out = null;
+                target.delete();
+            }
         } finally {
             closeQuietly(in);
             closeQuietly(out);
