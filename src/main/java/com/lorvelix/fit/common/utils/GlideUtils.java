@@ -348,8 +348,13 @@ public class GlideUtils {
         try {
             // Directory name, version 1, one value per entry and the 250 MB limit (262,144,000
             // bytes) must match the disk cache Glide writes.
-            DiskLruCache.Value value = DiskLruCache.open(new File(BaseApplication.appliContext.getCacheDir(), "image_manager_disk_cache"), 1, 1, 250L * 1024 * 1024).get(safeKey);
-            return value != null ? value.getFile(0) : null;
+            DiskLruCache diskLruCache = DiskLruCache.open(new File(BaseApplication.appliContext.getCacheDir(), "image_manager_disk_cache"), 1, 1, 250L * 1024 * 1024);
+            try {
+                DiskLruCache.Value value = diskLruCache.get(safeKey);
+                return value != null ? value.getFile(0) : null;
+            } finally {
+                diskLruCache.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
