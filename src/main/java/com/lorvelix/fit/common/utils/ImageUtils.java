@@ -271,6 +271,8 @@ public class ImageUtils {
             }
         } catch (Exception e) {
             LogUtils.e(e);
+            copyFile.delete();
+            return null;
         } finally {
             try {
                 if (in != null) in.close();
