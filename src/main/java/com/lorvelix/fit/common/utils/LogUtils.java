@@ -61,7 +61,10 @@ public class LogUtils {
     			// The millisecond stamp keeps names apart when two crashes fall in the same
     			// second.
     			long timestamp = System.currentTimeMillis();
-    			String time = formatter.format(new Date());  
+    			String time;
+    			synchronized (formatter) {
+    				time = formatter.format(new Date());
+    			}
     			String fileName = "log-" + time + "-" + timestamp + ".txt";  
     			
     			// Without mounted external storage the trace goes only to logcat.
@@ -72,12 +75,15 @@ public class LogUtils {
     					dir.mkdirs();  
     				}  
     				FileOutputStream fos = new FileOutputStream(path + fileName);  
-    				fos.write(writer.toString().getBytes());  
-    				// Echoes the file back to logcat line by line through i(). FileOutputStream
-    				// has no buffer, so the bytes are already in the file although the stream is
-    				// still open.
-    				sendCrashLog2PM(path + fileName);
-    				fos.close();
+    				try {
+    					fos.write(writer.toString().getBytes());  
+    					// Echoes the file back to logcat line by line through i(). FileOutputStream
+    					// has no buffer, so the bytes are already in the file although the stream is
+    					// still open.
+    					sendCrashLog2PM(path + fileName);
+    				} finally {
+    					fos.close();
+    				}
     			}  
     			return;  
     		} catch (Exception e) { 
@@ -114,7 +120,7 @@ public class LogUtils {
         while(strMsg.length()> Log_Length_Limit)  
         {  
             String logContent = strMsg.substring(0, Log_Length_Limit);  
-            strMsg = strMsg.replace(logContent,"");  
+            strMsg = strMsg.substring(Log_Length_Limit);  
             Log.e("Spt.Train: "+strTag, TEST_MSG + logContent);  
         }  
         Log.e("Spt.Train: "+strTag,TEST_MSG+strMsg);  
@@ -156,7 +162,7 @@ public class LogUtils {
 	        String s = null;  
 	        try{  
 	                fis = new FileInputStream(fileName);  
-	                reader = new BufferedReader(new InputStreamReader(fis, "GBK"));  
+	                reader = new BufferedReader(new InputStreamReader(fis));  
 	                while(true){  
 	                        s = reader.readLine();  
 	                        if(s == null) break;  
