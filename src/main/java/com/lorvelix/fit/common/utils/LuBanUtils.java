@@ -122,6 +122,9 @@ public class LuBanUtils {
                     }).launch();
         } catch (Exception e) {
             LogUtils.e(e);
+            if(null != pressCallBack){
+                pressCallBack.callBackError(oBitmap);
+            }
         } finally {
             try {
                 if (b != null) b.close();
