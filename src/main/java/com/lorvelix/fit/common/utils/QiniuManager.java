@@ -329,7 +329,7 @@ public class QiniuManager {
         try {
             // Malformed Base64 throws from here and is not caught below; only an unsupported
             // charset yields the empty string.
-            byte[] bytes = Base64.decode(content, Base64.DEFAULT);
+            byte[] bytes = Base64.decode(content, Base64.URL_SAFE);
             returnStr = new String(bytes, charset);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
