@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -238,8 +240,17 @@ public class ScreenShotManager {
         }
         Cursor cursor = null;
         try {
-            // The LIMIT is carried in the sort-order string, so only the newest row by DATE_ADDED
-            // comes back.
+            // The LIMIT is carried in query arguments on Android 11+ and in the sort-order string
+            // before that, so only the newest row by DATE_ADDED comes back.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                Bundle queryArgs = new Bundle();
+                queryArgs.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS,
+                        new String[]{MediaStore.Images.ImageColumns.DATE_ADDED});
+                queryArgs.putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION,
+                        ContentResolver.QUERY_SORT_DIRECTION_DESCENDING);
+                queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, 1);
+                cursor = mContext.getContentResolver().query(contentUri, MEDIA_PROJECTIONS, queryArgs, null);
+            } else {
             cursor = mContext.getContentResolver().query(
                     contentUri,
                     MEDIA_PROJECTIONS,
@@ -248,6 +259,7 @@ public class ScreenShotManager {
                     // 按照添加时间倒序，取最新的一条
                     MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1"
             );
+            }
             if (cursor == null) {
                 LogUtils.e(TAG,"cursor=null");
                 return;
@@ -348,15 +360,21 @@ public class ScreenShotManager {
             // mContext is cast to Activity here. Only one dialog exists at a time. A screenshot
             // taken while it is open is ignored, and because its path is already recorded it is
             // not offered later.
+            if (shareDialog != null && shareDialog.getOwnerActivity() != null
+                    && shareDialog.getOwnerActivity().isDestroyed()) {
+                // 所属界面已销毁时丢弃旧弹窗
+                shareDialog = null;
+            }
             if (mContext == null || ((Activity)mContext).isFinishing() || shareDialog!=null){
                 return;
             }
             shareDialog = new Dialog(mContext);
+            shareDialog.setOwnerActivity((Activity) mContext);
             shareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             shareDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             shareDialog.setCanceledOnTouchOutside(false);
-            // Back and outside touches do not close it. Only the cancel button, a share action or
-            // a failed decode clear shareDialog.
+            // Back and outside touches do not close it. Only the cancel button, a share action,
+            // a failed decode or a destroyed owner Activity clear shareDialog.
             shareDialog.setCancelable(false);
             shareDialog.setContentView(R.layout.screen_shot_share_layout);
             WindowManager.LayoutParams layoutParams = shareDialog.getWindow().getAttributes();
