@@ -54,8 +54,11 @@ public class SkeletonViewUtils{
 
     public void showSkeletonViewByTrainTab(Context mContext, RelativeLayout skeleton_relative) {
 
-        // There is no child-count check here, so each call adds another copy. The null parent
-        // means the layout root's own size attributes are not applied.
+        // A non-empty container means a skeleton is already shown, so no second copy is added. The
+        // null parent means the layout root's own size attributes are not applied.
+        if (skeleton_relative.getChildCount() > 0){
+            return;
+        }
         View skeletonView = LayoutInflater.from(mContext).inflate(R.layout.skeleton_train_tab, null);
         skeleton_relative.addView(skeletonView);
         View skeletonView01 = skeletonView.findViewById(R.id.skeleton_view01);
@@ -178,6 +181,9 @@ public class SkeletonViewUtils{
         // Posted so baseView has its laid-out size, which the overlay copies. The overlay only
         // gets a parent when baseView is a RelativeLayout or FrameLayout.
         baseView.post(() -> {
+            if (baseView.getVisibility() == View.GONE){
+                return;
+            }
 
             //添加覆盖背景
             View contentView = new View(mContext);
