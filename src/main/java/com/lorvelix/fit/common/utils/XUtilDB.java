@@ -174,7 +174,14 @@ public class XUtilDB {
         // Reset before importing, so later calls in this process skip while the file exists.
         isActionAudio = 0;
         SQLiteDatabase sdb = openDatabase();
-        saveActionAudioDataList(sdb);
+        if (sdb == null) {
+            return;
+        }
+        try {
+            saveActionAudioDataList(sdb);
+        } finally {
+            sdb.close();
+        }
     }
 
     /**
@@ -229,11 +236,15 @@ public class XUtilDB {
         Cursor cursor = sdb.query("ActionAudioTable",
                 null, null, null, null, null, null);
         List<ActionAudioModel> dataList = new ArrayList<>();
-        while (cursor.moveToNext()) {
-            ActionAudioModel actionAudioModel = new ActionAudioModel();
-            actionAudioModel.actionID = cursor.getString(cursor.getColumnIndex("actionID"));
-            actionAudioModel.fileName = cursor.getString(cursor.getColumnIndex("fileName"));
-            dataList.add(actionAudioModel);
+        try {
+            while (cursor.moveToNext()) {
+                ActionAudioModel actionAudioModel = new ActionAudioModel();
+                actionAudioModel.actionID = cursor.getString(cursor.getColumnIndex("actionID"));
+                actionAudioModel.fileName = cursor.getString(cursor.getColumnIndex("fileName"));
+                dataList.add(actionAudioModel);
+            }
+        } finally {
+            cursor.close();
         }
         // Delete before insert so the table mirrors the asset and repeated imports don't pile up
         // duplicates.
