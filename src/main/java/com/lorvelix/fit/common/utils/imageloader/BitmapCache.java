@@ -16,6 +16,7 @@ import com.lorvelix.fit.common.utils.imageloader.ImageLoader.ImageCache;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -216,9 +217,21 @@ public class BitmapCache implements ImageCache {
 			if (imageData != null) {
 				byte[] data = bitmap2Bytes(imageData, iType);
 				BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-				bos.write(data);
-				bos.close();
+				try {
+					bos.write(data);
+				} finally {
+					bos.close();
+				}
 			}
+		} catch (Exception e) {
+			LogUtils.e(e);
+			file.delete();
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		try {
+			c.close();
 		} catch (Exception e) {
 			LogUtils.e(e);
 		}
@@ -295,7 +308,11 @@ public class BitmapCache implements ImageCache {
             options.inJustDecodeBounds = true;
             // This pass only fills outWidth and outHeight and reads the stream past the header.
             // The real decode below therefore opens a second FileInputStream on the same file.
-            BitmapFactory.decodeStream(fis, null, options);
+            try {
+                BitmapFactory.decodeStream(fis, null, options);
+            } finally {
+                closeQuietly(fis);
+            }
             options.inJustDecodeBounds = false;
             options.inSampleSize = 1;
             // Height is checked first, and width counts only when height is at most 2048. Example:
@@ -307,7 +324,12 @@ public class BitmapCache implements ImageCache {
             }
             Bitmap bitmap = null;
             try {
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(cachedFile), null, options);
+                FileInputStream fullFis = new FileInputStream(cachedFile);
+                try {
+                    bitmap = BitmapFactory.decodeStream(fullFis, null, options);
+                } finally {
+                    closeQuietly(fullFis);
+                }
                 // The decoded bitmap goes back into memory. putBitmap skips the disk write because
                 // the file already exists, and it ignores a null result.
                 putBitmap(key, bitmap);
