@@ -95,19 +95,25 @@ public class IconBitmapCache implements ImageCache
             options.inSampleSize = (int) Math.ceil((float) options.outWidth / 2048.0F);
         }
 	    Bitmap bitmap = null;
+		FileInputStream fis2 = null;
 		try {
 			// A second stream is needed because the bounds pass consumed the first. The result is
 			// stored back into memory.
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(cachedFile), null, options);
+			fis2 = new FileInputStream(cachedFile);
+			bitmap = BitmapFactory.decodeStream(fis2, null, options);
 			putBitmap(key, bitmap);
 		} catch (Exception e) {
 			LogUtils.e(e);
+		} finally {
+			closeQuietly(fis2);
 		}
 	    return bitmap;
 		}catch (Exception e){
 			LogUtils.e(e);
 		}catch(OutOfMemoryError e){
 			e.printStackTrace();
+		}finally{
+			closeQuietly(fis);
 		}
 		return null;
 	}
@@ -123,5 +129,16 @@ public class IconBitmapCache implements ImageCache
 			}
 		}
 		return bitmap;
+	}
+
+	private static void closeQuietly(FileInputStream in) {
+		if (in == null) {
+			return;
+		}
+		try {
+			in.close();
+		} catch (Exception e) {
+			LogUtils.e(e);
+		}
 	}
 }
