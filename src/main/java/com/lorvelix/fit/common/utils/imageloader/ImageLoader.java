@@ -174,6 +174,11 @@ public class ImageLoader {
 						container.mListener.onResponse(container, false);
 					} else if (!SharePreferenceUtils.getKEY_2G()) {
 						imageListener.onBegin();
+						BatchedImageRequest inFlight = mInFlightRequests.get(url);
+						if (inFlight != null) {
+							inFlight.addContainer(container);
+							return;
+						}
 						try {
 							CustomImageRequest request = new CustomImageRequest(url, new Response.Listener<Bitmap>() {
 								@Override
@@ -308,6 +313,9 @@ public class ImageLoader {
         /** The result of the request being tracked by this item */
     	private Bitmap mResponseBitmap;
 
+        /** The error of the request being tracked by this item, or null on success */
+    	private VolleyError mError;
+
         /** List of all of the active ImageContainers that are interested in the request */
     	private final LinkedList<ImageContainer> mContainers = new LinkedList<ImageContainer>();
         
@@ -378,6 +386,7 @@ public class ImageLoader {
     private void batchResponse(String cacheKey, BatchedImageRequest request, final VolleyError error) {
         // Responses arriving while a runnable is pending only join mBatchedResponses. The first
         // one schedules delivery for all of them 100 ms later.
+        request.mError = error;
         mBatchedResponses.put(cacheKey, request);
         // 如果这是唯一的请求，启动可执行对象提交所有杰出的回复
         if (mRunnable == null) {
@@ -391,11 +400,11 @@ public class ImageLoader {
                             if (container.mListener == null) {
                                 continue;
                             }
-                            if (error == null) {
+                            if (bir.mError == null) {
                                 container.mBitmap = bir.mResponseBitmap;
                                 container.mListener.onResponse(container, false);
                             } else {
-                                container.mListener.onErrorResponse(error);
+                                container.mListener.onErrorResponse(bir.mError);
                             }
                         }
                     }
