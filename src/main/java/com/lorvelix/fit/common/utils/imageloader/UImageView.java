@@ -101,6 +101,9 @@ public class UImageView extends AppCompatImageView {
                 mImageContainer.cancelRequest();
                 // clean the image
                 setImageBitmap(null);
+			} else {
+				// the same URL is requested again; drop the old request so only one listener remains
+				mImageContainer.cancelRequest();
 			}
 		}
 		// Request the image
