@@ -58,6 +58,7 @@ public class MasterCacheDBManager {
             return masterDBUtils.getDBSelector(MasterCacheModel.class).
                     where("userId", "=", BaseApplication.userModel.userId).orderBy("id", true).findAll();
         } catch (DbException e) {
+            LogUtils.e(e);
         }
         return null;
     }
