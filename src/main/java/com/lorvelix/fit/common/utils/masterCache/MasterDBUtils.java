@@ -5,6 +5,7 @@ import com.lorvelix.fit.common.interfaces.FitInterfaceUtils;
 import com.lorvelix.fit.common.model.BaseDBModel;
 import com.lorvelix.fit.common.model.PersonalCoachModel;
 import com.lorvelix.fit.common.utils.FileUtils;
+import com.lorvelix.fit.common.utils.LogUtils;
 
 import java.util.List;
 
@@ -159,7 +160,7 @@ public class MasterDBUtils {
         try {
             db.delete(cls, whereBuilder);
         } catch (Exception e) {
-
+            LogUtils.e(e);
         }
     }
 
