@@ -50,7 +50,8 @@ public class RTextViewHelper extends RBaseHelper<TextView> {
         if (side < 0) return;
         Drawable icon = drawables[side];
         if (width > 0 && height > 0) icon.setBounds(0, 0, width, height);
-        Drawable[] placed = new Drawable[4];
+        Drawable[] placed = drawables.clone();
+        placed[side] = null;
         placed[direction > 0 ? (direction - 1) % 4 : side] = icon;
         mView.setCompoundDrawablesRelative(placed[0], placed[1], placed[2], placed[3]);
     }
