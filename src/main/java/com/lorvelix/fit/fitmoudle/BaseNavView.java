@@ -70,6 +70,7 @@ public class BaseNavView extends RelativeLayout implements FitInterfaceUtils.UII
             });
         } catch (Exception e) {
             LogUtils.e("initNoNetworkLayoutByUser--", "添加无网络页面出错");
+            LogUtils.e(e);
         }
     }
 
@@ -95,6 +96,7 @@ public class BaseNavView extends RelativeLayout implements FitInterfaceUtils.UII
             });
         } catch (Exception e) {
             LogUtils.e("initNoNetworkLayoutByUser--", "添加无网络页面出错");
+            LogUtils.e(e);
         }
     }
 
