@@ -167,6 +167,7 @@ public class FitLiveActivity extends BaseActivity{
     @Override
     protected void onStop() {
         super.onStop();
+        plVideoView.pause();
         endTime = System.currentTimeMillis();
         GrowingIOVariables visitor2 = new GrowingIOVariables();
         visitor2.eventid = "live_watchexit";
@@ -180,6 +181,10 @@ public class FitLiveActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (hideTimer != null) {
+            hideTimer.cancel();
+            hideTimer = null;
+        }
         plVideoView.stopPlayback();
     }
 }
