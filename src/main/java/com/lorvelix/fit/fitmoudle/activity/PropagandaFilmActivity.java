@@ -138,6 +138,9 @@ public class PropagandaFilmActivity extends BaseActivity implements TextureView.
      */
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
         if(mMediaPlayer != null){
             mMediaPlayer.stop();
