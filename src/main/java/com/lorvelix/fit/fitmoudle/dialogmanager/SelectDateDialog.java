@@ -218,6 +218,7 @@ public class SelectDateDialog {
                 if (select_day.getMaxValue() + 1 != days) {
                     selectDayIndex = 0;
                     String[] vDays = convertDays(year, month);
+                    day = vDays[selectDayIndex];
                     // NumberPicker looks up displayed values by value minus min, so the array must
                     // never be shorter than the range. When growing, set the longer array before
                     // raising max; when shrinking, lower max before setting the shorter array.
@@ -251,6 +252,7 @@ public class SelectDateDialog {
                     selectDayIndex = 0;
 
                     String[] vDays = convertDays(year, month);
+                    day = vDays[selectDayIndex];
                     if (vDays.length > (select_day.getMaxValue() + 1)) {
                         select_day.setDisplayedValues(vDays);
                         select_day.setMinValue(0);
