@@ -63,7 +63,7 @@ public class UpdateDialog {
                     @Override
                     public void callback(Boolean aBoolean) {
                         Log.e("versionUpdateLogic", "下载完毕");
-                        if (callBack != null)
+                        if (callBack != null && Boolean.TRUE.equals(aBoolean))
                             callBack.onCallback(1);
                     }
                 });
