@@ -30,6 +30,9 @@ public class GetPlanPosterReformerImpl implements ReformerInterface {
         float mWidth = (float) BaseApplication.screenWidth / BaseApplication.screenRealHeight;
 
         // 根据屏幕宽高比选择更接近的海报图
+        if (posterData.lstMaterial == null) {
+            return reformer;
+        }
         for (SharePosterModel item : posterData.lstMaterial) {
             float l1 = Math.abs(mWidth - 0.5622189F);
             float l2 = Math.abs(mWidth - 0.48200515F);
