@@ -608,7 +608,7 @@ public class ShareManager {
                     imgUrl = useShareModel.weiboImg;
                 } else {
                     String urlString = useShareModel.link;
-                    shareData.shareText = String.format(useShareModel.title + "@" + StringUtils.getStringResources(R.string.common_375), urlString);
+                    shareData.shareText = useShareModel.title + "@" + String.format(StringUtils.getStringResources(R.string.common_375), urlString);
                     shareData.shareUrl = "";
                 }
                 break;
@@ -901,7 +901,7 @@ public class ShareManager {
                 String urlString = VersionUpdateCheck.WEB_ADDRESS + "videoShare?id=" + useShareModel.tpcId;
                 // title and describe are joined with a space ahead of the common_375 suffix, which
                 // receives the link.
-                shareData.shareText = String.format(useShareModel.title + " " + useShareModel.describe + "@" + StringUtils.getStringResources(R.string.common_375), urlString);
+                shareData.shareText = useShareModel.title + " " + useShareModel.describe + "@" + String.format(StringUtils.getStringResources(R.string.common_375), urlString);
                 shareData.shareUrl = "";
                 break;
             case 0:
@@ -968,7 +968,7 @@ public class ShareManager {
         switch (shareTo) {
             case 2:
                 String urlString = VersionUpdateCheck.WEB_ADDRESS + "h5/courseInfo?targetid=" + useShareModel.lessonId;
-                shareData.shareText = String.format(useShareModel.lessonTitle + "@" + StringUtils.getStringResources(R.string.common_375), urlString);
+                shareData.shareText = useShareModel.lessonTitle + "@" + String.format(StringUtils.getStringResources(R.string.common_375), urlString);
                 shareData.shareUrl = "";
                 break;
             case 0:
