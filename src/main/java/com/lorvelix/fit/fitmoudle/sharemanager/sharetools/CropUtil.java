@@ -57,7 +57,7 @@ public class CropUtil{
     }
 
     /**
-     * Writes the bitmap as a quality 100 JPEG into the "camare" directory at the filesystem root,
+     * Writes the bitmap as a quality 100 JPEG into the app's external "camare" directory,
      * replacing any file of the same name. It returns the file only if it exists and is non-empty;
      * otherwise it returns null, including for a null bitmap.
      */
@@ -65,7 +65,7 @@ public class CropUtil{
         if (pBitmap_photo == null) {
             return null;
         }
-        File mIMGDir = new File(File.separator + "camare" + File.separator);
+        File mIMGDir = new File(BaseApplication.appliContext.getExternalFilesDir(null), "camare");
         if (!mIMGDir.exists()) {
             mIMGDir.mkdirs();
         }
@@ -111,7 +111,7 @@ public class CropUtil{
         if (pBitmap_photo == null) {
             return null;
         }
-        File mIMGDir = new File(File.separator + "camare" + File.separator);
+        File mIMGDir = new File(BaseApplication.appliContext.getExternalFilesDir(null), "camare");
         if (!mIMGDir.exists()) {
             mIMGDir.mkdirs();
         }
