@@ -777,10 +777,10 @@ public class SharePriTools
         localCanvas.drawBitmap(QRCodeBMP, 55.0F, 1072.0F, null);
 
         str1 = StringUtils.getStringResources(R.string.common_345);
-        localPaint.getTextBounds(str1, 0, str1.length(), localRect1);
         localPaint.setTypeface(TextUtils.getFontFace());
         localPaint.setAlpha(153);
         localPaint.setTextSize(20);
+        localPaint.getTextBounds(str1, 0, str1.length(), localRect1);
         localCanvas.drawText(str1, (w - localRect1.width()) / 2, 1310.0F, localPaint);
 
         setImgForLocal(mContext, localBitmap2, shareDoListener);
@@ -1232,7 +1232,7 @@ public class SharePriTools
                         Paint localPaint = new Paint(32);
                         localPaint.setAntiAlias(true);
                         localPaint.setFakeBoldText(false);
-                        char[] charArray = paramUseShareModel.shareFeeling.toCharArray();
+                        char[] charArray = paramUseShareModel.shareFeeling == null ? new char[0] : paramUseShareModel.shareFeeling.toCharArray();
                         List<String> localArrayList = new ArrayList<>();
                         StringBuffer localStringBuffer = new StringBuffer();
                         StringBuffer localStringBuffer3 = new StringBuffer();
@@ -1533,7 +1533,7 @@ public class SharePriTools
         }
         else
         {
-            setImgForLocal(mContext, getDefPhoto(mContext), shareDoListener);
+            setImgForLocal(mContext, tempBMP, shareDoListener);
         }
     }
 
