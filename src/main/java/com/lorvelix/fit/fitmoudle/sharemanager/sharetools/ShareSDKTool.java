@@ -60,7 +60,7 @@ public class ShareSDKTool {
     /**
      * Shares through the platform in obj and reports the result on the UI thread. Calls less than
      * MIN_CLICK_INTERVAL (1000 ms) after the last accepted one return at once, with no callback.
-     * This includes chained shares started by forOpenShare. The first call always passes, since
+     * Chained shares started by forOpenShare are not held back. The first call always passes, since
      * lastClickTime starts at 0.
      */
     public void shareInfo(final Context context, Object obj, final ShareModel shareModel, final PlayPointModel playPointModel, final DialogInterface dialogUtils) {
@@ -217,6 +217,10 @@ public class ShareSDKTool {
         int from = fromList.get(fromList.size() - 1);
         Object obj = BaseApplication.cells.get(from);
         fromList.remove(fromList.size() - 1);
+        Platform plat = ResHelper.forceCast(obj);
+        if (plat == null || (("WechatFavorite".equals(plat.getName()) || "Wechat".equals(plat.getName())
+                || "WechatMoments".equals(plat.getName())) && !plat.isClientValid()))
+            return forOpenShare(context, shareModel, playPointModel, dialogUtils);
         String text = "";
         switch (from) {
             case 0:
@@ -247,6 +251,7 @@ public class ShareSDKTool {
             case 6:
                 break;
         }
+        lastClickTime = 0;
         shareInfo(context, obj, shareModel, null, dialogUtils);
         return true;
     }
@@ -390,9 +395,12 @@ public class ShareSDKTool {
                 String imagePathDir = ResHelper.getCachePath(BaseApplication.appliContext, "screenshot");
                 File file = new File(imagePathDir, String.valueOf(System.currentTimeMillis()) + ".jpg");
                 FileOutputStream fos = new FileOutputStream(file);
-                viewToShare.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    viewToShare.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 shareParamsMap.put("imagePath", file.getAbsolutePath());
             }
         } catch (Exception e) {
@@ -453,15 +461,17 @@ public class ShareSDKTool {
     }
 
     /**
-     * Orders by descending lastModified. It never returns 0, and equal times compare as 1.
+     * Orders by descending lastModified. Equal times compare as 0.
      */
     public class FileComparator implements Comparator<FileInfo> {
         @Override
         public int compare(FileInfo file1, FileInfo file2) {// 实现接口中的方法
             if (file1.lastModified > file2.lastModified) {
                 return -1;
-            } else {
+            } else if (file1.lastModified < file2.lastModified) {
                 return 1;
+            } else {
+                return 0;
             }
         }
     }
