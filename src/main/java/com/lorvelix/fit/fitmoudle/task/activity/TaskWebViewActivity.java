@@ -95,11 +95,15 @@ public class TaskWebViewActivity extends BaseActivity {
                 if (host != null && (host.contains("fitapp") || host.contains("duiba"))) {
                     return false;
                 } else {
-                    Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(url);
-                    intent.setData(content_url);
-                    startActivity(intent);
+                    try {
+                        Intent intent = new Intent();
+                        intent.setAction("android.intent.action.VIEW");
+                        Uri content_url = Uri.parse(url);
+                        intent.setData(content_url);
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        LogUtils.e(e);
+                    }
                     return true;
                 }
             }
