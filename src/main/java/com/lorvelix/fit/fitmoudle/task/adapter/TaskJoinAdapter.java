@@ -72,7 +72,7 @@ public class TaskJoinAdapter extends SuperAdapter<UserInfoModel> {
                         tempLen += new String(subStr.getBytes("gb2312"), "iso-8859-1").length();
                     }
                     if (tempLen >= 12) {
-                        hasMore = true;
+                        hasMore = i < text.length() - 1;
                         break;
                     }
                 }
