@@ -52,8 +52,8 @@ public class TaskWinnerListAdapter extends BaseFitAdapter<UserInfoModel> {
 
     /**
      * Builds the name character by character, counting CJK as 2 and others by GB2312 byte length;
-     * null or empty input returns "". Six CJK characters reach 12 and come back with "..."
-     * appended.
+     * null or empty input returns "". Six CJK characters reach 12 at the last one and come back
+     * whole; a longer name is cut there and gets "...".
      */
     private String checkTextLength(String text) {
         int count = 0;
@@ -73,9 +73,9 @@ public class TaskWinnerListAdapter extends BaseFitAdapter<UserInfoModel> {
                         String len = new String(temp.getBytes("gb2312"), "iso-8859-1");
                         count = count + len.length();
                     }
-                    // Cutting happens only when the running count equals 12 exactly.
-                    if (count == 12) {
-                        range = true;
+                    // Cutting happens once the running count reaches 12 or more.
+                    if (count >= 12) {
+                        range = i < text.length() - 1;
                         break;
                     }
                 }
