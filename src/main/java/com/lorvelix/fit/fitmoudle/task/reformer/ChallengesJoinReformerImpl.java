@@ -26,14 +26,16 @@ public class ChallengesJoinReformerImpl implements ReformerInterface {
     @Override
     public BaseReformer dataToReformer(String strKey, String strJson, boolean flg) {
         Gson gson = FitGsonFactory.create();
-        // Any body containing the text "message", even inside a value, counts as a server message.
+        // A body with a top-level "message" field counts as a server message.
         // Only message is filled and challengesJoinData stays unset.
         if (strJson.contains("message")) {
             try {
                 ChallengesJoinReformer entReformer = new ChallengesJoinReformer();
                 JSONObject result = new JSONObject(strJson);
-                entReformer.message = result.optString("message");
-                return entReformer;
+                if (result.has("message")) {
+                    entReformer.message = result.optString("message");
+                    return entReformer;
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
