@@ -139,7 +139,7 @@ public class TaskDetailGoalsView extends RelativeLayout {
             // 进度变化
             if (StringUtils.isNull(taskModel.missionMainFinishNum) || taskScheduleNum.equals(taskModel.missionMainFinishNum)) {
                 // Percent is truncated toward zero: 5 of 10 gives 50, 1 of 3 gives 33.
-                int cuPross = (int) ((Float.valueOf(taskModel.missionMainFinishNum) / Float.valueOf(taskModel.missionMainNum)) * 100);
+                int cuPross = StringUtils.isNull(taskModel.missionMainFinishNum) ? 0 : (int) ((Float.valueOf(taskModel.missionMainFinishNum) / Float.valueOf(taskModel.missionMainNum)) * 100);
                 custom_progress_layout.setProgress(cuPross);
                 // Same condition as the counter branch, so the icon appears at once without its
                 // entry animation.
