@@ -54,6 +54,7 @@ public class TaskDetailsBottomBtnView extends FrameLayout {
         if (StringUtils.isNull(taskModel.buttonName)) {
             task_btn_info.setVisibility(View.GONE);
         } else {
+            task_btn_info.setVisibility(View.VISIBLE);
             task_btn_info.setText(taskModel.buttonName);
             task_btn_info.setTextColor(ContextCompat.getColor(mContext, index[1]));
         }
