@@ -161,7 +161,7 @@ public class TaskListItemView extends FrameLayout {
             // The cast needs task_progress_point to be a shape drawable. setBounds is required
             // because setCompoundDrawables uses the bounds as given, and a drawable without bounds
             // would not show.
-            introPointDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.task_progress_point);
+            introPointDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.task_progress_point).mutate();
             introPointDrawable.setColor(ContextCompat.getColor(getContext(), "0".equals(challengesModel.missionState) ? R.color.color_ffd208 : R.color.color_c8c8c8));
             introPointDrawable.setBounds(0, 0, CompDeviceInfoUtils.convertOfDip(getContext(), 6), CompDeviceInfoUtils.convertOfDip(getContext(), 6));
             taskIntroduce.setCompoundDrawables(introPointDrawable, null, null, null);
@@ -225,7 +225,7 @@ public class TaskListItemView extends FrameLayout {
         if (taskIntroduce != null) {
             taskIntroduce.setText(introduceStr);
             taskIntroduce.setTag("stateIntr");
-            introPointDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.task_progress_point);
+            introPointDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.task_progress_point).mutate();
             introPointDrawable.setColor(ContextCompat.getColor(getContext(), R.color.color_2ac77d));
             introPointDrawable.setBounds(0, 0, CompDeviceInfoUtils.convertOfDip(getContext(), 6), CompDeviceInfoUtils.convertOfDip(getContext(), 6));
             taskIntroduce.setCompoundDrawables(introPointDrawable, null, null, null);
