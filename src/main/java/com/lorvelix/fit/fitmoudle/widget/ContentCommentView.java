@@ -200,9 +200,8 @@ public class ContentCommentView extends RelativeLayout {
                     if (listener != null) {
                         listener.onItemClick(v, model, position, "2");
                     }
-                    // Returning false leaves the long press unconsumed, so a click can still
-                    // follow on release.
-                    return false;
+                    // Returning true consumes the long press, so no click follows on release.
+                    return true;
                 }
             });
 
@@ -213,7 +212,7 @@ public class ContentCommentView extends RelativeLayout {
                     if (listener != null) {
                         listener.onItemClick(v, model, position, "3");
                     }
-                    return false;
+                    return true;
                 }
             });
         }
