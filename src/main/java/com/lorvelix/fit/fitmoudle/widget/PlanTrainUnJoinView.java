@@ -105,6 +105,7 @@ public class PlanTrainUnJoinView extends RelativeLayout {
 				planTrainItemIsNewIcon.setImageResource(R.mipmap.icn_updatemark);
 			} else {
 				planTrainItemIsNewIcon.setVisibility("1".equals(planBean.isNewTag) ? View.VISIBLE : View.INVISIBLE); // 上新
+				planTrainItemIsNewIcon.setImageResource(R.mipmap.new_icon);
 			}
 		}
 
@@ -122,7 +123,7 @@ public class PlanTrainUnJoinView extends RelativeLayout {
 	 * 设置View的数据
 	 */
 	public void initViewFit(PlanModel planBean) {
-		// Same as initView, except for the new icon's image reset and the join-count handling
+		// Same as initView, except for the join-count handling
 		// below.
 		GlideUtils.loadImgByDefault(planBean.planImageURL, R.mipmap.img_default, planTrainItemPlanImage);
 
@@ -150,7 +151,7 @@ public class PlanTrainUnJoinView extends RelativeLayout {
 				planTrainItemIsNewIcon.setImageResource(R.mipmap.icn_updatemark);
 			} else {
 				planTrainItemIsNewIcon.setVisibility("1".equals(planBean.isNewTag) ? View.VISIBLE : View.INVISIBLE); // 上新
-				// Unlike initView, this branch resets the image, so a view that last showed the
+				// Like initView, this branch resets the image, so a view that last showed the
 				// update mark shows new_icon again.
 				planTrainItemIsNewIcon.setImageResource(R.mipmap.new_icon);
 			}
