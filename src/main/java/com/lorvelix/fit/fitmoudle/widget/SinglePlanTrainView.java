@@ -143,11 +143,12 @@ public class SinglePlanTrainView extends RelativeLayout {
             singlePlanItemFinishText.setVisibility(View.VISIBLE);
             String downloadedSinglePlanId = SharePreferenceUtils.getDownLoadedSinglePlanId(mContext);
             // INVISIBLE keeps the tag's space in the layout even when the plan is not downloaded.
-            singlePlanItemFinishTag.setVisibility(downloadedSinglePlanId.contains(planModel.planId) ? View.VISIBLE : View.INVISIBLE);
+            singlePlanItemFinishTag.setVisibility(("," + downloadedSinglePlanId + ",").contains("," + planModel.planId + ",") ? View.VISIBLE : View.INVISIBLE);
             singlePlanItemFinishTag.setText(StringUtils.getStringResources(R.string.common_078));
             singlePlanItemFinishTag.setTextColor(ContextCompat.getColor(mContext, R.color.color_9a9b9c));
             singlePlanItemFinishTag.setBackgroundResource(R.drawable.plantrain_downloadicon);
             this.isNewImage.setImageResource(R.mipmap.icn_top);
+            this.isNewImage.setTag("top");
             this.isNewImage.setVisibility("1".equals(planModel.topFlag) ? View.VISIBLE : View.GONE);
         } else if(planTag == 5){
             singlePlanItemTitle.setText(StringUtils.isNull(planModel.planName) ? "" : planModel.planName);
@@ -157,9 +158,9 @@ public class SinglePlanTrainView extends RelativeLayout {
             SpannableString timeContent = new SpannableString(planModel.trainDuration + StringUtils.getStringResources(R.string.common_013));
             timeContent.setSpan(headNumberColor, 0, timeContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             SpannableString haluliContent = new SpannableString(planModel.calorie + StringUtils.getStringResources(R.string.common_004));
-            haluliContent.setSpan(headNumberColor, 0, haluliContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            haluliContent.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_1d2023)), 0, haluliContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             SpannableString nandoContent = new SpannableString(StringUtils.difficultyLevel(planModel.difficultyLevel));
-            nandoContent.setSpan(headNumberColor, 0, nandoContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            nandoContent.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_1d2023)), 0, nandoContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             SpannableString centerPoint = new SpannableString("  •  ");
             // A null or empty stateCode counts as 0. Values outside 0 to 3 match no case, so the
             // finish icon and text keep their earlier state.
@@ -208,13 +209,12 @@ public class SinglePlanTrainView extends RelativeLayout {
             singlePlanItemContent.setText(builder);
             setPointColor();
             String downloadedSinglePlanId = SharePreferenceUtils.getDownLoadedSinglePlanId(mContext);
-            // A plan counts as downloaded when its planId appears anywhere inside the stored id
-            // string. Here the mark is GONE when absent; type 4 uses INVISIBLE, which keeps its
-            // space.
-            singlePlanItemFinishTag.setVisibility(downloadedSinglePlanId.contains(planModel.planId) ? View.VISIBLE : View.GONE);
+            // A plan counts as downloaded when its planId is one of the stored ids. Here the mark is
+            // GONE when absent; type 4 uses INVISIBLE, which keeps its space.
+            singlePlanItemFinishTag.setVisibility(("," + downloadedSinglePlanId + ",").contains("," + planModel.planId + ",") ? View.VISIBLE : View.GONE);
             // The tag holds the planId only while the download mark shows, and an empty string
             // otherwise.
-            singlePlanItemFinishTag.setTag(downloadedSinglePlanId.contains(planModel.planId) ? planModel.planId : "");
+            singlePlanItemFinishTag.setTag(("," + downloadedSinglePlanId + ",").contains("," + planModel.planId + ",") ? planModel.planId : "");
 
             singlePlanItemFinishTag.setText(StringUtils.getStringResources(R.string.common_078));
             singlePlanItemFinishTag.setTextColor(ContextCompat.getColor(mContext, R.color.color_9a9b9c));
@@ -260,7 +260,7 @@ public class SinglePlanTrainView extends RelativeLayout {
             singlePlanItemFinishIcon.setVisibility(View.GONE);
             singlePlanItemFinishText.setVisibility(View.GONE);
             String downloadedSinglePlanId = SharePreferenceUtils.getDownLoadedSinglePlanId(mContext);
-            singlePlanItemFinishTag.setVisibility(downloadedSinglePlanId.contains(planModel.planId) ? View.VISIBLE : View.GONE);
+            singlePlanItemFinishTag.setVisibility(("," + downloadedSinglePlanId + ",").contains("," + planModel.planId + ",") ? View.VISIBLE : View.GONE);
             singlePlanItemFinishTag.setText(StringUtils.getStringResources(R.string.common_078));
             singlePlanItemFinishTag.setTextColor(ContextCompat.getColor(mContext,R.color.color_9a9b9c));
             singlePlanItemFinishTag.setBackgroundResource(R.drawable.plantrain_downloadicon);
@@ -315,9 +315,9 @@ public class SinglePlanTrainView extends RelativeLayout {
             SpannableString timeContent = new SpannableString(planModel.trainDuration + StringUtils.getStringResources(R.string.common_013));
             timeContent.setSpan(headNumberColor, 0, timeContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             SpannableString haluliContent = new SpannableString(planModel.calorie + StringUtils.getStringResources(R.string.common_004));
-            haluliContent.setSpan(headNumberColor, 0, haluliContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            haluliContent.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_1d2023)), 0, haluliContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             SpannableString nandoContent = new SpannableString(StringUtils.difficultyLevel(planModel.difficultyLevel));
-            nandoContent.setSpan(headNumberColor, 0, nandoContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            nandoContent.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_1d2023)), 0, nandoContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             SpannableString centerPoint = new SpannableString("  •  ");
             int status = StringUtils.isNull(planModel.stateCode) ? 0 : Integer.valueOf(planModel.stateCode);
             SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -362,8 +362,8 @@ public class SinglePlanTrainView extends RelativeLayout {
             singlePlanItemContent.setText(builder);
             setPointColor();
             String downloadedSinglePlanId = SharePreferenceUtils.getDownLoadedSinglePlanId(mContext);
-            singlePlanItemFinishTag.setVisibility(downloadedSinglePlanId.contains(planModel.planId) ? View.VISIBLE : View.GONE);
-            singlePlanItemFinishTag.setTag(downloadedSinglePlanId.contains(planModel.planId) ? planModel.planId : "");
+            singlePlanItemFinishTag.setVisibility(("," + downloadedSinglePlanId + ",").contains("," + planModel.planId + ",") ? View.VISIBLE : View.GONE);
+            singlePlanItemFinishTag.setTag(("," + downloadedSinglePlanId + ",").contains("," + planModel.planId + ",") ? planModel.planId : "");
 
             singlePlanItemFinishTag.setText(StringUtils.getStringResources(R.string.common_078));
             singlePlanItemFinishTag.setTextColor(ContextCompat.getColor(mContext, R.color.color_9a9b9c));
