@@ -36,7 +36,8 @@ public class CountdownView extends AppCompatTextView {
         @Override
         public void run() {
             long now = SystemClock.elapsedRealtime();
-            updateShow(Math.max(endTime - now, 0));
+            long left = Math.max(endTime - now, 0);
+            updateShow((left + 999) / 1000 * 1000);
             if (intervalListener != null && interval > 0 && now - lastInterval >= interval) {
                 lastInterval = now;
                 intervalListener.onInterval(CountdownView.this, remainTime);
@@ -44,7 +45,7 @@ public class CountdownView extends AppCompatTextView {
             if (remainTime <= 0) {
                 if (endListener != null) endListener.onEnd(CountdownView.this);
             } else {
-                handler.postDelayed(this, Math.min(1000, remainTime));
+                handler.postDelayed(this, left % 1000 == 0 ? 1000 : left % 1000);
             }
         }
     };
