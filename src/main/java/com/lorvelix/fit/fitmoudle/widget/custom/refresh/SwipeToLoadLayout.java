@@ -174,7 +174,10 @@ public class SwipeToLoadLayout extends ViewGroup {
     private void startRefresh() {
         status = STATUS_REFRESHING;
         completing = false;
-        animateOffsetTo(headerHeight, null);
+        // Before the first measure the header is shown from onMeasure instead.
+        if (headerHeight > 0) {
+            animateOffsetTo(headerHeight, null);
+        }
         if (headerView instanceof SwipeRefreshTrigger) {
             ((SwipeRefreshTrigger) headerView).onRefresh();
         }
@@ -208,6 +211,10 @@ public class SwipeToLoadLayout extends ViewGroup {
         if (headerView != null) {
             measureChildWithMargins(headerView, widthMeasureSpec, 0, heightMeasureSpec, 0);
             headerHeight = headerView.getMeasuredHeight();
+            if (status == STATUS_REFRESHING && offset == 0 && headerHeight > 0 && !isAnimating()) {
+                // A refresh started before the header was measured: show the header now.
+                animateOffsetTo(headerHeight, null);
+            }
         }
         if (footerView != null) {
             measureChildWithMargins(footerView, widthMeasureSpec, 0, heightMeasureSpec, 0);
