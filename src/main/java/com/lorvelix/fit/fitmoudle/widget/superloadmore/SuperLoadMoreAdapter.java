@@ -38,6 +38,7 @@ public abstract class SuperLoadMoreAdapter<T> extends SuperAdapter<T>{
      * removes the footer instead of showing the end text.
      */
     private boolean cantFullScreenAndHideEndView = true;//底部视图不满一屏时不显示，并且滚动后隐藏底部视图
+    private RecyclerView.OnScrollListener loadMoreScrollListener;
 
     public SuperLoadMoreAdapter(Context context, List items, int layoutResId) {
         super(context, items, layoutResId);
@@ -69,8 +70,16 @@ public abstract class SuperLoadMoreAdapter<T> extends SuperAdapter<T>{
         startLoadMore(recyclerView, layoutManager);
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (loadMoreScrollListener != null) {
+            recyclerView.removeOnScrollListener(loadMoreScrollListener);
+        }
+    }
+
     protected void startLoadMore(RecyclerView recyclerView, final RecyclerView.LayoutManager layoutManager) {
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(loadMoreScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -99,7 +108,7 @@ public abstract class SuperLoadMoreAdapter<T> extends SuperAdapter<T>{
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             // Only the first span's entry is returned; other spans may end at a later position.
-            int[] lastPositions = new int[staggeredGridLayoutManager.getColumnCountForAccessibility(null, null)];
+            int[] lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
             lastPositions = staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(lastPositions);
             return lastPositions[0];
         } else {
@@ -114,7 +123,7 @@ public abstract class SuperLoadMoreAdapter<T> extends SuperAdapter<T>{
     public int findFirstVisibleItemPosition(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            int[] positions = new int[staggeredGridLayoutManager.getColumnCountForAccessibility(null, null)];
+            int[] positions = new int[staggeredGridLayoutManager.getSpanCount()];
             positions = staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(positions);
             return positions[0];
         } else {
@@ -191,6 +200,7 @@ public abstract class SuperLoadMoreAdapter<T> extends SuperAdapter<T>{
             showEndView();
         }else{
             setLoadMoreEnable(true);//让加载
+            showLoadMoreView();
         }
     }
 
