@@ -70,13 +70,12 @@ public class Mine02HealthDataActivity extends BaseActivity
 
         itemList = new String[]{getString(R.string.common_003), getString(R.string.common_002)};
 
-        // Baseline for change detection. This prefers weight over currentWeight, while the
-        // displayed weight below prefers currentWeight over weight. When the two fields differ,
-        // the save check treats the page as changed even without an edit.
-        if (!StringUtils.isNull(BaseApplication.userModel.weight))
-            initialWeight = Float.valueOf(BaseApplication.userModel.weight);
-        else if (!StringUtils.isNull(BaseApplication.userModel.currentWeight))
+        // Baseline for change detection. Like the displayed weight below, this prefers
+        // currentWeight over weight.
+        if (!StringUtils.isNull(BaseApplication.userModel.currentWeight))
             initialWeight = Float.valueOf(BaseApplication.userModel.currentWeight);
+        else if (!StringUtils.isNull(BaseApplication.userModel.weight))
+            initialWeight = Float.valueOf(BaseApplication.userModel.weight);
         else
             initialWeight = 0;
 
@@ -356,23 +355,13 @@ public class Mine02HealthDataActivity extends BaseActivity
             getRequestModel().currentWeight = String.valueOf(weight);
             getRequestModel().targetWeight = String.valueOf(targetw);
             getRequestModel().height = String.valueOf(height);
-            // Sends whatever the BMI view shows. This stays "----" if no BMI has been computed on
-            // this page.
+            // Sends the BMI computed from the height and weight being saved.
+            getBMI();
             getRequestModel().bmi = mine02_now_heath.getText().toString();
             dialog.createProgressDialog(Mine02HealthDataActivity.this, UseStringUtils.getStr(this, R.string.common_001));
-            // The weight record and the cached currentWeight are written right after the request
-            // starts, without waiting for its result.
+            // The weight record and the cached currentWeight are written once the request
+            // succeeds.
             MiddleManager.getInstance().getMinePresenterImpl(this).updateUserInfo(getRequestModel(), this);
-            WeightModel2 weightModel = new WeightModel2();
-            weightModel.recordDate = DateUtils10.date2String(new Date());
-            weightModel.girthType = "0";
-            weightModel.weight = String.valueOf(weight);
-            weightModel.setDMY(weightModel.recordDate);
-            WeightCommender.getInstance().addWeight(weightModel);
-            if (BaseApplication.userModel != null)
-            {
-                BaseApplication.userModel.currentWeight = weightModel.weight;
-            }
 
         }
         return super.onOptionsItemSelected(item);
@@ -439,6 +428,16 @@ public class Mine02HealthDataActivity extends BaseActivity
         // here.
         if (result instanceof PlanRecommendReformer)
         {
+            WeightModel2 weightModel = new WeightModel2();
+            weightModel.recordDate = DateUtils10.date2String(new Date());
+            weightModel.girthType = "0";
+            weightModel.weight = getRequestModel().currentWeight;
+            weightModel.setDMY(weightModel.recordDate);
+            WeightCommender.getInstance().addWeight(weightModel);
+            if (BaseApplication.userModel != null)
+            {
+                BaseApplication.userModel.currentWeight = weightModel.weight;
+            }
         	dialog.closeDialog();
         	Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
         	// When opened from the page marked Constant.STR_2, today's weight is always set.
