@@ -163,8 +163,9 @@ public class Mine02RemindActivity extends BaseActivity implements OnRefreshListe
 
     @Override
     public <T> void getDataFail(T t) {
-        // A failure only stops the refresh animation; rows already shown stay.
+        // A failure stops the refresh animation and drops the refresh mark; rows already shown stay.
         reSwipeToLoadLayoutState();
+        recycler_view.setTag(null);
     }
 
     /**
