@@ -208,11 +208,10 @@ public class Mine03MedalDetailsActivity extends BaseActivity {
 
 
     /**
-     * keyword is compiled as a regular expression, not taken literally. Metacharacters in it
-     * change the match, and an invalid pattern throws PatternSyntaxException. Every match gets a
-     * colour span. For example, "Run 30 days" with keyword "30" colours characters 4 to 6. A null
-     * keyword becomes an empty pattern, which only matches empty ranges, so no visible text is
-     * coloured.
+     * keyword is matched literally, so regex metacharacters in it have no special meaning. Every
+     * match gets a colour span. For example, "Run 30 days" with keyword "30" colours characters 4
+     * to 6. A null keyword becomes an empty pattern, which only matches empty ranges, so no
+     * visible text is coloured.
      */
     public static SpannableString matcherSearchTitle(int color, String text, String keyword) {
         String tText;
@@ -222,7 +221,7 @@ public class Mine03MedalDetailsActivity extends BaseActivity {
             tText = keyword;
         }
         SpannableString spannableString = new SpannableString(text);
-        Matcher matcher = Pattern.compile(tText).matcher(spannableString);
+        Matcher matcher = Pattern.compile(Pattern.quote(tText)).matcher(spannableString);
         while (matcher.find()) {
             int start = matcher.start();
             int end = matcher.end();
