@@ -22,6 +22,8 @@ import com.lorvelix.fit.fitmoudle10.organize.widget.train_record.TrainRecord_Tot
 import com.lorvelix.fit.fitmoudle10.organize.widget.train_record.TrainRecord_WeekView;
 import com.lorvelix.fit.middlelib.statistics.FitAction;
 
+import java.util.Arrays;
+
 /**
  * 训练记录: day, week, month and total pages ("current.page.index" 0..3 opens one). The user's
  * totals are asked first: with no training at all each page shows the no-record view.
@@ -61,10 +63,12 @@ public class TrainRecordsActivity extends BaseActivity {
 
     @Override
     public <T> void getDataSuccess(T one) {
-        if (one instanceof TrainRec_BaseReformer && pages[currentIndex] == null) {
+        if (one instanceof TrainRec_BaseReformer) {
             TrainRec_BaseReformer reformer = (TrainRec_BaseReformer) one;
             isNoRecord = reformer.entTrainData == null || StringUtils.string2Int(reformer.entTrainData.trainNums) == 0;
-            showPage(currentIndex);
+            // pages opened from a tab before the totals came were built as if there were records
+            if (isNoRecord) Arrays.fill(pages, null);
+            if (pages[currentIndex] == null) showPage(currentIndex);
         }
     }
 
