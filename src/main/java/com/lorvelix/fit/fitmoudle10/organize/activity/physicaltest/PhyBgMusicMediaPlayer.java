@@ -25,6 +25,8 @@ public class PhyBgMusicMediaPlayer implements MediaPlayer.OnCompletionListener, 
     private float bgVolume;
     /**是否可以播放*/
     private boolean isCanPlay = true;
+    /**播放器是否已准备完成*/
+    private boolean isPrepared;
 
     public static final String EVENT_FILE_ERROR = "phy.bg.player.error";
 
@@ -55,6 +57,7 @@ public class PhyBgMusicMediaPlayer implements MediaPlayer.OnCompletionListener, 
 
     private void initPlayer(){
         try {
+            isPrepared = false;
             bgMusicPlayer = new MediaPlayer();
             bgMusicPlayer.setOnErrorListener(this);
             bgMusicPlayer.setOnCompletionListener(this);
@@ -64,11 +67,16 @@ public class PhyBgMusicMediaPlayer implements MediaPlayer.OnCompletionListener, 
             bgMusicPlayer.setDataSource(mUrl);
             bgMusicPlayer.setLooping(true);
             bgMusicPlayer.setVolume(bgVolume,bgVolume);
-            // Playback starts in onPrepared, not here. Setup exceptions are only logged, leaving a
-            // non-null player that never prepares.
+            // Playback starts in onPrepared, not here. Setup exceptions post the error event and
+            // drop the player.
             bgMusicPlayer.prepareAsync();
         }catch (Exception e){
             LogUtils.e(e);
+            if (null != bgMusicPlayer) {
+                bgMusicPlayer.release();
+                bgMusicPlayer = null;
+            }
+            EventBus.getDefault().post(EVENT_FILE_ERROR);
         }
     }
 
@@ -99,6 +107,7 @@ public class PhyBgMusicMediaPlayer implements MediaPlayer.OnCompletionListener, 
             // reset returns the player to idle, which is needed before a new setDataSource and
             // clears looping, so looping is set again.
             bgMusicPlayer.reset();
+            isPrepared = false;
             bgMusicPlayer.setLooping(true);
             bgMusicPlayer.setDataSource(this.mUrl);
             bgMusicPlayer.prepareAsync();
@@ -137,7 +146,7 @@ public class PhyBgMusicMediaPlayer implements MediaPlayer.OnCompletionListener, 
         }
 
         // Checking isCanPlay keeps a direct resume() silent while music is switched off.
-        if(!bgMusicPlayer.isPlaying() && isCanPlay){
+        if(isPrepared && !bgMusicPlayer.isPlaying() && isCanPlay){
             bgMusicPlayer.start();
         }
     }
@@ -171,6 +180,8 @@ public class PhyBgMusicMediaPlayer implements MediaPlayer.OnCompletionListener, 
      */
     @Override
     public void onPrepared(MediaPlayer mp) {
+
+        isPrepared = true;
 
         // Preparation is asynchronous and can finish after a pause request; starting here would
         // then override that pause.
