@@ -235,7 +235,7 @@ public class BodyFatDetailAdapter extends SuperAdapter<NormData> {
         // The progress drawable must be a LayerDrawable whose progress layer is a ScaleDrawable
         // wrapping a GradientDrawable. The label background must also be a GradientDrawable, or
         // the casts throw.
-        LayerDrawable layerDrawable = (LayerDrawable) progressBar.getProgressDrawable();
+        LayerDrawable layerDrawable = (LayerDrawable) progressBar.getProgressDrawable().mutate();
         ScaleDrawable scaleDrawable = (ScaleDrawable) layerDrawable.findDrawableByLayerId(android.R.id.progress);
         GradientDrawable draw = (GradientDrawable) scaleDrawable.getDrawable();
         // The bar and the value label share the same norm color.
@@ -246,6 +246,6 @@ public class BodyFatDetailAdapter extends SuperAdapter<NormData> {
             progressBar.setProgressDrawable(layerDrawable);
         }
         textView.setText(BodyFatTools.addNormUnit(data));
-        ((GradientDrawable) textView.getBackground()).setColor(textColor);
+        ((GradientDrawable) textView.getBackground().mutate()).setColor(textColor);
     }
 }
