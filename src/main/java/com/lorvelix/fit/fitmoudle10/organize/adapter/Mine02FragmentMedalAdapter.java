@@ -122,9 +122,11 @@ public class Mine02FragmentMedalAdapter extends RecyclerView.Adapter{
             if(medalListModel.title_s_flg)
             {
                 titleHolder.itemView.setVisibility(holder.itemView.VISIBLE);
+                titleHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }else
             {
                 titleHolder.itemView.setVisibility(holder.itemView.GONE);
+                titleHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 0));
             }
             // Only the row at position 0 gets a 20 px top margin. Every other title row resets it
             // to 0.
