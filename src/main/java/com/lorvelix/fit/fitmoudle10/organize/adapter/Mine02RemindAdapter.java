@@ -60,7 +60,7 @@ public class Mine02RemindAdapter extends SuperLoadMoreAdapter<MessageModel>
             @Override
             public void onClick(View view) {
 
-                if ("4".equals(messageModel.msgType)) {
+                if ("3".equals(messageModel.msgType) || "4".equals(messageModel.msgType)) {
                     String webViewType = "3".equals(messageModel.msgType) ? "12" : "13";
                     if ("0".equals(messageModel.isUserDefault)) {
                         //调用系统浏览器打开
@@ -159,7 +159,7 @@ public class Mine02RemindAdapter extends SuperLoadMoreAdapter<MessageModel>
                         }
                     }
                 }, mContext, itemList);
-                return false;
+                return true;
             }
         });
     }
