@@ -65,6 +65,7 @@ public class Mine02WeightAdapter extends FragmentPagerAdapter
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments[position] = fragment;
         // This undoes the hide done in destroyItem. commitAllowingStateLoss avoids an exception
         // after the activity has saved its state.
         fm.beginTransaction().show(fragment).commitAllowingStateLoss();
