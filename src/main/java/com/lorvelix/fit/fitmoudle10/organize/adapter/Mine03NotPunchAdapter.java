@@ -100,8 +100,8 @@ public class Mine03NotPunchAdapter extends BaseFitAdapter<PlanReformer> {
                         }
                     }
                 }, mContext, itemList);
-                // Returns false, so the long press is reported as not consumed.
-                return false;
+                // Returns true, so the long press is consumed and no click follows.
+                return true;
             }
         });
     }
