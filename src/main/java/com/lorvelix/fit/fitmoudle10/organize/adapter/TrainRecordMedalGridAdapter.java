@@ -73,6 +73,8 @@ public class TrainRecordMedalGridAdapter extends BaseAdapter {
 
         if (!StringUtils.isNull(lstMedal.get(position).medalPic)) {
             GlideUtils.loadImgByDefault(lstMedal.get(position).medalPic, holder.recMedalImage);
+        } else {
+            holder.recMedalImage.setImageDrawable(null);
         }
         if (pageFlag != 3) {
             holder.recMedalName.setText(lstMedal.get(position).medalName);
@@ -123,6 +125,8 @@ public class TrainRecordMedalGridAdapter extends BaseAdapter {
         if (!StringUtils.isNull(medalModel.numberInImage)) {
             view.setTypeface(TextUtils.getFontFace());
             TextUtils.setFontFaceText(view, medalModel.numberInImage);
+        } else {
+            view.setText("");
         }
         if ("MED12".equals(medalModel.medalType) || "MED03".equals(medalModel.medalType)) {
             // Phone sizes: length up to 2 gives 16, length 3 gives 12, length 4 or more gives 10.
