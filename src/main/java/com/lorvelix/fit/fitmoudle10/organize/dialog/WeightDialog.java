@@ -195,11 +195,12 @@ public class WeightDialog {
     }
 
     public void resultDialog(float InitWeight, float selectClickWeight) {
-        // The dialog is built only once. Later calls just show it again with the icon, texts and
-        // weight of the first call, and the 3-second auto-dismiss is scheduled only on that first
-        // build.
-        if (resultDialog != null) {//对话框不存在时才创建
-            resultDialog.show();
+        // An earlier dialog is closed and a new one is built on every call, so the icon, texts,
+        // weight and the 3-second auto-dismiss always follow the latest weights.
+        if (resultDialog != null) {//已存在时先关闭再重建
+            resultDialog.dismiss();
+            resultDialog = null;
+            resultDialog(InitWeight, selectClickWeight);
         } else {
             resultDialog = new Dialog(mContext);
             setDialogBaseInfo(resultDialog, R.layout.weight_result_dialog);
@@ -280,11 +281,12 @@ public class WeightDialog {
             // The no-argument Handler posts to the calling thread's Looper, so this must run on a
             // thread that has one. The isShowing check skips dismissing a dialog the user already
             // closed.
+            final Dialog shownDialog = resultDialog;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (resultDialog != null && resultDialog.isShowing()) {
-                        resultDialog.dismiss();
+                    if (shownDialog != null && shownDialog.isShowing()) {
+                        shownDialog.dismiss();
                     }
                 }
             }, 3000);
