@@ -47,9 +47,10 @@ public class BodyFastReformer extends BaseReformer implements Serializable
     //添加一条体成数据
     public void addData(EntweightData data)
     {
-        // Non-positive readings are dropped before they reach the chart or WeightCommender. An
-        // empty converted value makes Float.parseFloat throw here.
-        if (Float.parseFloat(convertWeightValue(data.dataJson)) <= 0)
+        // Empty or non-positive readings are dropped before they reach the chart or
+        // WeightCommender.
+        String strWeight = convertWeightValue(data.dataJson);
+        if (StringUtils.isNull(strWeight) || Float.parseFloat(strWeight) <= 0)
             return;
         WeightModel2 model = new WeightModel2();
         model.recordDate = data.recordDate;
@@ -70,6 +71,8 @@ public class BodyFastReformer extends BaseReformer implements Serializable
         // positions 0 to n-1.
         int index = bodyFastModels.size();
         String strWeight = convertWeightValue(model.weight);
+        if (StringUtils.isNull(strWeight))
+            return;
         float value = Float.parseFloat(strWeight);
 
         AxisValue axisValue = new AxisValue(index);
@@ -106,6 +109,7 @@ public class BodyFastReformer extends BaseReformer implements Serializable
         ySpace = 0;
         axisValuesX.clear();
         values.clear();
+        haveDate = false;
     }
 
     //对某一条数据的更改
@@ -113,6 +117,8 @@ public class BodyFastReformer extends BaseReformer implements Serializable
     {
         //查询到其所在的位置
         int index = indexOf(model);
+        if (index < 0)
+            return;
         //更新该位置上的数值
         String m =model.weight;
         // model.weight must already be a plain number, because it is not passed through
@@ -137,9 +143,9 @@ public class BodyFastReformer extends BaseReformer implements Serializable
         {
             LogUtils.e(e);
         }
-        // Returns 0 when no record date matches or the lookup throws, so setData then updates the
-        // first point.
-        return 0;
+        // Returns -1 when no record date matches or the lookup throws, so setData then updates
+        // nothing.
+        return -1;
     }
 
     //设置Y轴最大值最小值
