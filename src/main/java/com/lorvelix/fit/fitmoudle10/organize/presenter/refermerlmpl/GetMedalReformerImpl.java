@@ -62,15 +62,15 @@ public class GetMedalReformerImpl implements ReformerInterface {
         // Both values must be integer strings, or Integer.valueOf throws NumberFormatException.
         int max_times_int = Integer.valueOf(model.longestTrainDays);
         int value_int = Integer.valueOf(model.trainDays);
-        // This is integer division, so 5 of 7 days gives 0 and 7 of 7 gives 1. Only the value 1
-        // selects the completed wording.
+        // This is integer division, so 5 of 7 days gives 0 and 7 of 7 gives 1. A value of 1 or
+        // more selects the completed wording.
         int percent = (value_int / max_times_int);
         // This is the number of days still needed, for example 7 - 5 = 2. It feeds medalCom and
         // durationText.
         int diff = max_times_int - value_int;
-        topMedalModel_TRAIN_DAYS.rateMedal = percent == 1 ? String.format(StringUtils.getStringResources(R.string.common_168), model.longestTrainDays)
+        topMedalModel_TRAIN_DAYS.rateMedal = percent >= 1 ? String.format(StringUtils.getStringResources(R.string.common_168), model.longestTrainDays)
                 : String.format(StringUtils.getStringResources(R.string.common_176), model.trainDays, model.longestTrainDays);
-        topMedalModel_TRAIN_DAYS.medalCom =  percent == 1 ? "" : String.format(StringUtils.getStringResources(R.string.common_177), diff);
+        topMedalModel_TRAIN_DAYS.medalCom =  percent >= 1 ? "" : String.format(StringUtils.getStringResources(R.string.common_177), diff);
         topMedalModel_TRAIN_DAYS.durationText = diff+"";
         topMedalModel_TRAIN_DAYS.numberColor = model.numberColor;
         // Float division keeps the fraction for the progress bar, for example 5 / 7 ≈ 0.714.
@@ -104,10 +104,10 @@ public class GetMedalReformerImpl implements ReformerInterface {
         topMedalModel_TRAIN_TIMES.medalNum = String.format(StringUtils.getStringResources(R.string.common_178),model.trainDuration);
         topMedalModel_TRAIN_TIMES.medalNumTotal = String.format(StringUtils.getStringResources(R.string.common_178),model.levelDuration);
         int trainDurationInt = Integer.valueOf(model.levelDuration);
-        // This uses the same integer-division test as the days section: percent1 is 1 only when
-        // the quotient rounds down to 1.
+        // This uses the same integer-division test as the days section: percent1 is 1 or more
+        // once the level is reached.
         int percent1 = (Integer.valueOf(model.trainDuration)/trainDurationInt);
-        topMedalModel_TRAIN_TIMES.rateMedal = percent1 == 1 ? String.format(StringUtils.getStringResources(R.string.common_178), model.levelDuration)
+        topMedalModel_TRAIN_TIMES.rateMedal = percent1 >= 1 ? String.format(StringUtils.getStringResources(R.string.common_178), model.levelDuration)
                 : String.format(StringUtils.getStringResources(R.string.common_180), model.trainDuration, model.levelDuration);
         // Unlike the days section, medalCom is always filled, here from levelDurationText.
         topMedalModel_TRAIN_TIMES.medalCom =  String.format(StringUtils.getStringResources(R.string.common_179), model.levelDurationText);
@@ -146,7 +146,8 @@ public class GetMedalReformerImpl implements ReformerInterface {
      */
     private void addItems(ArrayList<ResponseModel.MedalData> list,ArrayList<MedalListModel> returnList, int type, String medalType){
         MedalListModel medalListModel = null;
-        // list must not be null; an empty list adds no rows.
+        // A null or empty list adds no rows.
+        if (list==null){return;}
         for (int i = 0; i < list.size(); i++) {
             if (medalListModel==null){
                 medalListModel = new MedalListModel();
