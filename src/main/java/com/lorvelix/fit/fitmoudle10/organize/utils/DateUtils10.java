@@ -19,7 +19,7 @@ import java.util.Locale;
 
 public class DateUtils10 extends DateUtils {
     /**
-     * Day is not zero-padded, e.g. "2024-03-5". calToday is captured once when the class loads,
+     * Day is not zero-padded, e.g. "2024-03-5". calToday is taken again each time a month is built,
      * and isToday compares against that moment.
      */
     private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-d", new Locale("zh", "CN"));
@@ -72,7 +72,7 @@ public class DateUtils10 extends DateUtils {
         calendar.setTime(parse);
         long timeInMillis = calendar.getTimeInMillis();
         calendar.setTime(parse2);
-        return Integer.parseInt(String.valueOf((calendar.getTimeInMillis() - timeInMillis) / 86400000));
+        return Integer.parseInt(String.valueOf(Math.round((calendar.getTimeInMillis() - timeInMillis) / 86400000.0)));
     }
 
     public static String convertCommentDate(String lastDate) {
@@ -117,6 +117,7 @@ public class DateUtils10 extends DateUtils {
         ArrayList<CalendarDateModel> arrayList2 = new ArrayList<>();
         Date monthStart = getMonthStart(parseStringToDate);
         Date monthEnd = getMonthEnd(parseStringToDate);
+        calToday = Calendar.getInstance();
         String format = sdf.format(calToday.getTime());
         while (!monthStart.after(monthEnd)) {
             String format2 = sdf.format(monthStart);
