@@ -87,6 +87,7 @@ public class FileDownloadManager {
 
         //重置download所有的属性
         restore();
+        downProgress = 0;
 
         this.mContext = context;
         this.onDownloadListener = listener;
@@ -274,7 +275,7 @@ public class FileDownloadManager {
             @Override
             protected void completed(BaseDownloadTask task) {
                 LogUtils.e("下载进度--", "completed");
-                if (allSize == 0) {
+                if (!downloadList.contains(task.getUrl())) {
                     return;
                 }
                 // Adds the finished task's full size so the next task's soFarBytes counts on top
@@ -299,6 +300,9 @@ public class FileDownloadManager {
             protected void error(BaseDownloadTask task, Throwable e) {
 
                 LogUtils.e("下载进度--", "error");
+                if (onDownloadListener != null) {
+                    onDownloadListener.onError();
+                }
             }
 
             @Override
