@@ -46,7 +46,7 @@ public class VideoPlayerProgressBar  extends ProgressBar {
         if (proRatio!=null){
             // Ratios are fractions of the width, laid end to end. Ratios 0.5 and 0.5 on a width of
             // 200 give 0..100 and 102..200.
-            float length = 0,width = right;
+            float length = 0,width = right - left;
 
             for (int i=0;i<proRatio.size();i++){
                 // segments after the first start with a 2px gap
