@@ -203,7 +203,7 @@ public class WeightScaleView extends TextureView implements TextureView.SurfaceT
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        return true;
     }
 
     @Override
@@ -259,6 +259,8 @@ public class WeightScaleView extends TextureView implements TextureView.SurfaceT
 
     public void setTextSize(int textSize) {
         mTextHeight = textSize;
+        mCountMarkPaint.setTextSize(mTextHeight);
+        refreshCanvas();
     }
 
     /**
