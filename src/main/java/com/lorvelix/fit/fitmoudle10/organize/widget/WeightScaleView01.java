@@ -202,7 +202,7 @@ public class WeightScaleView01 extends TextureView implements TextureView.Surfac
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        return true;
     }
 
     @Override
@@ -264,6 +264,8 @@ public class WeightScaleView01 extends TextureView implements TextureView.Surfac
 
     public void setTextSize(int textSize) {
         mTextHeight = textSize;
+        mCountMarkPaint.setTextSize(mTextHeight);
+        refreshCanvas();
     }
 
     public void setMaxNumber(int maxNum) {
