@@ -181,6 +181,7 @@ public class HistogramAdapter extends RecyclerView.Adapter {
             if (StringUtils.isNull(month_report_title)) {
                 histogramInInterface.clickDoingSth(index, select_inx);
             } else {
+                histogramList.get(index).isshow = Constant.STR_0;
                 histogramList.get(select_inx).isshow = Constant.STR_1;
                 histogramInInterface.clickDoingSth(select_inx, index);
                 index = select_inx;
