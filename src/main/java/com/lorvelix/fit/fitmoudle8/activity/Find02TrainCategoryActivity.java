@@ -238,7 +238,7 @@ public class Find02TrainCategoryActivity extends BaseActivity implements Countdo
         if (this.loader_icon != null) {
             this.loader_icon.setVisibility(View.INVISIBLE);
         }
-
+        this.dialog.closeDialog();
     }
 
     private void setPageData() {
