@@ -285,6 +285,10 @@ public class Find07TrainPreviewActivity extends BaseActivity implements FitInter
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         LogUtils.d("预览:", "onSurfaceTextureDestroyed");
         releaseMediaPlayer();
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
         return true;
     }
 
