@@ -1278,7 +1278,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                 String downLoadedSinglePlanId = SharePreferenceUtils.getDownLoadedSinglePlanId(this);
                 // A course already in the downloaded-id list shows the model8_031 text instead of
                 // a percentage.
-                if (this.adapter == null || this.adapter.getIndividualInfo() == null || !downLoadedSinglePlanId.contains(this.adapter.getIndividualInfo().planId)) {
+                if (this.adapter == null || this.adapter.getIndividualInfo() == null || !("," + downLoadedSinglePlanId + ",").contains("," + this.adapter.getIndividualInfo().planId + ",")) {
                     // The shown percentage never goes down. The last value is kept in the hint's
                     // tag, and a smaller late callback is ignored.
                     if (this.download_hint.getTag() == null || percent >= Integer.parseInt(String.valueOf(this.download_hint.getTag()))) {
@@ -1451,7 +1451,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                         // The downloaded ids are kept as one comma-joined string. For example, ""
                         // becomes "p1,", and "p1," becomes "p1,p2,". An id already present is not
                         // appended again.
-                        if (!this.strLoadALlFlg && (StringUtils.isNull(downLoadedSinglePlanId) || !downLoadedSinglePlanId.contains(this.uiPlanReformer._individualInfo.planId))) {
+                        if (!this.strLoadALlFlg && (StringUtils.isNull(downLoadedSinglePlanId) || !("," + downLoadedSinglePlanId + ",").contains("," + this.uiPlanReformer._individualInfo.planId + ","))) {
                             sb.append(this.uiPlanReformer._individualInfo.planId);
                             sb.append(",");
                         }
