@@ -142,7 +142,7 @@ public class Find04TrainInfoTools {
         String stored = SharePreferenceUtils.getDownLoadedSinglePlanId(context);
         StringBuilder builder = new StringBuilder(stored == null ? "" : stored);
         for (String id : ids) {
-            if (!builder.toString().contains(id)) builder.append(id).append(",");
+            if (!("," + builder + ",").contains("," + id + ",")) builder.append(id).append(",");
         }
         SharePreferenceUtils.putDownLoadedSinglePlanId(context, builder.toString());
     }
