@@ -1091,7 +1091,7 @@ public class FatCampDetailView extends BaseNavView implements FitInterfaceUtils.
             }
         } else {
             for (int i = 0; i < downLoadReformer.linkIds.size(); i++) {
-                if (!singlePlanId.contains(downLoadReformer.linkIds.get(i))) {
+                if (!("," + singlePlanId + ",").contains("," + downLoadReformer.linkIds.get(i) + ",")) {
                     builder.append(downLoadReformer.linkIds.get(i));
                     builder.append(",");
                 }
