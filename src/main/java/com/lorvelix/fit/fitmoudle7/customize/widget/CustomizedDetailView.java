@@ -973,7 +973,7 @@ public class CustomizedDetailView extends BaseNavView implements CustomizedDetai
             }
         } else {
             for (int i = 0; i < downLoadReformer.linkIds.size(); i++) {
-                if (!downLoadSingleIds.contains(downLoadReformer.linkIds.get(i))) {
+                if (!("," + downLoadSingleIds + ",").contains("," + downLoadReformer.linkIds.get(i) + ",")) {
                     downLoadSingleId.append(downLoadReformer.linkIds.get(i)).append(",");
                 }
             }
