@@ -164,6 +164,19 @@ public class NavMainActivityTest {
     }
 
     @Test
+    public void leavingTheLastCourseAfterTheTabReloadsEmptiesMyCourses() {
+        app.user().put("courses.joined", new LinkedHashSet<>(List.of("503")));
+        NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "2"));
+        View train = main.fitTrainTabView;
+        AppServerRule.await(() -> texts(train).contains("腹肌撕裂者"));
+        // the tab opened again gets the same courses back
+        main.findViewById(R.id.train_tab).performClick();
+        pick(train, "腹肌撕裂者", main.getString(R.string.common_301));
+        AppServerRule.await(() -> texts(train).contains(main.getString(R.string.train_no_course_hint02)));
+        assertFalse(texts(train).contains("腹肌撕裂者"));
+    }
+
+    @Test
     public void mineTabShowsTheUserAndOpensItsEntries() {
         app.user().put("trainPhotos", new ArrayList<>(List.of(new HashMap<>(), new HashMap<>())));
         NavMainActivity main = app.open(NavMainActivity.class, new Intent().putExtra("childIndex", "3"));
