@@ -40,6 +40,7 @@ public class AlbumImageTools {
 				if(cursor != null && cursor.getCount() != 0){
 					cursor.moveToFirst();
 
+					try {
 					do {
 						String imgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 						// The album name is the next-to-last path segment:
@@ -59,7 +60,9 @@ public class AlbumImageTools {
 							imgAlbumPathList.get(albumList.indexOf(albumName)).add(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
 						}
 					} while (cursor.moveToNext());
-					cursor.close();
+					} finally {
+						cursor.close();
+					}
 				}
 
 				// That matching size is checked before the entity is built.
