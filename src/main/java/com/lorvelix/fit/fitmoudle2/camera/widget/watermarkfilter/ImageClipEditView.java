@@ -199,9 +199,9 @@ public class ImageClipEditView extends RelativeLayout {
         Bitmap iconBitmap = ImageUtils.readBitMapBase(context, R.mipmap.account_fit_logo);
         if (iconBitmap == null) return;
         float ratio = (float) iconBitmap.getHeight() / iconBitmap.getWidth();
-        // The logo width is a fixed fraction of screen width, with height following its ratio. On
-        // a 1080 screen that is 115 px wide.
-        int w = (int)(BaseApplication.screenWidth * 0.10666667f);
+        // The logo width is a fixed fraction of the photo's width (at least screen width), with
+        // height following its ratio. For a 1080 px wide photo that is 115 px wide.
+        int w = (int)(Math.max(oriBitmap.getWidth(), BaseApplication.screenWidth) * 0.10666667f);
         int h = (int)(w * ratio);
         iconBitmap = ImageUtils.createBitmapBySize(iconBitmap, w, h);
         // Only narrower photos are enlarged, keeping aspect. For example, 720x960 on a 1080 screen
@@ -216,9 +216,9 @@ public class ImageClipEditView extends RelativeLayout {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         canvas.drawBitmap(oriBitmap, new Matrix(), null);
-        // Placed with a 4% screen-width margin from the right and top, measured against
-        // screenWidth. On 1080: x = 1080 - 115 - 43 = 922, y = 43.
-        canvas.drawBitmap(iconBitmap, BaseApplication.screenWidth - iconBitmap.getWidth() - (int)(BaseApplication.screenWidth * 0.04), (int)(BaseApplication.screenWidth * 0.04), paint);
+        // Placed with a 4% margin of the photo's width from the right and top. For a 1080 px wide
+        // photo: x = 1080 - 115 - 43 = 922, y = 43.
+        canvas.drawBitmap(iconBitmap, oriBitmap.getWidth() - iconBitmap.getWidth() - (int)(oriBitmap.getWidth() * 0.04), (int)(oriBitmap.getWidth() * 0.04), paint);
         ImageUtils.saveImgToAlbum(saveImgListener, groundBitmap, context);
     }
 
