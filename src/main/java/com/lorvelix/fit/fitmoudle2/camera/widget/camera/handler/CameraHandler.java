@@ -12,6 +12,7 @@ import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
 
 import java.io.IOException;
+import java.util.List;
 
 public class CameraHandler {
     private Camera camera;
@@ -57,6 +58,8 @@ public class CameraHandler {
                         }
                         return;
                     }
+                    // Camera.open() gives the back camera, whichever one was in use before a pause.
+                    cameraPosition = 1;
 
                     ((Activity) mContext).runOnUiThread(new Runnable(){
                         @Override
@@ -84,13 +87,22 @@ public class CameraHandler {
                                 // Fixed at 90 degrees for the default camera here. switchCamera
                                 // computes the angle from the display rotation instead.
                                 camera.setDisplayOrientation(90);
-                                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-                                parameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
+                                // A mode the camera lacks makes setParameters fail, so only the
+                                // supported ones are set.
+                                List<String> focusModes = parameters.getSupportedFocusModes();
+                                if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                                    parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+                                }
+                                List<String> flashModes = parameters.getSupportedFlashModes();
+                                if (flashModes != null && flashModes.contains(Camera.Parameters.FLASH_MODE_AUTO)) {
+                                    parameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
+                                }
                                 camera.setParameters(parameters);
 
                                 try {
                                     camera.setPreviewDisplay(surfaceHolder);
                                     camera.startPreview();
+                                    isPreviewing = true;
                                     if (null != statusListener) {
                                         statusListener.onOpenSuccess();
                                     }
@@ -99,7 +111,6 @@ public class CameraHandler {
                                         statusListener.onOpenError();
                                     }
                                 }
-                                isPreviewing = true;
                                 // Re-read so the stored parameters match the camera's current
                                 // settings after setParameters.
                                 parameters = camera.getParameters();
@@ -154,11 +165,12 @@ public class CameraHandler {
                                 setSurSizeListener.onSetSurSize(preSize.height, preSize.width);
                             }
                             camera.setParameters(parameters);
+                            CameraHandler.getInstance(null,null).setParameters(parameters);
                             camera.setPreviewDisplay(surfaceHolder);
                         }catch(IOException e){
                             e.printStackTrace();
                         }
-                        this.setCameraDisplayOrientation(context, 1, camera);
+                        this.setCameraDisplayOrientation(context, i, camera);
                         camera.startPreview();
                         // The position flips only after the new preview has started.
                         CameraHandler.getInstance(null,null).setCameraPosition(0);
@@ -189,11 +201,12 @@ public class CameraHandler {
                                 setSurSizeListener.onSetSurSize(preSize.height, preSize.width);
                             }
                             camera.setParameters(parameters);
+                            CameraHandler.getInstance(null,null).setParameters(parameters);
                             camera.setPreviewDisplay(surfaceHolder);
                         }catch(IOException e){
                             e.printStackTrace();
                         }
-                        this.setCameraDisplayOrientation(context, 0, camera);
+                        this.setCameraDisplayOrientation(context, i, camera);
                         camera.startPreview();
                         CameraHandler.getInstance(null,null).setCameraPosition(1);
                         if (null != statusListener) {
