@@ -64,8 +64,8 @@ public class AlbumImageClipView extends View {
 
 	/**
 	 * Decodes, rotates and crops on a worker thread. The listener gets the saved path on the UI
-	 * thread, so context must be an Activity. Any exception is only logged, and then the listener
-	 * is never called.
+	 * thread, so context must be an Activity. Any exception is logged, and then the listener gets
+	 * a null path.
 	 */
 	public void imgHandler(final ImgHandlerListener listener, final Context context, final byte[] data, final int cameraPosition, final int imgTypeByCamera){
 		new Thread(new Runnable() {
@@ -109,9 +109,9 @@ public class AlbumImageClipView extends View {
 					int h = bitmap.getHeight();
 					int tailorHeight = CompDeviceInfoUtils.convertOfDip(BaseApplication.appliContext, 80);
 					if(1 == imgTypeByCamera){
-						// Takes a square crop of side w-4, starting 80dp down. This needs h >=
-						// 80dp + w - 4, or createBitmap throws and the failure is only logged.
-						Bitmap tailorBitmap = Bitmap.createBitmap(bitmap, 0, tailorHeight, w-4, w-4);
+						// Takes a square crop of side w-4, starting 80dp down, or higher up when
+						// the picture is shorter than 80dp + w - 4.
+						Bitmap tailorBitmap = Bitmap.createBitmap(bitmap, 0, Math.max(0, Math.min(tailorHeight, h - w + 4)), w-4, w-4);
 						filePath = ImageUtils.saveToFile(path, true, tailorBitmap, cameraPosition != 1, context);
 					}else{
 						// Trims 4px from the right and 128dp from the bottom.
@@ -129,6 +129,14 @@ public class AlbumImageClipView extends View {
 					});
 				}catch (Exception e){
 					LogUtils.e(e);
+					((Activity) context).runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if (listener != null) {
+								listener.onSuccess(null);
+							}
+						}
+					});
 				}
 			}
 		}).start();
