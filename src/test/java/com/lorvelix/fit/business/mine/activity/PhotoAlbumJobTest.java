@@ -9,10 +9,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lorvelix.fit.R;
 import com.lorvelix.fit.business.AppServerRule;
@@ -102,5 +104,33 @@ public class PhotoAlbumJobTest extends Fit10ServerTest {
         shadowOf(album).receiveResult(preview, Activity.RESULT_OK, shadowOf(shown).getResultIntent());
         waitFor("the album without it", () -> photos().size() == 4 && month(ordinary, 0).getCount() == 1
                 && "file:///photo1.jpg".equals(((com.lorvelix.fit.common.model.FitnessPicItemModel) month(ordinary, 0).getItemAtPosition(0)).imageURL));
+    }
+
+    /** The check-in photos shown, over every page loaded; whether the list still waits for a page. */
+    private static int shown(View page, boolean[] loading) {
+        RecyclerView months = page.findViewById(R.id.recycler_view);
+        layOut(page);
+        int count = 0;
+        for (int i = 0; i < months.getChildCount(); i++) {
+            View row = months.getChildAt(i);
+            if (row instanceof GridView) count += ((GridView) row).getCount();
+            else loading[0] = ((ViewGroup) row).getChildAt(0).getVisibility() == View.VISIBLE;
+        }
+        return count;
+    }
+
+    @Test
+    public void olderCheckInPhotosStillLoadWhenTheAlbumLoadsAgain() {
+        // 14 check-in photos: a page of 12, then the 2 oldest
+        for (int i = 1; i <= 14; i++) addPhoto(String.valueOf(i), "0", String.format("2026-06-%02d 08:00:00", i), "70");
+        MineFitnessPhotoAlbumActivity album = start(MineFitnessPhotoAlbumActivity.class, new Intent());
+        View ordinary = (View) AppServerRule.field(album, "ordinaryPhotoView");
+        boolean[] loading = {true};
+        waitFor("all of them, to the end", () -> shown(ordinary, loading) == 14 && !loading[0]);
+
+        // back from the camera with one more: the album loads again, and scrolling down still brings the oldest
+        addPhoto("15", "0", "2026-06-15 08:00:00", "70");
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(album);
+        waitFor("all 15", () -> shown(ordinary, loading) == 15);
     }
 }
