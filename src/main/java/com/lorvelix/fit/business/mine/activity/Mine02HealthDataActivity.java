@@ -269,8 +269,9 @@ public class Mine02HealthDataActivity extends BaseActivity {
                     getRequestModel().currentWeight = String.valueOf(weight);
                     getRequestModel().targetWeight = String.valueOf(targetw);
                     getRequestModel().height = String.valueOf(height);
-                    // The BMI is taken from the display, which is the one-decimal rounded value
-                    // set by setStates.
+                    // The BMI is computed from the values being saved and taken from the display,
+                    // which is the one-decimal rounded value set by setStates.
+                    getBMI();
                     getRequestModel().bmi = mine02_now_heath.getText().toString();
                     FitAction.temporaryPCB("p.c.uid|!||!||!|", "u6|!|" + getRequestModel().height + "|!|" + getRequestModel().weight + "|!|" + getRequestModel().targetWeight + "|!|" + getRequestModel().bmi);
                     dialog.createProgressDialog(this, "请稍后...");
