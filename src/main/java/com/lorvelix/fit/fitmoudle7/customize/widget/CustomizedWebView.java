@@ -572,7 +572,11 @@ public class CustomizedWebView extends BaseFrameLayoutView implements OnPayListe
                     Intent localIntent = new Intent();
                     localIntent.setAction(Intent.ACTION_SENDTO);
                     localIntent.setData(Uri.parse("mailto:support@fit.example"));
-                    getContext().startActivity(localIntent);
+                    try {
+                        getContext().startActivity(localIntent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.e(e);
+                    }
                     return true;
                 }
                 if(!StringUtils.isNull(url))
@@ -584,7 +588,11 @@ public class CustomizedWebView extends BaseFrameLayoutView implements OnPayListe
                             return true;
                         }
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        getContext().startActivity(intent);
+                        try {
+                            getContext().startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            LogUtils.e(e);
+                        }
                     }
                 }
                 return true;
