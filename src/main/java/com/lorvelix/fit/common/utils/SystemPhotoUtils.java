@@ -78,7 +78,7 @@ public class SystemPhotoUtils {
             model.url_pri = ImageUtils.callBackChoiceImgPath(this.mContext, model.originalUri);
 
             //判断是否超过允许的容量
-            if (FileUtils.getFileSize(new File(model.url_pri))) {
+            if (model.url_pri != null && FileUtils.getFileSize(new File(model.url_pri))) {
                 ToastUtils.makeToast(mContext.getString(R.string.fit_app_208));
                 return null;
             }
