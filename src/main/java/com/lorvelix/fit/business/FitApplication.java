@@ -7,6 +7,7 @@ import com.lorvelix.fit.common.model.UserModel;
 import com.lorvelix.fit.manager.accountmanager.MedalManager;
 import com.lorvelix.fit.middlelib.MiddleManager;
 import com.lorvelix.fit.supportlib.push.Push;
+import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
 import com.lorvelix.fit.common.utils.ImageUtils;
 
 import com.liulishuo.filedownloader.FileDownloader;
@@ -27,7 +28,7 @@ public class FitApplication extends BaseApplication
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
-        screenRealHeight = metrics.heightPixels;
+        screenRealHeight = CompDeviceInfoUtils.getHasVirtualKey(this);
         userModel = new UserModel();
         thirdUserModel = new UserModel();
         x.Ext.init(this);
