@@ -139,6 +139,7 @@ public class BaseActivity extends AppCompatActivity implements FitInterfaceUtils
             });
         } catch (Exception e) {
             LogUtils.e("initNoNetworkLayoutByUser--", "添加无网络页面出错");
+            LogUtils.e(e);
         }
     }
 
