@@ -106,6 +106,7 @@ public class BaseFrameLayoutView extends FrameLayout implements FitInterfaceUtil
         catch(Exception e)
         {
             LogUtils.e("initNoNetworkLayoutByUser--", "添加无网络页面出错");
+            LogUtils.e(e);
         }
     }
 
