@@ -1015,7 +1015,7 @@ public class SharePriTools {
                         p.setAntiAlias(true);
                         p.setFakeBoldText(false);
 
-                        char[] feelings = model.shareFeeling.toCharArray();
+                        char[] feelings = model.shareFeeling == null ? new char[0] : model.shareFeeling.toCharArray();
                         ArrayList<String> feelList = new ArrayList<>();
                         StringBuffer tmpFeelText = new StringBuffer();
                         StringBuffer saveFeelText = new StringBuffer();
