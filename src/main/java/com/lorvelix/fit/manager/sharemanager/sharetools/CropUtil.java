@@ -48,9 +48,9 @@ public class CropUtil
   {
     if (photo == null)
       return null;
-    // The folder sits at the filesystem root; if mkdirs fails unnoticed, FileOutputStream below
-    // throws.
-    File tmpDir = new File(File.separator + "camare" + File.separator);
+    // The folder sits in the app's external files; if mkdirs fails unnoticed, FileOutputStream
+    // below throws.
+    File tmpDir = new File(FitApplication.appliContext.getExternalFilesDir(null), "camare");
     if (!tmpDir.exists())
       tmpDir.mkdirs();
     File outFile = new File(tmpDir, nameKey);
@@ -84,7 +84,7 @@ public class CropUtil
   {
     if (photo == null)
       return null;
-    File tmpDir = new File(File.separator + "camare" + File.separator);
+    File tmpDir = new File(FitApplication.appliContext.getExternalFilesDir(null), "camare");
     if (!tmpDir.exists())
       tmpDir.mkdirs();
     File outFile = new File(tmpDir, nameKey);
