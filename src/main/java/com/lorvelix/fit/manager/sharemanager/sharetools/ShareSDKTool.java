@@ -61,6 +61,9 @@ public class ShareSDKTool
       int shareTo = ((Integer)this.fromList.get(-1 + this.fromList.size())).intValue();
       Object platform = FitApplication.cells.get(shareTo);
       this.fromList.remove(-1 + this.fromList.size());
+      Platform plat = (Platform)R.forceCast(platform);
+      if ((plat == null) || ((("WechatFavorite".equals(plat.getName())) || ("Wechat".equals(plat.getName())) || ("WechatMoments".equals(plat.getName()))) && (!plat.isClientValid())))
+        return forOpenShare(context, shareModel, pointModel, dialog);
       // The model is changed in place and reused for the next platform, so a field not set here
       // keeps the previous platform's value.
       switch (shareTo)
@@ -81,8 +84,8 @@ public class ShareSDKTool
         shareModel.text = "我正在 Fit 健身。加入Fit，我们一起塑造自己！@Fit健身";
       }
       PlayPointModel nextPointModel = ShareListenerFunction.pointPut(15, String.valueOf(shareTo), shareModel);
-      // This goes through the same 1000 ms guard, so a chained call within a second of the last
-      // accepted one shares nothing.
+      // A chained call is not held back by the 1000 ms guard.
+      this.lastClickTime = 0L;
       shareInfo(context, platform, shareModel, nextPointModel, dialog);
       shared = true;
     }
@@ -171,9 +174,15 @@ public class ShareSDKTool
         {
           File screenshot = new File(R.getCachePath(platform.getContext(), "screenshot"), System.currentTimeMillis() + ".jpg");
           FileOutputStream output = new FileOutputStream(screenshot);
-          viewToShare.compress(Bitmap.CompressFormat.JPEG, 100, output);
-          output.flush();
-          output.close();
+          try
+          {
+            viewToShare.compress(Bitmap.CompressFormat.JPEG, 100, output);
+            output.flush();
+          }
+          finally
+          {
+            output.close();
+          }
           shareParams.put("imagePath", screenshot.getAbsolutePath());
         }
       }
