@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.NumberPicker;
 import android.app.AlertDialog;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -243,6 +244,16 @@ public class PlanFollowUpTest {
         assertEquals(PerfectDietToCampActivity.class.getName(), formIntent.getComponent().getClassName());
         PerfectDietToCampActivity form = app.open(PerfectDietToCampActivity.class, formIntent);
         assertEquals("完善饮食信息", String.valueOf(((androidx.appcompat.widget.Toolbar) form.findViewById(R.id.toolbar)).getTitle()));
+        // the 30th picked, then a shorter month: the day wheel goes back to the 1st, and so does the birthday
+        form.findViewById(R.id.birth_select).performClick();
+        Dialog birth = ShadowDialog.getLatestDialog();
+        NumberPicker day = birth.findViewById(R.id.select_day), month = birth.findViewById(R.id.select_month);
+        day.setValue(29);
+        shadowOf(day).getOnValueChangeListener().onValueChange(day, 0, 29);
+        month.setValue(1);
+        shadowOf(month).getOnValueChangeListener().onValueChange(month, 5, 1);
+        birth.findViewById(R.id.btn_save).performClick();
+        assertEquals("1990年2月1日", ((TextView) form.findViewById(R.id.birth_select)).getText().toString());
         fillDietForm(form);
         assertNotNull(camp.get("dietaryId"));
         Intent dietIntent = shadowOf(form).getNextStartedActivity();
