@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs 37 and 43: the generic web page, opened by its starters and by the daily sign-in button. */
@@ -94,6 +95,9 @@ public class Mine03WebUrlActivityTest {
         call(bridge, "clickOnAndroid", "{\"title\":\"常见问题\",\"desc\":\"d\"}");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.action_share).getVisibility());
+        // the page shares to Weibo a title with a percent sign: the share reaches the platform (unreachable here)
+        call(bridge, "webViewShare", "{\"title\":\"减脂100%\",\"olapflg\":\"12\",\"type\":\"2\"}");
+        AppServerRule.await(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
 
         page.findViewById(R.id.action_service).performClick();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
