@@ -17,7 +17,9 @@ import com.lorvelix.fit.fitmoudle10.organize.presenter.commender.WeightCommender
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -52,6 +54,14 @@ public class WeightJobTest extends Fit10ServerTest {
         assertEquals("68.5", weights(today).get("weight"));
         assertEquals("68.5", WeightCommender.getInstance().selectWeight(today).weight);
         assertEquals("68.5", ((TextView) weight.findViewById(R.id.weight_current)).getText().toString());
+
+        // the phone turned: the page is made again from its saved state and still shows the weight
+        ActivityController<Mine02WeightActivity> turned = Robolectric.buildActivity(Mine02WeightActivity.class, new Intent(BaseApplication.appliContext, Mine02WeightActivity.class)).setup().recreate();
+        try {
+            waitFor("the weight after the turn", () -> "68.5".equals(((TextView) turned.get().findViewById(R.id.weight_current)).getText().toString()));
+        } finally {
+            turned.pause().stop().destroy();
+        }
     }
 
     @SuppressWarnings("unchecked")
