@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import server.FitServer;
@@ -80,6 +82,8 @@ public class SptStartAppActivityTest {
         assertTrue(SharePreferenceUtils.getAdLocalCacheData(splash).contains("w1"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        // the splash leads on once the version check has answered too
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals("com.lorvelix.fit.business.NavMainActivity", next.getComponent().getClassName());
         assertEquals("0", next.getStringExtra("childIndex"));
@@ -140,6 +144,25 @@ public class SptStartAppActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
+
+        // skipped before the check answers (a slow network), the splash still stops for the forced release
+        FitServer.Route check = server.routes.get("/SFitWeb/sfit/checkVersion");
+        CountDownLatch skip = new CountDownLatch(1);
+        server.routes.put("/SFitWeb/sfit/checkVersion", call -> {
+            try {
+                skip.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return check.answer(call);
+        });
+        SptStartAppActivity skipped = screens.open(SptStartAppActivity.class, null);
+        skipped.findViewById(R.id.fit_start_countdown_l).performClick();
+        skip.countDown();
+        server.routes.put("/SFitWeb/sfit/checkVersion", check);
+        waitFor(() -> skipped.findViewById(R.id.fit_start_countdown_l).getVisibility() == View.GONE);
+        assertNull(shadowOf(skipped).getNextStartedActivity());
+        assertFalse(skipped.isFinishing());
     }
 
     private static void register(String phone) {
