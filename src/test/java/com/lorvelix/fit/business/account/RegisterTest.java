@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import android.app.AlertDialog;
+import android.widget.TextView;
 
 import com.lorvelix.fit.R;
 import com.lorvelix.fit.business.account.activity.Account03LoginActivity;
@@ -49,6 +50,8 @@ public class RegisterTest extends AccountServerTest {
         click(registered, R.id.account03_video_registered);
         Intent next = awaitStarted(registered);
         assertEquals(Account04SetPasswordActivity.class.getName(), next.getComponent().getClassName());
+        // back from the password screen, a new code can be asked for again
+        assertEquals("重获验证码", ((TextView) registered.findViewById(R.id.account03_registered_getcode)).getText().toString());
 
         Activity setPassword = screens.open(Account04SetPasswordActivity.class, next);
         type(setPassword, R.id.account04_setpassword_edit, "abc");
