@@ -35,6 +35,7 @@ import com.lorvelix.fit.fitmoudle.AnimationUtil;
 import com.lorvelix.fit.fitmoudle.BaseActivity;
 import com.lorvelix.fit.fitmoudle.BaseNavView;
 import com.lorvelix.fit.fitmoudle.event.DelFitnessPhotoEvent;
+import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.fitmoudle.sharemanager.ShareManager;
 import com.lorvelix.fit.fitmoudle.sharemanager.dataModel.UseShareModel;
 import com.lorvelix.fit.fitmoudle2.camera.activity.CameraActivity;
@@ -69,6 +70,7 @@ public class MineFitnessPhotoAlbumActivity extends BaseActivity implements MineP
     public void initLayout(Bundle savedInstanceState) {
         binding = FitnessAlbumBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        dialog = new DialogManager();
         loader_icon = binding.loaderIcon;
         binding.titleLayout.findViewById(R.id.back_image).setOnClickListener(new FitAction(this));
         binding.titleLayout.findViewById(R.id.take_photo).setOnClickListener(new FitAction(this));
