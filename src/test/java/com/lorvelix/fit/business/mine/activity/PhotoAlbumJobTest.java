@@ -89,6 +89,9 @@ public class PhotoAlbumJobTest extends Fit10ServerTest {
         assertEquals("2026-10-01", ((TextView) comparison.findViewById(R.id.left_img_date)).getText().toString());
         assertEquals("70kg", ((TextView) comparison.findViewById(R.id.left_img_weight)).getText().toString());
         assertEquals("66kg", ((TextView) comparison.findViewById(R.id.right_img_weight)).getText().toString());
+        // shared to WeChat as a picture
+        comparison.findViewById(R.id.share_to_wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         comparison.dismiss();
 
         // a check-in photo opened full size, where it is deleted
