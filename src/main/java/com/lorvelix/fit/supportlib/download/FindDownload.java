@@ -58,7 +58,7 @@ public class FindDownload implements DownloadInterface
 
         String downLoadedSinglePlanId = SharePreferenceUtils.getDownLoadedSinglePlanId(context);
         if(!"1".equals(CompDeviceInfoUtils.getAPNType(BaseApplication.appliContext))){
-            if(!StringUtils.isNull(planId) && downLoadedSinglePlanId.contains(planId)){
+            if(!StringUtils.isNull(planId) && ("," + downLoadedSinglePlanId + ",").contains("," + planId + ",")){
                 dialogInterface.createChoiceDialog(new FitInterfaceUtils.DialogListener() {
                     @Override
                     public void onDialogClick(android.content.DialogInterface dialog, int which) {
