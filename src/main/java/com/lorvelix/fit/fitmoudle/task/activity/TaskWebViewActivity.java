@@ -95,15 +95,7 @@ public class TaskWebViewActivity extends BaseActivity {
                 if (host != null && (host.contains("fitapp") || host.contains("duiba"))) {
                     return false;
                 } else {
-                    try {
-                        Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(url);
-                        intent.setData(content_url);
-                        startActivity(intent);
-                    } catch (Exception e) {
-                        LogUtils.e(e);
-                    }
+                    openOutside(url);
                     return true;
                 }
             }
@@ -144,17 +136,22 @@ public class TaskWebViewActivity extends BaseActivity {
         mine03FitAbout.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                try {
-                    Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(url);
-                    intent.setData(content_url);
-                    startActivity(intent);
-                }catch (Exception e){
-                    LogUtils.e(e);
-                }
+                openOutside(url);
             }
         });
+    }
+
+    /** Opens the address in another app; with none to open it, the page stays as it is. */
+    private void openOutside(String url) {
+        try {
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            Uri content_url = Uri.parse(url);
+            intent.setData(content_url);
+            startActivity(intent);
+        }catch (Exception e){
+            LogUtils.e(e);
+        }
     }
 
 
