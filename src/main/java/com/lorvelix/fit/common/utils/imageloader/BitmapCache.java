@@ -10,13 +10,13 @@ import android.os.Message;
 import androidx.collection.LruCache;
 
 import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.common.utils.FileUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.imageloader.ImageLoader.ImageCache;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -229,14 +229,6 @@ public class BitmapCache implements ImageCache {
 		}
 	}
 
-	private static void closeQuietly(Closeable c) {
-		try {
-			c.close();
-		} catch (Exception e) {
-			LogUtils.e(e);
-		}
-	}
-	
 	private static byte[] bitmap2Bytes(Bitmap bm, int iType) {
 	    ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	    
@@ -311,7 +303,7 @@ public class BitmapCache implements ImageCache {
             try {
                 BitmapFactory.decodeStream(fis, null, options);
             } finally {
-                closeQuietly(fis);
+                FileUtils.closeQuietly(fis);
             }
             options.inJustDecodeBounds = false;
             options.inSampleSize = 1;
@@ -328,7 +320,7 @@ public class BitmapCache implements ImageCache {
                 try {
                     bitmap = BitmapFactory.decodeStream(fullFis, null, options);
                 } finally {
-                    closeQuietly(fullFis);
+                    FileUtils.closeQuietly(fullFis);
                 }
                 // The decoded bitmap goes back into memory. putBitmap skips the disk write because
                 // the file already exists, and it ignores a null result.

@@ -7,6 +7,7 @@ import androidx.collection.LruCache;
 
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.utils.CompDeviceInfoUtils;
+import com.lorvelix.fit.common.utils.FileUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 import com.lorvelix.fit.common.utils.imageloader.ImageLoader.ImageCache;
@@ -105,7 +106,7 @@ public class IconBitmapCache implements ImageCache
 		} catch (Exception e) {
 			LogUtils.e(e);
 		} finally {
-			closeQuietly(fis2);
+			FileUtils.closeQuietly(fis2);
 		}
 	    return bitmap;
 		}catch (Exception e){
@@ -113,7 +114,7 @@ public class IconBitmapCache implements ImageCache
 		}catch(OutOfMemoryError e){
 			e.printStackTrace();
 		}finally{
-			closeQuietly(fis);
+			FileUtils.closeQuietly(fis);
 		}
 		return null;
 	}
@@ -129,16 +130,5 @@ public class IconBitmapCache implements ImageCache
 			}
 		}
 		return bitmap;
-	}
-
-	private static void closeQuietly(FileInputStream in) {
-		if (in == null) {
-			return;
-		}
-		try {
-			in.close();
-		} catch (Exception e) {
-			LogUtils.e(e);
-		}
 	}
 }
