@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,8 +110,11 @@ public class MultiDayPlanTest {
         trained.startDate = "2026-12-17 05:00:00";
         trained.costTime = 600;
         trained.mActionModelArrayList = new ArrayList<>();
-        screens.open(SaveTrainRecordActivity.class, new Intent().putExtra("intent.planReformer", trained).putExtra("intent.from.where", 0).putExtra("random.index", 0));
-        waitFor(() -> Integer.valueOf(1).equals(user.get("courses.finished.701")));
+        SaveTrainRecordActivity saved = screens.open(SaveTrainRecordActivity.class, new Intent().putExtra("intent.planReformer", trained).putExtra("intent.from.where", 0).putExtra("random.index", 0));
+        // as a user does, go on once the save screen says the upload succeeded
+        TextView hint = saved.findViewById(R.id.upload_hint);
+        waitFor(() -> saved.getString(R.string.common_026).contentEquals(hint.getText()));
+        assertEquals(1, user.get("courses.finished.701"));
         Find04GenTrainInfoActivity tomorrow = screens.open(Find04GenTrainInfoActivity.class, course);
         RecyclerView nextActions = tomorrow.findViewById(R.id.list_view);
         waitFor(() -> nextActions.getAdapter() != null);
