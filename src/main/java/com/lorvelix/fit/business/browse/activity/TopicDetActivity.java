@@ -323,33 +323,19 @@ public class TopicDetActivity extends BaseActivity {
         if (recyclerView.getAdapter() != null)
             return;
         String type = (String) recyclerView.getTag();
+        // Each page is bound to the lstTopicDet entry it was created for in setPageData.
+        LstTopicDetModel lstTopicDetModel = pageModels.get(pos);
         if ("1".equals(type)) {
-            // Each page is bound to the lstTopicDet entry it was created for in setPageData.
-            for (LstTopicDetModel lstTopicDetModel : topicDetReformer.lstTopicDet) {
-                if (lstTopicDetModel == pageModels.get(pos)) {
-                    TopicDetTopicAdapter topicDetTopicAdapter = new TopicDetTopicAdapter(this, lstTopicDetModel.lstTopic, R.layout.topic_new_con_item_layout);
-                    recyclerView.setAdapter(topicDetTopicAdapter);
-                    break;
-                }
-            }
+            TopicDetTopicAdapter topicDetTopicAdapter = new TopicDetTopicAdapter(this, lstTopicDetModel.lstTopic, R.layout.topic_new_con_item_layout);
+            recyclerView.setAdapter(topicDetTopicAdapter);
         } else if ("2".equals(type)) {
-            for (LstTopicDetModel lstTopicDetModel : topicDetReformer.lstTopicDet) {
-                if (lstTopicDetModel == pageModels.get(pos)) {
-                    recyclerView.addItemDecoration(divider);
-                    TopicDetVideoAdapter topicDetVideoAdapter = new TopicDetVideoAdapter(this, lstTopicDetModel.lstVideo, R.layout.topic_video_item_layout);
-                    recyclerView.setAdapter(topicDetVideoAdapter);
-                    break;
-                }
-            }
+            recyclerView.addItemDecoration(divider);
+            TopicDetVideoAdapter topicDetVideoAdapter = new TopicDetVideoAdapter(this, lstTopicDetModel.lstVideo, R.layout.topic_video_item_layout);
+            recyclerView.setAdapter(topicDetVideoAdapter);
         } else if ("3".equals(type)) {
-            for (LstTopicDetModel lstTopicDetModel : topicDetReformer.lstTopicDet) {
-                if (lstTopicDetModel == pageModels.get(pos)) {
-                    recyclerView.addItemDecoration(divider);
-                    TopicDetPlanAdapter topicDetPlanAdapter = new TopicDetPlanAdapter(this, lstTopicDetModel.lstPlan, R.layout.single_train_item_layout);
-                    recyclerView.setAdapter(topicDetPlanAdapter);
-                    break;
-                }
-            }
+            recyclerView.addItemDecoration(divider);
+            TopicDetPlanAdapter topicDetPlanAdapter = new TopicDetPlanAdapter(this, lstTopicDetModel.lstPlan, R.layout.single_train_item_layout);
+            recyclerView.setAdapter(topicDetPlanAdapter);
         }
     }
 
