@@ -122,9 +122,11 @@ public class HistogramView extends RelativeLayout implements View.OnLayoutChange
             adapter.setHistogramInterface(this);
             end_index = histogramList.size() - 1;
             start_index = (histogramList.size() - histogram_recycler.getChildCount()) - 1;
+            postVisibleRange();
         } else {
             adapter.setWidthDp(itemWidthDp, itemRLWidthDp);
             adapter.setMax_h(max_num);
+            max_show_view.setText(max_num);
             adapter.setHistogramList(histogramList, selectPostion);
             adapter.notifyDataSetChanged();
         }
@@ -142,7 +144,7 @@ public class HistogramView extends RelativeLayout implements View.OnLayoutChange
                 super.onScrollStateChanged(recyclerView, newState);
                 // When scrolling stops, this records the visible range and snaps to the first
                 // visible bar; at the right end it snaps one item further. A tap-driven scroll
-                // clears smooth_flg, which skips exactly one snap.
+                // clears smooth_flg until its jump has been laid out, skipping a snap in between.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
 
@@ -221,6 +223,7 @@ public class HistogramView extends RelativeLayout implements View.OnLayoutChange
                     canScrollto = Math.min(canScrollto, histogramList.size() - 1);
                     histogram_recycler.scrollToPosition(canScrollto);
                     smooth_flg = false;
+                    postVisibleRange();
                 }
             });
 
@@ -232,6 +235,7 @@ public class HistogramView extends RelativeLayout implements View.OnLayoutChange
                     canScrollto = Math.max(canScrollto, 0);
                     histogram_recycler.scrollToPosition(canScrollto);
                     smooth_flg = false;
+                    postVisibleRange();
                 }
             });
         } else {
@@ -240,6 +244,17 @@ public class HistogramView extends RelativeLayout implements View.OnLayoutChange
 
         // histogramInterface must be set before any tap.
         histogramInterface.clickDoing(position);
+    }
+
+    private void postVisibleRange() {
+        histogram_recycler.post(new Runnable() {
+            @Override
+            public void run() {
+                start_index = linearLayoutManager.findFirstVisibleItemPosition();
+                end_index = linearLayoutManager.findLastVisibleItemPosition();
+                smooth_flg = true;
+            }
+        });
     }
 
     /**
