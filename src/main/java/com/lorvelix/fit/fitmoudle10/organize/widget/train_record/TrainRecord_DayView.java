@@ -283,7 +283,7 @@ public class TrainRecord_DayView extends BaseNavView implements HistogramInterfa
         Bitmap new_bit_map = Bitmap.createBitmap(newWidth, shareViewWidth, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(new_bit_map);
         Bitmap coverBitmap = SharePriTools.creatCoverBitmap(mContext, originalWidth, 200, R.color.white);
-        canvas.drawBitmap(coverBitmap, originalHeight-20, 0, null);
+        canvas.drawBitmap(coverBitmap, 0, originalHeight-20, null);
         // The view is drawn after the cover so its content lies on top of the white fill.
         sourceView.draw(canvas);
 
