@@ -265,7 +265,7 @@ public class TrainRecord_MonthView extends BaseNavView implements HistogramInter
         Bitmap bitmapsDraw = Bitmap.createBitmap(measureWidth, target_height, Bitmap.Config.ARGB_8888);
         Canvas shareCanvas = new Canvas(bitmapsDraw);
         Bitmap covercCanvaRound = SharePriTools.creatCoverBitmap(mContext, orig_width,200, R.color.white);
-        shareCanvas .drawBitmap(covercCanvaRound, orig_height - 20, 0, null);
+        shareCanvas .drawBitmap(covercCanvaRound, 0, orig_height - 20, null);
         scroll_view.draw(shareCanvas);
         // Restores the original measure and layout so the on-screen view is unchanged after
         // capture.
