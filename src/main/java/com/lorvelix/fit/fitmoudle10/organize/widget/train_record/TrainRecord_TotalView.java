@@ -160,7 +160,7 @@ public class TrainRecord_TotalView extends BaseNavView {
         int orig_width = scroll_view.getMeasuredWidth();
         scroll_view.measure(View.MeasureSpec.makeMeasureSpec(BaseApplication.screenWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int measureWidth = scroll_view.getMeasuredWidth();
-        scroll_view.layout(0, 0, orig_width, orig_height);
+        scroll_view.layout(0, 0, measureWidth, scroll_view.getMeasuredHeight());
         scroll_view.buildDrawingCache();
         Bitmap bitmapsDraw = Bitmap.createBitmap(measureWidth, target_height, Bitmap.Config.ARGB_8888);
         Canvas shareCanvas = new Canvas(bitmapsDraw);
