@@ -242,13 +242,13 @@ public class TrainRecord_WeekView extends BaseNavView implements HistogramInterf
                     {
                         this.recBaseReformer.lstDay.get(i).lstItem.get(j).flg = "0";
                         // Removes every child, from index 0 to the current count.
-                        this.record_fragment_linear.removeViews(0, this.record_fragment_linear.getChildCount());
+                        this.train_rec_linearlayout.removeViews(0, this.train_rec_linearlayout.getChildCount());
                         this.recordFragmentTrainTitle.setText(UseStringUtils.getStr(this.mContext, R.string.model10_189, new String[]{String.valueOf(this.recBaseReformer.entTrainData.trainNums)}));
                         for (TrainRecordAllEntity.TrainDayBaseEntity localTrainDayBaseEntity : this.recBaseReformer.lstDay)
                         {
                             TrainRecordOneDayTrainView localTrainRecordOneDayTrainView = new TrainRecordOneDayTrainView(this.mContext);
                             localTrainRecordOneDayTrainView.initView(localTrainDayBaseEntity);
-                            this.record_fragment_linear.addView(localTrainRecordOneDayTrainView);
+                            this.train_rec_linearlayout.addView(localTrainRecordOneDayTrainView);
                         }
                         // break leaves only the inner loop. Later days are still scanned.
                         break;
@@ -277,12 +277,12 @@ public class TrainRecord_WeekView extends BaseNavView implements HistogramInterf
         // Under EXACTLY this equals BaseApplication.screenWidth, which may differ from the
         // on-screen width.
         int bitmapWidth = this.scroll_view.getMeasuredWidth();
-        // Layout uses the original bounds saved before measuring.
-        this.scroll_view.layout(0, 0, measuredWidth, measuredHeight);
+        // Layout uses the size just measured, so the whole content is laid out.
+        this.scroll_view.layout(0, 0, bitmapWidth, this.scroll_view.getMeasuredHeight());
         this.scroll_view.buildDrawingCache();
         Bitmap localBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
         Canvas localCanvas = new Canvas(localBitmap);
-        localCanvas.drawBitmap(SharePriTools.creatCoverBitmap(this.mContext, measuredWidth, 200, R.color.white), measuredHeight - 20, 0.0F, null);
+        localCanvas.drawBitmap(SharePriTools.creatCoverBitmap(this.mContext, measuredWidth, 200, R.color.white), 0.0F, bitmapHeight - 20, null);
         this.scroll_view.draw(localCanvas);
         // restore the original size
         int restoreWidthSpec = View.MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824);
