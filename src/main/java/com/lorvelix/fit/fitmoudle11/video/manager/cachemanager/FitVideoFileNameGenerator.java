@@ -29,8 +29,9 @@ public class FitVideoFileNameGenerator implements FileNameGenerator {
         int lastSlashPos = url.lastIndexOf("/");
         // For ".../clip.mp4" the extension "mp4" is found, and lastDotPos - 1 is the dot before
         // it. The name is then "clip".
-        int lastDotPos = url.lastIndexOf(getExtension(url));
-        // When there is no slash before the name, the MD5 of the whole URL is used instead.
+        String extension = getExtension(url);
+        int lastDotPos = TextUtils.isEmpty(extension) ? -1 : url.lastIndexOf(extension);
+        // When there is no extension or no slash before the name, the MD5 of the whole URL is used instead.
         if (lastSlashPos != -1 && lastSlashPos < lastDotPos - 1) {
             videoName = url.substring(lastSlashPos + 1, lastDotPos - 1);
         } else {
