@@ -34,9 +34,7 @@ public class VideoOL01Presenter {
             reformer.setCurrentVideoEntity(browseVideoListReformer.lstWeekVideo.get(reformer.currentIndex));
 
             // Marks the final element of the list.
-            if (reformer.currentIndex >= browseVideoListReformer.lstWeekVideo.size() - 1){
-                reformer.isLastOne = true;
-            }
+            reformer.isLastOne = reformer.currentIndex >= browseVideoListReformer.lstWeekVideo.size() - 1;
             reformer.setShareDialogVideoList(browseVideoListReformer);
             view.getDataSuccess(reformer);
         } else {
