@@ -78,6 +78,7 @@ public class VideoOLShareDialog extends Dialog implements View.OnClickListener {
         CompDeviceInfoUtils.getDeviceWidthHeight(mContext);
         // The finish layout needs a non-empty list and completion mode together. Call
         // setVideoLists and setCompletion before show(), since the layout is rebuilt there.
+        adapter = null;
         if (videoLists != null && videoLists.size() > 0 && isCompletion) {
             setContentView(View.inflate(mContext, R.layout.videool_finish_share_dialog, null));
             bindFinishViews();
