@@ -29,6 +29,10 @@ public class HttpProxyCacheServer {
         if (isCached(url)) cacheListener.onCacheAvailable(cacheFile(url), url, 100);
     }
 
+    /** No listener is kept here (see registerCacheListener), so there is none to drop. */
+    public void unregisterCacheListener(CacheListener cacheListener) {
+    }
+
     public boolean isCached(String url) {
         return url != null && cacheFile(url).isFile();
     }

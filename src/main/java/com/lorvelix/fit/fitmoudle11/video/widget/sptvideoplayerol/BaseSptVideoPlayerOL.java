@@ -88,6 +88,7 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
     protected DoubleClickEvent doubleClickEvent;
     public ThrowScreenCoverView throwScreenCoverView;
     protected ProgressTimerTask progressTimerTask;
+    private AudioManager.OnAudioFocusChangeListener audioFocusListener;
 
     /**
      * Each call restarts the 3000 ms hide countdown, so repeated calls keep the controller on
@@ -585,6 +586,14 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
     public void destroy() {
         releaseMediaPlayer();
         progressTimerStop();
+        CacheManager.getProxy().unregisterCacheListener(this);
+        if ((null != touchHelper) && (null != touchHelper.mAudioManager) && (null != audioFocusListener)) {
+            touchHelper.mAudioManager.abandonAudioFocus(audioFocusListener);
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
     }
 
     public void loading() {
@@ -804,6 +813,9 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         // A Surface is made for each new texture, and the video is opened once one is available.
+        if (surface != null) {
+            surface.release();
+        }
         surface = new Surface(surfaceTexture);
         openVideo();
     }
@@ -855,7 +867,10 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
             //请求音频焦点
             if ((null != touchHelper) && (null != touchHelper.mAudioManager)) {
                 // Transient audio focus is requested on every open.
-                touchHelper.mAudioManager.requestAudioFocus(getOnAudioFocusChangeListener(), AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+                if (audioFocusListener == null) {
+                    audioFocusListener = getOnAudioFocusChangeListener();
+                }
+                touchHelper.mAudioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             }
 
             mediaPlayer.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
@@ -950,6 +965,7 @@ public abstract class BaseSptVideoPlayerOL extends FrameLayout implements CacheL
     private void checkPermission() {
         HttpProxyCacheServer proxy = CacheManager.getProxy();
         String proxyUrl = proxy.getProxyUrl(reformer.videoURL);
+        proxy.unregisterCacheListener(this);
         proxy.registerCacheListener(this, reformer.videoURL);
         try {
             mediaPlayer.setDataSource(getContext(), Uri.parse(proxyUrl));
