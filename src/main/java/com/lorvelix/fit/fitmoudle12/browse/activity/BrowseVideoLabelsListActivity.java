@@ -78,14 +78,6 @@ public class BrowseVideoLabelsListActivity extends BaseActivity implements OnRef
 
     @Override
     public void onRefresh() {
-        // With nothing loaded there is no list to refresh, so the spinner is stopped and no
-        // request is sent.
-        if (browseVideoList == null || browseVideoList.size() < 1) {
-            if (swipeToLoadLayout.isRefreshing())
-                swipeToLoadLayout.setRefreshing(false);
-
-            return;
-        }
         RequestModel model = new RequestModel();
         model.categoryId = strCategoryId;
         presenter.getVideoClassDet(model, this);
