@@ -70,6 +70,7 @@ public class ContentCommentActivity extends BaseActivity implements OnRefreshLis
     private CommentReformer commentReformer;
     /** The comment being replied to; null writes a comment of its own. */
     private NewHotCommentModel replyModel;
+    private boolean replyOnFather;
     /** The comment a menu acts on, and whether it acts on its quoted (father) comment. */
     private NewHotCommentModel itemModel;
     private boolean onFather;
@@ -270,8 +271,8 @@ public class ContentCommentActivity extends BaseActivity implements OnRefreshLis
             model.tpcType = tpcType;
             model.comment = msg;
             if (replyModel != null) {
-                model.fatherCommentId = onFather ? replyModel.fatherCommentId : replyModel.commentId;
-                model.fatherUserId = onFather ? replyModel.fatherUserId : replyModel.userId;
+                model.fatherCommentId = replyOnFather ? replyModel.fatherCommentId : replyModel.commentId;
+                model.fatherUserId = replyOnFather ? replyModel.fatherUserId : replyModel.userId;
                 model.dialogueId = replyModel.dialogueId;
             }
             model.keySign = CompDeviceInfoUtils.generateMD5Encrypt(BaseApplication.userModel.userId + msg + NdkUtils.getSignBaseUrl()).toUpperCase();
@@ -294,6 +295,7 @@ public class ContentCommentActivity extends BaseActivity implements OnRefreshLis
                 switch (which) {
                     case 0:
                         replyModel = model;
+                        replyOnFather = father;
                         comment_input_view.initInPutView(this, "1", father ? model.fatherUserName : model.userName);
                         break;
                     case 1:
