@@ -337,6 +337,7 @@ public class MineLikesAndCommentActivity extends BaseActivity implements Content
         dialog.closeDialog();
         closeInitLoadUI();
         reSwipeToLoadLayoutState();
+        recyclerView.setTag(null);
     }
 
     private void closeInitLoadUI()
