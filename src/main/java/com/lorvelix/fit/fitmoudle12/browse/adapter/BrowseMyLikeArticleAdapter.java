@@ -81,9 +81,9 @@ public class BrowseMyLikeArticleAdapter extends SuperLoadMoreAdapter<BrowseEntit
                     // without a rebind.
                     clickListener.onArticleItemLongClick(browseEntity.tpcId, position);
                 }
-                // Returning false leaves the long press unconsumed, so the tap listener also runs
+                // Returning true consumes the long press, so the tap listener does not run
                 // when the finger lifts.
-                return false;
+                return true;
             }
         });
 
