@@ -74,8 +74,8 @@ public class BrowseMyLikeVideoAdapter extends SuperLoadMoreAdapter<BrowseEntity>
                 if(clickListener != null){
                     clickListener.onVideoItemLongClick(browseEntity.tpcId, position);
                 }
-                // Not consumed, so the tap listener also runs when the finger lifts.
-                return false;
+                // Consumed, so the tap listener does not run when the finger lifts.
+                return true;
             }
         });
 
