@@ -161,10 +161,10 @@ public class TransImageView extends ImageView {
         mTransFrom.endRect=new LocationSizeF();
         float endWidth=mBitmap.getWidth()*mTransFrom.endScale;
         float endHeight=mBitmap.getHeight()*mTransFrom.endScale;
-        // Centred horizontally but pinned to the top. In the example above, the end rect is left
-        // 0, top 0, 1080x540.
+        // Centred horizontally and vertically. In the example above, the end rect is left
+        // 0, top 690, 1080x540.
         mTransFrom.endRect.left=((float) getWidth()-endWidth)/2;
-        mTransFrom.endRect.top=(float)0;
+        mTransFrom.endRect.top=((float) getHeight()-endHeight)/2;
         mTransFrom.endRect.width=endWidth;
         mTransFrom.endRect.height=endHeight;
         //必须用一个自己的数据对象存储动画当前数据，
