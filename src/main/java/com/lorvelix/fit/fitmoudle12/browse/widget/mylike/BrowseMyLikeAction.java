@@ -167,6 +167,7 @@ public class BrowseMyLikeAction extends BaseNavView implements OnRefreshListener
     private TextView no_data_hint;
     private RelativeLayout no_network_layout;
     private BrowseActionReformer bReformer;
+    private BrowseActionReformer newReformer;
     private ArrayList<ResponseModel.ActionData> myLikeActionList;
     private SystemTimeReformer systemTimeReformer;
     private String strSystemTime;
@@ -229,11 +230,12 @@ public class BrowseMyLikeAction extends BaseNavView implements OnRefreshListener
             systemTimeReformer = (SystemTimeReformer) results;
         }
         if (results instanceof BrowseActionReformer) {
-            bReformer = (BrowseActionReformer) results;
+            newReformer = (BrowseActionReformer) results;
         }
-        if (systemTimeReformer == null || bReformer == null) {
+        if (systemTimeReformer == null || newReformer == null) {
             return;
         }
+        bReformer = newReformer;
         AnimationUtil.closeInitLoadingUI(loading_view);
         strSystemTime = systemTimeReformer.timeKey;
         if (swipeToLoadLayout.isRefreshing()) {
@@ -243,6 +245,7 @@ public class BrowseMyLikeAction extends BaseNavView implements OnRefreshListener
         // so its page is appended instead.
         if (swipe_target.getTag() == null) {
             myLikeActionList.clear();
+            adapter.notifyDataSetChanged();
         }
         // The tag is cleared after every response, so the next request counts as a refresh unless
         // loadMore tags it again.
@@ -260,12 +263,14 @@ public class BrowseMyLikeAction extends BaseNavView implements OnRefreshListener
             }
         });
         no_data_hint.setVisibility((myLikeActionList == null || myLikeActionList.size() == 0) ? View.VISIBLE : View.GONE);
-        // Only the time is cleared, so each later request waits for a fresh server time before the
-        // list updates.
+        // The time and the pending page are cleared, so each later request waits for a fresh server
+        // time and page before the list updates.
         systemTimeReformer = null;
+        newReformer = null;
     }
 
     public <T> void getDataFail(T failModel) {
+        swipe_target.setTag(null);
         if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
