@@ -212,8 +212,8 @@ public class BrowseMyLikeArticle extends BaseNavView implements OnRefreshListene
 
             if (bReformer.lstTopic != null && bReformer.lstTopic.size() > 0) {
                 this.myLikeArticleList.addAll(bReformer.lstTopic);
-                adapter.replaceAll(this.myLikeArticleList);
             }
+            adapter.replaceAll(this.myLikeArticleList);
 
             swipe_target.post(new Runnable() {
                 @Override
@@ -234,12 +234,16 @@ public class BrowseMyLikeArticle extends BaseNavView implements OnRefreshListene
 
     @Override
     public <T> void getDataFail(T errMsg) {
-        // On failure the list and tag are left as they are. Only the progress indicators are
+        // On failure the list is left as it is. The tag is reset and the progress indicators are
         // dismissed.
+        swipe_target.setTag(null);
         if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
         AnimationUtil.closeInitLoadingUI(loading_view);
+        if (adapter != null) {
+            adapter.setLoadingMore(false);
+        }
     }
 
     @Override
@@ -265,7 +269,7 @@ public class BrowseMyLikeArticle extends BaseNavView implements OnRefreshListene
             public void onDialogClick(android.content.DialogInterface dialog, int which) {
                 switch (which) {
                     case 0:
-                        if (myLikeArticleList == null || myLikeArticleList.size() <= which) {
+                        if (myLikeArticleList == null || myLikeArticleList.size() <= curIndex) {
                             return;
                         }
                         RequestModel model = new RequestModel();
@@ -332,7 +336,7 @@ public class BrowseMyLikeArticle extends BaseNavView implements OnRefreshListene
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            if (parent.indexOfChild(parent) != 0) {
+            if (parent.getChildAdapterPosition(view) != 0) {
                 outRect.top = space;
             }
         }
