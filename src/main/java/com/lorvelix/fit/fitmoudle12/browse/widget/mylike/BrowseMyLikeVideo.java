@@ -54,6 +54,7 @@ public class BrowseMyLikeVideo extends BaseNavView implements OnRefreshListener,
     private BrowseMyLikeVideoAdapter adapter;
     private RelativeLayout no_network_layout;
     private boolean isFirstInit = true;
+    private boolean refreshAfterLoadMore;
     private LinearLayoutManager linearLayoutManager;
     private BrowseInterface browseInterface;
     private DialogInterface dialog;
@@ -206,6 +207,13 @@ public class BrowseMyLikeVideo extends BaseNavView implements OnRefreshListener,
     @Override
     public void onRefresh()
     {
+        // A pending load-more response must not be mixed with a refresh, so the refresh is sent
+        // once that response has come.
+        if(swipe_target.getTag() != null)
+        {
+            refreshAfterLoadMore = true;
+            return;
+        }
         presenter.getLikeVideo(new RequestModel(), mContext);
     }
 
@@ -247,13 +255,13 @@ public class BrowseMyLikeVideo extends BaseNavView implements OnRefreshListener,
 
             swipe_target.setTag(null);
 
-            // The adapter is only updated when the page has items. An empty page leaves the
-            // adapter's current contents in place.
+            // Items are only added when the page has any. The adapter always takes the current
+            // list, so an emptied list is shown as empty.
             if (bReformer.lstVideo != null && bReformer.lstVideo.size()>0)
             {
                 myLikeVideoList.addAll(bReformer.lstVideo);
-                adapter.replaceAll(myLikeVideoList);
             }
+            adapter.replaceAll(myLikeVideoList);
 
             // This is posted so the end and loading flags are applied after the adapter has taken
             // the new list. Only hasNextPage "1" keeps paging open; any other value, null
@@ -274,6 +282,7 @@ public class BrowseMyLikeVideo extends BaseNavView implements OnRefreshListener,
             // The empty hint shows whenever the list holds no items.
             no_data_hint.setVisibility((myLikeVideoList != null && myLikeVideoList.size() != 0) ? View.GONE : View.VISIBLE);
         }
+        refreshAfterPendingLoadMore();
     }
 
     @Override
@@ -289,6 +298,16 @@ public class BrowseMyLikeVideo extends BaseNavView implements OnRefreshListener,
         }
 
         AnimationUtil.closeInitLoadingUI(loading_view);
+        refreshAfterPendingLoadMore();
+    }
+
+    private void refreshAfterPendingLoadMore()
+    {
+        if(refreshAfterLoadMore)
+        {
+            refreshAfterLoadMore = false;
+            onRefresh();
+        }
     }
 
     @Override
