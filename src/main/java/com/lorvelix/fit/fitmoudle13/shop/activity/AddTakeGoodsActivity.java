@@ -175,6 +175,7 @@ public class AddTakeGoodsActivity extends BaseActivity {
         } else if (reformer instanceof ErrorReformer) {
             // On a server-side rejection only its message is shown, and the screen stays open for
             // correction.
+            dialog.closeDialog();
             errorDialog.showErrorDialog(((ErrorReformer) reformer).entError.errorMessage);
         }
     }
