@@ -109,7 +109,7 @@ public class CampOrderDetailActivity extends BaseActivity {
     public void fitOnClick(View _v) {
         if (_v.getId() == R.id.contact_customer_service) {
             CustomerServiceHelper.get().openServiceActivityToKF(this);
-        } else if (_v.getId() == R.id.delete_order) {
+        } else if (_v.getId() == R.id.delete_order && data != null) {
             // Checked before the confirm dialog, so the user is not asked to confirm while
             // offline.
             if (!CompDeviceInfoUtils.checkNetwork()) {
@@ -139,7 +139,7 @@ public class CampOrderDetailActivity extends BaseActivity {
                     }
                 }
             }, this, "", text, StringUtils.getStringResources(R.string.common_084), StringUtils.getStringResources(R.string.common_085));
-        } else if (_v.getId() == R.id.copy_order_num_btn) {
+        } else if (_v.getId() == R.id.copy_order_num_btn && data != null) {
             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             if (cm != null) {
                 cm.setPrimaryClip(ClipData.newPlainText(null, data.entorderbaseInfo.orderId));
