@@ -330,6 +330,9 @@ public class MallGoodsInfoActivity extends BaseActivity implements ViewPager.OnP
             // spec_show_str only while the goods are in stock, so out of stock the title is chosen
             // from the last stored value.
             mSpec_title_tv.setText(StringUtils.isNull(spec_show_str) ? UseStringUtils.getStr(R.string.model13_020) : getString(R.string.model13_021));
+            if (!isGoods) {
+                setSelectStateStr();
+            }
         }
 
         @Override
@@ -344,6 +347,9 @@ public class MallGoodsInfoActivity extends BaseActivity implements ViewPager.OnP
             selectSizeContent = show_str;
             setSelectStateStr();
             mSpec_title_tv.setText(StringUtils.isNull(spec_show_str) ? UseStringUtils.getStr(R.string.model13_020) : getString(R.string.model13_021));
+            if (!isGoods) {
+                setSelectStateStr();
+            }
         }
 
         @Override
@@ -719,6 +725,7 @@ public class MallGoodsInfoActivity extends BaseActivity implements ViewPager.OnP
         // it even when the page was opened from JSON.
         goods_id = entInformation.proCode;
         goodsInfoUrl = String.format(VersionUpdateCheck.WEB_ADDRESS + "shareMallProduct?id=%s", goods_id);
+        synCookies(goodsInfoUrl);
         listService = mallInfoReformer.lstService;
         setServiceAdapter(listService);
         //如果为空 隐藏整个服务布局
@@ -779,8 +786,10 @@ public class MallGoodsInfoActivity extends BaseActivity implements ViewPager.OnP
         // Out of stock, the out-of-stock text is appended to the title once, and the contains
         // check stops repeated calls from stacking it. The spec text and spec_show_str are then
         // left as they were.
-        if (!isGoods && !mSpec_title_tv.getText().toString().contains(getString(R.string.model13_022))) {
-            mSpec_title_tv.setText(mSpec_title_tv.getText() + "  " + getString(R.string.model13_022));
+        if (!isGoods) {
+            if (!mSpec_title_tv.getText().toString().contains(getString(R.string.model13_022))) {
+                mSpec_title_tv.setText(mSpec_title_tv.getText() + "  " + getString(R.string.model13_022));
+            }
             return;
         }
         //已选规格的展示文字
@@ -1200,8 +1209,7 @@ public class MallGoodsInfoActivity extends BaseActivity implements ViewPager.OnP
         scaleAni.setDuration(500);
         scaleAni.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation animation) {//动画开始时更新购物车
-                addShoppingCarSuccess(addanim);
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
@@ -1213,6 +1221,8 @@ public class MallGoodsInfoActivity extends BaseActivity implements ViewPager.OnP
             public void onAnimationRepeat(Animation animation) {
             }
         });
+        //动画开始前更新购物车
+        addShoppingCarSuccess(addanim);
         mShop_car_tv.startAnimation(scaleAni);
     }
 
