@@ -170,6 +170,9 @@ public class MineCouponActivity extends BaseActivity {
                 // server omits leaves its slot "". An empty group list leaves mTitles unchanged.
                 mTitles = new String[]{notUsedTitle, usedTitle, expiredTitle};
             }
+            if (viewPager.getAdapter() != null) {
+                childIndex = viewPager.getCurrentItem();
+            }
             CustomViewPagerAdapter customViewPagerAdapter = new CustomViewPagerAdapter(viewList);
             viewPager.setAdapter(customViewPagerAdapter);
             customTabLayout.setViewPager(viewPager, mTitles);
