@@ -295,8 +295,8 @@ public class MineOrderDetailActivity extends BaseActivity implements OnPayListen
             if ("Y".equals(reformer.result)) {
                 toPay();
             } else {
-                // When result is not "Y", entError is read without a null check.
-                if ("MESSAGE_6".equals(reformer.entError.errorCode)) {
+                // When result is not "Y", entError is read only if present.
+                if (reformer.entError != null && "MESSAGE_6".equals(reformer.entError.errorCode)) {
                     try {
                         // This dialog cannot be dismissed by back or an outside touch. Its only
                         // exit is the button, which posts a cancel event and closes the page.
