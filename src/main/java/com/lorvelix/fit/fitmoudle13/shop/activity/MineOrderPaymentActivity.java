@@ -132,6 +132,7 @@ public class MineOrderPaymentActivity extends BaseActivity implements OnPayListe
     private String strOrderId;
     CustomToolBar toolBar;
     private double postageValue;    //邮费
+    private String strPostage;      //所选地址的邮费
     public static final String KEY_DATA = "MineOrderPaymentActivity.key.data";
     public static final String KEY_ORDER_TIME = "key.order.time";
     public static final String KEY_FROM_TYPE = "key.from.type";
@@ -527,6 +528,7 @@ public class MineOrderPaymentActivity extends BaseActivity implements OnPayListe
         payment_price_value.setText(String.format("¥%s", MineOrderTools.convertPrice02(String.valueOf(BigDecimalUtils.round(allPrice, 1)))));
         // Postage defaults to 0.00 when there is no address info or no postage.
         postageValue = Double.parseDouble(null == infoReformer.entadressInfo || StringUtils.isNull(infoReformer.entadressInfo.postage) ? "0.00" : infoReformer.entadressInfo.postage);
+        strPostage = null == infoReformer.entadressInfo ? null : infoReformer.entadressInfo.postage;
         transport_price_value.setText(String.format("¥%s", MineOrderTools.convertPrice02(String.valueOf(BigDecimalUtils.round(postageValue, 1)))));        //商品运费
 
         //活动优惠
@@ -673,13 +675,14 @@ public class MineOrderPaymentActivity extends BaseActivity implements OnPayListe
     @Subscribe
     public void onEventMainThread(SelectAddressEvent event) {
         if (null != event) {
-            // entadressInfoData must not be null. Only postageValue changes here; the shown
-            // postage and the totals update at the next recalculation.
+            // entadressInfoData must not be null. The shown postage and the totals are
+            // recalculated here.
             if (StringUtils.isNull(event.entadressInfoData.adressCode)) {
                 no_address_hint.setVisibility(View.VISIBLE);
                 user_delivery_address_layout.setVisibility(View.GONE);
                 addressCode = "";
                 postageValue = 0.0;
+                strPostage = "";
             } else {
                 no_address_hint.setVisibility(View.GONE);
                 user_delivery_address_layout.setVisibility(View.VISIBLE);
@@ -690,6 +693,20 @@ public class MineOrderPaymentActivity extends BaseActivity implements OnPayListe
                 user_address.setText(event.entadressInfoData.area + event.entadressInfoData.adress);
                 addressCode = event.entadressInfoData.adressCode;
                 postageValue = Double.parseDouble(StringUtils.isNull(event.entadressInfoData.postage) ? "0.00" : event.entadressInfoData.postage);
+                strPostage = event.entadressInfoData.postage;
+            }
+            transport_price_value.setText(String.format("¥%s", MineOrderTools.convertPrice02(String.valueOf(BigDecimalUtils.round(postageValue, 1)))));        //商品运费
+            noVipDisValue = recalculationPrice();
+            if ("1".equals(BaseApplication.userModel.isVip)) {
+                vip_discount_layout.setVisibility(View.VISIBLE);
+                actualValue = BigDecimalUtils.mul(BigDecimalUtils.round(noVipDisValue, 1), vipDiscount, 1);    //会员折扣
+                vipDiscountValue = String.valueOf(BigDecimalUtils.sub(noVipDisValue, actualValue, 1));
+                vip_discount_value.setText(String.format("-%s", MineOrderTools.convertPrice03(vipDiscountValue)));
+                actual_payment_value.setText(String.format(getString(R.string.model13_052), MineOrderTools.convertPrice02(String.valueOf(actualValue))));
+            } else {
+                actualValue = noVipDisValue;
+                vip_discount_layout.setVisibility(View.GONE);
+                actual_payment_value.setText(String.format(getString(R.string.model13_067), MineOrderTools.convertPrice02(String.valueOf(actualValue))));
             }
         }
     }
@@ -818,8 +835,8 @@ public class MineOrderPaymentActivity extends BaseActivity implements OnPayListe
             settleRequestModel.couponAmount = strCouponAmount;
             settleRequestModel.couponId = strCouponId;
         }
-        if (null != infoReformer.entadressInfo && !StringUtils.isNull(infoReformer.entadressInfo.postage)) {
-            settleRequestModel.postage = infoReformer.entadressInfo.postage;
+        if (!StringUtils.isNull(strPostage)) {
+            settleRequestModel.postage = strPostage;
         }
         if (null != infoReformer.lstSaleInfo && infoReformer.lstSaleInfo.size() > 0) {
             StringBuilder stringBuilder1 = new StringBuilder();
