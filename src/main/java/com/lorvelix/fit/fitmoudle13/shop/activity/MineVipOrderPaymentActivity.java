@@ -382,9 +382,15 @@ public class MineVipOrderPaymentActivity extends BaseActivity implements OnPayLi
             }
             postageValue = BigDecimalUtils.round(postageValue, 1);
             postageValue = MineOrderTools.convertPrice02(postageValue);
-            // Only the postage label changes here; actualValue is left as computed in
-            // addCommodityInfo.
+            // The postage label and the actual payment are both updated with the new postage.
             transport_price.setText(String.format("¥%s", postageValue));
+            if ("0.00".equals(postageValue)) {
+                actualValue = vipOrderPaymentReformer.activityPrice;
+            } else {
+                actualValue = BigDecimalUtils.add(postageValue, vipOrderPaymentReformer.activityPrice, 1);
+                actualValue = MineOrderTools.convertPrice02(actualValue);
+            }
+            actual_payment_value.setText(String.format(getString(R.string.model13_067), actualValue));
         }
     }
 
@@ -432,10 +438,8 @@ public class MineVipOrderPaymentActivity extends BaseActivity implements OnPayLi
         requestModel.adressCode = addressCode;
         requestModel.totalPrice = vipOrderPaymentReformer.totalPrice;
         requestModel.realPrice = MineOrderTools.convertPrice02(String.valueOf(actualValue));
-        // Postage is sent only when the stored default address carries one.
-        if (infoReformer.entadressInfo != null && !StringUtils.isNull(infoReformer.entadressInfo.postage)) {
-            requestModel.postage = infoReformer.entadressInfo.postage;
-        }
+        // Postage is the one shown for the currently selected address.
+        requestModel.postage = postageValue;
 
         requestModel.keySign = CompDeviceInfoUtils.generateMD5Encrypt(BaseApplication.userModel.userId
                 + sb.toString() + NdkUtils.getSignBaseUrl()).toUpperCase();
