@@ -406,6 +406,7 @@ public class ShopCartActivity extends BaseActivity {
             View view = stub.inflate();
             noProView = view;
         }
+        if(noProView!=null)noProView.setVisibility(View.VISIBLE);
         if(menuEdit!=null)menuEdit.setVisible(false);
     }
 
@@ -526,7 +527,7 @@ public class ShopCartActivity extends BaseActivity {
         if(reformer!=null){
             // Sends the differences between the loaded baseline and the current items whenever the
             // screen leaves the foreground.
-            presenter.updateshopCart(this, originalDatas, reformer.lstPro);
+            presenter.updateshopCart(this, originalDatas, new ArrayList<EntshopcartInfoData>(adapter.getData()));
         }
     }
 
