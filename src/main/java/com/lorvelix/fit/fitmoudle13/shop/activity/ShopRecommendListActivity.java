@@ -337,14 +337,18 @@ public class ShopRecommendListActivity extends BaseActivity {
             // An empty first page shows the empty view, which also disables pull-to-refresh.
             if (reformer != null && reformer.lstPro != null && reformer.lstPro.size() != 0) {
                 setData();
-            } else
+            } else if (!isRefresh && proAdapter != null)
+                proAdapter.setEnd(true);
+            else
                 showEmptyView();
         } else if (object instanceof ProClassifyReformer) {
             proReformer = (ProClassifyReformer) object;
             shopProPresenter.setReformer(proReformer);
             if (proReformer != null && proReformer.lstPro != null && proReformer.lstPro.size() != 0) {
                 setData();
-            } else
+            } else if (!isRefresh && proAdapter != null)
+                proAdapter.setEnd(true);
+            else
                 showEmptyView();
         }
     }
