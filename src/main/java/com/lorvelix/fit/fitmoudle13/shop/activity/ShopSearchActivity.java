@@ -224,9 +224,13 @@ public class ShopSearchActivity extends BaseActivity {
     }
 
     private void setSearch02Data() {
-        // An empty response shows the empty view. That in turn hides the results and clears the
-        // adapter.
+        // An empty load-more page only ends paging. An empty first page shows the empty view.
+        // That in turn hides the results and clears the adapter.
         if (resultReformer == null || resultReformer.isEmpty()) {
+            if (!isRefresh && resultAdatper != null) {
+                resultAdatper.setEnd(true);
+                return;
+            }
             showEmpty();
             return;
         }
