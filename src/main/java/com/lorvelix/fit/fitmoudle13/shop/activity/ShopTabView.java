@@ -170,6 +170,7 @@ public class ShopTabView extends BaseNavView implements ShopMainVPAdapter.OnScro
         // stays, and setData retries it when the adapter is first created.
         int itemPos = presenter.indexOfProClassCode(categoryId);
         if (itemPos != -1) {
+            mContentViewPager.setCurrentItem(itemPos);
             jumpFlg = "";
         }
     }
