@@ -113,8 +113,8 @@ public class ShopClassifyFragment extends Fragment implements FitInterfaceUtils.
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         if (mBannerView != null){
             mBannerView.startAutoScroll();
         }
