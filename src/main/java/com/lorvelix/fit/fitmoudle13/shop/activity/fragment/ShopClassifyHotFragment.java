@@ -22,14 +22,14 @@ import java.util.ArrayList;
 public class ShopClassifyHotFragment extends Fragment implements FitInterfaceUtils.UIInitListener {
     public RecyclerView all_classify_recyclerview;
     /**
-     * Static, so every instance shares the list from the most recent newInstance call, and it is
-     * not kept in the fragment arguments.
+     * Held per instance and not kept in the fragment arguments, so it is empty after the system
+     * recreates the fragment.
      */
-    private static ArrayList<EntbrandInfoData> brandlst;
+    private ArrayList<EntbrandInfoData> brandlst;
 
     public static ShopClassifyHotFragment newInstance(ArrayList<EntbrandInfoData> lst) {
         ShopClassifyHotFragment fragment = new ShopClassifyHotFragment();
-        brandlst = lst;
+        fragment.brandlst = lst;
         return fragment;
     }
 
@@ -48,8 +48,11 @@ public class ShopClassifyHotFragment extends Fragment implements FitInterfaceUti
     private void initView(View view){
         all_classify_recyclerview = (RecyclerView)view.findViewById(R.id.all_classify_recyclerview);
         all_classify_recyclerview.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        // The adapter receives whatever brandlst holds when the view is created, which may be null
-        // if newInstance has not been called.
+        // The adapter receives whatever brandlst holds when the view is created, or an empty list
+        // if newInstance has not set one.
+        if (brandlst == null) {
+            brandlst = new ArrayList<>();
+        }
         ShopClassifyHotAdapter shopClassifyHotAdapter = new ShopClassifyHotAdapter(getContext(), brandlst, R.layout.shop_classify_hot_item);
 
         all_classify_recyclerview.setAdapter(shopClassifyHotAdapter);
