@@ -90,6 +90,7 @@ public class ShopRmdFragment extends Fragment implements FitInterfaceUtils.UIIni
     private SystemTimeReformer systemTimeReformer;
 
     private boolean isRefresh = true;
+    private boolean awaitingRecommend = false;
 
     public static ShopRmdFragment newInstance(MallRecommendReformer mallRecommendReformer,SystemTimeReformer systemTimeReformer,ShopMainVPAdapter.OnScrollListener listener) {
         ShopRmdFragment fragment = new ShopRmdFragment();
@@ -173,8 +174,8 @@ public class ShopRmdFragment extends Fragment implements FitInterfaceUtils.UIIni
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         if (mBannerView == null) return;
 
         mBannerView.startAutoScroll();
@@ -272,7 +273,7 @@ public class ShopRmdFragment extends Fragment implements FitInterfaceUtils.UIIni
             // The runnable reposts itself only while there are at least two flash items. With
             // fewer, the chain ends and flashStartAutoScroll must start it again. The modulo wraps
             // the last page back to 0; for example, with 3 pages, page 2 goes to page 0.
-            if (reformer != null && reformer.lstLimit.size() >= 2 && mFlashSaleVP != null && flashSaleAdapter != null) {
+            if (reformer != null && reformer.lstLimit != null && reformer.lstLimit.size() >= 2 && mFlashSaleVP != null && flashSaleAdapter != null) {
                 mFlashSaleVP.setCurrentItem((mFlashSaleVP.getCurrentItem() + 1) % flashSaleAdapter.getCount(), true);
 
                 mFlashSaleVP.postDelayed(this, FLASH_AUTO_SCROLL_DELAYMILLIS);
@@ -283,7 +284,7 @@ public class ShopRmdFragment extends Fragment implements FitInterfaceUtils.UIIni
     public void flashStartAutoScroll() {
         if (mFlashSaleVP == null) return;
 
-        // Pending callbacks are removed first so that repeated starts from onStart and
+        // Pending callbacks are removed first so that repeated starts from onResume and
         // setUserVisibleHint leave only one runnable chain. Otherwise the pages would advance
         // faster than every 5 seconds.
         flashStopAutoScroll();
@@ -303,19 +304,21 @@ public class ShopRmdFragment extends Fragment implements FitInterfaceUtils.UIIni
                 timer.cancel();
             }
             count = 0;
-            timer = new Timer();
+            final Timer currentTimer = new Timer();
+            timer = currentTimer;
             // Every scroll event cancels the previous timer and starts a new one with count reset.
             // Runs come at 0 ms and 200 ms, so onScrollStop fires about 200 ms after the last
             // scroll event. It runs on the Timer's background thread, not the main thread.
-            timer.schedule(new TimerTask() {
+            currentTimer.schedule(new TimerTask() {
+                private int taskCount = 0;
 
                 @Override
                 public void run() {
                     try {
-                        count = count + 1;
+                        taskCount = taskCount + 1;
 
-                        if (count == 2) {//每隔200毫秒计数一次，期间没有新的滑动则说明scrollStop
-                            timer.cancel();
+                        if (taskCount == 2) {//每隔200毫秒计数一次，期间没有新的滑动则说明scrollStop
+                            currentTimer.cancel();
 
                             if (onScrollListener != null) {
                                 onScrollListener.onScrollStop();
@@ -347,6 +350,7 @@ public class ShopRmdFragment extends Fragment implements FitInterfaceUtils.UIIni
             populAdapter.setLoadMoreEnable(true);
         }
         isRefresh = true;
+        awaitingRecommend = true;
         systemTimeReformer = null;
 
         if (dialog != null)dialog.closeDialog();
@@ -358,6 +362,7 @@ public class ShopRmdFragment extends Fragment implements FitInterfaceUtils.UIIni
             presenter = new ShopMainPresenter(this);
         }
         isRefresh = false;
+        awaitingRecommend = true;
         systemTimeReformer = null;
         // The last order number and product code of the latest page act as the cursor for the next
         // page.
@@ -370,7 +375,7 @@ public class ShopRmdFragment extends Fragment implements FitInterfaceUtils.UIIni
         // This returns until a MallRecommendReformer and a SystemTimeReformer have both arrived.
         // refresh and loadMore clear systemTimeReformer, so nothing is drawn until a new time
         // value comes through getDataSuccess, whichever of the two arrives first.
-        if (reformer == null || systemTimeReformer == null || loadMoreReformer == null) return;
+        if (reformer == null || systemTimeReformer == null || loadMoreReformer == null || awaitingRecommend) return;
 
         if (mBannerViewIndicator != null) {
             mBannerViewIndicator.requestLayout();
@@ -609,6 +614,7 @@ public class ShopRmdFragment extends Fragment implements FitInterfaceUtils.UIIni
                 this.reformer = (MallRecommendReformer) reformer;
             }
             loadMoreReformer = (MallRecommendReformer) reformer;
+            awaitingRecommend = false;
         }
 
         boolean isSystemTime = reformer instanceof SystemTimeReformer;
