@@ -118,13 +118,14 @@ public class GetTakeGoodsAdapter extends SuperAdapter<EntadressInfoData> {
 
     /**
      * layoutPosition must be a valid index. If the deleted row was the selected one and at least
-     * two rows exist, the selection moves to the row at index 1 before removal. When index 0 is
+     * two rows exist, the selection moves to the row at index 1 before removal, or to the row at
+     * index 0 when index 1 is deleted. When index 0 is
      * deleted, that row becomes the new first row.
      */
     public void deleteItem(int layoutPosition) {
         String adressCode = getItem(layoutPosition).adressCode;
         if (selectCode.equals(adressCode) && (getCount() > 1)) {
-            selectCode = getItem(1).adressCode;
+            selectCode = getItem(layoutPosition == 1 ? 0 : 1).adressCode;
         }
         getData().remove(layoutPosition);
         notifyDataSetChanged();
