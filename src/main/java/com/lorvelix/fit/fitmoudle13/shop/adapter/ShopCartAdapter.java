@@ -159,7 +159,8 @@ public class ShopCartAdapter extends SuperAdapter<EntshopcartInfoData> {
 
                 try {
                     // Any parse failure rejects the input.
-                    int result = StringUtils.string2Int(dest.toString() + source);
+                    String newText = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+                    int result = StringUtils.string2Int(newText);
                     if (result > 99) {
                         return "";
                     }
@@ -172,7 +173,12 @@ public class ShopCartAdapter extends SuperAdapter<EntshopcartInfoData> {
 
         // Any setText on this field, including those below and in the button handlers, runs this
         // watcher and recalculates totals.
+        Object oldWatcher = buyNumEditText.getTag(R.id.buyNum);
+        if (oldWatcher instanceof TextWatcher) {
+            buyNumEditText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         buyNumEditText.addTextChangedListener(textWatcher);
+        buyNumEditText.setTag(R.id.buyNum, textWatcher);
 
         buyNumEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -180,10 +186,11 @@ public class ShopCartAdapter extends SuperAdapter<EntshopcartInfoData> {
                 // On losing focus, the quantity is clamped to the range 1 to inventoryNum. The
                 // field is rewritten only when clamping changed it.
                 if (!hasFocus) {//失去焦点
+                    boolean overStock = StringUtils.string2Int(item.buyNum) > StringUtils.string2Int(item.inventoryNum);
                     if (!validateInventoryNum(item)) {
-                        // validateInventoryNum has already rewritten buyNum. If it equals the
-                        // stock here, it was reduced to the stock.
-                        if (item.buyNum.equals(item.inventoryNum)) {//只有为最大值的时候才弹出提示
+                        // validateInventoryNum has already rewritten buyNum. The toast is shown
+                        // only when it was reduced to the stock.
+                        if (overStock) {//只有为最大值的时候才弹出提示
                             showAutoChangeInsufficientToast();
                         }
                         buyNumEditText.setText(item.buyNum);
@@ -301,6 +308,7 @@ public class ShopCartAdapter extends SuperAdapter<EntshopcartInfoData> {
                     holder.findViewById(R.id.operateLayout).setVisibility(View.VISIBLE);
                     showMinusBtn(holder, item, true);
                     showAddBtn(holder, item, true);
+                    operateLayout.setChildClickable(true);
                     setMinusBtnOnClickListener(holder, item);
                     setAddBtnOnClickListener(holder, item);
                     ((BackListenerEditText) holder.findViewById(R.id.buyNum)).setTextColor(ResourcesCompat.getColor(getContext().getResources(), R.color.color_1d2023, null));
