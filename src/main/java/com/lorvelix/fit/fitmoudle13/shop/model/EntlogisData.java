@@ -3,7 +3,7 @@ package com.lorvelix.fit.fitmoudle13.shop.model;
 /**
  * One tracking step; acceptTime is kept as a string, not a timestamp.
  */
-public class EntlogisData {
+public class EntlogisData implements java.io.Serializable {
 	/**
 	 *    记录时间
 	 */
