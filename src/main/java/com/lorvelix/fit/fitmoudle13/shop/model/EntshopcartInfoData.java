@@ -113,4 +113,17 @@ public class EntshopcartInfoData extends BaseData implements Serializable
         }
         return false;
     }
+
+    @Override
+    public int hashCode()
+    {
+        int result = proCode != null ? proCode.hashCode() : 0;
+        result = 31 * result + (protypeCode != null ? protypeCode.hashCode() : 0);
+        result = 31 * result + (colorCode != null ? colorCode.hashCode() : 0);
+        result = 31 * result + (sizeCode != null ? sizeCode.hashCode() : 0);
+        result = 31 * result + (buyNum != null ? buyNum.hashCode() : 0);
+        result = 31 * result + (choiceState != null ? choiceState.hashCode() : 0);
+        result = 31 * result + (shopCartId != null ? shopCartId.hashCode() : 0);
+        return result;
+    }
 }
