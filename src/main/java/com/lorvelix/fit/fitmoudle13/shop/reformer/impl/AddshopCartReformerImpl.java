@@ -32,6 +32,9 @@ public class AddshopCartReformerImpl implements ReformerInterface
             return reformer;
         } else {
             ErrorReformer errorReformer = new Gson().fromJson(strJson, ErrorReformer.class);
+            if (errorReformer == null) {
+                errorReformer = new ErrorReformer();
+            }
             errorReformer.tag = "addshopCart";
             return errorReformer;
         }
