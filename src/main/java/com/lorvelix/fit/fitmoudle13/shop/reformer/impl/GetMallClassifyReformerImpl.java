@@ -67,8 +67,10 @@ public class GetMallClassifyReformerImpl implements ReformerInterface {
                         locLst.add(tmpShopClassifyAllModel);
                     }
                 } else {
-                    // The row being replaced is stored before a new one is started.
-                    locLst.add(tmpShopClassifyAllModel);
+                    // The row being replaced is stored, if it holds a brand, before a new one is started.
+                    if (tmpShopClassifyAllModel.shopClassifyItemModel0 != null) {
+                        locLst.add(tmpShopClassifyAllModel);
+                    }
 
                     tmpShopClassifyAllModel = new ShopClassifyAllModel();
 
@@ -86,6 +88,12 @@ public class GetMallClassifyReformerImpl implements ReformerInterface {
                 tmpClassIndex = i;
             }
 
+        }
+
+        // A filled row not yet stored (e.g. when the last classes have no brands) is appended here.
+        if (tmpShopClassifyAllModel.shopClassifyItemModel0 != null
+                && (locLst.isEmpty() || locLst.get(locLst.size() - 1) != tmpShopClassifyAllModel)) {
+            locLst.add(tmpShopClassifyAllModel);
         }
 
         reformer.allLst = locLst;
