@@ -238,6 +238,7 @@ public class AreaUtils {
             dialog.show();
         } catch (Exception e) {
             LogUtils.e(e);
+            dialog = null;
         }
     }
 
@@ -306,6 +307,10 @@ public class AreaUtils {
                 select_area.setMaxValue(0);
                 String[] areaName = (String[]) areaMap.get(AreaUtils.this.cityCode);
                 String[] areaCode = (String[]) areaCodeMap.get(AreaUtils.this.cityCode);
+                if (areaName == null || areaCode == null) {
+                    areaName = new String[]{""};
+                    areaCode = new String[]{""};
+                }
                 select_area.setDisplayedValues(areaName);
                 select_area.setMinValue(0);
                 select_area.setMaxValue(areaName.length - 1);
@@ -330,6 +335,10 @@ public class AreaUtils {
                 select_area.setMaxValue(0);
                 String[] areaName = (String[]) areaMap.get(AreaUtils.this.cityCode);
                 String[] areaCode = (String[]) areaCodeMap.get(AreaUtils.this.cityCode);
+                if (areaName == null || areaCode == null) {
+                    areaName = new String[]{""};
+                    areaCode = new String[]{""};
+                }
                 select_area.setDisplayedValues(areaName);
                 select_area.setMinValue(0);
                 select_area.setMaxValue(areaName.length - 1);
