@@ -27,7 +27,7 @@ public class DoubleClickUtils {
                 times.put(key, t2);
                 return doubleClick;
             }
-            if (times.indexOfKey( key ) == NO_INDEX) {//新的对象，清空后重新记录
+            if (times.indexOfKey( key ) < 0) {//新的对象，清空后重新记录
                 times.clear();
                 times.put( key, t2);
                 return doubleClick;
