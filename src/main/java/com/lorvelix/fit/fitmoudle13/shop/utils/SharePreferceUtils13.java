@@ -53,7 +53,6 @@ public class SharePreferceUtils13 extends SharePreferenceUtils2 {
             publicInfoReformer.shopcartNum = shopCartNum;
         }
         putPublicInfoReformer(publicInfoReformer);
-        EventBus.getDefault().post(new PublicInforEvent(publicInfoReformer));
         LogUtils.d("SharePreferceUtils13->updatePublicInfoReformer->更新公共信息里的购物车数量:",shopCartNum);
     }
 
@@ -71,7 +70,6 @@ public class SharePreferceUtils13 extends SharePreferenceUtils2 {
             publicInfoReformer.entadressInfo = entadressInfoData;
         }
         putPublicInfoReformer(publicInfoReformer);
-        EventBus.getDefault().post(new PublicInforEvent(publicInfoReformer));
     }
 
     /**
