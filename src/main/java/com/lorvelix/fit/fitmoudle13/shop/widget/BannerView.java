@@ -104,11 +104,12 @@ public class BannerView extends ViewPager
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Touch-down pauses auto-scroll and touch-up restarts it.
+                // Touch-down pauses auto-scroll and touch-up or cancel restarts it.
                 isMoveByUser = true;
                 stopAutoScroll();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isMoveByUser = false;
                 startAutoScroll();
                 break;
