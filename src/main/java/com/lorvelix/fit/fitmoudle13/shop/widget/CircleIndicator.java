@@ -90,6 +90,7 @@ public class CircleIndicator extends View {
                 , ResourcesCompat.getColor(
                         getResources(),R.color.color_e6e6e6,null));
         selectIndex = array.getColor(R.styleable.CircleIndicator_selectIndex,0);
+        array.recycle();
     }
 
     @Override
@@ -132,6 +133,7 @@ public class CircleIndicator extends View {
         this.viewPager = viewPager;
         if (viewPager != null) {
             this.count = count;
+            updateDotRow();
             selectIndex = this.viewPager.getCurrentItem();
             viewPager.addOnPageChangeListener(onPageChangeListener);
         }
@@ -144,6 +146,17 @@ public class CircleIndicator extends View {
     public void setCount(int count)
     {
         this.count = count;
+        updateDotRow();
+    }
+
+    private void updateDotRow()
+    {
+        if (radiusInt == -1) {
+            return;
+        }
+        dotTotalWidth = count * radiusInt * 2 + spaceInt * (count - 1);
+        startX = (getWidth() - dotTotalWidth) / 2;
+        invalidate();
     }
 
     public void setSelectIndex(int selectIndex)
