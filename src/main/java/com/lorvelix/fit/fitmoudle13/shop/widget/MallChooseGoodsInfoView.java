@@ -447,7 +447,7 @@ public class MallChooseGoodsInfoView extends RelativeLayout implements View.OnCl
      */
     private String getShoesMaxLine(String colorCode, String sizeCode, ArrayList<EntinventoryInfoData> lstCount){
         String number = "1";
-        colorCode = "-1".equals(colorCode) ? sizeCode : (!"-1".equals(colorCode) ?  colorCode + "&" + sizeCode : colorCode);
+        colorCode = "-1".equals(colorCode) ? sizeCode : (!"-1".equals(sizeCode) ?  colorCode + "&" + sizeCode : colorCode);
         for(EntinventoryInfoData dataInfo : lstCount){
             if(colorCode.equals(dataInfo.inventoryCode)){
                 number = dataInfo.inventoryNum;
