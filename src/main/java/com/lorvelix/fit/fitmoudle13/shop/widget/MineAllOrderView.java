@@ -270,6 +270,10 @@ public class MineAllOrderView extends BaseNavView implements CountdownView.OnCou
     public <T> void getDataFail(T object) {
         super.getDataFail(object);
         AnimationUtil.closeInitLoadingUI(loading_view);
+        if (recyclerView.getTag() != null && "refresh".equals(recyclerView.getTag().toString())) {
+            swipeToLoadLayout.setRefreshing(false);
+            recyclerView.setTag(null);
+        }
     }
 
     @Override
