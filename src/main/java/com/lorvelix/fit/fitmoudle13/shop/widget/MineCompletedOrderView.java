@@ -242,6 +242,8 @@ public class MineCompletedOrderView extends BaseNavView implements OnRefreshList
     public <T> void getDataFail(T object) {
         super.getDataFail(object);
         AnimationUtil.closeInitLoadingUI(loading_view);
+        swipeToLoadLayout.setRefreshing(false);
+        recyclerView.setTag(null);
     }
 
     @Override
