@@ -311,6 +311,11 @@ public class MinePendPayView extends BaseNavView implements CountdownView.OnCoun
         super.getDataFail(errMsg);
         // Closes the initial loading animation on failure too, so it does not keep playing.
         AnimationUtil.closeInitLoadingUI(loading_view);
+        if (null != recyclerView.getTag() && "refresh".equals(recyclerView.getTag().toString()))
+        {
+            swipeToLoadLayout.setRefreshing(false);
+            recyclerView.setTag(null);
+        }
     }
 
     @Override
