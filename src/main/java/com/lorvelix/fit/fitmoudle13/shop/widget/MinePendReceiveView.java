@@ -237,6 +237,12 @@ public class MinePendReceiveView extends BaseNavView implements OnRefreshListene
         super.getDataFail(errMsg);
         // Closes the initial loading animation on failure too, so it does not keep playing.
         AnimationUtil.closeInitLoadingUI(loading_view);
+        recyclerView.setTag(null);
+        swipeToLoadLayout.setRefreshing(false);
+        if (adapter != null)
+        {
+            adapter.setLoadingMore(false);
+        }
     }
 
     @Override
