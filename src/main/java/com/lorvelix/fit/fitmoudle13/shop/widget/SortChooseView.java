@@ -51,6 +51,7 @@ public class SortChooseView extends FrameLayout implements View.OnClickListener 
 
     public SortChooseView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initView(context);
     }
 
     //初始化属性
