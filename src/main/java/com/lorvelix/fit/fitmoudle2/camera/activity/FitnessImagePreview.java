@@ -98,6 +98,7 @@ public class FitnessImagePreview extends BaseActivity {
             GlideUtils.loadUrlToBitmap(this, imgUrl, new QueueCallback() {
                 @Override
                 public void onErrorResponse() {
+                    dialog.closeDialog();
 
                 }
 
