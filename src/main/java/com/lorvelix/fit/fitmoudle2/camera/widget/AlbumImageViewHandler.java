@@ -36,6 +36,11 @@ public class AlbumImageViewHandler extends TouchImageView {
     public void setNormalizedScale(float scale) {
         normalizedScale = 1f;
         zoom.reset();
+        if (getDrawable() != null && getDrawable().getIntrinsicWidth() > 0 && getDrawable().getIntrinsicHeight() > 0) {
+            float fit = Math.min((float) getWidth() / getDrawable().getIntrinsicWidth(), (float) getHeight() / getDrawable().getIntrinsicHeight());
+            zoom.postScale(fit, fit);
+            zoom.postTranslate((getWidth() - getDrawable().getIntrinsicWidth() * fit) / 2f, (getHeight() - getDrawable().getIntrinsicHeight() * fit) / 2f);
+        }
         setImageMatrix(zoom);
         if (scale != 1f) zoomBy(scale, getWidth() / 2f, getHeight() / 2f);
     }
