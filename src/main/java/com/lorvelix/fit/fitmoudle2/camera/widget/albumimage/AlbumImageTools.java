@@ -63,6 +63,8 @@ public class AlbumImageTools {
 					} finally {
 						cursor.close();
 					}
+				} else if (cursor != null) {
+					cursor.close();
 				}
 
 				// That matching size is checked before the entity is built.
