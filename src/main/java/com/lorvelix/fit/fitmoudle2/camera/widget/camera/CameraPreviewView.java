@@ -64,6 +64,7 @@ public class CameraPreviewView extends FrameLayout {
         scaleAnimation2.setDuration(120);
         set.addAnimation(scaleAnimation1);
         set.addAnimation(scaleAnimation2);
+        final ImageView ring = focusImg;
         focusImg.startAnimation(set);
         set.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -77,15 +78,16 @@ public class CameraPreviewView extends FrameLayout {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // The ring stays 1100 ms after the set ends, then is hidden and the listener is
-                // told. The listener must not be null. focusImg is read from the field, so if a
-                // newer tap has replaced it, the newer ring is the one hidden.
+                // told. The listener must not be null. If a newer tap has replaced this ring,
+                // the task does nothing and the newer tap's task hides its own ring.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if(focusImg != null){
-                            focusImg.clearAnimation();
-                            focusImg.setVisibility(View.INVISIBLE);
+                        if(ring != focusImg){
+                            return;
                         }
+                        ring.clearAnimation();
+                        ring.setVisibility(View.INVISIBLE);
                         listener.onFocusAnimFinish();
                     }
                 }, 1100);
