@@ -1,6 +1,7 @@
 package com.lorvelix.fit.fitmoudle2.camera.widget.camera;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.util.AttributeSet;
 import android.view.View;
@@ -58,10 +59,14 @@ public class NewCameraTitleView extends RelativeLayout {
     //设置闪光灯，有 auto，open,close 三种模式
     public void flashLamp() {
         // Camera errors are printed and swallowed, so a failed flash change leaves the screen
-        // running.
+        // running, with the flash icon and tag restored to the previous mode.
+        Object oldTag = null;
+        Drawable oldIcon = null;
         try {
             Camera camera = CameraHandler.getInstance(null,null).getCamera();
             if(camera != null){
+                oldTag = flash_lamp.getTag();
+                oldIcon = flash_lamp.getDrawable();
                 Camera.Parameters parameters = CameraHandler.getInstance(null,null).getParameters();
                 String flashTag = String.valueOf(flash_lamp.getTag());
                 if (StringUtils.isNull(flashTag) || mContext.getResources().getString(R.string.model2_030).equals(flashTag)) {
@@ -80,10 +85,14 @@ public class NewCameraTitleView extends RelativeLayout {
                     flash_lamp.setImageResource(R.mipmap.flash_lamp_auto_icon);
                     parameters.setFlashMode(android.hardware.Camera.Parameters.FLASH_MODE_AUTO);
                 }
-                CameraHandler.getInstance(null,null).setParameters(camera.getParameters());
                 camera.setParameters(parameters);
+                CameraHandler.getInstance(null,null).setParameters(camera.getParameters());
             }
         } catch (Exception e) {
+            if (oldIcon != null) {
+                flash_lamp.setTag(oldTag);
+                flash_lamp.setImageDrawable(oldIcon);
+            }
             e.printStackTrace();
         }
     }
