@@ -11,6 +11,7 @@ import android.hardware.Camera;
 import android.os.Build;
 import android.os.Environment;
 import android.util.AttributeSet;
+import android.view.OrientationEventListener;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -26,8 +27,29 @@ import com.lorvelix.fit.fitmoudle2.R;
  */
 public class AlbumImageClipView extends View {
 	private int orientations;
+	private final OrientationEventListener orientationListener;
 	public AlbumImageClipView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		orientationListener = new OrientationEventListener(context) {
+			@Override
+			public void onOrientationChanged(int orientation) {
+				orientations = orientation;
+			}
+		};
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (orientationListener.canDetectOrientation()) {
+			orientationListener.enable();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		orientationListener.disable();
+		super.onDetachedFromWindow();
 	}
 	 
 	@Override
