@@ -109,7 +109,7 @@ public class PreviewViewPager extends ViewPager {
                         //判断是否是正方形图片
                         checkSquareImg(bmp);
                         // A landscape image resets the zoom toggle to not zoomed.
-                        if (bmp.getWidth() > bmp.getHeight()) {
+                        if (bmp != null && bmp.getWidth() > bmp.getHeight()) {
                             scaleFlg = false;
                         }
                     }
