@@ -89,6 +89,7 @@ public class WatermarkFilterEditActivity extends BaseActivity implements Waterma
 
     @Override
     public void onWMCancel() {
+        clipEditView.setProShowStatus(false);
         clipEditView.setDataWMImg(null);
     }
 

@@ -107,7 +107,7 @@ public class WatermarkFilterOperateView extends RelativeLayout {
             }
         }
         // 是否存在数据水印（训练时长为空时没有数据水印）
-        haveDataWMFlg = !StringUtils.isNull(strTrainTime);
+        haveDataWMFlg = !StringUtils.isNull(strTrainTime) && wmHandler != null;
         return this;
     }
 
@@ -347,8 +347,8 @@ public class WatermarkFilterOperateView extends RelativeLayout {
         GlideUtils.loadUrlToBitmap(getContext(), strImgUrl, new QueueCallback() {
             @Override
             public void onResponse(Object response) {
-                // A null response or an error produces no callback, so listeners receive neither a
-                // bitmap nor a finish signal.
+                // A null response or an error on a full watermark fetch clears the selection and
+                // sends a cancel signal.
                 if (response != null) {
                     if (imageView != null){
                         imageView.setImageBitmap((Bitmap) response);
@@ -356,13 +356,25 @@ public class WatermarkFilterOperateView extends RelativeLayout {
                     if (imgListener != null){
                         imgListener.onLoadFinish((Bitmap) response);
                     }
+                } else {
+                    onNetworkWmFailed(imageView, imgListener);
                 }
             }
 
             @Override
             public void onErrorResponse() {
+                onNetworkWmFailed(imageView, imgListener);
             }
         });
+    }
+
+    private void onNetworkWmFailed(ImageView imageView, ImgOnLoadFinishListener imgListener){
+        if (imageView == null && imgListener != null){
+            setWmCurIndex(-1);
+            if (wmListener != null){
+                wmListener.onWMCancel();
+            }
+        }
     }
 
     /**
@@ -442,6 +454,7 @@ public class WatermarkFilterOperateView extends RelativeLayout {
                     wmFlipFlg = false;
                     dateWMExecute(temporaryType, true);
                 }else {
+                    wmFlipFlg = false;
                     // 下载大图作为水印显示
                     loadImgByNetwork(strImgUrl, null, new ImgOnLoadFinishListener() {
                         @Override
