@@ -47,6 +47,8 @@ public class FilterHandler {
         if (!filterExecuteFlg) {
             filterExecuteFlg = true;
             final Bitmap bitmap = ImageUtils.getImageBitmap(imgUrl, 2);
+            if (bitmap == null)
+                filterExecuteFlg = false;
             if (bitmap != null) {
                 switch (filterType) {
                     case 0:
@@ -103,7 +105,7 @@ public class FilterHandler {
 
             @Override
             public void onErrorResponse() {
-
+                filterExecuteFlg = false;
             }
         });
     }
