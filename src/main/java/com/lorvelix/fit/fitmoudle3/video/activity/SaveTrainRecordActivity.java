@@ -171,13 +171,15 @@ public class SaveTrainRecordActivity extends BaseActivity implements View.OnClic
             }
             Intent intent = new Intent(SaveTrainRecordActivity.this, SharePosterActivity.class);
             planModel.shareImgUrl = planModel.planImageURL;
-            // These fields are written into the shared planModel itself, so onStop later logs the
-            // formatted finishSection.
+            String finishSection = planModel.finishSection;
+            // These fields are written into the shared planModel itself. finishSection is put back
+            // after the poster page starts, so later shares and onStop use the plain value.
             planModel.finishSection = String.format(getString(R.string.model10_123), planModel.finishSection);
             planModel.planTitleDate = planReformer.startDate;
             intent.putExtra("data.model", planModel);
             intent.putExtra("page.from", "0");
             startActivity(intent);
+            planModel.finishSection = finishSection;
             AnimationUtil.pagePopAnim(SaveTrainRecordActivity.this, 0);
         } else if (v.getId() == R.id.close_img) {
             SharePreferenceUtils2.putExitAtVideo02FinishActivity(false);
@@ -304,7 +306,6 @@ public class SaveTrainRecordActivity extends BaseActivity implements View.OnClic
      */
     private void showUploadUI() {
         upload_relative.setVisibility(View.VISIBLE);
-        upload_error_hint.setVisibility(View.GONE);
         save_train_error_btn_linear.setVisibility(View.GONE);
         upload_anim.playAnimation();
         upload_anim.setVisibility(View.VISIBLE);
@@ -329,6 +330,8 @@ public class SaveTrainRecordActivity extends BaseActivity implements View.OnClic
                     upload_error_hint.setVisibility(View.GONE);
                 }
             });
+        } else {
+            upload_error_hint.setVisibility(View.GONE);
         }
     }
 
@@ -428,7 +431,7 @@ public class SaveTrainRecordActivity extends BaseActivity implements View.OnClic
         super.onStop();
         if (feeling_view != null) {
             //反馈没有进行操作，则记录退出
-            if (feeling_view.getFeeling_select_linear() != null && feeling_view.getFeeling_select_linear().getVisibility() != View.VISIBLE) {
+            if (planModel != null && feeling_view.getFeeling_select_linear() != null && feeling_view.getFeeling_select_linear().getVisibility() != View.VISIBLE) {
                 feeling_view.uploadFeelingGrowingIO(planModel.planName, "退出", StringUtils.isNull(customId) ? "单节" : "定制", planModel.finishSection);
             }
         }
