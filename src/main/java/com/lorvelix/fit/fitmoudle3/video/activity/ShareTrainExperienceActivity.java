@@ -85,11 +85,12 @@ public class ShareTrainExperienceActivity extends BaseActivity implements View.O
             {
                 if(StringUtils.isNull(BaseApplication.userModel.phoneNumber))
                 {
-                    // This branch shows a dialog but does not return, so the analytics event below
-                    // is still sent without any request.
+                    // This branch shows a dialog and returns, so the analytics event below is not
+                    // sent without a request.
                     new DialogManager().createChoiceDialog((dialog, which) -> {
                         if(which == DialogInterface.BUTTON_POSITIVE) FitJumpImpl.getInstance().jumpMine03AccountActivity(this);
                     }, this, "", getString(R.string.fit_002_045), getString(R.string.fit_002_046), getString(R.string.common_003));
+                    return;
                 } else if ("1".equals(BaseApplication.userModel.badFlag))
                 {
                     ToastUtils.makeToast(this, getString(R.string.common_380));
