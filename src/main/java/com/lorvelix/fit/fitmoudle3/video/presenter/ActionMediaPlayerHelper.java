@@ -1,5 +1,7 @@
 package com.lorvelix.fit.fitmoudle3.video.presenter;
 
+import android.content.res.AssetFileDescriptor;
+
 import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.interfaces.video.FitMediaPlayer;
 import com.lorvelix.fit.videopresenter.BaseMediaPlayerHelper;
@@ -33,7 +35,12 @@ public class ActionMediaPlayerHelper extends BaseMediaPlayerHelper {
         if (source.startsWith("/")) {
             super.setDataSource(source);
         } else {
-            mediaPlayer.setDataSource(BaseApplication.appliContext.getAssets().openFd(getAssetUrl(source)));
+            AssetFileDescriptor afd = BaseApplication.appliContext.getAssets().openFd(getAssetUrl(source));
+            try {
+                mediaPlayer.setDataSource(afd);
+            } finally {
+                afd.close();
+            }
         }
     }
 
