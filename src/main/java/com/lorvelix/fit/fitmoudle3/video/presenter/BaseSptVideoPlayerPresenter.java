@@ -111,7 +111,11 @@ public class BaseSptVideoPlayerPresenter implements TextureView.SurfaceTextureLi
         muscle_img = view.findViewById(R.id.muscle_img);
         train_progress = view.findViewById(R.id.train_progress);
         controller = new VideoController(view);
-        textureView.setOnClickListener(v -> showOrHideController());
+        // 暂停中点画面和点继续一样，由页面继续计时
+        textureView.setOnClickListener(v -> {
+            if (isPause) EventBus.getDefault().post("BaseSptVideoPlayerPresenter.play");
+            else showOrHideController();
+        });
     }
 
     public void setmVideoPlayCallback(VideoPlayCallbackImpl callback) {
@@ -226,7 +230,7 @@ public class BaseSptVideoPlayerPresenter implements TextureView.SurfaceTextureLi
     }
 
     /**
-     * 点视频画面：显示或隐藏控制栏；暂停中则取消暂停状态
+     * 显示或隐藏控制栏；暂停中则只取消暂停状态（跳到别的动作前，由新动作重新计时）
      */
     public void showOrHideController() {
         if (isPause) {
@@ -273,6 +277,7 @@ public class BaseSptVideoPlayerPresenter implements TextureView.SurfaceTextureLi
             videoPlayer.prepareAsync();
         } catch (Exception e) {
             LogUtils.e("SptVideoPlayer", "视频无法播放：" + path);
+            releaseVideo();
         }
     }
 
@@ -305,6 +310,8 @@ public class BaseSptVideoPlayerPresenter implements TextureView.SurfaceTextureLi
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+        if (videoPlayer != null) videoPlayer.setSurface(null);
+        if (surface != null) surface.release();
         surface = null;
         return true;
     }
