@@ -39,6 +39,9 @@ public class CountMediaPlayerHelper extends BaseMediaPlayerHelper {
         // The cached player is reused only for the same raw resource; a different one gets a new
         // player.
         if (didiMediaPlayer==null||didiRaw!=raw){
+            if (didiMediaPlayer != null) {
+                didiMediaPlayer.release();
+            }
             didiMediaPlayer = new AndroidPlay(BaseApplication.appliContext, raw);
         }
         didiRaw = raw;
@@ -49,6 +52,7 @@ public class CountMediaPlayerHelper extends BaseMediaPlayerHelper {
             didiMediaPlayer.start();
         }catch (IllegalStateException e){
             LogUtils.e(e);
+            didiMediaPlayer.release();
             didiMediaPlayer = null;
             didiMediaPlayer = new AndroidPlay(BaseApplication.appliContext, raw);
             didiMediaPlayer.seekTo(0L);
@@ -111,6 +115,10 @@ public class CountMediaPlayerHelper extends BaseMediaPlayerHelper {
     @Override
     public void destroy() {
         super.destroy();
+        if (didiMediaPlayer != null) {
+            didiMediaPlayer.release();
+            didiMediaPlayer = null;
+        }
         EventBus.getDefault().unregister(this);
         // Clearing the instance makes the next getInstance build a fresh helper, which registers
         // with EventBus again.
