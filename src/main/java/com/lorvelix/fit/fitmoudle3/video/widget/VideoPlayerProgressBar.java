@@ -55,7 +55,7 @@ public class VideoPlayerProgressBar extends ProgressBar {
                 float leftSpace = (i == 0 ? 0 : 2);
                 //获取占比线性数据
                 float left2 = leftSpace + right2;
-                right2 += proRatio.get(i) * right2;
+                right2 += proRatio.get(i) * (right - left);
                 // Height comes from the view's own bounds, so each segment spans the full bar
                 // height.
                 float bottom2 = bottom - top;
