@@ -102,7 +102,7 @@ public class SaveTrainRecordTopView extends RelativeLayout
             scaleEnterAnim.setFillAfter(true);
             animSet.addAnimation(scaleEnterAnim);
 
-            Animation scaleExitAnim = new ScaleAnimation(0.9f, 1.5f, 0.9f, 1.5f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            Animation scaleExitAnim = new ScaleAnimation(1.0f, 1.5f / 0.9f, 1.0f, 1.5f / 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             scaleExitAnim.setDuration(400);
             scaleExitAnim.setStartOffset(100);
             scaleExitAnim.setFillAfter(true);
@@ -131,7 +131,7 @@ public class SaveTrainRecordTopView extends RelativeLayout
                     scaleEnterAnim.setFillAfter(true);
                     animSet.addAnimation(scaleEnterAnim);
 
-                    Animation scaleExitAnim = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                    Animation scaleExitAnim = new ScaleAnimation(1.0f, 1.0f / 0.9f, 1.0f, 1.0f / 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleExitAnim.setDuration(50);
                     scaleExitAnim.setStartOffset(200);
                     // fillAfter is off on this last step so the icon ends untransformed at its
