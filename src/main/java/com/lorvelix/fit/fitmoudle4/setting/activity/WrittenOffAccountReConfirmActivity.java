@@ -258,6 +258,10 @@ public class WrittenOffAccountReConfirmActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if(subscription != null){
+            subscription.unsubscribe();
+            subscription = null;
+        }
         super.onDestroy();
     }
 }
