@@ -77,7 +77,7 @@ class CoachDetailsActivity:BaseActivity() {
                 findViewById<FrameLayout>(R.id.coach_title_layout).tag = null
                 findViewById<FrameLayout>(R.id.coach_title_layout).setBackgroundResource(0)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    findViewById<View>(R.id.coach_title_split_line).elevation = 0.0f
+                    findViewById<FrameLayout>(R.id.coach_title_layout).elevation = 0.0f
                     findViewById<View>(R.id.coach_title_split_line).visibility = View.GONE
                 } else {
                     findViewById<View>(R.id.coach_title_split_line).visibility = View.GONE
