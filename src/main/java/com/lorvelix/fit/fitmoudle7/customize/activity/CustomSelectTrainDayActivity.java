@@ -173,6 +173,8 @@ public class CustomSelectTrainDayActivity extends BaseActivity implements DonePr
                     index = startWeekDay + i + 1;
                 }else if(i == 4){
                     index = startWeekDay + i + 2;
+                }else if(i == 6){
+                    index = startWeekDay + 2;
                 }else {
                     index = startWeekDay + i;
                 }
@@ -304,7 +306,7 @@ public class CustomSelectTrainDayActivity extends BaseActivity implements DonePr
                 selectDate.append(i + 1).append(",");
             }
         }
-        return selectDate.substring(0, selectDate.length() - 1);
+        return selectDate.length() > 0 ? selectDate.substring(0, selectDate.length() - 1) : "";
     }
 
     @Override
