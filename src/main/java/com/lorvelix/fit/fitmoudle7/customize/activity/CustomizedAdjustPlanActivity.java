@@ -258,7 +258,7 @@ public class CustomizedAdjustPlanActivity extends BaseActivity {
 
         @Override
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (viewHolder != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Raises the dragged row above its neighbours. clearView resets the elevation to
                 // 0. translationZ exists only from Lollipop on.
                 viewHolder.itemView.setTranslationZ(10);
