@@ -107,11 +107,11 @@ public class CustomizedSelectPlanActivity extends BaseActivity{
         // runs. A null tag would throw on toString().
         exp_shadow.setTag(false);
         cus_shadow.setTag(false);
-        // The exp shadow is shown once its image loads, because exp is the selected card at start.
+        // The exp shadow is shown once its image loads, if exp is still the selected card.
         // The cus shadow only records its result and stays hidden.
         GlideUtils.loadImgByDefault(dataList.get(0).imgUrl, exp_img, loadResult -> {
             exp_shadow.setTag(loadResult);
-            if(loadResult)
+            if(loadResult && selectIndex == 0)
                 exp_shadow.setVisibility(View.VISIBLE);
         });
         GlideUtils.loadImgByDefault(dataList.get(1).imgUrl, cus_img, loadResult -> {
