@@ -192,6 +192,7 @@ public class CustomizedShareActivity extends BaseActivity {
 
                                 @Override
                                 public void onErrorResponse() {
+                                    dialog.closeDialog();
                                     ToastUtils.makeToast(CustomizedShareActivity.this, getString(R.string.common_355));
                                 }
                             });
@@ -204,6 +205,7 @@ public class CustomizedShareActivity extends BaseActivity {
 
                     @Override
                     public void onErrorResponse() {
+                        dialog.closeDialog();
                         ToastUtils.makeToast(CustomizedShareActivity.this, getString(R.string.common_355));
                     }
                 });
