@@ -58,12 +58,18 @@ public class FatCampDetailActivity extends BaseActivity {
     @Subscribe
     public void onEventMainThread(PunchCardSuccess mCardSuccess){
         // An empty plan id snapshots today's data and reloads. The other branch reads that
-        // snapshot, so it needs an earlier event with an empty id, or entloseFatPlanData is null.
+        // snapshot, falling back to today's data when no earlier event with an empty id came.
         if(StringUtils.isNull(mCardSuccess.strPlanId)){
             entloseFatPlanData = fatCampDetailView.getTodayData();
             fatCampDetailView.setFinishGetData(true);
             fatCampDetailView.reloadData(loseFatId);
         }else {
+            if (entloseFatPlanData == null) {
+                entloseFatPlanData = fatCampDetailView.getTodayData();
+                if (entloseFatPlanData == null) {
+                    return;
+                }
+            }
             ArrayList<EntdayPlanData> tempList;
             ArrayList<EntdayPlanData> trainingList = new ArrayList<>();
 
@@ -100,8 +106,11 @@ public class FatCampDetailActivity extends BaseActivity {
                     tempTrainingList.remove(entdayPlanData);
                 }
             }
-            // At least one day must remain after filtering, or get(0) throws. The size == 1 flag
+            // When no day remains after filtering there is nothing to open. The size == 1 flag
             // tells the course page this is the last day still open.
+            if (tempTrainingList.isEmpty()) {
+                return;
+            }
             EntdayPlanData todayPlan = tempTrainingList.get(0);
             FitJumpImpl.getInstance().fatCampJumpCourseDetail(this, loseFatId, todayPlan.customDetailId , todayPlan.planId, entloseFatPlanData.weekId, "", todayPlan.trainableDay, true, tempTrainingList.size() == 1, false);
         }
