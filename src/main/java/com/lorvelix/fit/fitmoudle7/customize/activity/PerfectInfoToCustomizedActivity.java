@@ -306,7 +306,7 @@ public class PerfectInfoToCustomizedActivity extends BaseActivity implements Vie
         // moment of the check.
         boolean leftOK = false;
         boolean topOK = false;
-        if (!StringUtils.isNull(strUserHeight)) {
+        if (!StringUtils.isNull(strUserHeight) && !".".equals(strUserHeight)) {
             float userHeightTemp = Float.parseFloat(strUserHeight);
             boolean isCheckHeightError = (userHeightTemp < 100 || userHeightTemp > 230);
             topOK = !isCheckHeightError;
@@ -336,7 +336,7 @@ public class PerfectInfoToCustomizedActivity extends BaseActivity implements Vie
 
         // When either value failed, for example because it was just clamped, the stored strings
         // are checked again. If both are now in range, the BMI is recomputed and Next is enabled.
-        if (!StringUtils.isNull(strUserHeight) && !StringUtils.isNull(strCurWeight)) {
+        if (!StringUtils.isNull(strUserHeight) && !".".equals(strUserHeight) && !StringUtils.isNull(strCurWeight)) {
             if (!topOK || !leftOK) {
                 boolean isCheckHeightError = (Float.parseFloat(strUserHeight) < 100 || Float.parseFloat(strUserHeight) > 230);
                 boolean isCheckWightError = ((!(strCurWeight.indexOf(".") == 0) && strCurWeight.indexOf(".") == strCurWeight.lastIndexOf(".")) ? false : true);
