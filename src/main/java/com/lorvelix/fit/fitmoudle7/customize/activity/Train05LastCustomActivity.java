@@ -138,7 +138,9 @@ public class Train05LastCustomActivity extends BaseActivity {
                         }
                     }
                 }
-                train05Parts.setText(partNames.substring(0, partNames.length() - 1));
+                if (!partNames.isEmpty()) {
+                    train05Parts.setText(partNames.substring(0, partNames.length() - 1));
+                }
             } else {
                 for (int i = 0; i < BaseApplication.quReformer._sportPartArray.size(); i++) {
                     for (int k = 0; k < BaseApplication.quReformer._sportPartArray.get(i).listPart.size(); k++) {
