@@ -180,6 +180,7 @@ public class Train06FitGoalActivity extends BaseActivity{
                 train06FirstContent.setOnClickListener(null);
                 train06SecondContent.setOnClickListener(null);
                 train06ThirdContent.setOnClickListener(null);
+                train06FourthContent.setOnClickListener(null);
             }
 
             @Override
@@ -192,6 +193,7 @@ public class Train06FitGoalActivity extends BaseActivity{
                 train06FirstContent.setOnClickListener(new FitAction(Train06FitGoalActivity.this));
                 train06SecondContent.setOnClickListener(new FitAction(Train06FitGoalActivity.this));
                 train06ThirdContent.setOnClickListener(new FitAction(Train06FitGoalActivity.this));
+                train06FourthContent.setOnClickListener(new FitAction(Train06FitGoalActivity.this));
             }
 
             @Override
