@@ -208,8 +208,8 @@ public class Train07TrainDifficultyActivity extends BaseActivity {
                 // A TranslateAnimation does not change the view's real position, so once it is
                 // cleared the frame is pinned at the clicked icon with explicit translations.
                 trainFouceIcon.clearAnimation();
-                ViewHelper.setTranslationX(trainFouceIcon, location1[0]);
-                ViewHelper.setTranslationY(trainFouceIcon, location1[1]);
+                ViewHelper.setTranslationX(trainFouceIcon, ViewHelper.getTranslationX(trainFouceIcon) + location1[0] - location[0]);
+                ViewHelper.setTranslationY(trainFouceIcon, ViewHelper.getTranslationY(trainFouceIcon) + location1[1] - location[1]);
                 // Fresh FitAction listeners restore the row clicks removed in onAnimationStart.
                 train07FirstContent.setOnClickListener(new FitAction(Train07TrainDifficultyActivity.this));
                 train07SecondContent.setOnClickListener(new FitAction(Train07TrainDifficultyActivity.this));
