@@ -67,6 +67,8 @@ public class Train08PartsActivity extends BaseActivity implements DoneProgress.D
     private TextView train08_bottomText;
     private ArrayList<String> partList = new ArrayList<>();
     private boolean isSelPartFlg = false;
+    private Handler feedbackHandler = new Handler();
+    private MyCountDownTimer feedbackTimer;
 
     @Override
     public void initLayout(Bundle savedInstanceState) {
@@ -345,13 +347,13 @@ public class Train08PartsActivity extends BaseActivity implements DoneProgress.D
             // ms for up to 5 more seconds, so the wait is about 7 s at most. On timeout a retry
             // dialog is shown, and its positive button calls this method again with a new dialog
             // and a new request.
-            new Handler().postDelayed(new Runnable() {
+            feedbackHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if(isFeedBackCusSuccess){
                         feedBackDialog.startSuccessAnima(getString(R.string.model7_087));
                     }else{
-                        new MyCountDownTimer(5000, 100) {
+                        feedbackTimer = new MyCountDownTimer(5000, 100) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 if(isFeedBackCusSuccess){
@@ -375,7 +377,8 @@ public class Train08PartsActivity extends BaseActivity implements DoneProgress.D
                                     }
                                 },Train08PartsActivity.this,"", getString(R.string.model7_017),getString(R.string.common_097),getString(R.string.common_003));
                             }
-                        }.start();
+                        };
+                        feedbackTimer.start();
                     }
                 }
             }, 2000);
@@ -432,6 +435,10 @@ public class Train08PartsActivity extends BaseActivity implements DoneProgress.D
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        feedbackHandler.removeCallbacksAndMessages(null);
+        if(feedbackTimer != null){
+            feedbackTimer.cancel();
+        }
         super.onDestroy();
     }
 
