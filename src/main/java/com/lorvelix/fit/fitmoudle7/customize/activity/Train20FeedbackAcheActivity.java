@@ -222,6 +222,10 @@ public class Train20FeedbackAcheActivity extends BaseActivity implements DonePro
 
                             @Override
                             public void onFinish() {
+                                if (isFeedBackCusSuccess) {
+                                    feedBackDialog.startSuccessAnima(getString(R.string.model7_087));
+                                    return;
+                                }
                                 // The wait ran out without success. Retry calls this method again,
                                 // which sends a fresh request unless the flag turned true in the
                                 // meantime.
