@@ -21,6 +21,7 @@ import com.lorvelix.fit.fitmoudle7.R;
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Description：自定义训练视频下载工具类
@@ -35,6 +36,7 @@ public class CustomizedDownloadManager {
     private FileDownloadQueueSet queueSet;
     private FileDownloadListener fileDownloadListener;
     private float downProgress = 0;
+    private HashMap<Integer, Integer> runningBytes = new HashMap<>();
 
     private CustomizedDownloadManager() {
 
@@ -106,7 +108,9 @@ public class CustomizedDownloadManager {
                 @Override
                 public void onDialogClick(android.content.DialogInterface dialog, int which) {
                     if (which == android.content.DialogInterface.BUTTON_POSITIVE){
-                        onDownloadListener.onLoading(0.1f);
+                        if (onDownloadListener != null){
+                            onDownloadListener.onLoading(0.1f);
+                        }
                         resumeDownload();
                     }
                 }
@@ -168,7 +172,9 @@ public class CustomizedDownloadManager {
                 @Override
                 public void onDialogClick(android.content.DialogInterface dialog, int which) {
                     if (which == android.content.DialogInterface.BUTTON_POSITIVE){
-                        onDownloadListener.onLoading(0.1f);
+                        if (onDownloadListener != null){
+                            onDownloadListener.onLoading(0.1f);
+                        }
                         resumeDownload();
                     }
                 }
@@ -182,11 +188,11 @@ public class CustomizedDownloadManager {
         if (downloadList.size() == 0){
             return;
         }
-        FileDownloader.getImpl().clearAllTaskData();
         FileDownloader.getImpl().setMaxNetworkThreadCount(10);
         // A null listener means a first run or a run after restore, so a new queue is built.
         // Otherwise the paused queue is restarted.
         if (fileDownloadListener == null) {
+            FileDownloader.getImpl().clearAllTaskData();
             fileDownloadListener = getListener();
             queueSet = new FileDownloadQueueSet(fileDownloadListener);
             for (String singleUrl : downloadList) {
@@ -199,6 +205,7 @@ public class CustomizedDownloadManager {
             queueSet.start();
         } else {
             downloadSize = 0;
+            runningBytes.clear();
             queueSet.reuseAndStart();
         }
         // Reports the last known progress again, so the UI shows it right away on resume.
@@ -245,6 +252,12 @@ public class CustomizedDownloadManager {
                 if (allSize == 0){
                     return;
                 }
+                // soFarBytes now covers every running task, not only this one.
+                runningBytes.put(baseDownloadTask.getId(), soFarBytes);
+                soFarBytes = 0;
+                for (int bytes : runningBytes.values()) {
+                    soFarBytes += bytes;
+                }
                 if (onDownloadListener != null){
                     // Progress only moves upward. A lower value repeats the last figure, so
                     // resuming after downloadSize is reset never makes the bar drop back.
@@ -264,11 +277,11 @@ public class CustomizedDownloadManager {
             @Override
             protected void completed(BaseDownloadTask baseDownloadTask) {
                 LogUtils.e("下载进度--", "completed");
-                if (allSize == 0){
-                    return;
-                }
+                runningBytes.remove(baseDownloadTask.getId());
                 // Adds the finished task's full size to the bytes counted as done.
-                downloadSize = (int) (downloadSize + baseDownloadTask.getLargeFileTotalBytes());
+                if (allSize != 0){
+                    downloadSize = (int) (downloadSize + baseDownloadTask.getLargeFileTotalBytes());
+                }
                 // Removing by URL works because every task was created from the query-stripped
                 // URLs in downloadList.
                 downloadList.remove(baseDownloadTask.getUrl());
@@ -291,6 +304,12 @@ public class CustomizedDownloadManager {
             @Override
             protected void error(BaseDownloadTask baseDownloadTask, Throwable throwable) {
                 LogUtils.e("下载进度--", "error");
+                OnDownloadListener listener = onDownloadListener;
+                pauseDownload();
+                restore();
+                if (listener != null){
+                    listener.onError();
+                }
             }
 
             @Override
@@ -329,10 +348,12 @@ public class CustomizedDownloadManager {
     }
 
     /**
-     * Leaves downProgress and queueSet untouched; only stopDownload also zeroes the progress.
+     * Leaves queueSet untouched.
      */
     public void restore() {
         downloadSize = 0;
+        downProgress = 0;
+        runningBytes.clear();
         allSize = 0;
         downloadList = new ArrayList<>();
         tasks = new ArrayList<>();
