@@ -156,9 +156,9 @@ public class GetCustomPlanReformerImpl implements ReformerInterface {
                 arrayListOfWeekItems.add(listWeekItem);
             }
             if (entlstMonthCusModel.isToday){
-                // Counts the weeks already added, including one this entry may have just
-                // completed.
-                customPlanReformer.weekViewPagerIndex = arrayListOfWeekItems.size();
+                // Index of the week holding this entry, which may already have been added
+                // above.
+                customPlanReformer.weekViewPagerIndex = listWeekItem.isEmpty() || i == customPlanReformer.lstMonthCus.size() - 1 ? arrayListOfWeekItems.size() - 1 : arrayListOfWeekItems.size();
             }
         }
 
