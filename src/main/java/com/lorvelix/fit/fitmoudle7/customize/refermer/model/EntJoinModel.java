@@ -3,7 +3,7 @@ package com.lorvelix.fit.fitmoudle7.customize.refermer.model;
 /**
  * Content for the customization join page: background, title image, text and button label.
  */
-public class EntJoinModel {
+public class EntJoinModel implements java.io.Serializable {
 
 
     public String joinBgImg;
