@@ -265,9 +265,10 @@ public class BMIDataProgressBar extends View {
         this.bmiValue = f;
         this.bTxtValue = bTxtValue;
         boolean b = "0.0".equals(String.valueOf(f));
-        // Text size is reset on every call because initView sized the paint only once, for a value
-        // of 0.
+        // Text size and typeface are reset on every call because initView set up the paint only
+        // once, for a value of 0.
         cTxtPaint.setTextSize(CompDeviceInfoUtils.spTopx(b ? 25 : 50));
+        cTxtPaint.setTypeface(b ? Typeface.DEFAULT_BOLD : Typeface.createFromAsset(getContext().getAssets(), "fonts/impact.ttf"));
         if(executeFlg) {
             // The 12..42 range spans 30, so a BMI of 21 gives (21 - 12) / 30 = 0.3, or 90 degrees
             // of the 300.
