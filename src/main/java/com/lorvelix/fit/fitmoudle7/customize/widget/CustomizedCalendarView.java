@@ -491,7 +491,7 @@ public class CustomizedCalendarView extends NestedScrollView
             changeViewHeightAnimatorStart(date_frameLayout, CompDeviceInfoUtils.convertOfDip(getContext(), 250), CompDeviceInfoUtils.convertOfDip(getContext(), 65));
         }
         // Runs in both directions. Its idle state supplies isAnimationFinished.
-        date_recyclerView.smoothScrollToPosition(customPlanReformer.calendarSelectIndex);
+        date_recyclerView.smoothScrollToPosition(customPlanReformer.calendarSelectIndex == -1 ? 0 : customPlanReformer.calendarSelectIndex);
     }
 
     private void setWeekViewPagerShowOrHide(){
