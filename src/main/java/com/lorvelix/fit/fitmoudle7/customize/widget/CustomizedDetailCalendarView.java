@@ -132,6 +132,7 @@ public class CustomizedDetailCalendarView extends NestedScrollView {
             // The stored day is cleared before the bubble is shown, so it appears once per saved
             // value.
             CustomizeSharePreferenceUtils.putCustomizedFeedBackDay("");
+            if (nFeedBackIndex < 0 || nFeedBackIndex >= 7) return;
 
             customized_bubble_layout.setVisibility(VISIBLE);
             customized_bubble_hint.setText(String.format(StringUtils.getStringResources(R.string.model7_153), customizedFeedBackDay));
