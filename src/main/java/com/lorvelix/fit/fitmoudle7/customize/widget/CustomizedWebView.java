@@ -355,6 +355,7 @@ public class CustomizedWebView extends BaseFrameLayoutView implements OnPayListe
                                         @Override
                                         public void onResponse(Object response) {
                                             if (response == null) {
+                                                dialog.closeDialog();
                                                 ToastUtils.makeToast(getContext().getString(R.string.common_116));
                                             } else {
                                                 // 将Bitmap转变成文件放到本地
@@ -377,7 +378,7 @@ public class CustomizedWebView extends BaseFrameLayoutView implements OnPayListe
 
                                         @Override
                                         public void onErrorResponse() {
-
+                                            dialog.closeDialog();
                                         }
                                     });
                                 }
