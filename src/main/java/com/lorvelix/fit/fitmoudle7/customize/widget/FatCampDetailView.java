@@ -442,7 +442,7 @@ public class FatCampDetailView extends BaseNavView implements FitInterfaceUtils.
                 // through getM with "MB", and smaller totals with "KB".
                 int totalVideoSize = 0;
                 for (String strSize : downLoadReformer.linkSizes) {
-                    totalVideoSize = totalVideoSize + Integer.parseInt(strSize) + Integer.parseInt(strSize);
+                    totalVideoSize = totalVideoSize + Integer.parseInt(strSize);
                 }
                 strVideoSize = totalVideoSize > 1024 ? com.lorvelix.fit.common.utils.StringUtils.getM(totalVideoSize) + "MB" : totalVideoSize + "KB";
             } catch (Exception e) {
