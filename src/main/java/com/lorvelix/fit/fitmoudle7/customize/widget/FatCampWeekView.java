@@ -33,7 +33,7 @@ public class FatCampWeekView extends FrameLayout {
             TextView dayText = dayView.findViewById(R.id.fat_camp_day_text);
             dayText.setText(data.loseFatDate == null || data.loseFatDate.length() < 10 ? "" : data.loseFatDate.substring(8));
             boolean isCampDay = !"2".equals(data.trainWeekState) || data.lstTrainPlan != null;
-            if (isCampDay && data.lstTrainPlan != null) {
+            if (isCampDay) {
                 dayView.setTag(data.loseFatDate);
                 dayView.setOnClickListener(v -> EventBus.getDefault().post(data));
             } else {
