@@ -365,6 +365,9 @@ public class PlanVipServiceTabView extends BaseNavView implements ApiImpl.OnResJ
                         newLstIncompleteData.remove(entdayPlan);
                     }
                 }
+                if (newLstIncompleteData.isEmpty()) {
+                    return;
+                }
                 EntdayPlanData firstDayPlan = newLstIncompleteData.get(0);
                 // The jump opens the first remaining plan. The flag newLstIncompleteData.size() ==
                 // 1 marks it as the only one left.
