@@ -272,8 +272,8 @@ public class AllCoursesOldActivity extends BaseActivity implements CourseSifting
             curriculumReformer = (CurriculumReformer) reformer;
         }
         // The search list is built only once both the search result and a server time have
-        // arrived, in either order. searchReformer is kept afterwards, so any later system time
-        // arrival rebuilds this list from the last search result.
+        // arrived, in either order. searchReformer is cleared afterwards, so a later system time
+        // arrival does not rebuild this list from an old search result.
         if (searchReformer != null && systemTimeReformer != null) {
             searchList = new ArrayList<>();
             int trainCount = 0;
@@ -312,7 +312,7 @@ public class AllCoursesOldActivity extends BaseActivity implements CourseSifting
                         // time. For example, with the two timestamps 300000 apart and
                         // elapsedRealtime at 1000000, restTime becomes "1300000". A gap of zero or
                         // less gives "", which means no countdown.
-                        knotInfo.restTime = step > 0 ? String.valueOf(baseSystemTime + (StringUtils.string2Int(String.valueOf(step)))) : "";
+                        knotInfo.restTime = step > 0 ? String.valueOf(baseSystemTime + step) : "";
                     }
                 }
                 searchList.addAll(searchReformer.singleTrainList);
@@ -344,6 +344,7 @@ public class AllCoursesOldActivity extends BaseActivity implements CourseSifting
             // also makes the online check below return early, so a search result does not rebuild
             // the main list.
             systemTimeReformer = null;
+            searchReformer = null;
         }
         if (curriculumReformer != null) {
             no_network_layout.setVisibility(View.INVISIBLE);
@@ -361,13 +362,13 @@ public class AllCoursesOldActivity extends BaseActivity implements CourseSifting
                 long baseSystemTime = SystemClock.elapsedRealtime();
                 for (PlanModel knotInfo : curriculumReformer._individualArray) {
                     knotInfo.planImageURL = QiniuManager.getImgUrl(knotInfo.planImageURL, (int) (BaseApplication.screenWidth * 0.25));
-                    if (StringUtils.isNull(knotInfo.effectTime)) {
+                    if (StringUtils.isNull(knotInfo.effectTime) || systemTimeReformer == null) {
                         knotInfo.restTime = "";
                     } else {
                         long mCountDownTime = Long.valueOf(DateUtils.date2TimeStamp(systemTimeReformer.timeKey, "yyyy-MM-dd HH:mm:ss")),
                                 mDeadTime = Long.valueOf(DateUtils.date2TimeStamp(knotInfo.effectTime, "yyyy-MM-dd HH:mm:ss")),
                                 step = (mDeadTime - mCountDownTime);
-                        knotInfo.restTime = step > 0 ? String.valueOf(baseSystemTime + (StringUtils.string2Int(String.valueOf(step)))) : "";
+                        knotInfo.restTime = step > 0 ? String.valueOf(baseSystemTime + step) : "";
                     }
                 }
                 dataList.addAll(curriculumReformer._individualArray);
