@@ -75,6 +75,7 @@ public class Find03GenTrainListActivity extends BaseActivity implements DoneProg
     private GetuiDataModel getuiDataModel;
     private String strClick, strPlanId, position, planIndividualId, planStateCode;
     private boolean haveDateFlg = false;
+    private boolean emptyListReloaded = false;
 
     private LinearLayout train_finish_btn;
     private TextView course_exchange_btn, train_again;
@@ -224,10 +225,11 @@ public class Find03GenTrainListActivity extends BaseActivity implements DoneProg
             sender = planReformer._planInfo;
             // Only tag "0" updates the page. Any other tag leaves the current content as it is.
             if ("0".equals(planReformer.tag)) {
-                // An empty exercise list is not shown. The plan detail cache is cleared and the
-                // same request as initLayout is sent again. The progress dialog stays open until a
-                // non-empty list arrives.
-                if (planReformer._individualArray == null || planReformer._individualArray.size() == 0) {
+                // The first empty exercise list is not shown. The plan detail cache is cleared and
+                // the same request as initLayout is sent again once. A later empty list is shown
+                // as it is.
+                if ((planReformer._individualArray == null || planReformer._individualArray.size() == 0) && !emptyListReloaded) {
+                    emptyListReloaded = true;
                     CommonUtils.deleteMyAllCache(EnumConstant.FitUrl.PlanDet);
                     RequestModel requestModel = new RequestModel();
                     requestModel.planId = strPlanId;
