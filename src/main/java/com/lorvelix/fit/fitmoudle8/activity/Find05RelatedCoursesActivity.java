@@ -115,7 +115,7 @@ public class Find05RelatedCoursesActivity extends BaseActivity implements Countd
                             // not the remaining time. For example, an effectTime ten minutes after
                             // the server time gives 600000 ms, so restTime becomes now + 600000.
                             // An entry already in effect gets an empty string.
-                            coursesEntity.restTime = restTimeByLocal > 0 ? String.valueOf(elapsedRealtime + StringUtils.string2Int(String.valueOf(restTimeByLocal))) : "";
+                            coursesEntity.restTime = restTimeByLocal > 0 ? String.valueOf(elapsedRealtime + restTimeByLocal) : "";
                         }
                     }
                     adapter = new RelatedCourseAdapter(this, dataList, R.layout.find02_course_category_item, this, this);
