@@ -241,7 +241,7 @@ public class FitLocalMusicActivity extends BaseActivity {
             // file names.
             for (String strNum : numberList) {
                 for (String strInfo : oldInfoList) {
-                    if (strNum.equals(strInfo.split("&")[0]))
+                    if (strNum.equals(strInfo.split("&")[0]) && !dMusicInfo.contains(strInfo))
                         dMusicInfo.add(strInfo);
                 }
             }
@@ -408,7 +408,7 @@ public class FitLocalMusicActivity extends BaseActivity {
             // 数据改变加载
             toolbar.setTag(null);
             layout_2.setTag(null);
-            addItemView();
+            if (music_switch.isChecked()) addItemView();
             showLocalNum();
         }
     }
@@ -455,7 +455,7 @@ public class FitLocalMusicActivity extends BaseActivity {
     private void stopPlayMusic() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
-            mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         if (img01 != null)
