@@ -467,7 +467,7 @@ public class FitMusicClassifyDetailsActivity extends BaseActivity implements Mus
         // 停掉上一个音频效果
         if (mediaPlayer != null) {
             mediaPlayer.stop();
-            mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         if (playingIcon != null) {
