@@ -573,6 +573,7 @@ public class FitMusicSettingActivity extends BaseActivity {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
+            mediaPlayer.release();
             // The player is dropped, so the next play creates a new one.
             mediaPlayer = null;
         }
