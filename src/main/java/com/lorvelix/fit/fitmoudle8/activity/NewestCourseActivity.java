@@ -101,7 +101,7 @@ public class NewestCourseActivity extends BaseActivity implements CountdownView.
                         // example, server 10:00:00 and start 10:05:00 give a diff of 300000 ms, so
                         // restTime is the current elapsedRealtime + 300000. Courses that have
                         // already started get "".
-                        planModel.restTime = diff > 0 ? String.valueOf(StringUtils.string2Int(String.valueOf(diff)) + planElapsedRealtime) : "";
+                        planModel.restTime = diff > 0 ? String.valueOf(diff + planElapsedRealtime) : "";
                     }
 
                     this.adapter = new Find02AllCourseAdapter(this, this, dataList, vipIndex, null);
