@@ -143,6 +143,7 @@ public class ActionClassifyActivity extends BaseActivity {
     private void checkActionState() {
         if ("1".equals(BaseApplication.userModel.isVip)) {
             bottom_view.setVisibility(View.GONE);
+            obtain_hint_view.setVisibility(View.GONE);
         } else if (StringUtils.isNull(this.actionClassifyReformer.endTime)) {
             bottom_view.setVisibility(View.VISIBLE);
             bottom_view.setBackgroundResource(R.color.color_1d2023);
