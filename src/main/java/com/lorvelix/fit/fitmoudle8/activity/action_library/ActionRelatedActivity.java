@@ -171,7 +171,7 @@ public class ActionRelatedActivity extends BaseActivity {
     public void onEventMainThread(UnLockActionEvent unLockActionEvent) {
         // Every action in every group gets the same end time from the event, then each page is
         // refreshed from its group by matching index.
-        if(relateActionReformer==null || relateActionReformer.lstActGroup.size()<=0)
+        if(relateActionReformer==null || relateActionReformer.lstActGroup==null || relateActionReformer.lstActGroup.size()<=0)
             return;
         for(EntactGroupData entactGroupData :relateActionReformer.lstActGroup){
             for(ResponseModel.ActionData actionData : entactGroupData.lstActDetInfo){
@@ -180,6 +180,8 @@ public class ActionRelatedActivity extends BaseActivity {
         }
         // Relies on viewList and lstActGroup having the same order and size, as built in
         // getDataSuccess.
+        if(viewList==null)
+            return;
         for(int position = 0;position<viewList.size();position++){
             ((ActionRelatedView)viewList.get(position)).refreshData(relateActionReformer.lstActGroup.get(position).lstActDetInfo);
         }
@@ -193,7 +195,7 @@ public class ActionRelatedActivity extends BaseActivity {
         // Only a paid-VIP event ("1") redraws the pages, and no data is changed, only the adapters
         // are notified.
         if("1".equals(vipServiceEvent.isPayVip)) {
-            if(relateActionReformer==null || relateActionReformer.lstActGroup.size()<=0)
+            if(relateActionReformer==null || relateActionReformer.lstActGroup==null || relateActionReformer.lstActGroup.size()<=0 || viewList==null)
                 return;
             for(int position = 0;position<relateActionReformer.lstActGroup.size();position++){
                 ((ActionRelatedView)viewList.get(position)).getAdapter().notifyDataSetChanged();
@@ -205,14 +207,15 @@ public class ActionRelatedActivity extends BaseActivity {
     public void onEventMainThread(ActionLikeEvent actionLikeEvent) {
         // An action id is matched at most once per group, but the same id in several groups
         // updates and refreshes each of those pages.
-        if(relateActionReformer==null || relateActionReformer.lstActGroup.size()<=0)
+        if(relateActionReformer==null || relateActionReformer.lstActGroup==null || relateActionReformer.lstActGroup.size()<=0)
             return;
         for(int pagePosition = 0;pagePosition<relateActionReformer.lstActGroup.size();pagePosition++){
             EntactGroupData entactGroupData = relateActionReformer.lstActGroup.get(pagePosition);
             for(ResponseModel.ActionData actionData : entactGroupData.lstActDetInfo){
                 if(actionLikeEvent.actionData.actionId.equals(actionData.actionId)){
                     actionData.isLike = actionLikeEvent.isLike;
-                    ((ActionRelatedView)viewList.get(pagePosition)).refreshData(entactGroupData.lstActDetInfo);
+                    if(viewList!=null)
+                        ((ActionRelatedView)viewList.get(pagePosition)).refreshData(entactGroupData.lstActDetInfo);
                     break;
                 }
             }
