@@ -54,6 +54,7 @@ public class ActionSearchActivity extends BaseActivity
     private PresenterImpl presenter;
     private AppCompatEditText mSearchView;
     private String wordName;
+    private String searchedWord;
     private ListView mSearchHistoryLV;
     private RecyclerView mResultRV;
     private View mEmptyView;
@@ -168,12 +169,14 @@ public class ActionSearchActivity extends BaseActivity
 
     private void searchRequest()
     {
-        checkRequestState();
+        if (isRequestFlg)
+            return;
         if (!CompDeviceInfoUtils.checkNetwork())
         {
             showNoNetWorKLayout();
             return;
         }
+        checkRequestState();
         getSearchAction();
     }
 
@@ -247,10 +250,19 @@ public class ActionSearchActivity extends BaseActivity
     {
         if (reformer instanceof SearchActionReformer)
         {
+            // A reply for a term that no longer matches the box text is dropped, and the
+            // current text is searched instead.
+            if (searchedWord != null && !searchedWord.equals(wordName))
+            {
+                isRequestFlg = false;
+                if (!StringUtils.isNull(wordName))
+                    searchRequest();
+                return;
+            }
             searchActionReformer = (SearchActionReformer)reformer;
             // A term is stored in history only after its search succeeds. The history list is then
             // refreshed.
-            CourseSharePreUtils.saveActionSearchHistory(wordName);
+            CourseSharePreUtils.saveActionSearchHistory(searchedWord);
             setSearchHistory();
         }
         if (reformer instanceof SystemTimeReformer)
@@ -429,6 +441,9 @@ public class ActionSearchActivity extends BaseActivity
             ToastUtils.makeToast(this, StringUtils.getStringResources(R.string.common_005));
             mNoNetWorkView.setVisibility(View.VISIBLE);
         }
+        hideSearchHistory();
+        hideSearchResult();
+        hideEmpty();
     }
 
     private void hideNoNetWorkLayout()
@@ -443,6 +458,7 @@ public class ActionSearchActivity extends BaseActivity
         presenter = presenter == null ? new PresenterImpl(this) : presenter;
         RequestModel model = new RequestModel();
         model.wordName = wordName;
+        searchedWord = wordName;
         presenter.searchAction(this, model);
     }
 
