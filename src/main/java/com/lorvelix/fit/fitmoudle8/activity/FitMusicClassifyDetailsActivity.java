@@ -521,6 +521,13 @@ public class FitMusicClassifyDetailsActivity extends BaseActivity implements Mus
     }
 
     @Override
+    public void loaderFail(int pos) {// 下载失败：收起进度环，下载图标可再点
+        View celViewGroup = view_layout.getChildAt(pos);
+        celViewGroup.findViewById(R.id.circle_progressbar).setVisibility(View.INVISIBLE);
+        celViewGroup.findViewById(R.id.audition_music_icon).setVisibility(View.VISIBLE);
+    }
+
+    @Override
     public void loaderPro(int pos, int progress) {
         updateProgress(pos,progress);
     }

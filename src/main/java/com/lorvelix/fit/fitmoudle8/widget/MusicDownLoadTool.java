@@ -20,6 +20,8 @@ public class MusicDownLoadTool {
     public interface MusicDownLoadListener {
         void loaderFinish(int pos);
 
+        void loaderFail(int pos);
+
         void loaderPro(int pos, int progress);
 
         void onLoad();
@@ -60,6 +62,7 @@ public class MusicDownLoadTool {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     LogUtils.e(ex);
+                    listener.loaderFail(pos);
                 }
 
                 @Override
