@@ -147,6 +147,7 @@ public class NotificationUtil {
             }
         }catch (Exception e){
             LogUtils.e(e);
+            getuiDataModel = null;
         }
         return getuiDataModel;
     }
