@@ -230,7 +230,7 @@ public class ShareListenerFunction
 	public FitAction sharelistener_more = new FitAction(null) {
 		@Override
 		public void onClick(View arg0) {
-			// The system share sheet opens only after both permissions are granted. On denial
+			// The system share sheet opens only after the storage permission is granted. On denial
 			// nothing happens and the dialog stays open.
 			CompDeviceInfoUtils.applyPermission(new CompDeviceInfoUtils.applyPerListener() {
 				@Override
@@ -239,7 +239,7 @@ public class ShareListenerFunction
 						shareMoreMode();
 					}
 				}
-			}, mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_SMS);
+			}, mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		}
 	};
 
