@@ -96,11 +96,12 @@ public class ShareManager
       {
         if (granted)
         {
-          ShareManager.this.shareAction(sender, from, shareTo);
           PlayPointModel pointModel = ShareListenerFunction.pointPut(15, String.valueOf(shareTo), sender);
-          // The point model goes to the manager passed in, and only after shareAction has already
-          // started building this share.
+          // The point model goes to this manager and to the manager passed in, before shareAction
+          // starts building this share.
+          ShareManager.this.setPlayPointModel(pointModel);
           shareManager.setPlayPointModel(pointModel);
+          ShareManager.this.shareAction(sender, from, shareTo);
         }
       }
     }
