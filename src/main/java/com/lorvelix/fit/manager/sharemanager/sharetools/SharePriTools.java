@@ -1058,6 +1058,12 @@ public class SharePriTools {
                         }
                         if (saveFeelText != null) {
                             feelList.add(saveFeelText.toString());
+                            if (feelList.size() > 5) {
+                                feelList.remove(feelList.size() - 1);
+                                String tmpStr = feelList.get(4);
+                                tmpStr = tmpStr.substring(0, tmpStr.length() - 8) + "......";
+                                feelList.set(4, tmpStr);
+                            }
                         }
                         // Each wrapped line adds its height plus 15 px. For example, 3 lines at
                         // height 28 give 3 * 43 = 129 px. Both outer bitmaps and every y below the
