@@ -42,7 +42,7 @@ public class GetSharePosterReformerImpl implements ReformerInterface {
 
         // When a poster is stored locally, it is used and lstMaterial is not read.
         SharePosterModel sharePosterModel = AppSharePreferenceUtils.getLocalPosterData();
-        if (sharePosterModel == null) {
+        if (sharePosterModel == null && data.lstMaterial != null && data.lstMaterial.size() > 0) {
             // 更新数据
             sharePosterModel = data.lstMaterial.get(0);
             data.lstMaterial.remove(0);
