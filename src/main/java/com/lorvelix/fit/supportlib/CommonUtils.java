@@ -64,10 +64,10 @@ public class CommonUtils {
             if (open != null) {
                 in = new BufferedReader(new InputStreamReader(open));
                 String str;
-                // readLine drops line breaks, so lines are joined with no separator: "a\nb"
-                // becomes "ab".
+                // readLine drops line breaks, so a '\n' is appended after each line to keep
+                // them apart.
                 while ((str = in.readLine()) != null) {
-                    stringBuffer.append(str);
+                    stringBuffer.append(str).append('\n');
                 }
             }
 
