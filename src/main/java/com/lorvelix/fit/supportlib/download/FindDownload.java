@@ -237,7 +237,7 @@ public class FindDownload implements DownloadInterface
             List<String> idList = new ArrayList<>();
             for (int idx = 0; idx < mList.size(); idx++) {
                 String url = mList.get(idx);
-                if (url.contains("/storage")) {
+                if (StringUtils.isNull(url) || url.contains("/storage")) {
                     continue;
                 }
                 if (idList.contains(url) || StringUtils.isNull(url)) {
