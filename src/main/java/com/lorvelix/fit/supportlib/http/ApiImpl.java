@@ -109,10 +109,10 @@ public class ApiImpl implements ApiInterface {
             // returns exactly the same text.
             requestNetwork(url, context, uiInitListener, reformerImpl, requestModel, cacheJson[0]);
         } catch (Exception e) {
-            // Any exception here is only logged, such as cached text that is not valid JSON. If it
-            // is thrown before the cached result is delivered, the listener gets no callback at
-            // all.
+            // Any exception here, such as cached text that is not valid JSON, is logged and
+            // reported to the listener through getDataFail.
             LogUtils.e(e);
+            if (uiInitListener != null) uiInitListener.getDataFail(e);
         }
     }
 
@@ -178,9 +178,9 @@ public class ApiImpl implements ApiInterface {
                     // produce an extra getDataSuccess carrying the time result.
                     getSystemTime(url, context, uiInitListener);
                 } catch (Exception e) {
-                    // Parse and listener errors are only printed. getDataFail is not called for
-                    // them.
+                    // Parse and listener errors are printed and reported through getDataFail.
                     e.printStackTrace();
+                    if (uiInitListener != null) uiInitListener.getDataFail(e);
                 }
             }
         });
