@@ -131,7 +131,8 @@ public class FitRequestCacheUtils {
                     if(!"null".equals(String.valueOf(cF.get(requestModel))) && !"serialVersionUID".equals(cF.getName())
                             && !"strKey".equals(cF.getName()) && !"strTrainStatus".equals(cF.getName())
                             && !"strIsUseCache".equals(cF.getName()) && !"apiPath".equals(cF.getName())){
-                        keyBuilder.append(String.valueOf(cF.get(requestModel)));
+                        String strValue = String.valueOf(cF.get(requestModel));
+                        keyBuilder.append('|').append(cF.getName()).append(':').append(strValue.length()).append(':').append(strValue);
                     }
                 }
             }
