@@ -65,9 +65,9 @@ public class FitnessPicReformerImpl implements ReformerInterface
                 {
                     picModel.lstPhoto = photoList;
                     albumList.add(picModel);
-                    // Only the last album goes on to set strHisotry. For 3 albums, only the one at
+                    // Only the last album, when it has photos, goes on to set strHisotry. For 3 albums, only the one at
                     // index 2 (size 3 − 1) reaches the next line.
-                    if (data.lstAlbum.indexOf(albumItem) != -1 + data.lstAlbum.size())
+                    if (data.lstAlbum.indexOf(albumItem) != -1 + data.lstAlbum.size() || albumItem.lstPhoto.size() == 0)
                         break;
                     // strHisotry is the moveTime of the final photo of the final album.
                     reformer.strHisotry = ((ResponseModel.FitnessPicDataItem02)albumItem.lstPhoto.get(-1 + albumItem.lstPhoto.size())).moveTime;
