@@ -96,6 +96,7 @@ public class GetCustomInfoReformerImpl
         reformer._curriculumModel.customDays = data.entFCus.customDays;
         reformer._curriculumModel.numberOfParticipants = data.entFCus.numberOfParticipants;
         reformer._curriculumModel.curWeek = data.entFCus.curWeek;
+        reformer._curriculumModel.curriculumImageUrl = data.entFCus.curriculumImageUrl;
         reformer._curriculumModel.olapInfo = data.olapInfo;
         reformer._curriculumModel.calorie = data.entFCus.calorie;
         reformer._curriculumModel.difficultName = data.entFCus.difficultName;
