@@ -28,14 +28,17 @@ public class GetRecommendInfoReformerImpl implements ReformerInterface {
     @Override
     public BaseReformer dataToReformer(String key, String jsonData, boolean isFromCache) {
         // Parses with the app's Gson factory and hands off to the BaseData overload. A JSON "null"
-        // body gives a null object, which the overload does not accept.
+        // body gives a null object, for which the overload returns null.
         return dataToReformer(key, FitGsonFactory.create().fromJson(jsonData, GetRecommendInfoData.class), isFromCache);
     }
 
     @Override
     public BaseReformer dataToReformer(String key, BaseData baseData, boolean isFromCache) {
-        // baseData must be a non-null GetRecommendInfoData. Unlike the other reformers here, there
-        // is no null guard.
+        // baseData must be a GetRecommendInfoData. Like the other reformers here, a null input
+        // yields null.
+        if (baseData == null) {
+            return null;
+        }
         GetRecommendInfoData data = (GetRecommendInfoData) baseData;
         RecommendInfoReformer reformer = new RecommendInfoReformer();
         reformer._planArray = new ArrayList<>();
