@@ -49,6 +49,10 @@ public class GetRecommendReformerImpl implements ReformerInterface{
     {
         // The cast throws ClassCastException unless the caller passes a GetRecommendData.
         GetRecommendData resp = (GetRecommendData) baseData;
+        if(resp == null)
+        {
+            return null;
+        }
         RecommendReformer reformer = new RecommendReformer();
         reformer._planArray = new ArrayList();
         reformer._individualArray = new ArrayList();
