@@ -416,6 +416,11 @@ public class FitRxRequest
             @Override
             public void onResponse(Response response) {
                 LogUtils.e("requestMonitorUrl---","onSuccess");
+                try {
+                    response.body().close();
+                } catch (IOException e) {
+                    LogUtils.e(e);
+                }
             }
         });
     }
@@ -483,8 +488,8 @@ public class FitRxRequest
         String wxUnionid = SharePreferenceUtils.getWechatUnionId(BaseApplication.appliContext);
         // userModel fields are read only after wxUnionid is found non-empty, because &&
         // short-circuits. The terrace of the request model also counts, when a model is given.
-        if (!StringUtils.isNull(wxUnionid) && ("7".equals(BaseApplication.userModel.loginTerrace) || "7".equals(BaseApplication.userModel.terrace)
-                || !StringUtils.isNull(BaseApplication.userModel.weixinUid) || (model != null && "7".equals(model.terrace)))) {
+        if (!StringUtils.isNull(wxUnionid) && ((BaseApplication.userModel != null && ("7".equals(BaseApplication.userModel.loginTerrace) || "7".equals(BaseApplication.userModel.terrace)
+                || !StringUtils.isNull(BaseApplication.userModel.weixinUid))) || (model != null && "7".equals(model.terrace)))) {
             formBody.add("form.wxUnionid", wxUnionid);
             tempMap.put("form.wxUnionid", wxUnionid);
         }
