@@ -26,6 +26,7 @@ public class RequestHelper {
     private static final String APPLICATION_JSON = "application/json";
 
     public static final String HEADER_ACCEPT_ENCODING = "Accept-Encoding";
+    private static final String HEADER_CONTENT_ENCODING = "Content-Encoding";
     private static final String ENCODING_GZIP = "gzip";
 
     private static final String CHART_SET = "Accept-Charset";
@@ -39,9 +40,9 @@ public class RequestHelper {
 
         _parseCookie(response.headers);
 
-        // Any response carrying an Accept-Encoding header is treated as a gzip body. Responses
+        // Any response whose Content-Encoding header is gzip is treated as a gzip body. Responses
         // without it are decoded as plain bytes.
-        if (response.headers.containsKey(HEADER_ACCEPT_ENCODING)) {
+        if (ENCODING_GZIP.equalsIgnoreCase(response.headers.get(HEADER_CONTENT_ENCODING))) {
             return parseGZIPResponseRS(response);
         }
 
@@ -61,7 +62,7 @@ public class RequestHelper {
 
         _parseCookie(response.headers);
 
-        if (response.headers.containsKey(HEADER_ACCEPT_ENCODING)) {
+        if (ENCODING_GZIP.equalsIgnoreCase(response.headers.get(HEADER_CONTENT_ENCODING))) {
             return parseGZIPResponseRJ(response);
         }
 
@@ -112,8 +113,12 @@ public class RequestHelper {
 
     private static Response<JSONObject> parseGZIPResponseRJ(NetworkResponse response) {
         JSONObject res;
+        String str = parseGZIPResponseToString(response);
+        if (str == null) {
+            return Response.error(new ParseError());
+        }
         try {
-            res = new JSONObject(parseGZIPResponseToString(response));
+            res = new JSONObject(str);
         } catch (JSONException e) {
             return Response.error(new ParseError());
         }
@@ -122,8 +127,9 @@ public class RequestHelper {
 
     private static String parseGZIPResponseToString(NetworkResponse response) {
 
+        GZIPInputStream gis = null;
         try {
-            GZIPInputStream gis = new GZIPInputStream(new ByteArrayInputStream(response.data));
+            gis = new GZIPInputStream(new ByteArrayInputStream(response.data));
             InputStreamReader reader = new InputStreamReader(gis);
             BufferedReader in = new BufferedReader(reader);
             String read;
@@ -140,6 +146,13 @@ public class RequestHelper {
             return res;
         } catch (IOException e) {
             LogUtils.e(e);
+        } finally {
+            if (gis != null) {
+                try {
+                    gis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }
