@@ -17,7 +17,7 @@ public class SptQJsonObjectRequest extends JsonObjectRequest {
     private static final String CHARSET = "UTF-8";
 
     public SptQJsonObjectRequest(int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(0, url, jsonRequest, new SptQRequestListener(listener), new SptQResponseErrorListener(errorListener));
+        super(method, url, jsonRequest, new SptQRequestListener(listener), new SptQResponseErrorListener(errorListener));
     }
 
     public SptQJsonObjectRequest(int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener) {
