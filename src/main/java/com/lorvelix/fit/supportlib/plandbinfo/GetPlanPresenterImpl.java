@@ -111,8 +111,8 @@ public class GetPlanPresenterImpl {
         CourseSyncModel csModel = new CourseSyncModel();
         if (planReformer._individualInfo != null) {
             // With allFlag "0" the state points at the individual plan's id. Otherwise it uses the
-            // main plan's id.
-            csModel.planId = Constant.STR_0.equals(allFlag) ? planReformer._individualInfo.planId : planReformer._planInfo.planId;
+            // main plan's id, when there is one.
+            csModel.planId = Constant.STR_0.equals(allFlag) ? planReformer._individualInfo.planId : planReformer._planInfo != null ? planReformer._planInfo.planId : null;
             // The state code falls back from the individual plan, to the main plan, then to "".
             csModel.stateCode = !StringUtils.isNull(planReformer._individualInfo.planStateCode) ? planReformer._individualInfo.planStateCode : planReformer._planInfo != null ? planReformer._planInfo.planStateCode : "";
             csModel.individualId = planReformer._individualInfo.planId;
