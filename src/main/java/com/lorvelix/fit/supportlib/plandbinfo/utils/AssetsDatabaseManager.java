@@ -74,10 +74,9 @@ public class AssetsDatabaseManager
 		{
 			dir.mkdirs();
 		}
-		try
+		try (InputStream in = context.getAssets().open(assetsName);
+			OutputStream out = new FileOutputStream(file))
 		{
-			InputStream in = context.getAssets().open(assetsName);
-			OutputStream out = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
 			int count;
 			while ((count = in.read(buffer)) > 0)
