@@ -1,6 +1,8 @@
 package com.lorvelix.fit.supportlib.share;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -111,12 +113,24 @@ public class SSOLogin
 									catch (JSONException e)
 									{
 										e.printStackTrace();
+										onFailure(arg0.request(), new IOException(e));
 									}
 								}
 
 								@Override
 								public void onFailure(Request arg0, IOException arg1)
 								{
+									LogUtils.e(arg1);
+									// This runs on OkHttp's background thread; the screen hears of it on the main one.
+									if (uiInitListener != null)
+										new Handler(Looper.getMainLooper()).post(new Runnable()
+										{
+											@Override
+											public void run()
+											{
+												uiInitListener.getDataFail(StringUtils.getStringResources(R.string.common_062));
+											}
+										});
 								}
 							});
 						}
