@@ -68,9 +68,8 @@ public class Sound {
 				if(status == 0) {
 					// Only a successful load (status 0) is played. A failed load stays in the map,
 					// and later calls still pass its id to play().
-					soundPool.play(sampleId, volume,
+					streamId = soundPool.play(sampleId, volume,
 							volume, 1, 0, rate);
-					streamId=sampleId;
 				}
 
 			}
@@ -125,9 +124,10 @@ public class Sound {
 		} else {
 			try {
 				AssetFileDescriptor afd = pContext.getResources().getAssets().openFd(strFile);
-				// On IOException nothing is cached, so the next call tries to open the asset
-				// again.
+				// If opening the asset throws IOException nothing is cached, so the next call
+				// tries to open the asset again.
 				soundMap.put(strFile, sndPool.load(afd, 1));
+				afd.close();
 			} catch (IOException e) {
 				LogUtils.e(e);
 			}
