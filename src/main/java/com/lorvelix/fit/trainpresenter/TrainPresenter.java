@@ -20,7 +20,7 @@ import rx.Subscriber;
 
 /**
  * Fetches training data through apiInterface and reports results to view. Network failures reach
- * onError, which does nothing, so the view gets no callback on failure.
+ * onError. Only viewCustom and getTailorbranch report them to the view, through getDataFail.
  */
 public class TrainPresenter implements TrainPresenterInterface {
 
@@ -77,7 +77,7 @@ public class TrainPresenter implements TrainPresenterInterface {
 
             @Override
             public void onError(Throwable e) {
-
+                if(view != null) view.getDataFail(e);
             }
 
             @Override
@@ -171,7 +171,7 @@ public class TrainPresenter implements TrainPresenterInterface {
 
             @Override
             public void onError(Throwable e) {
-
+                if(view != null) view.getDataFail(e);
             }
 
             @Override
