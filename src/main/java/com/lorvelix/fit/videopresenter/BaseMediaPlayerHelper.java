@@ -7,6 +7,8 @@ import com.lorvelix.fit.common.interfaces.video.FitMediaPlayer;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.PreferencesTools;
 
+import android.content.res.AssetFileDescriptor;
+
 import java.io.IOException;
 
 /**
@@ -76,7 +78,12 @@ public abstract class BaseMediaPlayerHelper implements SoundInterface {
     @Override
     public void setDataSource(String source) throws IOException {
         if (isAssetSound) {
-            mediaPlayer.setDataSource(BaseApplication.appliContext.getAssets().openFd(getAssetUrl(source)));
+            AssetFileDescriptor fd = BaseApplication.appliContext.getAssets().openFd(getAssetUrl(source));
+            try {
+                mediaPlayer.setDataSource(fd);
+            } finally {
+                fd.close();
+            }
         } else {
             mediaPlayer.setDataSource(source);
         }
