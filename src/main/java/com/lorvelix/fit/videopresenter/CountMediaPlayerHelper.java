@@ -31,6 +31,9 @@ public class CountMediaPlayerHelper extends BaseMediaPlayerHelper {
         // The player is reused only while the resource matches; a new resource builds a new
         // player, and the new id is stored after this check.
         if(didiMediaPlayer == null || didiRaw != resource) {
+            if (didiMediaPlayer != null) {
+                didiMediaPlayer.release();
+            }
             didiMediaPlayer = new AndroidPlay(BaseApplication.appliContext, resource);
         }
         didiRaw = resource;
@@ -39,6 +42,7 @@ public class CountMediaPlayerHelper extends BaseMediaPlayerHelper {
             didiMediaPlayer.start();
         } catch (IllegalStateException e) {
             LogUtils.e(e);
+            didiMediaPlayer.release();
             didiMediaPlayer = null;
             didiMediaPlayer = new AndroidPlay(BaseApplication.appliContext, resource);
             didiMediaPlayer.seekTo(0L);
@@ -108,6 +112,10 @@ public class CountMediaPlayerHelper extends BaseMediaPlayerHelper {
     @Override
     public void destroy() {
         super.destroy();
+        if (didiMediaPlayer != null) {
+            didiMediaPlayer.release();
+            didiMediaPlayer = null;
+        }
         // This undoes the constructor's registration, so the default bus stops holding and
         // notifying this helper.
         EventBus.getDefault().unregister(this);
