@@ -172,6 +172,7 @@ public class BrowseMyLikeAction extends BaseNavView implements OnRefreshListener
     private SystemTimeReformer systemTimeReformer;
     private String strSystemTime;
     private boolean isFirstInit = true;
+    private boolean refreshAfterLoadMore;
 
     public BrowseMyLikeAction(Context mContext) {
         super(mContext);
@@ -204,9 +205,14 @@ public class BrowseMyLikeAction extends BaseNavView implements OnRefreshListener
     }
 
     /**
-     * The tag stays null here, so the response replaces the whole list.
+     * The tag stays null here, so the response replaces the whole list. A pending load-more is
+     * answered first, so the refresh is sent after it.
      */
     public void onRefresh() {
+        if (swipe_target.getTag() != null) {
+            refreshAfterLoadMore = true;
+            return;
+        }
         presenter.getLikeAction(mContext, new RequestModel());
     }
 
@@ -267,6 +273,7 @@ public class BrowseMyLikeAction extends BaseNavView implements OnRefreshListener
         // time and page before the list updates.
         systemTimeReformer = null;
         newReformer = null;
+        refreshAfterPendingLoadMore();
     }
 
     public <T> void getDataFail(T failModel) {
@@ -275,6 +282,14 @@ public class BrowseMyLikeAction extends BaseNavView implements OnRefreshListener
             swipeToLoadLayout.setRefreshing(false);
         }
         AnimationUtil.closeInitLoadingUI(loading_view);
+        refreshAfterPendingLoadMore();
+    }
+
+    private void refreshAfterPendingLoadMore() {
+        if (refreshAfterLoadMore) {
+            refreshAfterLoadMore = false;
+            onRefresh();
+        }
     }
 
     // 更新收藏列表

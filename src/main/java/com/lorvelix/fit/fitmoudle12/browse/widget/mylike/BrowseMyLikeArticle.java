@@ -51,6 +51,7 @@ public class BrowseMyLikeArticle extends BaseNavView implements OnRefreshListene
     private BrowseArticleListReformer bReformer;
     private ArrayList<BrowseEntity> myLikeArticleList;
     private boolean isFirstInit = true;
+    private boolean refreshAfterLoadMore;
     private LinearLayoutManager linearLayoutManager;
 
     private TextView no_data_hint;
@@ -190,7 +191,12 @@ public class BrowseMyLikeArticle extends BaseNavView implements OnRefreshListene
 
     @Override
     public void onRefresh() {
-        // No tag is set here, so a successful refresh replaces the list instead of appending.
+        // No tag is set here, so a successful refresh replaces the list instead of appending. A
+        // pending load-more is answered first, so the refresh is sent after it.
+        if (swipe_target.getTag() != null) {
+            refreshAfterLoadMore = true;
+            return;
+        }
         presenter.getLikeTopic(new RequestModel(), mContext);
     }
 
@@ -230,6 +236,7 @@ public class BrowseMyLikeArticle extends BaseNavView implements OnRefreshListene
 
             no_data_hint.setVisibility((myLikeArticleList == null || myLikeArticleList.size() == 0) ? View.VISIBLE : View.GONE);
         }
+        refreshAfterPendingLoadMore();
     }
 
     @Override
@@ -243,6 +250,14 @@ public class BrowseMyLikeArticle extends BaseNavView implements OnRefreshListene
         AnimationUtil.closeInitLoadingUI(loading_view);
         if (adapter != null) {
             adapter.setLoadingMore(false);
+        }
+        refreshAfterPendingLoadMore();
+    }
+
+    private void refreshAfterPendingLoadMore() {
+        if (refreshAfterLoadMore) {
+            refreshAfterLoadMore = false;
+            onRefresh();
         }
     }
 
