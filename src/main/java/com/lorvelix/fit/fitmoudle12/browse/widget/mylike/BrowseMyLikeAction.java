@@ -282,6 +282,9 @@ public class BrowseMyLikeAction extends BaseNavView implements OnRefreshListener
             swipeToLoadLayout.setRefreshing(false);
         }
         AnimationUtil.closeInitLoadingUI(loading_view);
+        if (adapter != null) {
+            adapter.setLoadingMore(false);
+        }
         refreshAfterPendingLoadMore();
     }
 

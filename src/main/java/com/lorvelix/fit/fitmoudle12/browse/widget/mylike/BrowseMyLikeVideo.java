@@ -298,6 +298,10 @@ public class BrowseMyLikeVideo extends BaseNavView implements OnRefreshListener,
         }
 
         AnimationUtil.closeInitLoadingUI(loading_view);
+        if (adapter != null)
+        {
+            adapter.setLoadingMore(false);
+        }
         refreshAfterPendingLoadMore();
     }
 
