@@ -277,13 +277,13 @@ public class TrainRecord_DayView extends BaseNavView implements HistogramInterfa
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int newWidth = sourceView.getMeasuredWidth();
 
-        // Layout is reset to the on-screen size before drawing.
-        sourceView.layout(0, 0, originalWidth, originalHeight); // 布局重置为原尺寸
+        // Layout uses the size just measured, so the whole content is laid out.
+        sourceView.layout(0, 0, newWidth, sourceView.getMeasuredHeight());
         sourceView.buildDrawingCache(); // 启用绘图缓存先
         Bitmap new_bit_map = Bitmap.createBitmap(newWidth, shareViewWidth, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(new_bit_map);
         Bitmap coverBitmap = SharePriTools.creatCoverBitmap(mContext, originalWidth, 200, R.color.white);
-        canvas.drawBitmap(coverBitmap, 0, originalHeight-20, null);
+        canvas.drawBitmap(coverBitmap, 0, shareViewWidth-20, null);
         // The view is drawn after the cover so its content lies on top of the white fill.
         sourceView.draw(canvas);
 

@@ -260,12 +260,12 @@ public class TrainRecord_MonthView extends BaseNavView implements HistogramInter
         // Measures at exact screen width with unbounded height to get the full content width.
         scroll_view.measure(View.MeasureSpec.makeMeasureSpec(BaseApplication.screenWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int measureWidth = scroll_view.getMeasuredWidth();
-        scroll_view.layout(0, 0, orig_width, orig_height);
+        scroll_view.layout(0, 0, measureWidth, scroll_view.getMeasuredHeight());
         scroll_view.buildDrawingCache();
         Bitmap bitmapsDraw = Bitmap.createBitmap(measureWidth, target_height, Bitmap.Config.ARGB_8888);
         Canvas shareCanvas = new Canvas(bitmapsDraw);
         Bitmap covercCanvaRound = SharePriTools.creatCoverBitmap(mContext, orig_width,200, R.color.white);
-        shareCanvas .drawBitmap(covercCanvaRound, 0, orig_height - 20, null);
+        shareCanvas .drawBitmap(covercCanvaRound, 0, target_height - 20, null);
         scroll_view.draw(shareCanvas);
         // Restores the original measure and layout so the on-screen view is unchanged after
         // capture.
