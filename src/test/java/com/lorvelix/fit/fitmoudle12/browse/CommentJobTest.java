@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,6 +85,26 @@ public class CommentJobTest {
         await("the dialogue", () -> text(threadRoot, "@小林 杂粮吃多少合适") != null);
         assertNotNull(text(threadRoot, SEED));
         assertNull(text(threadRoot, "我也试试杂粮饭"));
+    }
+
+    @Test
+    public void aReplyToAQuotedCommentAnswersItAfterAnotherMenuIsClosed() throws Exception {
+        ContentCommentActivity comments = openComments();
+        View root = comments.findViewById(R.id.swipe_target);
+        await("the comment already there", () -> text(root, SEED) != null);
+        row(comments, SEED).performClick();
+        clickItem(ShadowDialog.getLatestDialog(), 0);
+        send(comments, "杂粮吃多少合适");
+        await("the reply", () -> text(root, "杂粮吃多少合适") != null);
+
+        // Reply to the comment the reply quotes, then open and close the reply's own menu
+        row(comments, "杂粮吃多少合适").findViewById(R.id.mine_parent_comment).performClick();
+        clickItem(ShadowDialog.getLatestDialog(), 0);
+        row(comments, "杂粮吃多少合适").performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        send(comments, "晚饭几点吃");
+        await("the second reply", () -> text(root, "晚饭几点吃") != null);
+        assertEquals(SEED, ((TextView) row(comments, "晚饭几点吃").findViewById(R.id.mine_parent_comment)).getText().toString());
     }
 
     @Test
