@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.common.reformer.BrowseVideoListReformer;
+import com.lorvelix.fit.common.version.VersionUpdateCheck;
+import com.lorvelix.fit.fitmoudle.widget.custom.refresh.SwipeToLoadLayout;
 import com.lorvelix.fit.fitmoudle11.video.widget.VideoOLShareDialog;
 import com.lorvelix.fit.fitmoudle11.video.widget.sptvideoplayerol.BaseSptVideoPlayerOL;
 import com.lorvelix.fit.fitmoudle12.R;
@@ -38,6 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import server.FitServer;
 
 /** Job 11: articles by label, an article's page, videos by label and a video's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +126,27 @@ public class BrowseContentJobTest {
         EventBus.getDefault().post(BaseSptVideoPlayerOL.EVENT_NEXT_VIDEO);
         await("the next video", () -> text(root, "睡前放松瑜伽") != null);
         assertTrue(text(root, "#瑜伽  •  08:00") != null);
+    }
+
+    @Test
+    public void aLabelThatFailedToLoadShowsItsVideosAfterAPull() throws Exception {
+        // The network drops until the user pulls the list down
+        VersionUpdateCheck.setHost(content.server.url());
+        String path = "/SFitWeb/sfitcmtlk/getVideoClassDet";
+        FitServer.Route videos = content.server.routes.get(path);
+        AtomicBoolean pulled = new AtomicBoolean();
+        content.server.routes.put(path, call -> {
+            if (!pulled.get()) throw new IllegalStateException("connection lost");
+            return videos.answer(call);
+        });
+        Intent label = new Intent().setClassName("com.lorvelix.fit", BrowseVideoLabelsListActivity.class.getName())
+                .putExtra("category.id", "vc1").putExtra("category.name", "#瑜伽");
+        BrowseVideoLabelsListActivity list = screens.open(BrowseVideoLabelsListActivity.class, label);
+        await("the failed first load", () -> list.findViewById(R.id.loader_icon).getVisibility() != View.VISIBLE);
+
+        pulled.set(true);
+        ((SwipeToLoadLayout) list.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        RecyclerView rows = list.findViewById(R.id.swipe_target);
+        await("the label's videos", () -> text(rows, "睡前放松瑜伽") != null);
     }
 }
