@@ -291,8 +291,8 @@ public class MineOrderPaymentActivity extends BaseActivity implements OnPayListe
             if ("Y".equals(reformer.result)) {     //库存校验通过
                 toPay();
             } else {
-                // When result is not "Y", entError must be present.
-                if ("MESSAGE_6".equals(reformer.entError.errorCode)) {         //库存不足
+                // When result is not "Y", entError is read only if present.
+                if (reformer.entError != null && "MESSAGE_6".equals(reformer.entError.errorCode)) {         //库存不足
                     try {
                         // Any button closes this page. The dialog cannot be cancelled, so a button
                         // must be pressed.
