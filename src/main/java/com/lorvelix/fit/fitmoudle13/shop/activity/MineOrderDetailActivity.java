@@ -233,7 +233,7 @@ public class MineOrderDetailActivity extends BaseActivity implements OnPayListen
                 AnimationUtil.pageJumpAnim(this, 0);
             }
 
-        } else if(v.getId() == R.id.copy_order_num_btn) {
+        } else if(v.getId() == R.id.copy_order_num_btn && data != null) {
             // 复制订单编号
             ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             if (cmb != null) {
