@@ -96,4 +96,29 @@ public class ShopCheckoutTest extends ShopTestBase {
         waitFor("the checkout to close", payment::isFinishing);
         assertEquals(1, ((List<?>) user.get("shop.orders")).size());
     }
+
+    @Test
+    public void anotherAddressWithItsOwnPostageChangesTheTotal() throws Exception {
+        address();
+        // Jim's address is sent free
+        address("Jim");
+        for (Map<String, Object> each : (List<Map<String, Object>>) user.get("shop.addresses")) {
+            if ("Jim".equals(each.get("name"))) each.put("postage", "0.00");
+        }
+        ShopMainActivity home = start(ShopMainActivity.class, new Intent());
+        waitFor("the shop's info", () -> SharePreferceUtils13.getPublicInfoReformer() != null);
+        MallGoodsInfoActivity goods = start(MallGoodsInfoActivity.class, new Intent().putExtra(MallGoodsInfoActivity.GOODSID, "P1003"));
+        waitFor("the product", () -> shows(goods, "跳绳"));
+        goods.findViewById(R.id.buy_tv).performClick();
+        waitFor("the checkout", () -> shadowOf(goods).peekNextStartedActivity() != null);
+        MineOrderPaymentActivity payment = next(goods, MineOrderPaymentActivity.class);
+        assertTrue(shows(payment, "Lily 13800000000") && shows(payment, "实付款：¥49.00"));
+
+        payment.findViewById(R.id.user_contact_address_layout).performClick();
+        GetTakeGoodsActivity addresses = next(payment, GetTakeGoodsActivity.class);
+        waitFor("the addresses", () -> shows(addresses, "Jim"));
+        click(addresses, "Jim");
+        assertTrue(shows(payment, "Jim 13800000000"));
+        assertTrue(shows(payment, "实付款：¥39.00"));
+    }
 }
