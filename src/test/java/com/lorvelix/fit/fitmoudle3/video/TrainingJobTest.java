@@ -129,6 +129,19 @@ public class TrainingJobTest extends Fit10ServerTest {
     }
 
     @Test
+    public void tappingThePictureWhilePausedGoesOnWithTheAction() {
+        Video01Activity player = startPlayer(course());
+        TrainingReformer state = player.video01Presenter.getTrainingReformer();
+        play(5 + 9 + 1);
+        player.findViewById(R.id.pause_icon).performClick();
+        float left = state.curTimeCount;
+        player.findViewById(R.id.video_texture).performClick();
+        play(5);
+        assertTrue("counting again after the back count-down", state.curTimeCount < left);
+        assertTrue(!player.presenter.isPause());
+    }
+
+    @Test
     public void job17_previewFromThePlayerStepsThroughTheActions() {
         Video01Activity player = startPlayer(course());
         play(6);
