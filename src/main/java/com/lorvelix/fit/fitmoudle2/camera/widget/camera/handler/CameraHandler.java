@@ -169,6 +169,10 @@ public class CameraHandler {
                             camera.setPreviewDisplay(surfaceHolder);
                         }catch(IOException e){
                             e.printStackTrace();
+                            if (null != statusListener) {
+                                statusListener.onOpenError();
+                            }
+                            return;
                         }
                         this.setCameraDisplayOrientation(context, i, camera);
                         camera.startPreview();
@@ -205,6 +209,10 @@ public class CameraHandler {
                             camera.setPreviewDisplay(surfaceHolder);
                         }catch(IOException e){
                             e.printStackTrace();
+                            if (null != statusListener) {
+                                statusListener.onOpenError();
+                            }
+                            return;
                         }
                         this.setCameraDisplayOrientation(context, i, camera);
                         camera.startPreview();
