@@ -89,10 +89,10 @@ public class ImageClipEditView extends RelativeLayout {
             if (filterBitmap != null) {
                 this.oriBitmap = filterBitmap;
                 this.choice_img.setImageBitmap(filterBitmap);
-                if (useFilterType == 0) {
+                if (useFilterType == 0 && curIndex != view_pager.getCurrentItem()) {
                     // Programmatic moves with useFilterType 0 are marked here so onPageSelected
-                    // skips the callback. The tag stays set until the next selection event
-                    // arrives.
+                    // skips the callback. A move to the current page fires no selection event, so
+                    // it is not marked.
                     view_pager.setTag("click.action");
                 }
                 view_pager.setCurrentItem(curIndex);
@@ -172,6 +172,8 @@ public class ImageClipEditView extends RelativeLayout {
             Bitmap bitmap = combineBitmap(this.oriBitmap, this.dataWMBitmap);
             // Both sources are recycled once combined, so oriBitmap can't be drawn again. A new
             // image must be loaded before synthesizing again.
+            this.choice_img.setImageBitmap(null);
+            this.watermark_img.setImageBitmap(null);
             this.oriBitmap.recycle();
             this.dataWMBitmap.recycle();
             ImageUtils.saveImgToAlbum(saveImgListener, bitmap, context);
@@ -185,6 +187,7 @@ public class ImageClipEditView extends RelativeLayout {
                 newBitmap = ImageUtils.createBitmapBySize(newBitmap, scaleWidth, scaleHeight);
             }
             Bitmap bitmap = combineBitmap(this.oriBitmap, newBitmap);
+            this.choice_img.setImageBitmap(null);
             this.oriBitmap.recycle();
             newBitmap.recycle();
             ImageUtils.saveImgToAlbum(saveImgListener, bitmap, context);
