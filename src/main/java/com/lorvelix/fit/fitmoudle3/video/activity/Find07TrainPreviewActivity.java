@@ -372,7 +372,11 @@ public class Find07TrainPreviewActivity extends BaseActivity implements FitInter
         // The null check lets this be called repeatedly from openVideo and
         // onSurfaceTextureDestroyed.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                LogUtils.e(e);
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
