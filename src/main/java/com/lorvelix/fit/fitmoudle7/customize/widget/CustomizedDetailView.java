@@ -129,6 +129,10 @@ public class CustomizedDetailView extends BaseNavView implements CustomizedDetai
 
     private View joinView;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
+    private DownLoadReformer activeDownLoadReformer;
+
     public CustomizedDetailView(Context context, AttributeSet attrs) {
         super(context, attrs);
         onCreateView();
@@ -266,7 +270,9 @@ public class CustomizedDetailView extends BaseNavView implements CustomizedDetai
         setCurrentItemData(this.customPlanReformer.trainInitIndex);
         oneDayViewPager.setCurrentItem(this.customPlanReformer.trainInitIndex, false);
         setFeedbackButton(this.customPlanReformer.lstMonthCus.get(this.customPlanReformer.trainInitIndex));
-        oneDayViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (pageChangeListener != null)
+            oneDayViewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 setCurrentItemData(position);
@@ -274,7 +280,8 @@ public class CustomizedDetailView extends BaseNavView implements CustomizedDetai
                 customizeHeadView.customizedDetailCalendarView.reSetSelectLocation(CustomizedDetailView.this.customPlanReformer.lstMonthCus.get(position).cusDate);
                 setBackTodayIconLocation(CustomizedDetailView.this.customPlanReformer.lstMonthCus.get(position));
             }
-        });
+        };
+        oneDayViewPager.addOnPageChangeListener(pageChangeListener);
 
         customizeHeadView.customizedDetailCalendarView.setOnDateSelectChangeListener(this);
         // refreshIndex is a one-shot page to restore after a refresh. It is reset to -1 so a later
@@ -356,6 +363,7 @@ public class CustomizedDetailView extends BaseNavView implements CustomizedDetai
             // The tag is set to "download" before startDownload so isDownloading is already true
             // for the first onLoading call.
             downLoadReformer = (DownLoadReformer) entity;
+            activeDownLoadReformer = downLoadReformer;
             if (downLoadReformer.linkIds != null && downLoadReformer.linkIds.size() > 0)
                 singleIdList.addAll(downLoadReformer.linkIds);
             musicList = new ArrayList<>(downLoadReformer.musicInfoList);
@@ -531,6 +539,8 @@ public class CustomizedDetailView extends BaseNavView implements CustomizedDetai
                 if ("2".equals(data.stateCode))
                     temp.remove(data);
             }
+            if (temp.isEmpty())
+                return;
             // Opens the first remaining course. The flag before the last argument is true only
             // when exactly one course is left.
             FitJumpImpl.getInstance().customizeJumpCourse(getContext(), temp.get(0).planId, "", temp.get(0).customDetailId, entlstMonthCusData.weekId
@@ -879,7 +889,7 @@ public class CustomizedDetailView extends BaseNavView implements CustomizedDetai
     public void onSuccess() {
         try {
             loading_layout.setTag(null);
-            if (oneDayViewPager.getPaddingBottom() == CompDeviceInfoUtils.convertOfDip(getContext(), 56) && joinView == null) {
+            if (oneDayViewPager.getPaddingBottom() == CompDeviceInfoUtils.convertOfDip(getContext(), 56) && joinView.getVisibility() != View.VISIBLE) {
                 oneDayViewPager.setPadding(0, 0, 0, 0);
             }
             PhysicalPlayTools.copyDefaultBgToMusicFile(musicList, "", "", "", "");
@@ -960,9 +970,10 @@ public class CustomizedDetailView extends BaseNavView implements CustomizedDetai
     /**
      * Appends this download's linkIds to the comma-separated list in preferences. Ids already in
      * the stored text are skipped. With stored "a,b," and linkIds [b,c], the result is "a,b,c,".
-     * It reads downLoadReformer, which is set before any download starts.
+     * It reads the reformer kept for the running download, which a plan reload does not clear.
      */
     private void recordDownloadedSingleId() {
+        DownLoadReformer downLoadReformer = activeDownLoadReformer;
         String downLoadSingleIds = SharePreferenceUtils.getDownLoadedSinglePlanId(getContext());
 
         StringBuilder downLoadSingleId = new StringBuilder();
