@@ -188,8 +188,8 @@ public class Train06FitGoalActivity extends BaseActivity{
                 // clearAnimation removes the animation's temporary offset, so the final position
                 // is applied as a translation property instead.
                 focusIcon.clearAnimation();
-                ViewHelper.setTranslationX(focusIcon,clickViewLocation[0]);
-                ViewHelper.setTranslationY(focusIcon,clickViewLocation[1]);
+                ViewHelper.setTranslationX(focusIcon,ViewHelper.getTranslationX(focusIcon) + clickViewLocation[0] - location[0]);
+                ViewHelper.setTranslationY(focusIcon,ViewHelper.getTranslationY(focusIcon) + clickViewLocation[1] - location[1]);
                 train06FirstContent.setOnClickListener(new FitAction(Train06FitGoalActivity.this));
                 train06SecondContent.setOnClickListener(new FitAction(Train06FitGoalActivity.this));
                 train06ThirdContent.setOnClickListener(new FitAction(Train06FitGoalActivity.this));
