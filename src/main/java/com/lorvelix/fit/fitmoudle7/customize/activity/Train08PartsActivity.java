@@ -363,6 +363,10 @@ public class Train08PartsActivity extends BaseActivity implements DoneProgress.D
                             }
                             @Override
                             public void onFinish() {
+                                if(isFeedBackCusSuccess){
+                                    feedBackDialog.startSuccessAnima(getString(R.string.model7_087));
+                                    return;
+                                }
                                 feedBackDialog.closeDialog();
                                 dialog = new DialogManager();
                                 dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener() {
