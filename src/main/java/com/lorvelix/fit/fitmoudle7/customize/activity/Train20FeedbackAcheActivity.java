@@ -73,6 +73,8 @@ public class Train20FeedbackAcheActivity extends BaseActivity implements DonePro
     private CustomPresenterImpl customPresenter;
     private String btnCode0, btnCode1, btnCode2;
     private boolean isFeedBackCusSuccess = false;
+    private Handler feedbackHandler = new Handler();
+    private MyCountDownTimer feedbackTimer;
 
     @Override
     public void initLayout(Bundle savedInstanceState) {
@@ -205,13 +207,13 @@ public class Train20FeedbackAcheActivity extends BaseActivity implements DonePro
             customPresenter.feedBackCus(requestModel, this);
             // After 2000 ms, a success shows at once. Otherwise the flag is polled every 100 ms
             // for up to 5000 ms, so the failure dialog appears about 7 s after the request.
-            new Handler().postDelayed(new Runnable() {
+            feedbackHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isFeedBackCusSuccess) {
                         feedBackDialog.startSuccessAnima(getString(R.string.model7_087));
                     } else {
-                        new MyCountDownTimer(5000, 100) {
+                        feedbackTimer = new MyCountDownTimer(5000, 100) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 if (isFeedBackCusSuccess) {
@@ -244,7 +246,8 @@ public class Train20FeedbackAcheActivity extends BaseActivity implements DonePro
                                 }, Train20FeedbackAcheActivity.this, "", getString(R.string.model7_017),
                                         getString(R.string.common_097), getString(R.string.common_003));
                             }
-                        }.start();
+                        };
+                        feedbackTimer.start();
                     }
                 }
             }, 2000);
@@ -328,6 +331,10 @@ public class Train20FeedbackAcheActivity extends BaseActivity implements DonePro
         // Balances the register in initLayout, so the bus stops holding and calling this destroyed
         // activity.
         EventBus.getDefault().unregister(this);
+        feedbackHandler.removeCallbacksAndMessages(null);
+        if (feedbackTimer != null) {
+            feedbackTimer.cancel();
+        }
         super.onDestroy();
     }
 }
