@@ -429,11 +429,13 @@ public class Mine03WebUrlActivity extends BaseActivity {
 
         @Override
         public void onErrorResponse() {
+            dialog.closeDialog();
         }
 
         @Override
         public void onResponse(Object response) {
             if (response == null) {
+                dialog.closeDialog();
                 ToastUtils.makeToast(Mine03WebUrlActivity.this, getString(R.string.common_116));
                 return;
             }
