@@ -324,8 +324,8 @@ public class PlanVipServiceTabView extends BaseNavView implements ApiImpl.OnResJ
     EntloseFatPlanData entloseFatPlanData;
     /**
      * An empty planId saves today's data and reloads. A non-empty planId reuses the data saved by
-     * that earlier call, so the empty-id call must come first. The empty-id call also only works
-     * while the camp detail view is visible.
+     * that earlier call, falling back to today's data when no such call came. The empty-id call
+     * also only works while the camp detail view is visible.
      */
     public void punchCardSuccess(String planId) {
         if (fatCampDetailView.getVisibility() == VISIBLE) {
@@ -334,6 +334,12 @@ public class PlanVipServiceTabView extends BaseNavView implements ApiImpl.OnResJ
                 fatCampDetailView.setFinishGetData(true);
                 this.initData();
             } else {
+                if (entloseFatPlanData == null) {
+                    entloseFatPlanData = fatCampDetailView.getTodayData();
+                    if (entloseFatPlanData == null) {
+                        return;
+                    }
+                }
                 List<EntdayPlanData> planDataList = new ArrayList<>();
                 for (EnttrainPlanData entdayPlanData : entloseFatPlanData.lstTrainPlan){
                     planDataList.addAll(entdayPlanData.lstDayPlan);
