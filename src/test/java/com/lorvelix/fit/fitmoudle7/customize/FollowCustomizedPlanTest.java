@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +22,7 @@ import com.lorvelix.fit.common.model.TrainCustomInfoEntity;
 import com.lorvelix.fit.common.reformer.PlanReformer;
 import com.lorvelix.fit.fitmoudle3.video.activity.SaveTrainRecordActivity;
 import com.lorvelix.fit.fitmoudle7.R;
+import com.lorvelix.fit.fitmoudle7.customize.activity.CustomizedAdjustPlanActivity;
 import com.lorvelix.fit.fitmoudle7.customize.activity.ExitReasonActivity;
 import com.lorvelix.fit.fitmoudle7.customize.activity.Train11CustomizedPreviewActivity;
 import com.lorvelix.fit.fitmoudle7.customize.activity.TrainCustomHistoryActivity;
@@ -35,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -141,5 +146,37 @@ public class FollowCustomizedPlanTest {
         TextView reason = historyDetail.findViewById(R.id.history_exit);
         PlanServer.await(() -> "出差一个月".equals(reason.getText().toString()));
         assertTrue(((TextView) historyDetail.findViewById(R.id.history_name)).getText().toString().contains("减脂"));
+    }
+
+    @Test
+    public void aDayDraggedOnTheAdjustPageTakesTheNextDaysPlace() throws Exception {
+        PlanServer.newUser();
+        makePlan("0");
+        CustomizedAdjustPlanActivity adjust = screens.open(CustomizedAdjustPlanActivity.class,
+                new Intent().putExtra(CustomizedAdjustPlanActivity.WEEK_ID, "1"));
+        RecyclerView days = adjust.findViewById(R.id.recycler_View);
+        PlanServer.await(() -> days.getChildCount() >= 2);
+        String today = rowText(days, 0, R.id.train_name), tomorrow = rowText(days, 1, R.id.train_name);
+        String todaysDate = rowText(days, 0, R.id.train_date);
+
+        // today's row held down, then dragged below tomorrow's and let go
+        View row = days.getChildAt(0);
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        days.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int step = 1; step <= 4; step++) {
+            days.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + row.getHeight() * 0.3f * step, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        days.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + row.getHeight() * 1.2f, 0));
+
+        // tomorrow's course is today's now, today's course tomorrow's; the dates stay where they were
+        PlanServer.await(() -> tomorrow.equals(rowText(days, 0, R.id.train_name)) && today.equals(rowText(days, 1, R.id.train_name))
+                && todaysDate.equals(rowText(days, 0, R.id.train_date)));
+    }
+
+    private static String rowText(RecyclerView list, int row, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
     }
 }
