@@ -121,6 +121,21 @@ public class FatCampTest {
         PlanServer.await(() -> FileUtils3.getBgMusicList("").stream().anyMatch(f -> "轻快节拍".equals(FileUtils.convertBgMusicName(f.getName()))));
     }
 
+    @Test
+    public void downloadAllOnMobileDataAsksForTheWeeksSize() throws Exception {
+        joinCamp(PlanServer.newUser(), "c701");
+        new File(FileUtils.makeLocalFileName(VersionUpdateCheck.ALBUM_TRAIN_VIDEO_FILE_NAME, "m701.mp3")).delete();
+        FatCampDetailActivity detail = screens.open(FatCampDetailActivity.class, new Intent().putExtra(FatCampDetailActivity.FAT_ID, "c701"));
+        TextView title = detail.findViewById(R.id.fat_camp_title);
+        PlanServer.await(() -> "21天减脂训练营".equals(title.getText().toString()));
+        detail.findViewById(R.id.fatCamp_more_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(15).performClick();
+        PlanServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        // the week's three courses (7200, 2400 and 7200 KB) and the music (2100 KB): 18900 KB
+        String question = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(question, question.contains("18.5MB"));
+    }
+
     /** The course on the day pager's page in view; the pager slides there as frames are drawn. */
     private static String shownCourse(ViewPager days) {
         days.computeScroll();
