@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -132,4 +133,17 @@ public class BuyCustomizedPlanTest {
         assertNull(user.get("cus.plan"));
         assertTrue(tab.planCustomizedTabView.findViewById(R.id.customized_start_view).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void sevenTrainingDaysAWeekMarkEveryWeekday() throws Exception {
+        PlanServer.newUser();
+        TrainCustomInfoEntity answers = new TrainCustomInfoEntity();
+        answers.setFitTime("7");
+        answers.setStartTime(LocalDate.now().toString());
+        CustomSelectTrainDayActivity days = screens.open(CustomSelectTrainDayActivity.class,
+                new Intent().putExtra("custom_info_entity", answers));
+        LinearLayout week = days.findViewById(R.id.week_layout);
+        for (int i = 0; i < 7; i++) assertEquals("weekday " + (i + 1), "select", week.getChildAt(i).getTag());
+    }
+
 }
