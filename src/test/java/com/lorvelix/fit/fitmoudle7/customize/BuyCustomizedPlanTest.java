@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.lorvelix.fit.common.model.TrainCustomInfoEntity;
 import com.lorvelix.fit.fitmoudle.dialogmanager.DialogManager;
 import com.lorvelix.fit.fitmoudle7.R;
 import com.lorvelix.fit.fitmoudle7.customize.activity.CustomSelectTrainDayActivity;
+import com.lorvelix.fit.fitmoudle7.customize.activity.CustomizedSelectBodyFatActivity;
 import com.lorvelix.fit.fitmoudle7.customize.activity.CustomizedSelectPlanActivity;
 import com.lorvelix.fit.fitmoudle7.customize.activity.PerfectInfoToCustomizedActivity;
 import com.lorvelix.fit.fitmoudle7.customize.activity.Train11CustomizedPreviewActivity;
@@ -146,4 +148,18 @@ public class BuyCustomizedPlanTest {
         for (int i = 0; i < 7; i++) assertEquals("weekday " + (i + 1), "select", week.getChildAt(i).getTag());
     }
 
+    @Test
+    public void aHeightOfJustAPointIsNotTakenAndTheCorrectedOneIs() throws Exception {
+        PlanServer.newUser();
+        PerfectInfoToCustomizedActivity info = screens.open(PerfectInfoToCustomizedActivity.class,
+                new Intent().putExtra("custom_info_entity", new TrainCustomInfoEntity()));
+        EditText height = info.findViewById(R.id.height_edit_text);
+        height.setText(".");
+        ((EditText) info.findViewById(R.id.weight_edit_text)).setText("70");
+        info.findViewById(R.id.next_text_view).performClick();
+        assertNull(shadowOf(info).getNextStartedActivity());
+        height.setText("175");
+        info.findViewById(R.id.next_text_view).performClick();
+        assertEquals(CustomizedSelectBodyFatActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
 }
