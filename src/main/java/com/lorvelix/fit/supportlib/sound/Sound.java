@@ -90,6 +90,7 @@ public class Sound {
 			if(result == 0) {
 				LogUtils.e("根据url播放音频","播放失败:streamId=" + streamId);
 			}
+			streamId = result;
 		} else {
 			soundMap.put(sound, sndPool.load(sound, 1));
 		}
@@ -107,6 +108,7 @@ public class Sound {
 			if(result == 0) {
 				LogUtils.e("根据资源文件播放音频","播放失败:streamId=" + streamId);
 			}
+			streamId = result;
 		} else {
 			soundArr.put(sound, sndPool.load(pContext, sound, 1));
 		}
@@ -121,6 +123,7 @@ public class Sound {
 			if(result == 0) {
 				LogUtils.e("根据url播放音频","播放失败:streamId=" + streamId);
 			}
+			streamId = result;
 		} else {
 			try {
 				AssetFileDescriptor afd = pContext.getResources().getAssets().openFd(strFile);
