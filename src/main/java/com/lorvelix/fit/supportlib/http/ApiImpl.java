@@ -229,6 +229,7 @@ public class ApiImpl implements ApiInterface {
                     getSystemTime(url, context, uiInitListener);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (uiInitListener != null) uiInitListener.getDataFail(e);
                 }
             }
         });
