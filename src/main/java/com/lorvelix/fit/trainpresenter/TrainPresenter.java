@@ -20,7 +20,8 @@ import rx.Subscriber;
 
 /**
  * Fetches training data through apiInterface and reports results to view. Network failures reach
- * onError. Only viewCustom and getTailorbranch report them to the view, through getDataFail.
+ * onError. Only viewCustom, viewCustomNew and getTailorbranch report them to the view, through
+ * getDataFail.
  */
 public class TrainPresenter implements TrainPresenterInterface {
 
@@ -100,7 +101,7 @@ public class TrainPresenter implements TrainPresenterInterface {
 
             @Override
             public void onError(Throwable e) {
-
+                if(view != null) view.getDataFail(e);
             }
 
             @Override
