@@ -46,7 +46,8 @@ public class ShareSDKTool
   private Callback callback;
   private ArrayList<Integer> fromList;
   /**
-   * Calls to shareInfo within 1000 ms of the last accepted one return without sharing.
+   * Calls to shareInfo within 1000 ms of the last accepted one return without sharing, except a
+   * call chained from a finished share.
    */
   private long lastClickTime;
   public HashMap<String, Object> params;
@@ -295,7 +296,7 @@ public class ShareSDKTool
       {
         Platform.ShareParams sdkParams = ShareSDKTool.this.shareDataToShareParams(platform, shareParams);
         platform.SSOSetting(((Boolean)shareParams.get("disableSSO")).booleanValue());
-        platform.setPlatformActionListener(new PlatformActionListener()
+        PlatformActionListener listener = new PlatformActionListener()
         {
           public void onCancel(Platform sharedPlatform, int action)
           {
@@ -383,8 +384,13 @@ public class ShareSDKTool
               }
             });
           }
-        });
-        platform.share(sdkParams);
+        };
+        platform.setPlatformActionListener(listener);
+        // When the screenshot can't be written there is nothing to share; it ends as a failed share.
+        if (sdkParams == null)
+          listener.onError(platform, Platform.ACTION_SHARE, null);
+        else
+          platform.share(sdkParams);
       }
     }).start();
     // Posted right after the thread starts, whatever the share's outcome.
