@@ -94,7 +94,7 @@ public class ShareSDKTool {
             public void run() {
                 Platform.ShareParams shareParams = shareDataToShareParams(platform, shareParamsMap);
                 platform.SSOSetting((boolean) shareParamsMap.get("disableSSO"));
-                platform.setPlatformActionListener(new PlatformActionListener() {
+                PlatformActionListener listener = new PlatformActionListener() {
                     // context is cast to Activity in every callback, so it must be one. Each
                     // outcome is moved back to the UI thread.
                     public void onComplete(final Platform platform, int action,
@@ -191,8 +191,13 @@ public class ShareSDKTool {
                             }
                         });
                     }
-                });
-                platform.share(shareParams);
+                };
+                platform.setPlatformActionListener(listener);
+                // When the screenshot can't be written there is nothing to share; it ends as a failed share.
+                if (shareParams == null)
+                    listener.onError(platform, Platform.ACTION_SHARE, null);
+                else
+                    platform.share(shareParams);
             }
         }).start();
 
