@@ -206,9 +206,10 @@ public class ShopCartAdapter extends SuperAdapter<EntshopcartInfoData> {
         buyNumEditText.setBackListener(new BackListenerEditText.BackListener() {
             @Override
             public void onBack(BackListenerEditText backListenerEditText) {
+                boolean overStock = StringUtils.string2Int(item.buyNum) > StringUtils.string2Int(item.inventoryNum);
                 if (!validateInventoryNum(item)) {
                     buyNumEditText.clearFocus();
-                    if (item.buyNum.equals(item.inventoryNum)) {//只有为最大值的时候才弹出提示
+                    if (overStock) {//只有为最大值的时候才弹出提示
                         showAutoChangeInsufficientToast();
                     }
                 }
@@ -411,7 +412,7 @@ public class ShopCartAdapter extends SuperAdapter<EntshopcartInfoData> {
 
                 if (!validateInventoryNum(item)) {
                     // The toast is shown only when the value was clamped down to the stock.
-                    if (item.buyNum.equals(item.inventoryNum)) {//只有为最大值的时候才弹出提示
+                    if (buyNum - 1 > StringUtils.string2Int(item.inventoryNum)) {//只有为最大值的时候才弹出提示
                         showAutoChangeInsufficientToast();
                     }
                 }
