@@ -268,6 +268,10 @@ public class AreaUtils {
         //显示县级地区信息
         String[] areaName = (String[]) areaMap.get(this.cityCode);
         String[] areaCode = (String[]) areaCodeMap.get(this.cityCode);
+        if (areaName == null || areaCode == null) {
+            areaName = new String[]{""};
+            areaCode = new String[]{""};
+        }
         select_area.setDisplayedValues(areaName);
         select_area.setMinValue(0);
         select_area.setMaxValue(areaName.length - 1);
