@@ -1,8 +1,13 @@
 package com.lorvelix.fit.fitmoudle13.shop;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvelix.fit.fitmoudle13.shop.activity.MallGoodsInfoActivity;
 import com.lorvelix.fit.fitmoudle13.shop.activity.MineOrderPaymentActivity;
@@ -11,6 +16,11 @@ import com.lorvelix.fit.fitmoudle13.shop.activity.ShopCartActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,5 +56,35 @@ public class ShopOrderTest extends ShopTestBase {
         quantity.onCreateInputConnection(new EditorInfo()).commitText("3", 1);
         assertEquals("3", quantity.getText().toString());
         assertTrue(shows(cart, "¥117.00"));
+    }
+
+    @Test
+    public void theLineLeftAfterAnOffShelfOneIsDeletedStillTakesItsPlus() throws Exception {
+        ask("addshopCart", "proCode", "P1003", "colorCode", "", "sizeCode", "", "buyNum", "1");
+        // protein bars put in the cart before they went off the shelf
+        Map<String, Object> bars = new LinkedHashMap<>();
+        bars.put("shopCartId", server.newId());
+        bars.put("proCode", "P3002");
+        bars.put("colorCode", "");
+        bars.put("sizeCode", "");
+        bars.put("spec", "-1");
+        bars.put("choiceState", "0");
+        bars.put("buyNum", 1);
+        ((List<Map<String, Object>>) user.get("shop.cart")).add(0, bars);
+        ShopCartActivity cart = start(ShopCartActivity.class, new Intent());
+        waitFor("the cart", () -> shows(cart, "蛋白棒礼盒") && shows(cart, "跳绳"));
+        ((RecyclerView) cart.findViewById(R.id.swipe_target)).getChildAt(0).performLongClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        waitFor("the bars gone", () -> !shows(cart, "蛋白棒礼盒") && shows(cart, "跳绳"));
+
+        // a finger on the rope's plus
+        View plus = cart.findViewById(R.id.addBtn);
+        int[] at = new int[2];
+        plus.getLocationInWindow(at);
+        float x = at[0] + plus.getWidth() / 2f, y = at[1] + plus.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        cart.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        cart.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor("two ropes", () -> "2".equals(((EditText) cart.findViewById(R.id.buyNum)).getText().toString()));
     }
 }
