@@ -187,7 +187,7 @@ public class Find02TrainCategoryActivity extends BaseActivity implements Countdo
                         CourseSharePreUtils.putEnergyIntroShowState(Find02TrainCategoryActivity.this, "0");
                     }
                 } else {
-                    ((RelativeLayout.LayoutParams) intro_linear.getLayoutParams()).addRule(8, -1);
+                    ((RelativeLayout.LayoutParams) intro_linear.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 }
 
                 intro_linear.requestLayout();
@@ -203,8 +203,17 @@ public class Find02TrainCategoryActivity extends BaseActivity implements Countdo
         if ("refresh.train.category".equals(SharePreferenceUtils.getOperateExcuteFlg(this))) {
             this.dialog.createProgressDialog(this, this.getResources().getString(R.string.model8_016));
             RequestModel requestModel = new RequestModel();
-            requestModel.classifyId = this.strTypeId;
-            MiddleManager.getInstance().getFindPresenterImpl(this, null).getTypeListWithTypeId(requestModel, this);
+            String typeId = this.getIntent().getStringExtra("type.id");
+            if (typeId != null && typeId.contains("STR_LEVEL_CODE") && typeId.split("±").length > 1) {
+                requestModel.levelCode = this.strTypeId;
+                (new PresenterImpl(this)).getPhyPlan(this, requestModel);
+            } else if ("0".equals(this.strJumpFlg)) {
+                requestModel.selectedId = this.strTypeId;
+                (new PresenterImpl(this)).getSelectedPlanDet(this, requestModel);
+            } else {
+                requestModel.classifyId = this.strTypeId;
+                MiddleManager.getInstance().getFindPresenterImpl(this, null).getTypeListWithTypeId(requestModel, this);
+            }
         }
 
     }
@@ -296,7 +305,7 @@ public class Find02TrainCategoryActivity extends BaseActivity implements Countdo
                         long restTime = effectTimeStamp - currentTimeStamp;
                         // A deadline that has passed or is due now gives "", which means no
                         // countdown.
-                        planModel.restTime = String.valueOf(restTime > 0L ? (long) StringUtils.string2Int(String.valueOf(restTime)) + currentTime : "");
+                        planModel.restTime = String.valueOf(restTime > 0L ? restTime + currentTime : "");
                     }
                 }
             }
@@ -405,7 +414,7 @@ public class Find02TrainCategoryActivity extends BaseActivity implements Countdo
                 if (planModel.planId.equals(event.planId)) {
                     // event.restTime is in seconds. "60" gives a deadline 60000 ms after the
                     // current elapsedRealtime.
-                    planModel.restTime = String.valueOf(SystemClock.elapsedRealtime() + (long) (StringUtils.string2Int(event.restTime) * 1000));
+                    planModel.restTime = String.valueOf(SystemClock.elapsedRealtime() + (long) StringUtils.string2Int(event.restTime) * 1000L);
                     break;
                 }
             }
