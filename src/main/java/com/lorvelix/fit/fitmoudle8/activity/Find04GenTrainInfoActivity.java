@@ -390,6 +390,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
      */
     private void clickStartTrainBtn(final View v) {
         if (this.showAd) {
+            this.hasRevenue = false;
             this.dialog.createProgressDialog(this);
             SDKInit.getInstance().showMotivationVideo(this, "YOUR_AD_PLACEMENT_ID", BaseApplication.userModel.userId, new SDKInit.HttpAdvertisement<AdvertisementBean>() {
                 @Override
@@ -1777,12 +1778,11 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
             newStage.actionArray = stageActions;
             newStages.add(newStage);
         }
-        // This runs before mActionModelArrayList is reassigned two lines below, so the total is
-        // read from the list as it stood on entry or after a rebuild. Moving the call after the
-        // reassignment changes which list it reads.
-        this.uiPlanReformer.progressMax = calculationMaxPro();
         this.uiPlanReformer._individualInfo.stageArray = newStages;
         this.uiPlanReformer.mActionModelArrayList = allActions;
+        // This runs after mActionModelArrayList is reassigned above, so the total is read from
+        // the adjusted list.
+        this.uiPlanReformer.progressMax = calculationMaxPro();
         // Only rows with actionType "0" are numbered, so rests keep their old value. For example,
         // [action, rest, action] numbers the two actions 0 and 1.
         int index = 0;
