@@ -612,7 +612,7 @@ public class AllCoursesOldActivity extends BaseActivity implements CourseSifting
                     // event.restTime is in seconds and is turned into an elapsedRealtime deadline
                     // in milliseconds. For example, "60" at elapsedRealtime 1000000 gives
                     // "1060000".
-                    model.restTime = String.valueOf(SystemClock.elapsedRealtime() + (StringUtils.string2Int(event.restTime) * 1000));
+                    model.restTime = String.valueOf(SystemClock.elapsedRealtime() + (StringUtils.string2Int(event.restTime) * 1000L));
                     break;
                 }
             }
@@ -625,7 +625,7 @@ public class AllCoursesOldActivity extends BaseActivity implements CourseSifting
         if (dataList == null) return;
         for (PlanModel model : dataList) {
             if (model.planId.equals(event.planId)) {
-                model.restTime = String.valueOf(SystemClock.elapsedRealtime() + (StringUtils.string2Int(event.restTime) * 1000));
+                model.restTime = String.valueOf(SystemClock.elapsedRealtime() + (StringUtils.string2Int(event.restTime) * 1000L));
                 break;
             }
         }

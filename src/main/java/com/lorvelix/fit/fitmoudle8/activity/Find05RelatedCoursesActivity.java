@@ -195,7 +195,7 @@ public class Find05RelatedCoursesActivity extends BaseActivity implements Countd
             if (coursesEntity.planId.equals(event.planId)) {
                 // event.restTime is in seconds and is turned into an elapsedRealtime deadline. For
                 // example, "30" becomes now + 30000.
-                coursesEntity.restTime = String.valueOf(SystemClock.elapsedRealtime() + StringUtils.string2Int(event.restTime) * 1000);
+                coursesEntity.restTime = String.valueOf(SystemClock.elapsedRealtime() + StringUtils.string2Int(event.restTime) * 1000L);
                 break;
             }
         }

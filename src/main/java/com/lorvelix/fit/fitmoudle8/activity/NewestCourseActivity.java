@@ -197,7 +197,7 @@ public class NewestCourseActivity extends BaseActivity implements CountdownView.
             if (pro_data.planId.equals(event.planId)) {
                 // event.restTime is in seconds. It becomes an elapsedRealtime deadline in
                 // milliseconds, the same form getDataSuccess builds.
-                pro_data.restTime = String.valueOf(SystemClock.elapsedRealtime() + StringUtils.string2Int(event.restTime) * 1000);
+                pro_data.restTime = String.valueOf(SystemClock.elapsedRealtime() + StringUtils.string2Int(event.restTime) * 1000L);
                 break;
             }
         }
