@@ -18,8 +18,10 @@ import android.widget.TextView;
 
 import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.common.constant.Constant;
 import com.lorvelix.fit.common.model.UserModel;
 import com.lorvelix.fit.common.utils.FileUtils;
+import com.lorvelix.fit.common.utils.PreferencesTools;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
 import com.lorvelix.fit.fitmoudle8.activity.FitLocalMusicActivity;
 import com.lorvelix.fit.fitmoudle8.activity.FitMusicClassifyDetailsActivity;
@@ -130,6 +132,21 @@ public class MusicLibraryTest {
         waitFor(() -> musicAgain.getChildCount() == 2);
         ImageView mark = musicAgain.getChildAt(0).findViewById(R.id.audition_music_icon);
         assertEquals(R.mipmap.music_downloaded, shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void twoPiecesSavedInOneMillisecondAreListedOnceEach() throws Exception {
+        // a course's download copies its pieces in one loop, so their names can start with the same time
+        File folder = new File(VersionUpdateCheck.ALBUM_MUSIC_FILE_NAME);
+        folder.mkdirs();
+        new File(folder, "1765000000000&晨跑&61&1&morning_run.mp3").createNewFile();
+        new File(folder, "1765000000000&夜跑&61&2&night_run.mp3").createNewFile();
+        PreferencesTools.saveFloatValueToTable("tbl_volume_info", Constant.KEY_MUSIC_TOGGLE, Constant.MUSIC_ON);
+        FitLocalMusicActivity local = screens.open(FitLocalMusicActivity.class, new Intent());
+        ViewGroup pieces = local.findViewById(R.id.music_info_listview);
+        waitFor(() -> pieces.getChildCount() > 0);
+        assertEquals(2, pieces.getChildCount());
+        assertEquals("已下载的音乐(2)", String.valueOf(((androidx.appcompat.widget.Toolbar) local.findViewById(R.id.toolbar)).getTitle()));
     }
 
     /** A phone hands a started screen its own copy of the intent's extras. */
