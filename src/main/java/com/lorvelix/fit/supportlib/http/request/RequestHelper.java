@@ -4,6 +4,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.lorvelix.fit.common.utils.FileUtils;
 import com.lorvelix.fit.common.utils.LogUtils;
 import com.lorvelix.fit.common.utils.StringUtils;
 
@@ -147,12 +148,7 @@ public class RequestHelper {
         } catch (IOException e) {
             LogUtils.e(e);
         } finally {
-            if (gis != null) {
-                try {
-                    gis.close();
-                } catch (IOException ignored) {
-                }
-            }
+            FileUtils.closeQuietly(gis);
         }
         return null;
     }
