@@ -15,6 +15,7 @@ import android.media.ThumbnailUtils;
 import android.os.Environment;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.style.ForegroundColorSpan;
@@ -122,8 +123,8 @@ public class SharePriTools
     private Bitmap getQRCodeBitmap2(Context mContext, int QRCodeId)
     {
         Typeface localTypeface = TextUtils.getFontFace();
-        // Flag 32 is Paint.FAKE_BOLD_TEXT_FLAG; setFakeBoldText(false) below clears it again.
-        Paint localPaint = new Paint(32);
+        // setFakeBoldText(false) below clears the FAKE_BOLD_TEXT_FLAG again.
+        Paint localPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
         localPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
         localPaint.setTypeface(localTypeface);
         localPaint.setAntiAlias(true);
@@ -152,7 +153,7 @@ public class SharePriTools
     private Bitmap getQRCodeBitmap3(Context mContext, int QRCodeId)
     {
         Typeface localTypeface = TextUtils.getFontFace();
-        Paint localPaint = new Paint(32);
+        Paint localPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
         localPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
         localPaint.setTypeface(localTypeface);
         localPaint.setAntiAlias(true);
@@ -237,9 +238,9 @@ public class SharePriTools
                             // 145 = (750 - 460) / 2, so the 460 px medal is horizontally centered;
                             // it spans y 190 to 650.
                             localCanvas.drawBitmap(localBitmap3, 145.0f, 190.0f, null);
-                            // Flag 32 is Paint.FAKE_BOLD_TEXT_FLAG and is not cleared here, so the
+                            // FAKE_BOLD_TEXT_FLAG is not cleared here, so the
                             // number and medal name are drawn fake-bold.
-                            Paint localPaint = new Paint(32);
+                            Paint localPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
                             localPaint.setAntiAlias(true);
                             localPaint.setTextAlign(Paint.Align.CENTER);
                             localPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
@@ -290,7 +291,7 @@ public class SharePriTools
                                 String str4 = paramUseShareModel.medalIntroduce;
                                 if ((!StringUtils.isNull(paramUseShareModel.olapInfo)) && ((paramUseShareModel.olapInfo.contains("MED32")) || (paramUseShareModel.olapInfo.contains("MED37"))))
                                     str4 = str4.replace("N", paramUseShareModel.numberInImage);
-                                TextPaint localTextPaint = new TextPaint(1);
+                                TextPaint localTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                                 localTextPaint.setColor(ContextCompat.getColor(mContext, R.color.color_9a9b9c));
                                 localTextPaint.setTextSize(30.0f);
                                 localTextPaint.setAntiAlias(true);
@@ -355,13 +356,13 @@ public class SharePriTools
                 }
 
                 Typeface localTypeface = TextUtils.getFontFace();
-                Paint localPaint = new Paint(32);
+                Paint localPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
                 localPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
                 localPaint.setTextSize(30.0F);
                 localPaint.setAntiAlias(true);
                 localPaint.setFakeBoldText(false);
                 localPaint.setTextAlign(Paint.Align.CENTER);
-                Paint localPaint2 = new Paint(32);
+                Paint localPaint2 = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
                 localPaint2.setColor(ContextCompat.getColor(mContext, R.color.white));
                 localPaint2.setTypeface(localTypeface);
                 localPaint2.setTextSize(53.0F);
@@ -477,7 +478,7 @@ public class SharePriTools
                     localCanvas.drawBitmap(localBitmap3, 375 - localBitmap2.getWidth() / 2 + 80 - 31 / 1.45F, 130.0F - 31 / 1.35F, null);
                 }
                 Typeface localTypeface = TextUtils.getFontFace();
-                Paint localPaint = new Paint(32);
+                Paint localPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
                 localPaint.setColor(ContextCompat.getColor(mContext, R.color.color_c8c8c8));
                 localPaint.setAntiAlias(true);
                 localPaint.setFakeBoldText(false);
@@ -522,9 +523,9 @@ public class SharePriTools
                 if (com.lorvelix.fit.common.utils.StringUtils.isNull(paramUseShareModel.sport_show_info_key))
                     paramUseShareModel.sport_show_info_key = "";
                 ForegroundColorSpan localForegroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_e0b438));
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; only the first occurrence of the key is
+                // Only the first occurrence of the key is
                 // colored.
-                localSpannableStringBuilder.setSpan(localForegroundColorSpan, sportShowInfo.indexOf(paramUseShareModel.sport_show_info_key), sportShowInfo.indexOf(paramUseShareModel.sport_show_info_key) + paramUseShareModel.sport_show_info_key.length(), 33);
+                localSpannableStringBuilder.setSpan(localForegroundColorSpan, sportShowInfo.indexOf(paramUseShareModel.sport_show_info_key), sportShowInfo.indexOf(paramUseShareModel.sport_show_info_key) + paramUseShareModel.sport_show_info_key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 // 660 px wide and translated 45 px, leaving equal 45 px margins on a 750 px
                 // canvas.
@@ -605,7 +606,7 @@ public class SharePriTools
                 localCanvas2.drawBitmap(localBitmap2, 50.0F, 50.0F, null);
                 localCanvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
                 Typeface localTypeface = TextUtils.getFontFace();
-                Paint localPaint = new Paint(32);
+                Paint localPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
                 localPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
                 localPaint.setAntiAlias(true);
                 localPaint.setFakeBoldText(false);
@@ -622,7 +623,7 @@ public class SharePriTools
                 localPaint.setColor(ContextCompat.getColor(mContext, R.color.color_9a9b9c));
                 localPaint.getTextBounds(str2, 0, str2.length(), localRect2);
                 localCanvas.drawText(str2, 180.0F, 135.0F, localPaint);
-                Paint localPaint2 = new Paint(32);
+                Paint localPaint2 = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
                 localPaint2.setAntiAlias(true);
                 localPaint2.setTextAlign(Paint.Align.LEFT);
                 localPaint2.setColor(ContextCompat.getColor(mContext, R.color.color_2e2e2e));
@@ -689,7 +690,7 @@ public class SharePriTools
         Canvas localCanvas = new Canvas(localBitmap2);
         localCanvas.drawBitmap(localBitmap1, 0.0F, 0.0F, null);
         Typeface localTypeface = Typeface.createFromAsset(BaseApplication.appliContext.getAssets(), "fonts/impact.ttf");
-        Paint localPaint = new Paint(32);
+        Paint localPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
         localPaint.setAntiAlias(true);
         localPaint.setFakeBoldText(true);
         localPaint.setTextAlign(Paint.Align.LEFT);
@@ -830,7 +831,7 @@ public class SharePriTools
                 // 75, a wider one left by half the overflow.
                 localCanvas.drawBitmap(localBitmap2, -(localBitmap2.getWidth() - w) / 2, 0, null);
                 Typeface localTypeface = Typeface.createFromAsset(BaseApplication.appliContext.getAssets(), "fonts/impact.ttf");
-                Paint localPaint = new Paint(32);
+                Paint localPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
                 localPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
                 localPaint.setTypeface(localTypeface);
                 localPaint.setAntiAlias(true);
@@ -999,7 +1000,7 @@ public class SharePriTools
                         localCanvas.drawBitmap(temp, 144.0F - 34 / 1.25F, 198.0F - 34 / 1.25F, null);
                     }
                     Typeface localTypeface = Typeface.createFromAsset(BaseApplication.appliContext.getAssets(), "fonts/impact.ttf");
-                    Paint localPaint = new Paint(32);
+                    Paint localPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
                     localPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
                     localPaint.setAntiAlias(true);
                     localPaint.setTextAlign(Paint.Align.LEFT);
@@ -1106,7 +1107,7 @@ public class SharePriTools
                     Bitmap localBitmap6 = Bitmap.createBitmap(750, resultHeight, Bitmap.Config.ARGB_8888);
                     Canvas localCanvas5 = new Canvas(localBitmap6);
                     localCanvas5.drawColor(mContext.getResources().getColor(R.color.color_f7f7f7));
-                    Paint localPaint3 = new Paint(32);
+                    Paint localPaint3 = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
                     localPaint3.setColor(ContextCompat.getColor(mContext, R.color.white));
                     localPaint3.setAntiAlias(true);
                     localPaint3.setFakeBoldText(false);
@@ -1229,7 +1230,7 @@ public class SharePriTools
                             bgBitmap = (Bitmap) object;
                         else
                             bgBitmap = ImageUtils.getImageBitmap(paramUseShareModel.shareCameraImg, 1);
-                        Paint localPaint = new Paint(32);
+                        Paint localPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
                         localPaint.setAntiAlias(true);
                         localPaint.setFakeBoldText(false);
                         char[] charArray = paramUseShareModel.shareFeeling == null ? new char[0] : paramUseShareModel.shareFeeling.toCharArray();
@@ -1570,7 +1571,7 @@ public class SharePriTools
                             Canvas localCanvas2 = new Canvas(localBitmap2);
                             float f4 = 750 / 2.0F;
                             Typeface localTypeface = TextUtils.getFontFace();
-                            Paint localPaint2 = new Paint(32);
+                            Paint localPaint2 = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
                             localPaint2.setColor(ContextCompat.getColor(mContext, R.color.white));
                             localPaint2.setTypeface(localTypeface);
                             localPaint2.setTextSize(44.0F);
@@ -1664,7 +1665,7 @@ public class SharePriTools
                 }
                 String str1 = entity.camera_info;
                 Typeface localTypeface = TextUtils.getFontFace();
-                Paint localPaint = new Paint(32);
+                Paint localPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
                 localPaint.setColor(ContextCompat.getColor(mContext, R.color.color_1d2023));
                 localPaint.setTypeface(localTypeface);
                 localPaint.setTextSize(28.0F);
@@ -1792,7 +1793,7 @@ public class SharePriTools
                         localCanvas.drawBitmap(localBitmap1, 0.0F, 0.0F, null);
                         localCanvas.drawBitmap(userBitmap, 120.0F, 396.0F, null);
                         Typeface localTypeface1 = TextUtils.getFontFace();
-                        Paint localPaint1 = new Paint(32);
+                        Paint localPaint1 = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
                         localPaint1.setColor(ContextCompat.getColor(mContext, R.color.color_1d2023));
                         localPaint1.setAntiAlias(true);
                         localPaint1.setFakeBoldText(true);
@@ -1897,7 +1898,7 @@ public class SharePriTools
                         localCanvas.drawBitmap(localBitmap1, 0.0F, 0.0F, null);
                         localCanvas.drawBitmap(userBitmap, 70.0F, 75.0F, null);
                         Typeface localTypeface1 = TextUtils.getFontFace();
-                        Paint localPaint1 = new Paint(32);
+                        Paint localPaint1 = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
                         localPaint1.setColor(ContextCompat.getColor(mContext, R.color.color_1d2023));
                         localPaint1.setAntiAlias(true);
                         localPaint1.setFakeBoldText(true);
@@ -1990,7 +1991,7 @@ public class SharePriTools
         localCanvas2.drawColor(ContextCompat.getColor(mContext, R.color.color_80ffffff));
         localBitmap2 = ImageUtils.getRoundedCornerBitmap(localBitmap2, CompDeviceInfoUtils.convertOfDip(mContext, localBitmap2.getWidth() / 2.0F));
         Typeface localTypeface = TextUtils.getFontFace();
-        Paint localPaint = new Paint(32);
+        Paint localPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
         localPaint.setTypeface(localTypeface);
         localPaint.setAntiAlias(true);
         localPaint.setFakeBoldText(false);
@@ -2078,7 +2079,7 @@ public class SharePriTools
         int pixel = CompDeviceInfoUtils.convertOfDip(mContext, userBitmap.getWidth() / 2);
         userBitmap = ImageUtils.getRoundedCornerBitmap(userBitmap, pixel);
         Typeface localTypeface = TextUtils.getFontFace();
-        Paint localPaint = new Paint(32);
+        Paint localPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
         localPaint.setTypeface(localTypeface);
         localPaint.setAntiAlias(true);
         localPaint.setFakeBoldText(false);
