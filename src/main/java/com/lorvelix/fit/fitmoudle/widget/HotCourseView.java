@@ -2,6 +2,7 @@ package com.lorvelix.fit.fitmoudle.widget;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -139,13 +140,12 @@ public class HotCourseView extends RelativeLayout {
                 int i = 0;
                 while (i < str.length()) {
                     if ("•".equals(String.valueOf(str.charAt(i)))) {
-                        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_c8c8c8)), i, i + 1, 33);
+                        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_c8c8c8)), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     i += 1;
                 }
                 // End is indexOf + 1. Example: a match at 5 colours characters 0 to 5.
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_1d2023)), 0, str.contains(getContext().getString(R.string.common_384)) ? 1 + str.indexOf(getContext().getString(R.string.common_384)) : 0, 33);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_1d2023)), 0, str.contains(getContext().getString(R.string.common_384)) ? 1 + str.indexOf(getContext().getString(R.string.common_384)) : 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(spannableString);
             }
             return;
