@@ -135,17 +135,17 @@ public class HotCourseView extends RelativeLayout {
     public void setPointColor(TextView textView) {
         try {
             if ((textView != null) && (!StringUtils.isNull(textView.getText().toString()))) {
-                String str = textView.getText().toString();
+                String text = textView.getText().toString();
                 SpannableString spannableString = new SpannableString(textView.getText());
                 int i = 0;
-                while (i < str.length()) {
-                    if ("•".equals(String.valueOf(str.charAt(i)))) {
+                while (i < text.length()) {
+                    if ("•".equals(String.valueOf(text.charAt(i)))) {
                         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_c8c8c8)), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     i += 1;
                 }
                 // End is indexOf + 1. Example: a match at 5 colours characters 0 to 5.
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_1d2023)), 0, str.contains(getContext().getString(R.string.common_384)) ? 1 + str.indexOf(getContext().getString(R.string.common_384)) : 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_1d2023)), 0, text.contains(getContext().getString(R.string.common_384)) ? 1 + text.indexOf(getContext().getString(R.string.common_384)) : 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(spannableString);
             }
             return;
