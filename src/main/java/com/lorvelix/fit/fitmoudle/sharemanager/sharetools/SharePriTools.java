@@ -84,10 +84,10 @@ public class SharePriTools
     private Bitmap getIconBitmap(Bitmap paramBitmap)
     {
         Bitmap outBitmap = ImageUtils.getSqueBitmap(paramBitmap);
-        float f1 = 150.0F / outBitmap.getWidth();
-        float f2 = 150.0F / outBitmap.getHeight();
+        float scaleX = 150.0F / outBitmap.getWidth();
+        float scaleY = 150.0F / outBitmap.getHeight();
         Matrix matrix = new Matrix();
-        matrix.postScale(f1, f2);
+        matrix.postScale(scaleX, scaleY);
         return Bitmap.createBitmap(outBitmap, 0, 0, outBitmap.getWidth(), outBitmap.getHeight(), matrix, true);
     }
 
@@ -102,10 +102,10 @@ public class SharePriTools
         if (flg == 1)
             outBitmap = ImageUtils.getSqueBitmap(paramBitmap);
 
-        float f1 = w / outBitmap.getWidth();
-        float f2 = h / outBitmap.getHeight();
+        float scaleX = w / outBitmap.getWidth();
+        float scaleY = h / outBitmap.getHeight();
         Matrix matrix = new Matrix();
-        matrix.postScale(f1, f2);
+        matrix.postScale(scaleX, scaleY);
         return Bitmap.createBitmap(outBitmap, 0, 0, outBitmap.getWidth(), outBitmap.getHeight(), matrix, true);
     }
 
