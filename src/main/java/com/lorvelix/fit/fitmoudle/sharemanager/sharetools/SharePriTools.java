@@ -140,13 +140,13 @@ public class SharePriTools
         localCanvas.drawBitmap(bitmap, 36, 55, null);
         localPaint.setColor(ContextCompat.getColor(mContext, R.color.color_e6e6e6));
         localCanvas.drawLine(246, 70, 247, 150, localPaint);
-        Bitmap localBitmap2 = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.img_qr_word_share);
-        localBitmap2 = Bitmap.createScaledBitmap(localBitmap2, 280, 144, true);
-        localCanvas.drawBitmap(localBitmap2, 259, 28, null);
-        Bitmap bitmap1 = BitmapFactory.decodeResource(mContext.getResources(), QRCodeId);
-        bitmap1 = Bitmap.createScaledBitmap(bitmap1, 130, 130, true);
+        Bitmap qrWordBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.img_qr_word_share);
+        qrWordBitmap = Bitmap.createScaledBitmap(qrWordBitmap, 280, 144, true);
+        localCanvas.drawBitmap(qrWordBitmap, 259, 28, null);
+        Bitmap qrCodeBitmap = BitmapFactory.decodeResource(mContext.getResources(), QRCodeId);
+        qrCodeBitmap = Bitmap.createScaledBitmap(qrCodeBitmap, 130, 130, true);
         // 580 + 130 = 710 leaves a 40 px right margin; 35 + 130 = 165 leaves 35 px at the bottom.
-        localCanvas.drawBitmap(bitmap1, 580, 35, null);
+        localCanvas.drawBitmap(qrCodeBitmap, 580, 35, null);
         return localBitmap;
     }
 
@@ -168,12 +168,12 @@ public class SharePriTools
         localCanvas.drawBitmap(bitmap, 30, 59, null);
         localPaint.setColor(ContextCompat.getColor(mContext, R.color.color_e6e6e6));
         localCanvas.drawLine(214, 73, 215, 127, localPaint);
-        Bitmap localBitmap2 = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.img_qr_word_share);
-        localBitmap2 = Bitmap.createScaledBitmap(localBitmap2, 268, 138, true);
-        localCanvas.drawBitmap(localBitmap2, 221, 33, null);
-        Bitmap bitmap1 = BitmapFactory.decodeResource(mContext.getResources(), QRCodeId);
-        bitmap1 = Bitmap.createScaledBitmap(bitmap1, 130, 130, true);
-        localCanvas.drawBitmap(bitmap1, 505, 35, null);
+        Bitmap qrWordBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.img_qr_word_share);
+        qrWordBitmap = Bitmap.createScaledBitmap(qrWordBitmap, 268, 138, true);
+        localCanvas.drawBitmap(qrWordBitmap, 221, 33, null);
+        Bitmap qrCodeBitmap = BitmapFactory.decodeResource(mContext.getResources(), QRCodeId);
+        qrCodeBitmap = Bitmap.createScaledBitmap(qrCodeBitmap, 130, 130, true);
+        localCanvas.drawBitmap(qrCodeBitmap, 505, 35, null);
         // Falls back to the square-cornered strip when ImageUtils.getRoundedCornerBitmap returns
         // null.
         bitmap = ImageUtils.getRoundedCornerBitmap(localBitmap, 4.0F);
