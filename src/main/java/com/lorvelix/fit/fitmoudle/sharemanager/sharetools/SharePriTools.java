@@ -189,8 +189,8 @@ public class SharePriTools
      */
     private void setImgForLocal(Context mContext, Bitmap resultBitmap, FitInterfaceUtils.ShareDoListener shareDoListener)
     {
-        String str = DateUtils.getCurDateTime() + "invite_qr_code.jpg";
-        File localFile = ImageUtils.bitmapToImg(resultBitmap, mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath(), str, "1");
+        String fileName = DateUtils.getCurDateTime() + "invite_qr_code.jpg";
+        File localFile = ImageUtils.bitmapToImg(resultBitmap, mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath(), fileName, "1");
         if (shareDoListener == null)
             return;
         shareDoListener.readyFinish(localFile.getAbsolutePath());
@@ -1488,8 +1488,8 @@ public class SharePriTools
      */
     public void getScreenShotBitmap(Bitmap share_bg, FitInterfaceUtils.ShareDoListener shareDoListener)
     {
-        String str = DateUtils.getCurDateTime() + "screen_shot" + ".jpg";
-        File localFile = ImageUtils.bitmapToImg(share_bg, FileUtils.getDiskExternalDir("shareCacheShot/.nomedia").getAbsolutePath(), str, "1");
+        String fileName = DateUtils.getCurDateTime() + "screen_shot" + ".jpg";
+        File localFile = ImageUtils.bitmapToImg(share_bg, FileUtils.getDiskExternalDir("shareCacheShot/.nomedia").getAbsolutePath(), fileName, "1");
         if (shareDoListener == null)
             return;
         shareDoListener.readyFinish(localFile.getAbsolutePath());
