@@ -227,17 +227,17 @@ public class SharePriTools
                                 ToastUtils.makeToast("分享图片生成失败");
                                 return;
                             }
-                            Bitmap localBitmap1 = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.img_medal_share_bg);
-                            localBitmap1 = ThumbnailUtils.extractThumbnail(localBitmap1, 750, 1100);
+                            Bitmap medalBgBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.img_medal_share_bg);
+                            medalBgBitmap = ThumbnailUtils.extractThumbnail(medalBgBitmap, 750, 1100);
                             Bitmap resultBitmap = Bitmap.createBitmap(750, 1100, Bitmap.Config.ARGB_8888);
                             Canvas localCanvas = new Canvas(resultBitmap);
-                            localCanvas.drawBitmap(localBitmap1, 0.0f, 0.0f, null);
+                            localCanvas.drawBitmap(medalBgBitmap, 0.0f, 0.0f, null);
                             userBitmap = getUserNameAndImgBitmap02(mContext, userImgBMP);
                             localCanvas.drawBitmap(userBitmap, (750 - userBitmap.getWidth()) / 2.0f, 50.0f, null);
-                            Bitmap localBitmap3 = ImageUtils.createBitmapBySize((Bitmap) object, 460, 460);
+                            Bitmap medalBitmap = ImageUtils.createBitmapBySize((Bitmap) object, 460, 460);
                             // 145 = (750 - 460) / 2, so the 460 px medal is horizontally centered;
                             // it spans y 190 to 650.
-                            localCanvas.drawBitmap(localBitmap3, 145.0f, 190.0f, null);
+                            localCanvas.drawBitmap(medalBitmap, 145.0f, 190.0f, null);
                             // FAKE_BOLD_TEXT_FLAG is not cleared here, so the
                             // number and medal name are drawn fake-bold.
                             Paint localPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
@@ -246,51 +246,51 @@ public class SharePriTools
                             localPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
                             if (!StringUtils.isNull(paramUseShareModel.numberInImage))
                             {
-                                String str1 = paramUseShareModel.numberInImage;
+                                String digits = paramUseShareModel.numberInImage;
                                 StringBuilder sb = new StringBuilder();
-                                for (int i = 0; i < str1.length(); i++)
-                                    sb.append(BaseApplication.typeFaceList[Integer.parseInt(str1.substring(i, i + 1))]);
-                                String str2 = sb.toString();
+                                for (int i = 0; i < digits.length(); i++)
+                                    sb.append(BaseApplication.typeFaceList[Integer.parseInt(digits.substring(i, i + 1))]);
+                                String numberText = sb.toString();
                                 localPaint.setTypeface(TextUtils.getFontFace());
                                 // Text size shrinks with digit count so longer numbers still fit
                                 // over the 460 px medal: 1 digit 130, 2 → 120, 3 → 100, 4 → 80, 5
                                 // → 60, more → 50.
-                                if (str2.length() == 1)
+                                if (numberText.length() == 1)
                                     localPaint.setTextSize(130.0f);
-                                else if (str2.length() == 2)
+                                else if (numberText.length() == 2)
                                     localPaint.setTextSize(120.0f);
-                                else if (str2.length() == 3)
+                                else if (numberText.length() == 3)
                                     localPaint.setTextSize(100.0f);
-                                else if (str2.length() == 4)
+                                else if (numberText.length() == 4)
                                     localPaint.setTextSize(80.0f);
-                                else if (str2.length() == 5)
+                                else if (numberText.length() == 5)
                                     localPaint.setTextSize(60.0f);
                                 else
                                     localPaint.setTextSize(50.0f);
                                 Rect localRect = new Rect();
-                                localPaint.getTextBounds(str2, 0, str2.length(), localRect);
+                                localPaint.getTextBounds(numberText, 0, numberText.length(), localRect);
                                 Paint.FontMetricsInt localFontMetricsInt = localPaint.getFontMetricsInt();
                                 // Baseline = centre + (-ascent - descent) / 2 puts the text's
                                 // vertical middle on y 425. Example: ascent -100 and descent 30
                                 // give a baseline of 460.
-                                localCanvas.drawText(str2, 375.0f, 425.0f + (-localFontMetricsInt.ascent - (localFontMetricsInt.descent - localFontMetricsInt.ascent) / 2.0f), localPaint);
+                                localCanvas.drawText(numberText, 375.0f, 425.0f + (-localFontMetricsInt.ascent - (localFontMetricsInt.descent - localFontMetricsInt.ascent) / 2.0f), localPaint);
                             }
                             String medalName = paramUseShareModel.medalName;
                             localPaint.setTextSize(44.0f);
                             Paint.FontMetricsInt localFontMetricsInt = localPaint.getFontMetricsInt();
-                            float f1 = 737.0f + (-localFontMetricsInt.ascent - (localFontMetricsInt.descent - localFontMetricsInt.ascent) / 2.0f);
-                            localCanvas.drawText(medalName, 375.0f, f1, localPaint);
+                            float nameBaseline = 737.0f + (-localFontMetricsInt.ascent - (localFontMetricsInt.descent - localFontMetricsInt.ascent) / 2.0f);
+                            localCanvas.drawText(medalName, 375.0f, nameBaseline, localPaint);
                             if (!StringUtils.isNull(paramUseShareModel.medalIntroduce))
                             {
                                 // The introduction gets its own transparent band 5 px plus 77 dp
                                 // tall; the 5 px top offset matches the translate before drawing
                                 // the layout.
-                                Bitmap localBitmap = Bitmap.createBitmap(750, 5 + CompDeviceInfoUtils.dipToPx(77.0f), Bitmap.Config.ARGB_8888);
-                                Canvas localCanvas2 = new Canvas(localBitmap);
-                                localCanvas2.drawColor(mContext.getResources().getColor(R.color.transparent));
-                                String str4 = paramUseShareModel.medalIntroduce;
+                                Bitmap introBitmap = Bitmap.createBitmap(750, 5 + CompDeviceInfoUtils.dipToPx(77.0f), Bitmap.Config.ARGB_8888);
+                                Canvas introCanvas = new Canvas(introBitmap);
+                                introCanvas.drawColor(mContext.getResources().getColor(R.color.transparent));
+                                String introduce = paramUseShareModel.medalIntroduce;
                                 if ((!StringUtils.isNull(paramUseShareModel.olapInfo)) && ((paramUseShareModel.olapInfo.contains("MED32")) || (paramUseShareModel.olapInfo.contains("MED37"))))
-                                    str4 = str4.replace("N", paramUseShareModel.numberInImage);
+                                    introduce = introduce.replace("N", paramUseShareModel.numberInImage);
                                 TextPaint localTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                                 localTextPaint.setColor(ContextCompat.getColor(mContext, R.color.color_9a9b9c));
                                 localTextPaint.setTextSize(30.0f);
@@ -298,14 +298,14 @@ public class SharePriTools
                                 localTextPaint.setFakeBoldText(false);
                                 localTextPaint.setTextAlign(Paint.Align.LEFT);
                                 localTextPaint.setTypeface(TextUtils.getFontFace());
-                                StaticLayout localStaticLayout = new StaticLayout(str4, localTextPaint, 750, Layout.Alignment.ALIGN_CENTER, 1.4f, 0.0f, true);
-                                localCanvas2.save();
-                                localCanvas2.translate(0.0f, 5);
-                                localStaticLayout.draw(localCanvas2);
-                                localCanvas2.restore();
+                                StaticLayout localStaticLayout = new StaticLayout(introduce, localTextPaint, 750, Layout.Alignment.ALIGN_CENTER, 1.4f, 0.0f, true);
+                                introCanvas.save();
+                                introCanvas.translate(0.0f, 5);
+                                localStaticLayout.draw(introCanvas);
+                                introCanvas.restore();
                                 // The band starts 30 px under the medal name's baseline, so it
-                                // moves with f1.
-                                localCanvas.drawBitmap(localBitmap, 0.0f, 30.0f + f1, null);
+                                // moves with nameBaseline.
+                                localCanvas.drawBitmap(introBitmap, 0.0f, 30.0f + nameBaseline, null);
                             }
                             // 900 + 200 px strip = 1100, the bottom edge of the poster.
                             localCanvas.drawBitmap(getQRCodeBitmap2(mContext, R.mipmap.q_rcode_medal), 0.0f, 900.0f, null);
