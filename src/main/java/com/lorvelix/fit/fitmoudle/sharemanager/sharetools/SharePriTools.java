@@ -336,8 +336,8 @@ public class SharePriTools
 
             public void onResponse(Object userImgBMP)
             {
-                Bitmap localBitmap1 = Bitmap.createBitmap(750, 1334, Bitmap.Config.ARGB_8888);
-                Canvas localCanvas = new Canvas(localBitmap1);
+                Bitmap posterBitmap = Bitmap.createBitmap(750, 1334, Bitmap.Config.ARGB_8888);
+                Canvas localCanvas = new Canvas(posterBitmap);
                 localCanvas.drawColor(mContext.getResources().getColor(R.color.color_1d2023));
 
                 // trainNum, trainDay and calorie below are measured with length(), so they must
@@ -347,12 +347,12 @@ public class SharePriTools
 
                 if ("1".equals(BaseApplication.userModel.isVip))
                 {
-                    Bitmap localBitmap6 = ImageUtils.readBitMapBase(BaseApplication.appliContext, R.mipmap.vip_icon);
-                    localBitmap6 = Bitmap.createScaledBitmap(localBitmap6, 34, 34, true);
+                    Bitmap vipIconBitmap = ImageUtils.readBitMapBase(BaseApplication.appliContext, R.mipmap.vip_icon);
+                    vipIconBitmap = Bitmap.createScaledBitmap(vipIconBitmap, 34, 34, true);
                     // The VIP icon sits 27.2 px (34 / 1.25) inside the right and bottom edges of
                     // the 100 px avatar; integer division truncates odd widths.
-                    float f2 = 375 - userBitmap.getWidth() / 2 + 100 - 34 / 1.25F;
-                    localCanvas.drawBitmap(localBitmap6, f2, 226.0F - 34 / 1.25F, null);
+                    float vipIconX = 375 - userBitmap.getWidth() / 2 + 100 - 34 / 1.25F;
+                    localCanvas.drawBitmap(vipIconBitmap, vipIconX, 226.0F - 34 / 1.25F, null);
                 }
 
                 Typeface localTypeface = TextUtils.getFontFace();
@@ -369,69 +369,69 @@ public class SharePriTools
                 localPaint2.setAntiAlias(true);
                 localPaint2.setFakeBoldText(false);
                 localPaint2.setTextAlign(Paint.Align.CENTER);
-                String str1 = StringUtils.getStringResources(R.string.common_335);
-                Rect localRect = new Rect();
-                localPaint.getTextBounds(str1, 0, str1.length(), localRect);
+                String title = StringUtils.getStringResources(R.string.common_335);
+                Rect titleBounds = new Rect();
+                localPaint.getTextBounds(title, 0, title.length(), titleBounds);
                 localPaint.setTextSize(30.0F);
                 // Vertical center at y 360; the two 100 px rules sit 35 px out from each side of
                 // the measured title.
-                localCanvas.drawText(str1, 375.0F, localRect.height() / 2 + 360, localPaint);
-                localCanvas.drawLine(375 - localRect.width() / 2 - 35, 363.0F, 375 - localRect.width() / 2 - 35 - 100, 363.0F, localPaint);
-                localCanvas.drawLine(localRect.width() / 2 + 375 + 35, 363.0F, localRect.width() / 2 + 375 + 35 + 100, 363.0F, localPaint);
+                localCanvas.drawText(title, 375.0F, titleBounds.height() / 2 + 360, localPaint);
+                localCanvas.drawLine(375 - titleBounds.width() / 2 - 35, 363.0F, 375 - titleBounds.width() / 2 - 35 - 100, 363.0F, localPaint);
+                localCanvas.drawLine(titleBounds.width() / 2 + 375 + 35, 363.0F, titleBounds.width() / 2 + 375 + 35 + 100, 363.0F, localPaint);
 
                 localPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
-                String str2 = StringUtils.getStringResources(R.string.common_336);
+                String trainNumLabel = StringUtils.getStringResources(R.string.common_336);
                 localPaint.setTextSize(28.0F);
                 localPaint.setTextAlign(Paint.Align.LEFT);
-                localCanvas.drawText(str2, 227.0F, 543.0F, localPaint);
-                String str3 = paramTrainEndModel.trainNum;
+                localCanvas.drawText(trainNumLabel, 227.0F, 543.0F, localPaint);
+                String trainNum = paramTrainEndModel.trainNum;
                 localPaint.setColor(ContextCompat.getColor(mContext, R.color.color_ffd208));
                 localPaint.setTextSize(72.0F);
-                Rect localRect2 = new Rect();
-                localPaint.getTextBounds(str3, 0, str3.length(), localRect2);
+                Rect trainNumBounds = new Rect();
+                localPaint.getTextBounds(trainNum, 0, trainNum.length(), trainNumBounds);
                 // Values are drawn left-aligned from x 375 (alignment was switched to LEFT above);
                 // the unit starts 10 px after the value's measured width.
-                localCanvas.drawText(str3, 375.0F, 546.0F, localPaint);
-                String str4 = StringUtils.getStringResources(R.string.common_163);
+                localCanvas.drawText(trainNum, 375.0F, 546.0F, localPaint);
+                String trainNumUnit = StringUtils.getStringResources(R.string.common_163);
                 localPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
                 localPaint.setTextSize(28.0F);
                 // Example: a 120 px wide value puts the unit at 505.
-                localCanvas.drawText(str4, localRect2.width() + 385, 543.0F, localPaint);
-                String str5 = StringUtils.getStringResources(R.string.common_337);
+                localCanvas.drawText(trainNumUnit, trainNumBounds.width() + 385, 543.0F, localPaint);
+                String trainDayLabel = StringUtils.getStringResources(R.string.common_337);
                 localPaint.setAntiAlias(true);
                 localPaint.setTextSize(28.0F);
                 localPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
-                localCanvas.drawText(str5, 227.0F, 715.0F, localPaint);
-                String str6 = paramTrainEndModel.trainDay;
+                localCanvas.drawText(trainDayLabel, 227.0F, 715.0F, localPaint);
+                String trainDay = paramTrainEndModel.trainDay;
                 localPaint.setColor(ContextCompat.getColor(mContext, R.color.color_ffd208));
                 localPaint.setTextSize(72.0F);
-                Rect localRect3 = new Rect();
-                localPaint.getTextBounds(str6, 0, str6.length(), localRect3);
-                localCanvas.drawText(str6, 375.0F, 718.0F, localPaint);
-                String str7 = StringUtils.getStringResources(R.string.common_060);
+                Rect trainDayBounds = new Rect();
+                localPaint.getTextBounds(trainDay, 0, trainDay.length(), trainDayBounds);
+                localCanvas.drawText(trainDay, 375.0F, 718.0F, localPaint);
+                String trainDayUnit = StringUtils.getStringResources(R.string.common_060);
                 localPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
                 localPaint.setTextSize(28.0F);
-                localCanvas.drawText(str7, localRect3.width() + 385, 715.0F, localPaint);
-                String str8 = StringUtils.getStringResources(R.string.common_338);
+                localCanvas.drawText(trainDayUnit, trainDayBounds.width() + 385, 715.0F, localPaint);
+                String calorieLabel = StringUtils.getStringResources(R.string.common_338);
                 localPaint.setTextSize(28.0F);
                 localPaint.setAntiAlias(true);
                 localPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
-                localCanvas.drawText(str8, 227.0F, 887.0F, localPaint);
-                String str9 = paramTrainEndModel.calorie;
+                localCanvas.drawText(calorieLabel, 227.0F, 887.0F, localPaint);
+                String calorie = paramTrainEndModel.calorie;
                 localPaint.setColor(ContextCompat.getColor(mContext, R.color.color_ffd208));
                 localPaint.setTextSize(72.0F);
-                Rect localRect4 = new Rect();
-                localPaint.getTextBounds(str9, 0, str9.length(), localRect4);
-                localCanvas.drawText(str9, 375.0F, 890.0F, localPaint);
-                String str10 = StringUtils.getStringResources(R.string.common_004);
+                Rect calorieBounds = new Rect();
+                localPaint.getTextBounds(calorie, 0, calorie.length(), calorieBounds);
+                localCanvas.drawText(calorie, 375.0F, 890.0F, localPaint);
+                String calorieUnit = StringUtils.getStringResources(R.string.common_004);
                 localPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
                 localPaint.setTextSize(28.0F);
-                localCanvas.drawText(str10, localRect4.width() + 385, 887.0F, localPaint);
+                localCanvas.drawText(calorieUnit, calorieBounds.width() + 385, 887.0F, localPaint);
 
-                Bitmap localBitmap5 = getQRCodeBitmap2(mContext, R.mipmap.q_rcode_sport);
+                Bitmap qrCodeBitmap = getQRCodeBitmap2(mContext, R.mipmap.q_rcode_sport);
                 // 1134 + 200 = 1334, the poster's bottom edge.
-                localCanvas.drawBitmap(localBitmap5, 0.0F, 1134.0F, null);
-                setImgForLocal(mContext, localBitmap1, shareDoListener);
+                localCanvas.drawBitmap(qrCodeBitmap, 0.0F, 1134.0F, null);
+                setImgForLocal(mContext, posterBitmap, shareDoListener);
             }
         });
     }
