@@ -459,23 +459,23 @@ public class SharePriTools
                 int height = (width * bg_bitmap.getHeight()) / bg_bitmap.getWidth();
                 Bitmap cropBitmap = ThumbnailUtils.extractThumbnail(bg_bitmap, width, height);
                 // 300 px header + photo + 20 px gap + 200 px QR strip = height + 520.
-                Bitmap localBitmap1 = Bitmap.createBitmap(750, height + 520, Bitmap.Config.ARGB_8888);
-                Canvas localCanvas = new Canvas(localBitmap1);
+                Bitmap posterBitmap = Bitmap.createBitmap(750, height + 520, Bitmap.Config.ARGB_8888);
+                Canvas localCanvas = new Canvas(posterBitmap);
 
-                Bitmap bitmap = Bitmap.createBitmap(750, 300, Bitmap.Config.ARGB_8888);
-                Canvas localCanvas2 = new Canvas(bitmap);
-                localCanvas2.drawColor(ContextCompat.getColor(mContext, R.color.color_1d2023));
+                Bitmap headerBitmap = Bitmap.createBitmap(750, 300, Bitmap.Config.ARGB_8888);
+                Canvas headerCanvas = new Canvas(headerBitmap);
+                headerCanvas.drawColor(ContextCompat.getColor(mContext, R.color.color_1d2023));
 
-                Bitmap localBitmap2 = getUAserImgBitmap(mContext, userImgBMP, 80);
-                localCanvas2.drawBitmap(localBitmap2, 375 - localBitmap2.getWidth() / 2, 50.0F, null);
+                Bitmap avatarBitmap = getUAserImgBitmap(mContext, userImgBMP, 80);
+                headerCanvas.drawBitmap(avatarBitmap, 375 - avatarBitmap.getWidth() / 2, 50.0F, null);
                 // The header bitmap goes on first; the VIP icon, name and sport text below draw
                 // straight onto localCanvas over it and would be hidden if this came later.
-                localCanvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
+                localCanvas.drawBitmap(headerBitmap, 0.0F, 0.0F, null);
                 if ("1".equals(BaseApplication.userModel.isVip))
                 {
-                    Bitmap localBitmap3 = ImageUtils.readBitMapBase(BaseApplication.appliContext, R.mipmap.vip_icon);
-                    localBitmap3 = Bitmap.createScaledBitmap(localBitmap3, 31, 31, true);
-                    localCanvas.drawBitmap(localBitmap3, 375 - localBitmap2.getWidth() / 2 + 80 - 31 / 1.45F, 130.0F - 31 / 1.35F, null);
+                    Bitmap vipIconBitmap = ImageUtils.readBitMapBase(BaseApplication.appliContext, R.mipmap.vip_icon);
+                    vipIconBitmap = Bitmap.createScaledBitmap(vipIconBitmap, 31, 31, true);
+                    localCanvas.drawBitmap(vipIconBitmap, 375 - avatarBitmap.getWidth() / 2 + 80 - 31 / 1.45F, 130.0F - 31 / 1.35F, null);
                 }
                 Typeface localTypeface = TextUtils.getFontFace();
                 Paint localPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
@@ -486,9 +486,9 @@ public class SharePriTools
                 localPaint.setTypeface(localTypeface);
                 localPaint.setTextSize(26.0F);
                 String userName = BaseApplication.userModel.userName;
-                Rect localRect = new Rect();
-                localPaint.getTextBounds(userName, 0, userName.length(), localRect);
-                localCanvas.drawText(userName, 375.0F, localRect.height() / 2 + 150, localPaint);
+                Rect userNameBounds = new Rect();
+                localPaint.getTextBounds(userName, 0, userName.length(), userNameBounds);
+                localCanvas.drawText(userName, 375.0F, userNameBounds.height() / 2 + 150, localPaint);
 
                 String sportShowInfo = "";
                 // sport_type 0, 1 and 2 wrap the key between common_339 and a type-specific
@@ -515,8 +515,8 @@ public class SharePriTools
                 localTextPaint.setFakeBoldText(false);
                 localTextPaint.setTextAlign(Paint.Align.LEFT);
                 localTextPaint.setTypeface(localTypeface);
-                Rect localRect2 = new Rect();
-                localTextPaint.getTextBounds(sportShowInfo, 0, sportShowInfo.length(), localRect2);
+                Rect sportInfoBounds = new Rect();
+                localTextPaint.getTextBounds(sportShowInfo, 0, sportShowInfo.length(), sportInfoBounds);
                 SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(sportShowInfo);
                 // This runs after sportShowInfo was built, so it only affects the span range; a
                 // null key is already part of the text as "null".
@@ -538,7 +538,7 @@ public class SharePriTools
                 localCanvas.drawBitmap(cropBitmap, 0.0F, 300.0F, null);
                 Bitmap QRCodeBMP = getQRCodeBitmap2(mContext, R.mipmap.q_rcode_sport);
                 localCanvas.drawBitmap(QRCodeBMP, 0.0F, 320 + height, null);
-                setImgForLocal(mContext, localBitmap1, shareDoListener);
+                setImgForLocal(mContext, posterBitmap, shareDoListener);
             }
         });
     }
