@@ -573,16 +573,16 @@ public class SharePriTools
     }
 
     /**
-     * obj must be a Bitmap; null returns without calling the listener.
+     * photo must be a Bitmap; null returns without calling the listener.
      */
-    public void getShareFrom_Page888_photo(final Context mContext, Object obj, final FitInterfaceUtils.ShareDoListener shareDoListener)
+    public void getShareFrom_Page888_photo(final Context mContext, Object photo, final FitInterfaceUtils.ShareDoListener shareDoListener)
     {
-        if (obj == null)
+        if (photo == null)
             return;
-        final Bitmap myFitnessBitmap = (Bitmap) obj;
-        String localObject = getMakeImgURL(mContext, BaseApplication.userModel.userImg);
+        final Bitmap myFitnessBitmap = (Bitmap) photo;
+        String userImgUrl = getMakeImgURL(mContext, BaseApplication.userModel.userImg);
         BitmapCache bitmapCache = new BitmapCache();
-        bitmapCache.getSingletonImage(localObject, 2, new QueueCallback()
+        bitmapCache.getSingletonImage(userImgUrl, 2, new QueueCallback()
         {
             public void onErrorResponse()
             {
@@ -592,19 +592,19 @@ public class SharePriTools
             {
                 // 750 divided by the aspect ratio is the proportional height. Example: 1080x1920
                 // gives 1333.33, truncated to 1333.
-                float f2 = 750.0f / ((float) myFitnessBitmap.getWidth() / (float) myFitnessBitmap.getHeight());
-                Bitmap scaledBitmap = ImageUtils.createBitmapBySize(myFitnessBitmap, 750, (int) f2);
+                float scaledHeight = 750.0f / ((float) myFitnessBitmap.getWidth() / (float) myFitnessBitmap.getHeight());
+                Bitmap scaledBitmap = ImageUtils.createBitmapBySize(myFitnessBitmap, 750, (int) scaledHeight);
                 // 200 px header + image + 200 px QR strip.
-                Bitmap localBitmap1 = Bitmap.createBitmap(750, 400 + scaledBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas localCanvas = new Canvas(localBitmap1);
+                Bitmap posterBitmap = Bitmap.createBitmap(750, 400 + scaledBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas localCanvas = new Canvas(posterBitmap);
 
-                Bitmap bitmap = Bitmap.createBitmap(750, 200, Bitmap.Config.ARGB_8888);
-                Canvas localCanvas2 = new Canvas(bitmap);
-                localCanvas2.drawColor(ContextCompat.getColor(mContext, R.color.color_1d2023));
+                Bitmap headerBitmap = Bitmap.createBitmap(750, 200, Bitmap.Config.ARGB_8888);
+                Canvas headerCanvas = new Canvas(headerBitmap);
+                headerCanvas.drawColor(ContextCompat.getColor(mContext, R.color.color_1d2023));
 
-                Bitmap localBitmap2 = getUAserImgBitmap(mContext, userImgBMP, 100);
-                localCanvas2.drawBitmap(localBitmap2, 50.0F, 50.0F, null);
-                localCanvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
+                Bitmap avatarBitmap = getUAserImgBitmap(mContext, userImgBMP, 100);
+                headerCanvas.drawBitmap(avatarBitmap, 50.0F, 50.0F, null);
+                localCanvas.drawBitmap(headerBitmap, 0.0F, 0.0F, null);
                 Typeface localTypeface = TextUtils.getFontFace();
                 Paint localPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
                 localPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
@@ -614,27 +614,27 @@ public class SharePriTools
                 localPaint.setTypeface(localTypeface);
                 localPaint.setTextSize(36.0F);
                 String userName = BaseApplication.userModel.userName;
-                Rect localRect = new Rect();
-                localPaint.getTextBounds(userName, 0, userName.length(), localRect);
+                Rect userNameBounds = new Rect();
+                localPaint.getTextBounds(userName, 0, userName.length(), userNameBounds);
                 localCanvas.drawText(userName, 180.0F, 90.0F, localPaint);
-                String str2 = StringUtils.getStringResources(R.string.common_344);
-                Rect localRect2 = new Rect();
+                String finishedText = StringUtils.getStringResources(R.string.common_344);
+                Rect finishedTextBounds = new Rect();
                 localPaint.setTextSize(24.0F);
                 localPaint.setColor(ContextCompat.getColor(mContext, R.color.color_9a9b9c));
-                localPaint.getTextBounds(str2, 0, str2.length(), localRect2);
-                localCanvas.drawText(str2, 180.0F, 135.0F, localPaint);
-                Paint localPaint2 = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
-                localPaint2.setAntiAlias(true);
-                localPaint2.setTextAlign(Paint.Align.LEFT);
-                localPaint2.setColor(ContextCompat.getColor(mContext, R.color.color_2e2e2e));
-                localCanvas.drawLine(0.0F, 200.0F, 750.0F, 201.0F, localPaint2);
-                Bitmap localBitmap3 = Bitmap.createBitmap(750, scaledBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas localCanvas3 = new Canvas(localBitmap3);
-                localCanvas3.drawBitmap(scaledBitmap, 0.0F, 0.0F, null);
-                localCanvas.drawBitmap(localBitmap3, 0.0F, 201.0F, null);
-                Bitmap localBitmap4 = getQRCodeBitmap2(mContext, R.mipmap.q_rcode_sport);
-                localCanvas.drawBitmap(localBitmap4, 0.0F, 200 + scaledBitmap.getHeight(), null);
-                setImgForLocal(mContext, localBitmap1, shareDoListener);
+                localPaint.getTextBounds(finishedText, 0, finishedText.length(), finishedTextBounds);
+                localCanvas.drawText(finishedText, 180.0F, 135.0F, localPaint);
+                Paint linePaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
+                linePaint.setAntiAlias(true);
+                linePaint.setTextAlign(Paint.Align.LEFT);
+                linePaint.setColor(ContextCompat.getColor(mContext, R.color.color_2e2e2e));
+                localCanvas.drawLine(0.0F, 200.0F, 750.0F, 201.0F, linePaint);
+                Bitmap imageBitmap = Bitmap.createBitmap(750, scaledBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas imageCanvas = new Canvas(imageBitmap);
+                imageCanvas.drawBitmap(scaledBitmap, 0.0F, 0.0F, null);
+                localCanvas.drawBitmap(imageBitmap, 0.0F, 201.0F, null);
+                Bitmap qrCodeBitmap = getQRCodeBitmap2(mContext, R.mipmap.q_rcode_sport);
+                localCanvas.drawBitmap(qrCodeBitmap, 0.0F, 200 + scaledBitmap.getHeight(), null);
+                setImgForLocal(mContext, posterBitmap, shareDoListener);
             }
         });
     }
