@@ -640,39 +640,39 @@ public class SharePriTools
     }
 
     /**
-     * obj must be a UseShareModel; only its imgUrl is used.
+     * useShareModel must be a UseShareModel; only its imgUrl is used.
      */
-    public void getShareFrom_Page28_photo(final Context mContext, final Object obj, final FitInterfaceUtils.ShareDoListener shareDoListener)
+    public void getShareFrom_Page28_photo(final Context mContext, final Object useShareModel, final FitInterfaceUtils.ShareDoListener shareDoListener)
     {
-        if (obj == null)
+        if (useShareModel == null)
             return;
-        GlideUtils.loadUrlToBitmap(mContext, ((UseShareModel) obj).imgUrl, new QueueCallback()
+        GlideUtils.loadUrlToBitmap(mContext, ((UseShareModel) useShareModel).imgUrl, new QueueCallback()
         {
             public void onErrorResponse()
             {
             }
 
-            public void onResponse(Object obj1)
+            public void onResponse(Object image)
             {
                 // A null download ends here without calling the listener.
-                if (obj1 != null)
+                if (image != null)
                 {
-                    Bitmap myFitnessBitmap = (Bitmap) obj1;
+                    Bitmap myFitnessBitmap = (Bitmap) image;
                     int w = 750;
                     // Proportional height at 750 px width; the canvas adds a 20 px unpainted gap
                     // and the 200 px QR strip below the image.
                     int h = (int) ((float) w / ((float) myFitnessBitmap.getWidth() / (float) myFitnessBitmap.getHeight()));
                     myFitnessBitmap = ImageUtils.createBitmapBySize(myFitnessBitmap, w, h);
-                    Bitmap localBitmap1 = Bitmap.createBitmap(w, 20 + 200 + myFitnessBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas localCanvas = new Canvas(localBitmap1);
+                    Bitmap posterBitmap = Bitmap.createBitmap(w, 20 + 200 + myFitnessBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                    Canvas localCanvas = new Canvas(posterBitmap);
 
-                    Bitmap localBitmap3 = Bitmap.createBitmap(w, myFitnessBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas localCanvas3 = new Canvas(localBitmap3);
-                    localCanvas3.drawBitmap(myFitnessBitmap, 0.0F, 0.0F, null);
-                    localCanvas.drawBitmap(localBitmap3, 0.0F, 0, null);
-                    Bitmap localBitmap4 = getQRCodeBitmap2(mContext, R.mipmap.q_rcode_sport);
-                    localCanvas.drawBitmap(localBitmap4, 0.0F, 20 + myFitnessBitmap.getHeight(), null);
-                    setImgForLocal(mContext, localBitmap1, shareDoListener);
+                    Bitmap imageBitmap = Bitmap.createBitmap(w, myFitnessBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                    Canvas imageCanvas = new Canvas(imageBitmap);
+                    imageCanvas.drawBitmap(myFitnessBitmap, 0.0F, 0.0F, null);
+                    localCanvas.drawBitmap(imageBitmap, 0.0F, 0, null);
+                    Bitmap qrCodeBitmap = getQRCodeBitmap2(mContext, R.mipmap.q_rcode_sport);
+                    localCanvas.drawBitmap(qrCodeBitmap, 0.0F, 20 + myFitnessBitmap.getHeight(), null);
+                    setImgForLocal(mContext, posterBitmap, shareDoListener);
                 }
             }
         });
