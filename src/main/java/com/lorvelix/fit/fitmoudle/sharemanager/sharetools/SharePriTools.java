@@ -685,10 +685,10 @@ public class SharePriTools
     {
         int w = 750;
         int h = 1334;
-        Bitmap localBitmap1 = ThumbnailUtils.extractThumbnail(paramBitmap, w, h);
-        Bitmap localBitmap2 = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas localCanvas = new Canvas(localBitmap2);
-        localCanvas.drawBitmap(localBitmap1, 0.0F, 0.0F, null);
+        Bitmap bgBitmap = ThumbnailUtils.extractThumbnail(paramBitmap, w, h);
+        Bitmap posterBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas localCanvas = new Canvas(posterBitmap);
+        localCanvas.drawBitmap(bgBitmap, 0.0F, 0.0F, null);
         Typeface localTypeface = Typeface.createFromAsset(BaseApplication.appliContext.getAssets(), "fonts/impact.ttf");
         Paint localPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
         localPaint.setAntiAlias(true);
@@ -707,59 +707,59 @@ public class SharePriTools
         // own width plus a gap. Example: a 40 px unit starts at 655 and a 60 px value then at 591.
         int dX = w - 50 - 5 - localRect1.width();
         localCanvas.drawText(str1, dX, 1047.0F, localPaint);
-        String str2 = paramUseShareModel.planKaluri;
+        String calorie = paramUseShareModel.planKaluri;
         localPaint.setTextSize(36.0F);
-        Rect localRect2 = new Rect();
-        localPaint.getTextBounds(str2, 0, str2.length(), localRect2);
+        Rect calorieBounds = new Rect();
+        localPaint.getTextBounds(calorie, 0, calorie.length(), calorieBounds);
         // 4 px between a value and its unit; 30 px between the calorie group and the duration
         // group.
-        dX -= localRect2.width() + 4;
-        localCanvas.drawText(str2, dX, 1050.0F, localPaint);
-        String str3 = StringUtils.getStringResources(R.string.common_013);
+        dX -= calorieBounds.width() + 4;
+        localCanvas.drawText(calorie, dX, 1050.0F, localPaint);
+        String durationUnit = StringUtils.getStringResources(R.string.common_013);
         localPaint.setTextSize(28.0F);
-        Rect localRect3 = new Rect();
-        localPaint.getTextBounds(str3, 0, str3.length(), localRect3);
-        dX -= localRect3.width() + 30;
-        localCanvas.drawText(str3, dX, 1047.0F, localPaint);
-        String str4 = paramUseShareModel.planTrainDuration;
+        Rect durationUnitBounds = new Rect();
+        localPaint.getTextBounds(durationUnit, 0, durationUnit.length(), durationUnitBounds);
+        dX -= durationUnitBounds.width() + 30;
+        localCanvas.drawText(durationUnit, dX, 1047.0F, localPaint);
+        String duration = paramUseShareModel.planTrainDuration;
         localPaint.setTextSize(36.0F);
-        Rect localRect4 = new Rect();
-        localPaint.getTextBounds(str4, 0, str4.length(), localRect4);
-        dX -= localRect4.width() + 4;
-        localCanvas.drawText(str4, dX, 1050.0F, localPaint);
+        Rect durationBounds = new Rect();
+        localPaint.getTextBounds(duration, 0, duration.length(), durationBounds);
+        dX -= durationBounds.width() + 4;
+        localCanvas.drawText(duration, dX, 1050.0F, localPaint);
 
-        Object localObject2 = null;
+        Object lessonIcon = null;
         // energyFlag "1" picks vip_icon; energyFlag "2" or campFlag "1" picks
         // icon_exclusive_lesson; anything else draws no icon.
         if ("1".equals(paramUseShareModel.energyFlag))
         {
-            localObject2 = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.vip_icon);
+            lessonIcon = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.vip_icon);
         }
         else if ((!"1".equals(paramUseShareModel.campFlag)) && (!"2".equals(paramUseShareModel.energyFlag)))
         {
-            localObject2 = null;
+            lessonIcon = null;
         }
         else
         {
-            localObject2 = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.icon_exclusive_lesson);
+            lessonIcon = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.icon_exclusive_lesson);
         }
 
-        if (localObject2 != null)
+        if (lessonIcon != null)
         {
-            localObject2 = ImageUtils.createBitmapBySize((Bitmap) localObject2, 30, 30);
-            localCanvas.drawBitmap((Bitmap) localObject2, 50 + 25, 1022.0F, null);
+            lessonIcon = ImageUtils.createBitmapBySize((Bitmap) lessonIcon, 30, 30);
+            localCanvas.drawBitmap((Bitmap) lessonIcon, 50 + 25, 1022.0F, null);
         }
 
         // The plan name is shortened until it fits left of the duration text
-        int nameLeft = (localObject2 == null ? 75 : 113);
+        int nameLeft = (lessonIcon == null ? 75 : 113);
         // 113 = 75 + 30 px icon + 8 px gap; the name must end 30 px before the duration text.
         // Example: dX 400 and an icon give 257 px.
         int maxNameWidth = dX - 30 - nameLeft;
-        String str5 = paramUseShareModel.planName;
+        String planName = paramUseShareModel.planName;
         localPaint.setTextSize(30.0F);
-        Rect localRect5 = new Rect();
-        localPaint.getTextBounds(str5, 0, str5.length(), localRect5);
-        int nameWidth = localRect5.width();
+        Rect planNameBounds = new Rect();
+        localPaint.getTextBounds(planName, 0, planName.length(), planNameBounds);
+        int nameWidth = planNameBounds.width();
         int length = paramUseShareModel.planName.length();
         // The first candidate is the full name with "..." appended, then one character fewer each
         // pass until the measured width fits.
@@ -767,12 +767,12 @@ public class SharePriTools
         {
             // Always cut from paramUseShareModel.planName, not from the previous candidate, so
             // "..." is never appended twice.
-            str5 = paramUseShareModel.planName.substring(0, length) + "...";
-            localPaint.getTextBounds(str5, 0, str5.length(), localRect5);
-            nameWidth = localRect5.width();
+            planName = paramUseShareModel.planName.substring(0, length) + "...";
+            localPaint.getTextBounds(planName, 0, planName.length(), planNameBounds);
+            nameWidth = planNameBounds.width();
             length--;
         }
-        localCanvas.drawText(str5, nameLeft, 1049.0F, localPaint);
+        localCanvas.drawText(planName, nameLeft, 1049.0F, localPaint);
 
         Bitmap QRCodeBMP = getQRCodeBitmap3(mContext, R.mipmap.q_rcode_sport);
         localCanvas.drawBitmap(QRCodeBMP, 55.0F, 1072.0F, null);
@@ -784,7 +784,7 @@ public class SharePriTools
         localPaint.getTextBounds(str1, 0, str1.length(), localRect1);
         localCanvas.drawText(str1, (w - localRect1.width()) / 2, 1310.0F, localPaint);
 
-        setImgForLocal(mContext, localBitmap2, shareDoListener);
+        setImgForLocal(mContext, posterBitmap, shareDoListener);
     }
 
     /**
