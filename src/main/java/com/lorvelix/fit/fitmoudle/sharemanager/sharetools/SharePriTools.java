@@ -728,7 +728,7 @@ public class SharePriTools
         dX -= durationBounds.width() + 4;
         localCanvas.drawText(duration, dX, 1050.0F, localPaint);
 
-        Object lessonIcon = null;
+        Bitmap lessonIcon = null;
         // energyFlag "1" picks vip_icon; energyFlag "2" or campFlag "1" picks
         // icon_exclusive_lesson; anything else draws no icon.
         if ("1".equals(paramUseShareModel.energyFlag))
@@ -746,8 +746,8 @@ public class SharePriTools
 
         if (lessonIcon != null)
         {
-            lessonIcon = ImageUtils.createBitmapBySize((Bitmap) lessonIcon, 30, 30);
-            localCanvas.drawBitmap((Bitmap) lessonIcon, 50 + 25, 1022.0F, null);
+            lessonIcon = ImageUtils.createBitmapBySize(lessonIcon, 30, 30);
+            localCanvas.drawBitmap(lessonIcon, 50 + 25, 1022.0F, null);
         }
 
         // The plan name is shortened until it fits left of the duration text
