@@ -800,23 +800,23 @@ public class SharePriTools
             {
             }
 
-            public void onResponse(Object obj)
+            public void onResponse(Object planImage)
             {
-                Object localObject1 = obj;
-                Object localObject2 = null;
-                if (obj == null)
+                Object planBitmap = planImage;
+                Object posterBitmap = null;
+                if (planImage == null)
                 {
                     int i = R.mipmap.avatar_default;
-                    localObject1 = ImageUtils.readBitMapBase(BaseApplication.appliContext, i).copy(Bitmap.Config.ARGB_8888, true);
+                    planBitmap = ImageUtils.readBitMapBase(BaseApplication.appliContext, i).copy(Bitmap.Config.ARGB_8888, true);
                 }
                 int w = 750;
                 int h = 1020;
-                localObject2 = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                posterBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 Matrix localMatrix = new Matrix();
                 // A 375x400 image is scaled by 1.6 to 600x640; every other size uses 1.667.
                 // Example: 450x600 becomes about 750x1000.
-                if (((Bitmap) localObject1).getHeight() == 400) {
-                    if (((Bitmap) localObject1).getWidth() == 375) {
+                if (((Bitmap) planBitmap).getHeight() == 400) {
+                    if (((Bitmap) planBitmap).getWidth() == 375) {
                         localMatrix.postScale(1.6F, 1.6F);
                     }else {
                         localMatrix.postScale(1.667F, 1.667F);
@@ -825,8 +825,8 @@ public class SharePriTools
                     localMatrix.postScale(1.667F, 1.667F);
                 }
 
-                Bitmap localBitmap2 = Bitmap.createBitmap((Bitmap) localObject1, 0, 0, ((Bitmap) localObject1).getWidth(), ((Bitmap) localObject1).getHeight(), localMatrix, true);
-                Canvas localCanvas = new Canvas((Bitmap) localObject2);
+                Bitmap localBitmap2 = Bitmap.createBitmap((Bitmap) planBitmap, 0, 0, ((Bitmap) planBitmap).getWidth(), ((Bitmap) planBitmap).getHeight(), localMatrix, true);
+                Canvas localCanvas = new Canvas((Bitmap) posterBitmap);
                 // Centers the scaled image horizontally; a 600 px wide result is shifted right by
                 // 75, a wider one left by half the overflow.
                 localCanvas.drawBitmap(localBitmap2, -(localBitmap2.getWidth() - w) / 2, 0, null);
@@ -837,7 +837,7 @@ public class SharePriTools
                 localPaint.setAntiAlias(true);
                 localPaint.setFakeBoldText(false);
                 localPaint.setTextAlign(Paint.Align.CENTER);
-                String str2 = paramTrainPlanDetailModel.planName;
+                String planName = paramTrainPlanDetailModel.planName;
                 TextPaint localTextPaint = new TextPaint();
                 localTextPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
                 localTextPaint.setTextSize(56.0F);
@@ -846,7 +846,7 @@ public class SharePriTools
                 localTextPaint.setTextAlign(Paint.Align.CENTER);
                 // The paint's CENTER alignment centers each wrapped line on the layout's left
                 // edge, which the translate below puts at x 375.
-                StaticLayout localStaticLayout = new StaticLayout(str2, localTextPaint, 690, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
+                StaticLayout localStaticLayout = new StaticLayout(planName, localTextPaint, 690, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
                 localCanvas.save();
                 localCanvas.translate(375.0F, 265.0F);
                 localStaticLayout.draw(localCanvas);
@@ -862,75 +862,75 @@ public class SharePriTools
 
                 localPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
                 localPaint.setTextAlign(Paint.Align.CENTER);
-                String str4 = StringUtils.getStringResources(R.string.common_008);
-                String str6 = StringUtils.isNull(paramTrainPlanDetailModel.planTrainDuration) ? "" : paramTrainPlanDetailModel.planTrainDuration;
+                String durationUnit = StringUtils.getStringResources(R.string.common_008);
+                String duration = StringUtils.isNull(paramTrainPlanDetailModel.planTrainDuration) ? "" : paramTrainPlanDetailModel.planTrainDuration;
                 // Splits digits from other characters, so "45min" gives ["45", "min"]. Only the
                 // digits of the duration are drawn; the calorie suffix becomes the middle column's
                 // label.
-                String[] strArray1 = getNumAndDforStr(str6);
-                String[] strArray2 = getNumAndDforStr(paramTrainPlanDetailModel.planKaluri);
+                String[] durationParts = getNumAndDforStr(duration);
+                String[] calorieParts = getNumAndDforStr(paramTrainPlanDetailModel.planKaluri);
                 // trainType "0" labels the first column with common_013, "2" with common_060;
                 // other values keep common_008.
                 if ("0".equals(paramTrainPlanDetailModel.trainType) || "2".equals(paramTrainPlanDetailModel.trainType))
                 {
                     int i = "0".equals(paramTrainPlanDetailModel.trainType) ? R.string.common_013 : R.string.common_060;
-                    str4 = StringUtils.getStringResources(i);
+                    durationUnit = StringUtils.getStringResources(i);
                 }
                 localPaint.setTextSize(48.0F);
-                drawTxtShadow(mContext, localCanvas, strArray1[0], 136, 616, localPaint, R.color.white);
+                drawTxtShadow(mContext, localCanvas, durationParts[0], 136, 616, localPaint, R.color.white);
                 localPaint.setTextSize(24.0F);
-                drawTxtShadow(mContext, localCanvas, str4, 136, 668, localPaint, R.color.white);
+                drawTxtShadow(mContext, localCanvas, durationUnit, 136, 668, localPaint, R.color.white);
                 localPaint.setTextSize(24.0F);
-                drawTxtShadow(mContext, localCanvas, strArray2[1], 375, 668, localPaint, R.color.white);
+                drawTxtShadow(mContext, localCanvas, calorieParts[1], 375, 668, localPaint, R.color.white);
                 localPaint.setTextSize(48.0F);
-                drawTxtShadow(mContext, localCanvas, strArray2[0], 375, 616, localPaint, R.color.white);
+                drawTxtShadow(mContext, localCanvas, calorieParts[0], 375, 616, localPaint, R.color.white);
                 localPaint.setTextSize(24.0F);
-                String str8 = StringUtils.getStringResources(R.string.common_046);
-                drawTxtShadow(mContext, localCanvas, str8, 612, 668, localPaint, R.color.white);
+                String difficultyLabel = StringUtils.getStringResources(R.string.common_046);
+                drawTxtShadow(mContext, localCanvas, difficultyLabel, 612, 668, localPaint, R.color.white);
                 localPaint.setTextSize(48.0F);
-                String str9 = paramTrainPlanDetailModel.planDifficultyLevel;
-                drawTxtShadow(mContext, localCanvas, str9, 612, 616, localPaint, R.color.white);
+                String difficulty = paramTrainPlanDetailModel.planDifficultyLevel;
+                drawTxtShadow(mContext, localCanvas, difficulty, 612, 616, localPaint, R.color.white);
                 localBitmap2 = getQRCodeBitmap2(mContext, R.mipmap.q_rcode_sport);
                 localCanvas.drawBitmap(localBitmap2, 0.0F, 820.0F, null);
-                String str10 = paramTrainPlanDetailModel.planIntroduce;
-                TextPaint localTextPaint2 = new TextPaint();
-                localTextPaint2.setColor(ContextCompat.getColor(mContext, R.color.black));
+                String introduce = paramTrainPlanDetailModel.planIntroduce;
+                TextPaint introducePaint = new TextPaint();
+                introducePaint.setColor(ContextCompat.getColor(mContext, R.color.black));
                 // Alpha set after setColor; in the trainType "2" branch the following setColor
                 // replaces it with the color's own alpha.
-                localTextPaint2.setAlpha(65);
-                localTextPaint2.setAntiAlias(true);
-                localTextPaint2.setTextAlign(Paint.Align.CENTER);
+                introducePaint.setAlpha(65);
+                introducePaint.setAntiAlias(true);
+                introducePaint.setTextAlign(Paint.Align.CENTER);
                 if ("2".equals(paramTrainPlanDetailModel.trainType))
                 {
-                    localTextPaint2.setTextSize(30.0F);
-                    localTextPaint2.setColor(ContextCompat.getColor(mContext, R.color.black));
+                    introducePaint.setTextSize(30.0F);
+                    introducePaint.setColor(ContextCompat.getColor(mContext, R.color.black));
                 }
                 else
                 {
-                    localTextPaint2.setTextSize(24.0F);
+                    introducePaint.setTextSize(24.0F);
                 }
                 // Not inside save/restore: the canvas stays translated, and only the 2 px shadow
                 // offset is undone below. Nothing else draws on it afterwards.
                 localCanvas.translate(375.0F, localStaticLayout.getHeight() + 270);
-                new StaticLayout(str10, localTextPaint2, 700, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true).draw(localCanvas);
-                localTextPaint2.setColor(ContextCompat.getColor(mContext, R.color.white));
-                localTextPaint2.setAntiAlias(true);
-                localTextPaint2.setTextAlign(Paint.Align.CENTER);
+                new StaticLayout(introduce, introducePaint, 700, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true).draw(localCanvas);
+                introducePaint.setColor(ContextCompat.getColor(mContext, R.color.white));
+                introducePaint.setAntiAlias(true);
+                introducePaint.setTextAlign(Paint.Align.CENTER);
                 if ("2".equals(paramTrainPlanDetailModel.trainType))
                 {
-                    localTextPaint2.setTextSize(30.0F);
-                    localTextPaint2.setColor(ContextCompat.getColor(mContext, R.color.color_ffd208));
+                    introducePaint.setTextSize(30.0F);
+                    introducePaint.setColor(ContextCompat.getColor(mContext, R.color.color_ffd208));
                 }
                 else
                 {
-                    localTextPaint2.setTextSize(24.0F);
+                    introducePaint.setTextSize(24.0F);
                 }
                 // The second pass is drawn 2 px up and left of the dark one, giving the same 2 px
                 // shadow as drawTxtShadow.
                 localCanvas.translate(-2.0F, -2.0F);
-                new StaticLayout(str10, localTextPaint2, 700, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true).draw(localCanvas);
+                new StaticLayout(introduce, introducePaint, 700, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true).draw(localCanvas);
                 localCanvas.translate(2.0F, 2.0F);
-                setImgForLocal(mContext, (Bitmap) localObject2, shareDoListener);
+                setImgForLocal(mContext, (Bitmap) posterBitmap, shareDoListener);
             }
         });
     }
