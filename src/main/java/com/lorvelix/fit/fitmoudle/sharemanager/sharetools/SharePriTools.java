@@ -803,7 +803,7 @@ public class SharePriTools
             public void onResponse(Object planImage)
             {
                 Object planBitmap = planImage;
-                Object posterBitmap = null;
+                Bitmap posterBitmap = null;
                 if (planImage == null)
                 {
                     int i = R.mipmap.avatar_default;
@@ -826,7 +826,7 @@ public class SharePriTools
                 }
 
                 Bitmap localBitmap2 = Bitmap.createBitmap((Bitmap) planBitmap, 0, 0, ((Bitmap) planBitmap).getWidth(), ((Bitmap) planBitmap).getHeight(), localMatrix, true);
-                Canvas localCanvas = new Canvas((Bitmap) posterBitmap);
+                Canvas localCanvas = new Canvas(posterBitmap);
                 // Centers the scaled image horizontally; a 600 px wide result is shifted right by
                 // 75, a wider one left by half the overflow.
                 localCanvas.drawBitmap(localBitmap2, -(localBitmap2.getWidth() - w) / 2, 0, null);
@@ -930,7 +930,7 @@ public class SharePriTools
                 localCanvas.translate(-2.0F, -2.0F);
                 new StaticLayout(introduce, introducePaint, 700, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true).draw(localCanvas);
                 localCanvas.translate(2.0F, 2.0F);
-                setImgForLocal(mContext, (Bitmap) posterBitmap, shareDoListener);
+                setImgForLocal(mContext, posterBitmap, shareDoListener);
             }
         });
     }
