@@ -806,8 +806,7 @@ public class SharePriTools
                 Bitmap posterBitmap = null;
                 if (planImage == null)
                 {
-                    int i = R.mipmap.avatar_default;
-                    planBitmap = ImageUtils.readBitMapBase(BaseApplication.appliContext, i).copy(Bitmap.Config.ARGB_8888, true);
+                    planBitmap = ImageUtils.readBitMapBase(BaseApplication.appliContext, R.mipmap.avatar_default).copy(Bitmap.Config.ARGB_8888, true);
                 }
                 int w = 750;
                 int h = 1020;
