@@ -872,8 +872,8 @@ public class SharePriTools
                 // other values keep common_008.
                 if ("0".equals(paramTrainPlanDetailModel.trainType) || "2".equals(paramTrainPlanDetailModel.trainType))
                 {
-                    int i = "0".equals(paramTrainPlanDetailModel.trainType) ? R.string.common_013 : R.string.common_060;
-                    durationUnit = StringUtils.getStringResources(i);
+                    int unitResId = "0".equals(paramTrainPlanDetailModel.trainType) ? R.string.common_013 : R.string.common_060;
+                    durationUnit = StringUtils.getStringResources(unitResId);
                 }
                 localPaint.setTextSize(48.0F);
                 drawTxtShadow(mContext, localCanvas, durationParts[0], 136, 616, localPaint, R.color.white);
