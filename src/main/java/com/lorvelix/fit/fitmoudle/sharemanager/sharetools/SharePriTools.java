@@ -949,21 +949,21 @@ public class SharePriTools
             {
             }
 
-            public void onResponse(Object obj1)
+            public void onResponse(Object headImage)
             {
                 // Kept in the callback object so the nested avatar callback can reach it; it may
                 // be null, which selects the sex-specific default header.
-                this.headBitmapbase = ((Bitmap) obj1);
+                this.headBitmapbase = ((Bitmap) headImage);
                 GlideUtils.loadUrlToBitmap(mContext, BaseApplication.userModel.userImg, new QueueCallback()
                 {
                     public void onErrorResponse()
                     {
                     }
 
-                    public void onResponse(Object obj2)
+                    public void onResponse(Object avatarImage)
                 {
-                    if (obj2 != null)
-                        userBitmap = getIconBitmap(ImageUtils.getSqueBitmap((Bitmap) obj2));
+                    if (avatarImage != null)
+                        userBitmap = getIconBitmap(ImageUtils.getSqueBitmap((Bitmap) avatarImage));
                     else
                         userBitmap = getIconBitmap(ImageUtils.getSqueBitmap(ImageUtils.readBitMapBase(BaseApplication.appliContext, R.mipmap.avatar_default).copy(Bitmap.Config.ARGB_8888, true)));
                     userBitmap = ThumbnailUtils.extractThumbnail(userBitmap, 120, 120);
@@ -989,7 +989,7 @@ public class SharePriTools
                     localCanvas.drawBitmap(coverBitmap, 0.0F, 0.0F, null);
                     // Constant.STR_1 as the last argument skips the translucent ring behind the
                     // avatar.
-                    Bitmap userNameBMP = getUserNameAndImgBitmap(mContext, obj2, BaseApplication.userModel.userName, R.color.white, 100, 100, Constant.STR_1);
+                    Bitmap userNameBMP = getUserNameAndImgBitmap(mContext, avatarImage, BaseApplication.userModel.userName, R.color.white, 100, 100, Constant.STR_1);
                     localCanvas.drawBitmap(userNameBMP, 44, 98 * 1.0F, null);
                     Bitmap temp;
                     if ("1".equals(BaseApplication.userModel.isVip))
@@ -1021,77 +1021,77 @@ public class SharePriTools
                     // drawX below shrinks by the same amount.
                     if (temp != null)
                         dX = 96;
-                    String str5 = paramUseShareModel.planName;
+                    String planName = paramUseShareModel.planName;
                     localPaint.setTextSize(48.0F);
-                    Rect localRect1 = new Rect();
+                    Rect planNameBounds = new Rect();
                     localPaint.setFakeBoldText(true);
-                    localPaint.getTextBounds(str5, 0, paramUseShareModel.planName.length(), localRect1);
+                    localPaint.getTextBounds(planName, 0, paramUseShareModel.planName.length(), planNameBounds);
                     // Width budget for the name: 44 px margins on both sides, less 52 px when an
                     // icon precedes it.
                     final int drawX = (750 - (temp == null ? 88 : 140));
 
-                    int w = localRect1.width();
+                    int w = planNameBounds.width();
                     int l = paramUseShareModel.planName.length();
                     while(w>drawX)
                     {
-                        str5 = paramUseShareModel.planName.substring(0, l) + "...";
-                        localPaint.getTextBounds(str5, 0, str5.length(), localRect1);
-                        w = localRect1.width();
+                        planName = paramUseShareModel.planName.substring(0, l) + "...";
+                        localPaint.getTextBounds(planName, 0, planName.length(), planNameBounds);
+                        w = planNameBounds.width();
                         --l;
                     }
 
                     // The 104 px user block is drawn at y 98, so 104 + 200 puts the name baseline
                     // 98 px below it.
                     int nameY = userNameBMP.getHeight() + 160 + 40;
-                    localCanvas.drawText(str5, dX, nameY, localPaint);
+                    localCanvas.drawText(planName, dX, nameY, localPaint);
                     localPaint.setFakeBoldText(false);
                     localPaint.setTextSize(30.0F);
-                    Rect localRect3 = new Rect();
-                    localPaint.getTextBounds(paramUseShareModel.finishCount, 0, paramUseShareModel.finishCount.length(), localRect3);
+                    Rect finishCountBounds = new Rect();
+                    localPaint.getTextBounds(paramUseShareModel.finishCount, 0, paramUseShareModel.finishCount.length(), finishCountBounds);
                     dX = 44;
-                    int temp3 = nameY + localRect1.height();
-                    localCanvas.drawText(paramUseShareModel.finishCount, dX, temp3, localPaint);
+                    int finishCountY = nameY + planNameBounds.height();
+                    localCanvas.drawText(paramUseShareModel.finishCount, dX, finishCountY, localPaint);
                     localPaint.setTextSize(20.0F);
                     localPaint.setColor(ContextCompat.getColor(mContext, R.color.color_9a9b9c));
-                    localCanvas.drawText(paramUseShareModel.finishTime, dX, temp3 + 8 + localRect3.height(), localPaint);
+                    localCanvas.drawText(paramUseShareModel.finishTime, dX, finishCountY + 8 + finishCountBounds.height(), localPaint);
                     localPaint.setTypeface(localTypeface);
                     localPaint.setTextAlign(Paint.Align.CENTER);
                     Bitmap touchBitmap = Bitmap.createBitmap(750, 200, Bitmap.Config.ARGB_8888);
-                    Canvas localCanvas3 = new Canvas(touchBitmap);
+                    Canvas statsCanvas = new Canvas(touchBitmap);
                     localPaint.setColor(ContextCompat.getColor(mContext, R.color.color_1d2023));
                     localPaint.setTextSize(64.0F);
-                    String str7 = paramUseShareModel.planTrainDuration;
-                    Rect localRect4 = new Rect();
-                    localPaint.getTextBounds(str7, 0, str7.length(), localRect4);
+                    String duration = paramUseShareModel.planTrainDuration;
+                    Rect durationBounds = new Rect();
+                    localPaint.getTextBounds(duration, 0, duration.length(), durationBounds);
                     // Two columns centered at 187 and 561, roughly the quarter points of 750; each
                     // unit label starts 5 px right of the centered value.
-                    float f4 = 120;
-                    localCanvas3.drawText(str7, 187.0F, f4, localPaint);
+                    float valueBaseline = 120;
+                    statsCanvas.drawText(duration, 187.0F, valueBaseline, localPaint);
                     localPaint.setTextSize(26.0F);
-                    localCanvas3.drawText(StringUtils.getStringResources(R.string.common_056), 187.0F, localRect4.height() + 120, localPaint);
+                    statsCanvas.drawText(StringUtils.getStringResources(R.string.common_056), 187.0F, durationBounds.height() + 120, localPaint);
                     localPaint.setTextAlign(Paint.Align.LEFT);
                     localPaint.setTextSize(18.0F);
-                    localCanvas3.drawText(StringUtils.getStringResources(R.string.common_013), 5 + 187 + localRect4.width() / 2, f4, localPaint);
+                    statsCanvas.drawText(StringUtils.getStringResources(R.string.common_013), 5 + 187 + durationBounds.width() / 2, valueBaseline, localPaint);
                     localPaint.setTextAlign(Paint.Align.CENTER);
                     localPaint.setTextSize(64.0F);
-                    String str9 = paramUseShareModel.planKaluri;
-                    Rect localRect5 = new Rect();
-                    localPaint.getTextBounds(str9, 0, str9.length(), localRect5);
-                    localCanvas3.drawText(paramUseShareModel.planKaluri, 561.0F, f4, localPaint);
+                    String calorie = paramUseShareModel.planKaluri;
+                    Rect calorieBounds = new Rect();
+                    localPaint.getTextBounds(calorie, 0, calorie.length(), calorieBounds);
+                    statsCanvas.drawText(paramUseShareModel.planKaluri, 561.0F, valueBaseline, localPaint);
                     localPaint.setTextSize(26.0F);
-                    localCanvas3.drawText(StringUtils.getStringResources(R.string.common_057), 561.0F, localRect5.height() + 120, localPaint);
+                    statsCanvas.drawText(StringUtils.getStringResources(R.string.common_057), 561.0F, calorieBounds.height() + 120, localPaint);
                     localPaint.setTextAlign(Paint.Align.LEFT);
                     localPaint.setTextSize(18.0F);
-                    localCanvas3.drawText(StringUtils.getStringResources(R.string.common_004), 5 + 561 + localRect5.width() / 2, f4, localPaint);
+                    statsCanvas.drawText(StringUtils.getStringResources(R.string.common_004), 5 + 561 + calorieBounds.width() / 2, valueBaseline, localPaint);
 
-                    Bitmap localBitmap4 = Bitmap.createBitmap(750, finishBitmap.getHeight() + touchBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                    Bitmap topBitmap = Bitmap.createBitmap(750, finishBitmap.getHeight() + touchBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
-                    Canvas localCanvas4 = new Canvas(localBitmap4);
-                    localCanvas4.drawBitmap(finishBitmap, 0.0F, 0.0F, null);
-                    localCanvas4.drawBitmap(touchBitmap, 0.0F, finishBitmap.getHeight(), null);
+                    Canvas topCanvas = new Canvas(topBitmap);
+                    topCanvas.drawBitmap(finishBitmap, 0.0F, 0.0F, null);
+                    topCanvas.drawBitmap(touchBitmap, 0.0F, finishBitmap.getHeight(), null);
 
                     // Height of the stage list: title rows and one 45px row per stage and per action
-                    int listTop = localBitmap4.getHeight() + 270;
+                    int listTop = topBitmap.getHeight() + 270;
                     int titleHeight = 10;
                     int actionCount = 0;
                     for (int i = 0; i < paramUseShareModel.stageArray.size(); i++)
@@ -1103,56 +1103,56 @@ public class SharePriTools
                     // to titleHeight. Example: two stages with 3 and 4 actions give listTop + 45 *
                     // 9 + 10 + 96 = listTop + 511.
                     int resultHeight = listTop + 45 * (actionCount + paramUseShareModel.stageArray.size()) + titleHeight;
-                    Bitmap localBitmap6 = Bitmap.createBitmap(750, resultHeight, Bitmap.Config.ARGB_8888);
-                    Canvas localCanvas5 = new Canvas(localBitmap6);
-                    localCanvas5.drawColor(mContext.getResources().getColor(R.color.color_f7f7f7));
-                    Paint localPaint3 = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
-                    localPaint3.setColor(ContextCompat.getColor(mContext, R.color.white));
-                    localPaint3.setAntiAlias(true);
-                    localPaint3.setFakeBoldText(false);
-                    localPaint3.setTextAlign(Paint.Align.CENTER);
-                    localPaint3.setTypeface(TextUtils.getFontFace());
-                    localCanvas5.drawBitmap(localBitmap4, 0.0F, 0.0F, null);
-                    int baseY = localBitmap4.getHeight();
+                    Bitmap posterBitmap = Bitmap.createBitmap(750, resultHeight, Bitmap.Config.ARGB_8888);
+                    Canvas posterCanvas = new Canvas(posterBitmap);
+                    posterCanvas.drawColor(mContext.getResources().getColor(R.color.color_f7f7f7));
+                    Paint listPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
+                    listPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
+                    listPaint.setAntiAlias(true);
+                    listPaint.setFakeBoldText(false);
+                    listPaint.setTextAlign(Paint.Align.CENTER);
+                    listPaint.setTypeface(TextUtils.getFontFace());
+                    posterCanvas.drawBitmap(topBitmap, 0.0F, 0.0F, null);
+                    int baseY = topBitmap.getHeight();
                     int offsetY = 0;
                     for (int i = 0; i < paramUseShareModel.stageArray.size(); i++)
                     {
                         StageModel localStageModel = paramUseShareModel.stageArray.get(i);
-                        String str10 = localStageModel.stageName;
-                        localPaint3.setTextSize(26.0F);
-                        localPaint3.setColor(ContextCompat.getColor(mContext, R.color.black));
+                        String stageName = localStageModel.stageName;
+                        listPaint.setTextSize(26.0F);
+                        listPaint.setColor(ContextCompat.getColor(mContext, R.color.black));
                         int stageGap = i == 0 ? 0 : 19;
                         int stageTop = baseY + offsetY;
-                        localPaint3.setTextAlign(Paint.Align.LEFT);
-                        localCanvas5.drawText(str10, 44.0F, stageTop + stageGap + 48 + 19, localPaint3);
-                        localPaint3.setTextAlign(Paint.Align.CENTER);
-                        localPaint3.setColor(ContextCompat.getColor(mContext, R.color.color_e9e9e9));
-                        localCanvas5.drawLine(44.0F, stageTop + 85 + stageGap, 706.0F, stageTop + 86 + stageGap, localPaint3);
+                        listPaint.setTextAlign(Paint.Align.LEFT);
+                        posterCanvas.drawText(stageName, 44.0F, stageTop + stageGap + 48 + 19, listPaint);
+                        listPaint.setTextAlign(Paint.Align.CENTER);
+                        listPaint.setColor(ContextCompat.getColor(mContext, R.color.color_e9e9e9));
+                        posterCanvas.drawLine(44.0F, stageTop + 85 + stageGap, 706.0F, stageTop + 86 + stageGap, listPaint);
                         for (int j = 0; j < localStageModel.actionArray.size(); j++)
                         {
                             ActionModel localActionModel = localStageModel.actionArray.get(j);
-                            localPaint3.setTextSize(26.0F);
-                            localPaint3.setColor(ContextCompat.getColor(mContext, R.color.color_888b8c));
+                            listPaint.setTextSize(26.0F);
+                            listPaint.setColor(ContextCompat.getColor(mContext, R.color.color_888b8c));
                             // Action baselines start 121 px below the stage top (102 + 19) and
                             // step 45 px per action. Example: the third action of a later stage
                             // sits at stageTop + 19 + 90 + 121.
                             int actionY = baseY + offsetY + stageGap + j * 45 + 102 + 19;
-                            localPaint3.setTextAlign(Paint.Align.LEFT);
-                            localPaint3.setTypeface(Typeface.DEFAULT);
-                            localCanvas5.drawText(localActionModel.actionDuration, 44.0F, actionY, localPaint3);
-                            localCanvas5.drawText(localActionModel.actionName, 104.0F, actionY, localPaint3);
-                            String str11 = localActionModel.trainDuration;
-                            localPaint3.setTextAlign(Paint.Align.RIGHT);
-                            localCanvas5.drawText(str11, 706.0F, actionY, localPaint3);
+                            listPaint.setTextAlign(Paint.Align.LEFT);
+                            listPaint.setTypeface(Typeface.DEFAULT);
+                            posterCanvas.drawText(localActionModel.actionDuration, 44.0F, actionY, listPaint);
+                            posterCanvas.drawText(localActionModel.actionName, 104.0F, actionY, listPaint);
+                            String trainDuration = localActionModel.trainDuration;
+                            listPaint.setTextAlign(Paint.Align.RIGHT);
+                            posterCanvas.drawText(trainDuration, 706.0F, actionY, listPaint);
                             if (j == localStageModel.actionArray.size() - 1)
                                 offsetY = actionY - baseY;
                         }
                     }
-                    Bitmap localBitmap7 = Bitmap.createBitmap(750, 10, Bitmap.Config.ARGB_8888);
-                    new Canvas(localBitmap7).drawColor(ContextCompat.getColor(mContext, R.color.color_f7f7f7));
-                    localCanvas5.drawBitmap(localBitmap7, 0.0F, resultHeight - 280, null);
-                    localCanvas5.drawBitmap(getQRCodeBitmap2(mContext, R.mipmap.q_rcode_train_result), 0.0F, resultHeight - 200, null);
-                    setImgForLocal(mContext, localBitmap6, shareDoListener);
+                    Bitmap gapBitmap = Bitmap.createBitmap(750, 10, Bitmap.Config.ARGB_8888);
+                    new Canvas(gapBitmap).drawColor(ContextCompat.getColor(mContext, R.color.color_f7f7f7));
+                    posterCanvas.drawBitmap(gapBitmap, 0.0F, resultHeight - 280, null);
+                    posterCanvas.drawBitmap(getQRCodeBitmap2(mContext, R.mipmap.q_rcode_train_result), 0.0F, resultHeight - 200, null);
+                    setImgForLocal(mContext, posterBitmap, shareDoListener);
                 }
             });
             }
