@@ -1181,8 +1181,8 @@ public class SharePriTools
                 {
                     // shareTo 2 falls back to weibo_icon_new, any other value to ic_launcher,
                     // written under Constant.SHARE_PRI_ICON.
-                    int i = shareTo == 2 ? R.mipmap.weibo_icon_new : R.mipmap.ic_launcher;
-                    String shareImgUrl = getLocalBitmapUri(mContext, i, Constant.SHARE_PRI_ICON);
+                    int iconResId = shareTo == 2 ? R.mipmap.weibo_icon_new : R.mipmap.ic_launcher;
+                    String shareImgUrl = getLocalBitmapUri(mContext, iconResId, Constant.SHARE_PRI_ICON);
                     if (shareDoListener != null)
                         shareDoListener.readyFinish(shareImgUrl);
                 }
