@@ -1204,10 +1204,10 @@ public class SharePriTools
             {
             }
 
-            public void onResponse(Object object)
+            public void onResponse(Object avatarImage)
             {
-                if (object != null)
-                    userBitmap = getIconBitmap(ImageUtils.getSqueBitmap((Bitmap) object));
+                if (avatarImage != null)
+                    userBitmap = getIconBitmap(ImageUtils.getSqueBitmap((Bitmap) avatarImage));
                 else
                     userBitmap = getIconBitmap(ImageUtils.getSqueBitmap(ImageUtils.readBitMapBase(BaseApplication.appliContext, R.mipmap.avatar_default).copy(Bitmap.Config.ARGB_8888, true)));
                 userBitmap = ThumbnailUtils.extractThumbnail(userBitmap, 120, 120);
@@ -1221,74 +1221,74 @@ public class SharePriTools
                     {
                     }
 
-                    public void onResponse(Object object)
+                    public void onResponse(Object cameraImage)
                     {
                         Bitmap bgBitmap;
-                        Bitmap localBitmap1;
-                        if (object != null)
-                            bgBitmap = (Bitmap) object;
+                        Bitmap cardBitmap;
+                        if (cameraImage != null)
+                            bgBitmap = (Bitmap) cameraImage;
                         else
                             bgBitmap = ImageUtils.getImageBitmap(paramUseShareModel.shareCameraImg, 1);
                         Paint localPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
                         localPaint.setAntiAlias(true);
                         localPaint.setFakeBoldText(false);
                         char[] charArray = paramUseShareModel.shareFeeling == null ? new char[0] : paramUseShareModel.shareFeeling.toCharArray();
-                        List<String> localArrayList = new ArrayList<>();
-                        StringBuffer localStringBuffer = new StringBuffer();
-                        StringBuffer localStringBuffer3 = new StringBuffer();
-                        int i = 0;
-                        int w = 0;
+                        List<String> feelingLines = new ArrayList<>();
+                        StringBuffer measuredRun = new StringBuffer();
+                        StringBuffer currentLine = new StringBuffer();
+                        int feelingHeight = 0;
+                        int lineHeight = 0;
                         int j = 0;
                         int k = charArray.length;
                         // Wraps the feeling text into lines of at most 670px, keeping at most five lines
                         while (j < k)
                         {
                             char c = charArray[j];
-                            localStringBuffer.append(c);
+                            measuredRun.append(c);
                             localPaint.setTextSize(30.0F);
                             localPaint.setTextAlign(Paint.Align.LEFT);
                             localPaint.setColor(ContextCompat.getColor(mContext, R.color.black));
-                            Rect localRect2 = new Rect();
-                            localPaint.getTextBounds(localStringBuffer.toString(), 0, localStringBuffer.length(), localRect2);
+                            Rect runBounds = new Rect();
+                            localPaint.getTextBounds(measuredRun.toString(), 0, measuredRun.length(), runBounds);
                             // The width test measures the run including c. When it exceeds 670 px
                             // the line built so far goes to the list without c, and c starts both
                             // the new line and the new measured run.
-                            if (localRect2.width() > 670)
+                            if (runBounds.width() > 670)
                             {
-                                localArrayList.add(localStringBuffer3.toString());
-                                localStringBuffer3 = new StringBuffer();
-                                localStringBuffer3.append(c);
-                                localStringBuffer = new StringBuffer();
-                                localStringBuffer.append(c);
+                                feelingLines.add(currentLine.toString());
+                                currentLine = new StringBuffer();
+                                currentLine.append(c);
+                                measuredRun = new StringBuffer();
+                                measuredRun.append(c);
                             }
                             else
                             {
-                                localStringBuffer3.append(c);
+                                currentLine.append(c);
                             }
                             // The line height is the bounds height of the first character alone,
                             // so all rows use the height of whatever glyph comes first.
-                            if (w == 0)
-                                w = localRect2.height();
+                            if (lineHeight == 0)
+                                lineHeight = runBounds.height();
                             // Once a sixth line is pushed it is dropped, the fifth line loses its
-                            // last 8 characters for "......", and localStringBuffer3 is set to
+                            // last 8 characters for "......", and currentLine is set to
                             // null so the unfinished remainder is not appended below.
-                            if (localArrayList.size() > 5)
+                            if (feelingLines.size() > 5)
                             {
-                                localArrayList.remove(localArrayList.size() - 1);
-                                String str1 = localArrayList.get(4);
-                                str1 = str1.substring(0, str1.length() - 8) + "......";
-                                localArrayList.set(4, str1);
-                                localStringBuffer3 = null;
+                                feelingLines.remove(feelingLines.size() - 1);
+                                String lastLine = feelingLines.get(4);
+                                lastLine = lastLine.substring(0, lastLine.length() - 8) + "......";
+                                feelingLines.set(4, lastLine);
+                                currentLine = null;
                                 break;
                             }
                             ++j;
                         }
 
-                        if ((localStringBuffer3 != null) && (!StringUtils.isNull(localStringBuffer3.toString())))
-                            localArrayList.add(localStringBuffer3.toString());
+                        if ((currentLine != null) && (!StringUtils.isNull(currentLine.toString())))
+                            feelingLines.add(currentLine.toString());
                         // Each line takes its glyph height plus 15 px of spacing. Example: 3 lines
-                        // with w = 22 give i = 3 * 37 = 111.
-                        i = localArrayList.size() * (w + 15);
+                        // with lineHeight = 22 give feelingHeight = 3 * 37 = 111.
+                        feelingHeight = feelingLines.size() * (lineHeight + 15);
                         int pading = 0;
 
                         // Without a stats row every later element from the spacer down moves up by
@@ -1296,19 +1296,19 @@ public class SharePriTools
                         if (StringUtils.isNull(paramUseShareModel.shareInfoStr)){
                             pading += 200;
                         }
-                        // The outer canvas is 10 px wider and taller than the visible card area; i
+                        // The outer canvas is 10 px wider and taller than the visible card area; feelingHeight
                         // is the total feeling-text height and pading drops 200 rows when there is
                         // no stats row.
-                        Bitmap localBitmap2 = Bitmap.createBitmap(750, 1352 + i + 10 - pading, Bitmap.Config.ARGB_8888);
-                        Canvas localCanvas = new Canvas(localBitmap2);
+                        Bitmap posterBitmap = Bitmap.createBitmap(750, 1352 + feelingHeight + 10 - pading, Bitmap.Config.ARGB_8888);
+                        Canvas localCanvas = new Canvas(posterBitmap);
                         localCanvas.drawColor(ContextCompat.getColor(mContext, R.color.color_f7f7f7));
-                        // The card is 1442 + i - pading tall, which reaches past the outer bottom
-                        // edge once drawn at y 10. The QR strip drawn after it at 1162 + i -
+                        // The card is 1442 + feelingHeight - pading tall, which reaches past the outer bottom
+                        // edge once drawn at y 10. The QR strip drawn after it at 1162 + feelingHeight -
                         // pading covers that overflow, so the strip must stay the last thing
                         // drawn.
-                        localBitmap1 = Bitmap.createBitmap(730, 1442 + i - pading, Bitmap.Config.ARGB_8888);
-                        Canvas localCanvas2 = new Canvas(localBitmap1);
-                        localCanvas2.drawColor(ContextCompat.getColor(mContext, R.color.white));
+                        cardBitmap = Bitmap.createBitmap(730, 1442 + feelingHeight - pading, Bitmap.Config.ARGB_8888);
+                        Canvas cardCanvas = new Canvas(cardBitmap);
+                        cardCanvas.drawColor(ContextCompat.getColor(mContext, R.color.white));
                         Bitmap tempBitmap;
                         if (bgBitmap != null)
                             tempBitmap = getLogoIconBitmap(bgBitmap, 730, 730, 1);
@@ -1320,7 +1320,7 @@ public class SharePriTools
                             Canvas c = new Canvas(tempBitmap);
                             c.drawColor(ContextCompat.getColor(mContext, R.color.white));
                         }
-                        localCanvas2.drawBitmap(tempBitmap, 0.0F, 0.0F, null);
+                        cardCanvas.drawBitmap(tempBitmap, 0.0F, 0.0F, null);
                         int userBackgroundSize = 120;
                         tempBitmap = Bitmap.createBitmap(userBackgroundSize, userBackgroundSize, Bitmap.Config.ARGB_8888);
                         Canvas temp = new Canvas(tempBitmap);
@@ -1333,7 +1333,7 @@ public class SharePriTools
                         // The 120 px circle is placed using userBitmap's size, which is also 120
                         // here, so both halo circles share the center (365, 730) on the photo's
                         // bottom edge.
-                        localCanvas2.drawBitmap(userBackgroundBMP, 365 - userBitmap.getWidth() / 2
+                        cardCanvas.drawBitmap(userBackgroundBMP, 365 - userBitmap.getWidth() / 2
                                 , 730 - userBitmap.getHeight() / 2, headPaint1);
 
                         userBackgroundSize = 128;
@@ -1344,14 +1344,14 @@ public class SharePriTools
                         headPaint1 = new Paint();
                         headPaint1.setAntiAlias(true);
                         headPaint1.setAlpha(128);
-                        localCanvas2.drawBitmap(userBackgroundBMP, 365 - userBackgroundBMP.getWidth() / 2
+                        cardCanvas.drawBitmap(userBackgroundBMP, 365 - userBackgroundBMP.getWidth() / 2
                                 , 730 - userBackgroundBMP.getHeight() / 2, headPaint1);
-                        localCanvas2.drawBitmap(userBitmap, 365 - userBitmap.getWidth() / 2, 730 - userBitmap.getHeight() / 2, null);
+                        cardCanvas.drawBitmap(userBitmap, 365 - userBitmap.getWidth() / 2, 730 - userBitmap.getHeight() / 2, null);
                         if ("1".equals(BaseApplication.userModel.isVip))
                         {
-                            Bitmap localBitmap3 = ImageUtils.readBitMapBase(BaseApplication.appliContext, R.mipmap.vip_icon);
-                            localBitmap3 = Bitmap.createScaledBitmap(localBitmap3, 34, 34, true);
-                            localCanvas2.drawBitmap(localBitmap3, 365 - userBitmap.getWidth() / 2 + userBitmap.getWidth() - 34 / 1.25F, 725 - userBitmap.getHeight() / 2 + userBitmap.getWidth() - 34 / 1.25F, null);
+                            Bitmap vipIconBitmap = ImageUtils.readBitMapBase(BaseApplication.appliContext, R.mipmap.vip_icon);
+                            vipIconBitmap = Bitmap.createScaledBitmap(vipIconBitmap, 34, 34, true);
+                            cardCanvas.drawBitmap(vipIconBitmap, 365 - userBitmap.getWidth() / 2 + userBitmap.getWidth() - 34 / 1.25F, 725 - userBitmap.getHeight() / 2 + userBitmap.getWidth() - 34 / 1.25F, null);
                         }
 
 
@@ -1359,43 +1359,43 @@ public class SharePriTools
                         localPaint.setTextSize(26.0F);
                         localPaint.setColor(ContextCompat.getColor(mContext, R.color.black));
                         localPaint.setTextAlign(Paint.Align.CENTER);
-                        localCanvas2.drawText(str3, 365.0F, 840.0F, localPaint);
-                        String str4 = paramUseShareModel.avgTime;
+                        cardCanvas.drawText(str3, 365.0F, 840.0F, localPaint);
+                        String showTime = paramUseShareModel.avgTime;
                         try
                         {
                             // Text that already contains the common_099 string is shown as given.
                             // Otherwise it is parsed as "yyyy-MM-dd HH:mm:ss"; on a parse failure
                             // stringToDate2 returns null, getTime throws, and the catch restores
                             // the raw avgTime.
-                            if (!str4.contains(StringUtils.getStringResources(R.string.common_099)))
-                                str4 = getShowTime(stringToDate2(str4).getTime() + "");
+                            if (!showTime.contains(StringUtils.getStringResources(R.string.common_099)))
+                                showTime = getShowTime(stringToDate2(showTime).getTime() + "");
                         }
                         catch (Exception localException)
                         {
-                            str4 = paramUseShareModel.avgTime;
+                            showTime = paramUseShareModel.avgTime;
                         }
                         localPaint.setTextSize(20.0F);
                         localPaint.setColor(ContextCompat.getColor(mContext, R.color.black));
                         localPaint.setTextAlign(Paint.Align.CENTER);
-                        localCanvas2.drawText(str4, 365.0F, 870.0F, localPaint);
+                        cardCanvas.drawText(showTime, 365.0F, 870.0F, localPaint);
                         if (!StringUtils.isNull(paramUseShareModel.shareFeeling))
                         {
                             localPaint.setTextSize(30.0F);
                             localPaint.setTextAlign(Paint.Align.LEFT);
                             localPaint.setColor(ContextCompat.getColor(mContext, R.color.black));
-                            Bitmap localBitmap4 = Bitmap.createBitmap(670, i + 5, Bitmap.Config.ARGB_8888);
-                            Canvas localCanvas4 = new Canvas(localBitmap4);
-                            localCanvas4.drawColor(ContextCompat.getColor(mContext, R.color.white));
-                            for (j = 0; j < localArrayList.size(); j++)
+                            Bitmap feelingBitmap = Bitmap.createBitmap(670, feelingHeight + 5, Bitmap.Config.ARGB_8888);
+                            Canvas feelingCanvas = new Canvas(feelingBitmap);
+                            feelingCanvas.drawColor(ContextCompat.getColor(mContext, R.color.white));
+                            for (j = 0; j < feelingLines.size(); j++)
                             {
-                                str3 = localArrayList.get(j);
-                                localCanvas4.drawText(str3, 0.0F, (j + 1) * w + j * 15, localPaint);
+                                str3 = feelingLines.get(j);
+                                feelingCanvas.drawText(str3, 0.0F, (j + 1) * lineHeight + j * 15, localPaint);
                             }
-                            localCanvas2.drawBitmap(localBitmap4, 30.0F, 890, null);
+                            cardCanvas.drawBitmap(feelingBitmap, 30.0F, 890, null);
                             localPaint.setAlpha(255);
                             localPaint.setTextSize(1.0F);
                             localPaint.setColor(ContextCompat.getColor(mContext, R.color.color_e9e9e9));
-                            localCanvas2.drawLine(30.0F,  910 + i, 700.0F, 920 + i, localPaint);
+                            cardCanvas.drawLine(30.0F,  910 + feelingHeight, 700.0F, 920 + feelingHeight, localPaint);
                         }
                         if (!StringUtils.isNull(paramUseShareModel.planName))
                         {
@@ -1403,44 +1403,44 @@ public class SharePriTools
                             localPaint.setColor(ContextCompat.getColor(mContext, R.color.black));
                             localPaint.setTextAlign(Paint.Align.LEFT);
                             localPaint.setFakeBoldText(true);
-                            String str5 = paramUseShareModel.planName;
+                            String planName = paramUseShareModel.planName;
 
                             Rect localRect = new Rect();
-                            localPaint.getTextBounds(str5, 0, str5.length(), localRect);
-                            Object localObject1 = null;
+                            localPaint.getTextBounds(planName, 0, planName.length(), localRect);
+                            Object lessonIcon = null;
 
                             if ("1".equals(paramUseShareModel.energyFlag))
-                                localObject1 = ImageUtils.readBitMapBase(BaseApplication.appliContext, R.mipmap.vip_icon);
+                                lessonIcon = ImageUtils.readBitMapBase(BaseApplication.appliContext, R.mipmap.vip_icon);
                             else if (("2".equals(paramUseShareModel.energyFlag)) || ("1".equals(paramUseShareModel.campFlag)))
-                                localObject1 = ImageUtils.readBitMapBase(BaseApplication.appliContext, R.mipmap.icon_exclusive_lesson);
+                                lessonIcon = ImageUtils.readBitMapBase(BaseApplication.appliContext, R.mipmap.icon_exclusive_lesson);
                             else
-                                localObject1 = null;
+                                lessonIcon = null;
 
                             int dX;
                             int nameWidth = localRect.width();
-                            int maxNameWidth = 730 - (localObject1 != null ? 126 : 80);
-                            int length = str5.length();
+                            int maxNameWidth = 730 - (lessonIcon != null ? 126 : 80);
+                            int length = planName.length();
                             while (nameWidth > maxNameWidth)
                             {
-                                str5 = paramUseShareModel.planName.substring(0, length) + "...";
-                                localPaint.getTextBounds(str5, 0, str5.length(), localRect);
+                                planName = paramUseShareModel.planName.substring(0, length) + "...";
+                                localPaint.getTextBounds(planName, 0, planName.length(), localRect);
                                 nameWidth = localRect.width();
                                 length--;
                             }
 
-                            localPaint.getTextBounds(str5, 0, str5.length(), localRect);
-                            if (localObject1 != null){
+                            localPaint.getTextBounds(planName, 0, planName.length(), localRect);
+                            if (lessonIcon != null){
                                 // With an icon, the 38 px icon plus 8 px gap and the name are
                                 // centered as one group: 684 is 730 minus 46. Example: a 300 px
                                 // name puts the icon at 192 and the text at 238, centered on 365.
                                 dX = (684 - localRect.width()) / 2;
-                                localCanvas2.drawBitmap(Bitmap.createScaledBitmap((Bitmap) localObject1, 38, 38, true), dX, 960 + i + 10 + 3, null);
+                                cardCanvas.drawBitmap(Bitmap.createScaledBitmap((Bitmap) lessonIcon, 38, 38, true), dX, 960 + feelingHeight + 10 + 3, null);
                                 dX += 46;
                             }else{
                                 dX = (730 - localRect.width()) / 2;
                             }
 
-                            localCanvas2.drawText(str5, dX, 960 + i + localRect.height() + 10, localPaint);
+                            cardCanvas.drawText(planName, dX, 960 + feelingHeight + localRect.height() + 10, localPaint);
                         }
                         if (!StringUtils.isNull(paramUseShareModel.shareInfoStr)){
                             // shareInfoStr is expected to split on single spaces into at least
@@ -1451,31 +1451,31 @@ public class SharePriTools
                             localPaint.setTextSize(30.0F);
                             localPaint.setColor(ContextCompat.getColor(mContext, R.color.color_888b8c));
                             localPaint.setTextAlign(Paint.Align.CENTER);
-                            String str7 = trainArray[0];
-                            Rect localRect3 = new Rect();
-                            localPaint.getTextBounds(str7, 0, str7.length(), localRect3);
-                            localCanvas2.drawText(str7, 193.0F, 1064 + i + 10, localPaint);
-                            str7 = trainArray[1];
-                            localRect3 = new Rect();
-                            localPaint.getTextBounds(str7, 0, str7.length(), localRect3);
-                            localCanvas2.drawText(str7, 365.0F, 1064 + i + 10, localPaint);
-                            str7 = trainArray[2];
-                            localRect3 = new Rect();
-                            localPaint.getTextBounds(str7, 0, str7.length(), localRect3);
-                            localCanvas2.drawText(str7, 536.0F, 1064 + i + 10, localPaint);
+                            String column = trainArray[0];
+                            Rect columnBounds = new Rect();
+                            localPaint.getTextBounds(column, 0, column.length(), columnBounds);
+                            cardCanvas.drawText(column, 193.0F, 1064 + feelingHeight + 10, localPaint);
+                            column = trainArray[1];
+                            columnBounds = new Rect();
+                            localPaint.getTextBounds(column, 0, column.length(), columnBounds);
+                            cardCanvas.drawText(column, 365.0F, 1064 + feelingHeight + 10, localPaint);
+                            column = trainArray[2];
+                            columnBounds = new Rect();
+                            localPaint.getTextBounds(column, 0, column.length(), columnBounds);
+                            cardCanvas.drawText(column, 536.0F, 1064 + feelingHeight + 10, localPaint);
                         }
                         localPaint.setAlpha(255);
-                        Bitmap localBitmap5 = Bitmap.createBitmap(730, 10, Bitmap.Config.ARGB_8888);
-                        Canvas localCanvas5 = new Canvas(localBitmap5);
-                        localCanvas5.drawColor(ContextCompat.getColor(mContext, R.color.color_f7f7f7));
-                        localCanvas2.drawBitmap(localBitmap5, 0.0F, 1114 + i + 10 - pading, null);
-                        localCanvas.drawBitmap(localBitmap1, 10.0F, 10.0F, null);
-                        Bitmap localBitmap6 = getQRCodeBitmap2(mContext, R.mipmap.q_rcode_album);
+                        Bitmap gapBitmap = Bitmap.createBitmap(730, 10, Bitmap.Config.ARGB_8888);
+                        Canvas gapCanvas = new Canvas(gapBitmap);
+                        gapCanvas.drawColor(ContextCompat.getColor(mContext, R.color.color_f7f7f7));
+                        cardCanvas.drawBitmap(gapBitmap, 0.0F, 1114 + feelingHeight + 10 - pading, null);
+                        localCanvas.drawBitmap(cardBitmap, 10.0F, 10.0F, null);
+                        Bitmap qrCodeBitmap = getQRCodeBitmap2(mContext, R.mipmap.q_rcode_album);
                         // Drawn after the card so it covers the card's lower rows; its 200 px end
-                        // exactly at the outer bottom edge, 1152 + i + 10 - pading + 200 = 1362 +
-                        // i - pading.
-                        localCanvas.drawBitmap(localBitmap6, 0.0F, 1152 + i + 10 - pading, null);
-                        setImgForLocal(mContext, localBitmap2, shareDoListener);
+                        // exactly at the outer bottom edge, 1152 + feelingHeight + 10 - pading + 200 = 1362 +
+                        // feelingHeight - pading.
+                        localCanvas.drawBitmap(qrCodeBitmap, 0.0F, 1152 + feelingHeight + 10 - pading, null);
+                        setImgForLocal(mContext, posterBitmap, shareDoListener);
                     }
                 });
             }
