@@ -1550,7 +1550,7 @@ public class SharePriTools
                 setImgForLocal(mContext, getDefPhoto(mContext), shareDoListener);
             }
 
-            public void onResponse(Object obj)
+            public void onResponse(Object avatarImage)
             {
                 BitmapCache bitmapCache = new BitmapCache();
                 bitmapCache.getSingletonImage(entity.imageURL, 2, new QueueCallback()
@@ -1563,65 +1563,65 @@ public class SharePriTools
                     {
                         if (object != null)
                         {
-                            Bitmap bminmap = (Bitmap) object;
+                            Bitmap planBitmap = (Bitmap) object;
                             // Stretched to exactly 750x1314 whatever the source aspect; the QR
                             // strip at 1114 ends at the bottom edge.
-                            Bitmap localBitmap2 = Bitmap.createScaledBitmap(bminmap, 750, 1314, true);
-                            Canvas localCanvas2 = new Canvas(localBitmap2);
-                            float f4 = 750 / 2.0F;
+                            Bitmap posterBitmap = Bitmap.createScaledBitmap(planBitmap, 750, 1314, true);
+                            Canvas posterCanvas = new Canvas(posterBitmap);
+                            float centerX = 750 / 2.0F;
                             Typeface localTypeface = TextUtils.getFontFace();
-                            Paint localPaint2 = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
-                            localPaint2.setColor(ContextCompat.getColor(mContext, R.color.white));
-                            localPaint2.setTypeface(localTypeface);
-                            localPaint2.setTextSize(44.0F);
-                            localPaint2.setAntiAlias(true);
-                            localPaint2.setFakeBoldText(false);
-                            localPaint2.setTextAlign(Paint.Align.CENTER);
-                            localCanvas2.drawText(entity.curriculumName, f4, 331.0F, localPaint2);
-                            localPaint2.setTextSize(72.0F);
-                            localPaint2.setColor(ContextCompat.getColor(mContext, R.color.color_ffd208));
-                            localPaint2.setTextAlign(Paint.Align.LEFT);
-                            String str7 = entity.trainNum;
-                            Rect localRect4 = new Rect();
-                            localPaint2.getTextBounds(str7, 0, str7.length(), localRect4);
-                            localCanvas2.drawText(str7, 390.0F, 567.0F, localPaint2);
-                            String str8 = entity.customDays;
-                            Rect localRect5 = new Rect();
-                            localPaint2.getTextBounds(str8, 0, str8.length(), localRect5);
-                            localCanvas2.drawText(str8, 390.0F, 737.0F, localPaint2);
-                            String str9 = entity.calorie;
-                            Rect localRect6 = new Rect();
-                            localPaint2.getTextBounds(str9, 0, str9.length(), localRect6);
-                            localCanvas2.drawText(str9, 390.0F, 909.0F, localPaint2);
-                            localPaint2.setTextSize(28.0F);
-                            localPaint2.setColor(ContextCompat.getColor(mContext, R.color.white));
-                            localCanvas2.drawText(StringUtils.getStringResources(R.string.common_336), 227.0F, 563.0F, localPaint2);
-                            String str10 = StringUtils.getStringResources(R.string.common_349);
-                            localCanvas2.drawText(str10, 227.0F, 735.0F, localPaint2);
-                            str10 = StringUtils.getStringResources(R.string.common_338);
-                            localCanvas2.drawText(str10, 227.0F, 907.0F, localPaint2);
-                            str10 = StringUtils.getStringResources(R.string.common_011);
+                            Paint posterPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
+                            posterPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
+                            posterPaint.setTypeface(localTypeface);
+                            posterPaint.setTextSize(44.0F);
+                            posterPaint.setAntiAlias(true);
+                            posterPaint.setFakeBoldText(false);
+                            posterPaint.setTextAlign(Paint.Align.CENTER);
+                            posterCanvas.drawText(entity.curriculumName, centerX, 331.0F, posterPaint);
+                            posterPaint.setTextSize(72.0F);
+                            posterPaint.setColor(ContextCompat.getColor(mContext, R.color.color_ffd208));
+                            posterPaint.setTextAlign(Paint.Align.LEFT);
+                            String trainNum = entity.trainNum;
+                            Rect trainNumBounds = new Rect();
+                            posterPaint.getTextBounds(trainNum, 0, trainNum.length(), trainNumBounds);
+                            posterCanvas.drawText(trainNum, 390.0F, 567.0F, posterPaint);
+                            String customDays = entity.customDays;
+                            Rect customDaysBounds = new Rect();
+                            posterPaint.getTextBounds(customDays, 0, customDays.length(), customDaysBounds);
+                            posterCanvas.drawText(customDays, 390.0F, 737.0F, posterPaint);
+                            String calorie = entity.calorie;
+                            Rect calorieBounds = new Rect();
+                            posterPaint.getTextBounds(calorie, 0, calorie.length(), calorieBounds);
+                            posterCanvas.drawText(calorie, 390.0F, 909.0F, posterPaint);
+                            posterPaint.setTextSize(28.0F);
+                            posterPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
+                            posterCanvas.drawText(StringUtils.getStringResources(R.string.common_336), 227.0F, 563.0F, posterPaint);
+                            String text = StringUtils.getStringResources(R.string.common_349);
+                            posterCanvas.drawText(text, 227.0F, 735.0F, posterPaint);
+                            text = StringUtils.getStringResources(R.string.common_338);
+                            posterCanvas.drawText(text, 227.0F, 907.0F, posterPaint);
+                            text = StringUtils.getStringResources(R.string.common_011);
                             // Units start 10 px after each left-aligned value that begins at x
                             // 390.
-                            localCanvas2.drawText(str10, localRect4.width() + 400, 563.0F, localPaint2);
-                            str10 = StringUtils.getStringResources(R.string.common_060);
-                            localCanvas2.drawText(str10, localRect5.width() + 400, 735.0F, localPaint2);
-                            str10 = StringUtils.getStringResources(R.string.common_004);
-                            localCanvas2.drawText(str10, localRect6.width() + 400, 907.0F, localPaint2);
-                            Bitmap localBitmap5 = getQRCodeBitmap2(mContext, R.mipmap.q_rcode_sport);
-                            localCanvas2.drawBitmap(localBitmap5, 0.0F, 1114.0F, null);
-                            Bitmap localBitmap6 = getUserNameAndImgBitmap(mContext, obj, BaseApplication.userModel.userName, R.color.white);
-                            localCanvas2.drawBitmap(localBitmap6, 375 - localBitmap6.getWidth() / 2, 126.0F, null);
+                            posterCanvas.drawText(text, trainNumBounds.width() + 400, 563.0F, posterPaint);
+                            text = StringUtils.getStringResources(R.string.common_060);
+                            posterCanvas.drawText(text, customDaysBounds.width() + 400, 735.0F, posterPaint);
+                            text = StringUtils.getStringResources(R.string.common_004);
+                            posterCanvas.drawText(text, calorieBounds.width() + 400, 907.0F, posterPaint);
+                            Bitmap qrCodeBitmap = getQRCodeBitmap2(mContext, R.mipmap.q_rcode_sport);
+                            posterCanvas.drawBitmap(qrCodeBitmap, 0.0F, 1114.0F, null);
+                            Bitmap userNameBitmap = getUserNameAndImgBitmap(mContext, avatarImage, BaseApplication.userModel.userName, R.color.white);
+                            posterCanvas.drawBitmap(userNameBitmap, 375 - userNameBitmap.getWidth() / 2, 126.0F, null);
 
                             if ("1".equals(BaseApplication.userModel.isVip))
                             {
-                                Bitmap localBitmap9 = ImageUtils.readBitMapBase(BaseApplication.appliContext, R.mipmap.vip_icon);
-                                localBitmap9 = Bitmap.createScaledBitmap(localBitmap9, 34, 34, true);
-                                float f6 = 475 - localBitmap6.getWidth() / 2;
-                                localCanvas2.drawBitmap(localBitmap9, f6 - 34 / 1.25F, 226.0F - 34 / 1.25F, null);
+                                Bitmap vipIconBitmap = ImageUtils.readBitMapBase(BaseApplication.appliContext, R.mipmap.vip_icon);
+                                vipIconBitmap = Bitmap.createScaledBitmap(vipIconBitmap, 34, 34, true);
+                                float avatarRight = 475 - userNameBitmap.getWidth() / 2;
+                                posterCanvas.drawBitmap(vipIconBitmap, avatarRight - 34 / 1.25F, 226.0F - 34 / 1.25F, null);
                             }
 
-                            setImgForLocal(mContext, localBitmap2, shareDoListener);
+                            setImgForLocal(mContext, posterBitmap, shareDoListener);
                         }
                     }
                 });
