@@ -1643,14 +1643,14 @@ public class SharePriTools
             public void onResponse(Object userImgObj)
             {
                 Bitmap camera_bitmap = entity.camera_bitmap;
-                Bitmap localBitmap3 = ThumbnailUtils.extractThumbnail(camera_bitmap, 750, 750 * camera_bitmap.getHeight() / camera_bitmap.getWidth());
+                Bitmap photoBitmap = ThumbnailUtils.extractThumbnail(camera_bitmap, 750, 750 * camera_bitmap.getHeight() / camera_bitmap.getWidth());
                 // Photo + 140 px info row + 30 px gap + 200 px QR strip = photo + 370.
-                Bitmap localBitmap4 = Bitmap.createBitmap(750, 150 + localBitmap3.getHeight() + 220, Bitmap.Config.ARGB_8888);
-                Canvas localCanvas3 = new Canvas(localBitmap4);
-                localCanvas3.drawColor(ContextCompat.getColor(mContext, R.color.color_f7f7f7));
-                localCanvas3.drawBitmap(localBitmap3, 0.0F, 0.0F, null);
+                Bitmap posterBitmap = Bitmap.createBitmap(750, 150 + photoBitmap.getHeight() + 220, Bitmap.Config.ARGB_8888);
+                Canvas posterCanvas = new Canvas(posterBitmap);
+                posterCanvas.drawColor(ContextCompat.getColor(mContext, R.color.color_f7f7f7));
+                posterCanvas.drawBitmap(photoBitmap, 0.0F, 0.0F, null);
                 userBitmap = getUserNameAndImgBitmap(mContext, userImgObj, BaseApplication.userModel.userName, R.color.white);
-                localCanvas3.drawBitmap(userBitmap, 20.0F, 20.0F, null);
+                posterCanvas.drawBitmap(userBitmap, 20.0F, 20.0F, null);
 
                 Bitmap localBitmap6;
 
@@ -1660,9 +1660,9 @@ public class SharePriTools
                     localBitmap6 = Bitmap.createScaledBitmap(localBitmap6, 34, 34, true);
                     // 34 / 1.25 = 27.2, so the icon overlaps the lower right corner of the 100 px
                     // avatar drawn at (20, 20).
-                    localCanvas3.drawBitmap(localBitmap6, 100 + 20 - 34 / 1.25F, 20 + 100 - 34 / 1.25F, null);
+                    posterCanvas.drawBitmap(localBitmap6, 100 + 20 - 34 / 1.25F, 20 + 100 - 34 / 1.25F, null);
                 }
-                String str1 = entity.camera_info;
+                String cameraInfo = entity.camera_info;
                 Typeface localTypeface = TextUtils.getFontFace();
                 Paint localPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
                 localPaint.setColor(ContextCompat.getColor(mContext, R.color.color_1d2023));
@@ -1672,17 +1672,17 @@ public class SharePriTools
                 localPaint.setFakeBoldText(false);
                 localPaint.setTextAlign(Paint.Align.CENTER);
                 localBitmap6 = Bitmap.createBitmap(750, 140, Bitmap.Config.ARGB_8888);
-                Canvas localCanvas6 = new Canvas(localBitmap6);
-                Rect localRect = new Rect();
-                localPaint.getTextBounds(str1, 0, str1.length(), localRect);
-                localCanvas6.drawColor(ContextCompat.getColor(mContext, R.color.white));
+                Canvas infoCanvas = new Canvas(localBitmap6);
+                Rect cameraInfoBounds = new Rect();
+                localPaint.getTextBounds(cameraInfo, 0, cameraInfo.length(), cameraInfoBounds);
+                infoCanvas.drawColor(ContextCompat.getColor(mContext, R.color.white));
                 // Centers the info text vertically in the 140 px row.
-                localCanvas6.drawText(str1, 375.0F, 70 + localRect.height() / 2, localPaint);
-                localCanvas3.drawBitmap(localBitmap6, 0.0F, localBitmap3.getHeight(), null);
-                Bitmap localBitmap7 = getQRCodeBitmap2(mContext, R.mipmap.q_rcode_sport);
-                localCanvas3.drawBitmap(localBitmap7, 0.0F, localBitmap3.getHeight() + 170, null);
+                infoCanvas.drawText(cameraInfo, 375.0F, 70 + cameraInfoBounds.height() / 2, localPaint);
+                posterCanvas.drawBitmap(localBitmap6, 0.0F, photoBitmap.getHeight(), null);
+                Bitmap qrCodeBitmap = getQRCodeBitmap2(mContext, R.mipmap.q_rcode_sport);
+                posterCanvas.drawBitmap(qrCodeBitmap, 0.0F, photoBitmap.getHeight() + 170, null);
 
-                setImgForLocal(mContext, localBitmap4, shareDoListener);
+                setImgForLocal(mContext, posterBitmap, shareDoListener);
             }
         });
     }
