@@ -1693,12 +1693,12 @@ public class SharePriTools
      */
     private Bitmap getDefPhoto(Context mContext)
     {
-        Bitmap localBitmap1 = ImageUtils.readBitMapBase(mContext, R.mipmap.ic_launcher).copy(Bitmap.Config.ARGB_8888, true);
-        Object localt0 = Bitmap.createBitmap(localBitmap1.getWidth(), localBitmap1.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas localCanvas = new Canvas((Bitmap) localt0);
+        Bitmap iconBitmap = ImageUtils.readBitMapBase(mContext, R.mipmap.ic_launcher).copy(Bitmap.Config.ARGB_8888, true);
+        Object flatBitmap = Bitmap.createBitmap(iconBitmap.getWidth(), iconBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas localCanvas = new Canvas((Bitmap) flatBitmap);
         localCanvas.drawColor(ContextCompat.getColor(mContext, R.color.white));
-        localCanvas.drawBitmap(localBitmap1, 0.0F, 0.0F, null);
-        return (Bitmap) localt0;
+        localCanvas.drawBitmap(iconBitmap, 0.0F, 0.0F, null);
+        return (Bitmap) flatBitmap;
     }
 
     /**
@@ -1707,12 +1707,12 @@ public class SharePriTools
      */
     public String getLocalBitmapUri(Context mContext, int resId, String paramString)
     {
-        Bitmap localBitmap1 = ImageUtils.readBitMapBase(mContext, resId).copy(Bitmap.Config.ARGB_8888, true);
-        Object localt0 = Bitmap.createBitmap(localBitmap1.getWidth(), localBitmap1.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas localCanvas = new Canvas((Bitmap) localt0);
+        Bitmap iconBitmap = ImageUtils.readBitMapBase(mContext, resId).copy(Bitmap.Config.ARGB_8888, true);
+        Object flatBitmap = Bitmap.createBitmap(iconBitmap.getWidth(), iconBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas localCanvas = new Canvas((Bitmap) flatBitmap);
         localCanvas.drawColor(ContextCompat.getColor(mContext, R.color.white));
-        localCanvas.drawBitmap(localBitmap1, 0.0F, 0.0F, null);
-        File localFile = ImageUtils.bitmapToImg((Bitmap) localt0, FileUtils.getDiskExternalDir("shareCache").getAbsolutePath(), paramString, "1");
+        localCanvas.drawBitmap(iconBitmap, 0.0F, 0.0F, null);
+        File localFile = ImageUtils.bitmapToImg((Bitmap) flatBitmap, FileUtils.getDiskExternalDir("shareCache").getAbsolutePath(), paramString, "1");
         return localFile.getAbsolutePath();
     }
 
