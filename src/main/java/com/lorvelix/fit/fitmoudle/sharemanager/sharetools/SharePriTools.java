@@ -1694,11 +1694,11 @@ public class SharePriTools
     private Bitmap getDefPhoto(Context mContext)
     {
         Bitmap iconBitmap = ImageUtils.readBitMapBase(mContext, R.mipmap.ic_launcher).copy(Bitmap.Config.ARGB_8888, true);
-        Object flatBitmap = Bitmap.createBitmap(iconBitmap.getWidth(), iconBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas localCanvas = new Canvas((Bitmap) flatBitmap);
+        Bitmap flatBitmap = Bitmap.createBitmap(iconBitmap.getWidth(), iconBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas localCanvas = new Canvas(flatBitmap);
         localCanvas.drawColor(ContextCompat.getColor(mContext, R.color.white));
         localCanvas.drawBitmap(iconBitmap, 0.0F, 0.0F, null);
-        return (Bitmap) flatBitmap;
+        return flatBitmap;
     }
 
     /**
@@ -1708,11 +1708,11 @@ public class SharePriTools
     public String getLocalBitmapUri(Context mContext, int resId, String paramString)
     {
         Bitmap iconBitmap = ImageUtils.readBitMapBase(mContext, resId).copy(Bitmap.Config.ARGB_8888, true);
-        Object flatBitmap = Bitmap.createBitmap(iconBitmap.getWidth(), iconBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas localCanvas = new Canvas((Bitmap) flatBitmap);
+        Bitmap flatBitmap = Bitmap.createBitmap(iconBitmap.getWidth(), iconBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas localCanvas = new Canvas(flatBitmap);
         localCanvas.drawColor(ContextCompat.getColor(mContext, R.color.white));
         localCanvas.drawBitmap(iconBitmap, 0.0F, 0.0F, null);
-        File localFile = ImageUtils.bitmapToImg((Bitmap) flatBitmap, FileUtils.getDiskExternalDir("shareCache").getAbsolutePath(), paramString, "1");
+        File localFile = ImageUtils.bitmapToImg(flatBitmap, FileUtils.getDiskExternalDir("shareCache").getAbsolutePath(), paramString, "1");
         return localFile.getAbsolutePath();
     }
 
