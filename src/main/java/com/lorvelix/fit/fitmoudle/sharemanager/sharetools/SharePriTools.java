@@ -1770,7 +1770,7 @@ public class SharePriTools
             {
             }
 
-            public void onResponse(final Object obj)
+            public void onResponse(final Object avatarImage)
             {
                 // All drawing and the file write run on this new thread; userBitmap is assigned
                 // from here.
@@ -1778,70 +1778,70 @@ public class SharePriTools
                 {
                     public void run()
                     {
-                        if (obj != null)
-                            userBitmap = getIconBitmap(ImageUtils.getSqueBitmap((Bitmap) obj));
+                        if (avatarImage != null)
+                            userBitmap = getIconBitmap(ImageUtils.getSqueBitmap((Bitmap) avatarImage));
                         else
                             userBitmap = getIconBitmap(ImageUtils.getSqueBitmap(ImageUtils.readBitMapBase(BaseApplication.appliContext, R.mipmap.avatar_default).copy(Bitmap.Config.ARGB_8888, true)));
                         userBitmap = ThumbnailUtils.extractThumbnail(userBitmap, 120, 120);
-                        int i = CompDeviceInfoUtils.convertOfDip(mContext, userBitmap.getWidth() / 2);
-                        userBitmap = ImageUtils.getRoundedCornerBitmap(userBitmap, i);
-                        Bitmap localBitmap1 = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.qr_code_bg_img);
-                        localBitmap1 = ThumbnailUtils.extractThumbnail(localBitmap1, 750, 1334);
-                        Bitmap localBitmap2 = Bitmap.createBitmap(750, 1334, Bitmap.Config.ARGB_8888);
-                        Canvas localCanvas = new Canvas(localBitmap2);
-                        localCanvas.drawBitmap(localBitmap1, 0.0F, 0.0F, null);
+                        int cornerRadius = CompDeviceInfoUtils.convertOfDip(mContext, userBitmap.getWidth() / 2);
+                        userBitmap = ImageUtils.getRoundedCornerBitmap(userBitmap, cornerRadius);
+                        Bitmap bgBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.qr_code_bg_img);
+                        bgBitmap = ThumbnailUtils.extractThumbnail(bgBitmap, 750, 1334);
+                        Bitmap cardBitmap = Bitmap.createBitmap(750, 1334, Bitmap.Config.ARGB_8888);
+                        Canvas localCanvas = new Canvas(cardBitmap);
+                        localCanvas.drawBitmap(bgBitmap, 0.0F, 0.0F, null);
                         localCanvas.drawBitmap(userBitmap, 120.0F, 396.0F, null);
-                        Typeface localTypeface1 = TextUtils.getFontFace();
-                        Paint localPaint1 = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
-                        localPaint1.setColor(ContextCompat.getColor(mContext, R.color.color_1d2023));
-                        localPaint1.setAntiAlias(true);
-                        localPaint1.setFakeBoldText(true);
-                        localPaint1.setTextAlign(Paint.Align.LEFT);
-                        localPaint1.setTypeface(localTypeface1);
-                        localPaint1.setTextSize(34.0F);
-                        String str1 = StringUtils.getStringResources(R.string.common_350);
-                        Rect localRect1 = new Rect();
-                        localPaint1.getTextBounds(str1, 0, str1.length(), localRect1);
-                        localCanvas.drawText(str1, 275.0F, 430.0F, localPaint1);
-                        localPaint1.setColor(ContextCompat.getColor(mContext, R.color.color_dcad51));
-                        String str2 = qrCodeModel.nickname;
-                        Rect localRect2 = new Rect();
-                        localPaint1.getTextBounds(str2, 0, str2.length(), localRect2);
-                        localCanvas.drawText(str2, 426.0F, 430.0F, localPaint1);
-                        localPaint1.setFakeBoldText(false);
-                        localPaint1.setColor(ContextCompat.getColor(mContext, R.color.color_9a9b9c));
-                        localPaint1.setTextSize(24.0F);
-                        String str3 = StringUtils.getStringResources(R.string.common_351);
-                        Rect localRect3 = new Rect();
-                        localPaint1.getTextBounds(str3, 0, str3.length(), localRect3);
-                        localCanvas.drawText(str3, 275.0F, 475.0F, localPaint1);
-                        String str4 = StringUtils.getStringResources(R.string.common_352);
-                        Rect localRect4 = new Rect();
-                        localPaint1.getTextBounds(str4, 0, str4.length(), localRect4);
-                        localCanvas.drawText(str4, 275.0F, 510.0F, localPaint1);
-                        Bitmap localBitmap3 = ImageUtils.createBitmapBySize(ImageUtils.readBitMapBase(mContext, R.mipmap.ic_launcher), 55, 55);
-                        String str5 = null;
+                        Typeface fontFace = TextUtils.getFontFace();
+                        Paint textPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
+                        textPaint.setColor(ContextCompat.getColor(mContext, R.color.color_1d2023));
+                        textPaint.setAntiAlias(true);
+                        textPaint.setFakeBoldText(true);
+                        textPaint.setTextAlign(Paint.Align.LEFT);
+                        textPaint.setTypeface(fontFace);
+                        textPaint.setTextSize(34.0F);
+                        String introText = StringUtils.getStringResources(R.string.common_350);
+                        Rect introBounds = new Rect();
+                        textPaint.getTextBounds(introText, 0, introText.length(), introBounds);
+                        localCanvas.drawText(introText, 275.0F, 430.0F, textPaint);
+                        textPaint.setColor(ContextCompat.getColor(mContext, R.color.color_dcad51));
+                        String nickname = qrCodeModel.nickname;
+                        Rect nicknameBounds = new Rect();
+                        textPaint.getTextBounds(nickname, 0, nickname.length(), nicknameBounds);
+                        localCanvas.drawText(nickname, 426.0F, 430.0F, textPaint);
+                        textPaint.setFakeBoldText(false);
+                        textPaint.setColor(ContextCompat.getColor(mContext, R.color.color_9a9b9c));
+                        textPaint.setTextSize(24.0F);
+                        String inviteText = StringUtils.getStringResources(R.string.common_351);
+                        Rect inviteBounds = new Rect();
+                        textPaint.getTextBounds(inviteText, 0, inviteText.length(), inviteBounds);
+                        localCanvas.drawText(inviteText, 275.0F, 475.0F, textPaint);
+                        String scanText = StringUtils.getStringResources(R.string.common_352);
+                        Rect scanBounds = new Rect();
+                        textPaint.getTextBounds(scanText, 0, scanText.length(), scanBounds);
+                        localCanvas.drawText(scanText, 275.0F, 510.0F, textPaint);
+                        Bitmap launcherIcon = ImageUtils.createBitmapBySize(ImageUtils.readBitMapBase(mContext, R.mipmap.ic_launcher), 55, 55);
+                        String qrLink = null;
                         if (!qrCodeModel.link.contains("http"))
-                            str5 = "http://" + qrCodeModel.link;
+                            qrLink = "http://" + qrCodeModel.link;
                         else
-                            str5 = qrCodeModel.link;
-                        Bitmap localBitmap4 = QRCodeEncoder.syncEncodeQRCode(str5, 400, ContextCompat.getColor(mContext, R.color.black));
-                        localCanvas.drawBitmap(localBitmap4, 175.0F, 630.0F, null);
-                        Paint localPaint2 = new Paint();
-                        localPaint2.setAntiAlias(true);
-                        localPaint2.setColor(Color.WHITE);
-                        localPaint2.setStyle(Paint.Style.FILL);
-                        localPaint2.setStrokeWidth(3.0F);
+                            qrLink = qrCodeModel.link;
+                        Bitmap qrCodeBitmap = QRCodeEncoder.syncEncodeQRCode(qrLink, 400, ContextCompat.getColor(mContext, R.color.black));
+                        localCanvas.drawBitmap(qrCodeBitmap, 175.0F, 630.0F, null);
+                        Paint backgroundPaint = new Paint();
+                        backgroundPaint.setAntiAlias(true);
+                        backgroundPaint.setColor(Color.WHITE);
+                        backgroundPaint.setStyle(Paint.Style.FILL);
+                        backgroundPaint.setStrokeWidth(3.0F);
                         // The 75 px white square and the 55 px launcher icon share the center
                         // (377.5, 827.5), near the middle of the 400 px QR code drawn at (175,
                         // 630).
-                        localCanvas.drawRect(340.0F, 790.0F, 415.0F, 865.0F, localPaint2);
-                        localCanvas.drawBitmap(localBitmap3, 350.0F, 800.0F, null);
-                        Bitmap localBitmap5 = ImageUtils.readBitMapBase(mContext, R.mipmap.identify_qr_code);
-                        if (localBitmap5 != null)
-                            localCanvas.drawBitmap(localBitmap5, 260.0F, 1085.0F, null);
+                        localCanvas.drawRect(340.0F, 790.0F, 415.0F, 865.0F, backgroundPaint);
+                        localCanvas.drawBitmap(launcherIcon, 350.0F, 800.0F, null);
+                        Bitmap identifyBitmap = ImageUtils.readBitMapBase(mContext, R.mipmap.identify_qr_code);
+                        if (identifyBitmap != null)
+                            localCanvas.drawBitmap(identifyBitmap, 260.0F, 1085.0F, null);
                         String imgName = DateUtils.getCurDateTime() + "invite_qr_code" + ".jpg";
-                        final File imgFile = ImageUtils.bitmapToImg(localBitmap2, Constant.STR_IMAGE_STORE_NAME, imgName, "1");
+                        final File imgFile = ImageUtils.bitmapToImg(cardBitmap, Constant.STR_IMAGE_STORE_NAME, imgName, "1");
                         try
                         {
                             mContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", FileUtils.getTakePhotoUri(imgFile.getAbsolutePath())));
@@ -1877,64 +1877,64 @@ public class SharePriTools
             {
             }
 
-            public void onResponse(final Object obj)
+            public void onResponse(final Object avatarImage)
             {
                 new Thread(new Runnable()
                 {
                     public void run()
                     {
-                        if (obj != null)
-                            userBitmap = getIconBitmap(ImageUtils.getSqueBitmap((Bitmap) obj));
+                        if (avatarImage != null)
+                            userBitmap = getIconBitmap(ImageUtils.getSqueBitmap((Bitmap) avatarImage));
                         else
                             userBitmap = getIconBitmap(ImageUtils.getSqueBitmap(ImageUtils.readBitMapBase(BaseApplication.appliContext, R.mipmap.avatar_default).copy(Bitmap.Config.ARGB_8888, true)));
                         userBitmap = ThumbnailUtils.extractThumbnail(userBitmap, 80, 80);
-                        int i = CompDeviceInfoUtils.convertOfDip(mContext, userBitmap.getWidth() / 2);
-                        userBitmap = ImageUtils.getRoundedCornerBitmap(userBitmap, i);
-                        Bitmap localBitmap1 = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.img_invitation_card_bg);
-                        localBitmap1 = ThumbnailUtils.extractThumbnail(localBitmap1, 750, 1334);
-                        Bitmap localBitmap2 = Bitmap.createBitmap(750, 1334, Bitmap.Config.ARGB_8888);
-                        Canvas localCanvas = new Canvas(localBitmap2);
-                        localCanvas.drawBitmap(localBitmap1, 0.0F, 0.0F, null);
+                        int cornerRadius = CompDeviceInfoUtils.convertOfDip(mContext, userBitmap.getWidth() / 2);
+                        userBitmap = ImageUtils.getRoundedCornerBitmap(userBitmap, cornerRadius);
+                        Bitmap bgBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.img_invitation_card_bg);
+                        bgBitmap = ThumbnailUtils.extractThumbnail(bgBitmap, 750, 1334);
+                        Bitmap cardBitmap = Bitmap.createBitmap(750, 1334, Bitmap.Config.ARGB_8888);
+                        Canvas localCanvas = new Canvas(cardBitmap);
+                        localCanvas.drawBitmap(bgBitmap, 0.0F, 0.0F, null);
                         localCanvas.drawBitmap(userBitmap, 70.0F, 75.0F, null);
-                        Typeface localTypeface1 = TextUtils.getFontFace();
-                        Paint localPaint1 = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
-                        localPaint1.setColor(ContextCompat.getColor(mContext, R.color.color_1d2023));
-                        localPaint1.setAntiAlias(true);
-                        localPaint1.setFakeBoldText(true);
-                        localPaint1.setTextAlign(Paint.Align.LEFT);
-                        localPaint1.setTypeface(localTypeface1);
-                        localPaint1.setTextSize(30.0F);
-                        localPaint1.setColor(ContextCompat.getColor(mContext, R.color.color_1d2023));
-                        String str2 = qrCodeModel.nickname;
-                        Rect localRect2 = new Rect();
-                        localPaint1.getTextBounds(str2, 0, str2.length(), localRect2);
-                        localCanvas.drawText(str2, 170.0F, 124.0F, localPaint1);
-                        localPaint1.setColor(ContextCompat.getColor(mContext, R.color.color_9a9b9c));
-                        localPaint1.setTextSize(24.0F);
-                        String str3 = StringUtils.getStringResources(R.string.common_353);
-                        Rect localRect3 = new Rect();
-                        localPaint1.getTextBounds(str3, 0, str3.length(), localRect3);
-                        localCanvas.drawText(str3, 267.0F, 1295.0F, localPaint1);
-                        Bitmap localBitmap3 = ImageUtils.createBitmapBySize(ImageUtils.readBitMapBase(mContext, R.mipmap.ic_launcher), 30, 30);
-                        String str5 = null;
+                        Typeface fontFace = TextUtils.getFontFace();
+                        Paint textPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
+                        textPaint.setColor(ContextCompat.getColor(mContext, R.color.color_1d2023));
+                        textPaint.setAntiAlias(true);
+                        textPaint.setFakeBoldText(true);
+                        textPaint.setTextAlign(Paint.Align.LEFT);
+                        textPaint.setTypeface(fontFace);
+                        textPaint.setTextSize(30.0F);
+                        textPaint.setColor(ContextCompat.getColor(mContext, R.color.color_1d2023));
+                        String nickname = qrCodeModel.nickname;
+                        Rect nicknameBounds = new Rect();
+                        textPaint.getTextBounds(nickname, 0, nickname.length(), nicknameBounds);
+                        localCanvas.drawText(nickname, 170.0F, 124.0F, textPaint);
+                        textPaint.setColor(ContextCompat.getColor(mContext, R.color.color_9a9b9c));
+                        textPaint.setTextSize(24.0F);
+                        String hintText = StringUtils.getStringResources(R.string.common_353);
+                        Rect hintBounds = new Rect();
+                        textPaint.getTextBounds(hintText, 0, hintText.length(), hintBounds);
+                        localCanvas.drawText(hintText, 267.0F, 1295.0F, textPaint);
+                        Bitmap launcherIcon = ImageUtils.createBitmapBySize(ImageUtils.readBitMapBase(mContext, R.mipmap.ic_launcher), 30, 30);
+                        String qrLink = null;
                         if (!qrCodeModel.link.contains("http"))
-                            str5 = "http://" + qrCodeModel.link;
+                            qrLink = "http://" + qrCodeModel.link;
                         else
-                            str5 = qrCodeModel.link;
-                        Bitmap localBitmap4 = QRCodeEncoder.syncEncodeQRCode(str5, 218, ContextCompat.getColor(mContext, R.color.black));
-                        Paint localPaint2 = new Paint();
-                        localPaint2.setAntiAlias(true);
-                        localPaint2.setColor(Color.WHITE);
-                        localPaint2.setStyle(Paint.Style.FILL);
-                        localPaint2.setStrokeWidth(3.0F);
+                            qrLink = qrCodeModel.link;
+                        Bitmap qrCodeBitmap = QRCodeEncoder.syncEncodeQRCode(qrLink, 218, ContextCompat.getColor(mContext, R.color.black));
+                        Paint backgroundPaint = new Paint();
+                        backgroundPaint.setAntiAlias(true);
+                        backgroundPaint.setColor(Color.WHITE);
+                        backgroundPaint.setStyle(Paint.Style.FILL);
+                        backgroundPaint.setStrokeWidth(3.0F);
                         // White 229 px square behind the 218 px QR code, with a margin of 6 px on
                         // the left and top. The 30 px icon at (360, 1118) is centered on the QR
                         // center (375, 1133).
-                        localCanvas.drawRect(260.0F, 1018.0F, 260.0F+229.0F, 1247.0F, localPaint2);
-                        localCanvas.drawBitmap(localBitmap4, 266.0F, 1024.0F, null);
-                        localCanvas.drawBitmap(localBitmap3, 360.0F, 1118.0F, null);
+                        localCanvas.drawRect(260.0F, 1018.0F, 260.0F+229.0F, 1247.0F, backgroundPaint);
+                        localCanvas.drawBitmap(qrCodeBitmap, 266.0F, 1024.0F, null);
+                        localCanvas.drawBitmap(launcherIcon, 360.0F, 1118.0F, null);
                         String imgName = DateUtils.getCurDateTime() + "invite_qr_code" + ".jpg";
-                        final File imgFile = ImageUtils.bitmapToImg(localBitmap2, Constant.STR_IMAGE_STORE_NAME, imgName, "1");
+                        final File imgFile = ImageUtils.bitmapToImg(cardBitmap, Constant.STR_IMAGE_STORE_NAME, imgName, "1");
                         try
                         {
                             mContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", FileUtils.getTakePhotoUri(imgFile.getAbsolutePath())));
