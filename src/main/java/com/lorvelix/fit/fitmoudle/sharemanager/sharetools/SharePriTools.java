@@ -1985,10 +1985,10 @@ public class SharePriTools
         userBitmap = ThumbnailUtils.extractThumbnail(userBitmap, 80, 80);
         int pixex = CompDeviceInfoUtils.convertOfDip(mContext, userBitmap.getWidth() / 2.0F);
         userBitmap = ImageUtils.getRoundedCornerBitmap(userBitmap, pixex);
-        Bitmap localBitmap2 = Bitmap.createBitmap(84, 84, Bitmap.Config.ARGB_8888);
-        Canvas localCanvas2 = new Canvas(localBitmap2);
-        localCanvas2.drawColor(ContextCompat.getColor(mContext, R.color.color_80ffffff));
-        localBitmap2 = ImageUtils.getRoundedCornerBitmap(localBitmap2, CompDeviceInfoUtils.convertOfDip(mContext, localBitmap2.getWidth() / 2.0F));
+        Bitmap ringBitmap = Bitmap.createBitmap(84, 84, Bitmap.Config.ARGB_8888);
+        Canvas ringCanvas = new Canvas(ringBitmap);
+        ringCanvas.drawColor(ContextCompat.getColor(mContext, R.color.color_80ffffff));
+        ringBitmap = ImageUtils.getRoundedCornerBitmap(ringBitmap, CompDeviceInfoUtils.convertOfDip(mContext, ringBitmap.getWidth() / 2.0F));
         Typeface localTypeface = TextUtils.getFontFace();
         Paint localPaint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
         localPaint.setTypeface(localTypeface);
@@ -1997,37 +1997,37 @@ public class SharePriTools
         localPaint.setTextAlign(Paint.Align.LEFT);
         localPaint.setTextSize(30.0F);
         localPaint.setColor(ContextCompat.getColor(mContext, R.color.color_99ffffff));
-        String str1 = BaseApplication.userModel.userName;
-        Rect localRect = new Rect();
-        localPaint.getTextBounds(str1, 0, BaseApplication.userModel.userName.length(), localRect);
+        String userName = BaseApplication.userModel.userName;
+        Rect userNameBounds = new Rect();
+        localPaint.getTextBounds(userName, 0, BaseApplication.userModel.userName.length(), userNameBounds);
         // The pill is the name width plus 102 px (84 px avatar circle + 18 px gap), capped at 690
         // by dropping characters and appending "...". Example: a 200 px name gives a 302 px
         // bitmap.
-        int i = localRect.width() + 102;
-        str1 = BaseApplication.userModel.userName;
-        int k = BaseApplication.userModel.userName.length();
-        while (i > 690)
+        int pillWidth = userNameBounds.width() + 102;
+        userName = BaseApplication.userModel.userName;
+        int nameLength = BaseApplication.userModel.userName.length();
+        while (pillWidth > 690)
         {
-            str1 = BaseApplication.userModel.userName.substring(0, k) + "...";
-            localPaint.getTextBounds(str1, 0, str1.length(), localRect);
-            i = localRect.width() + 102;
-            --k;
+            userName = BaseApplication.userModel.userName.substring(0, nameLength) + "...";
+            localPaint.getTextBounds(userName, 0, userName.length(), userNameBounds);
+            pillWidth = userNameBounds.width() + 102;
+            --nameLength;
         }
-        Bitmap localBitmap3 = Bitmap.createBitmap(i, 84, Bitmap.Config.ARGB_8888);
-        Canvas localCanvas3 = new Canvas(localBitmap3);
-        localCanvas3.drawColor(ContextCompat.getColor(mContext, R.color.transparent));
-        localCanvas3.drawBitmap(localBitmap2, 0.0F, 0.0F, null);
-        localCanvas3.drawBitmap(userBitmap, 2.0F, 2.0F, null);
-        localCanvas3.drawText(str1, 84 + 18, localRect.height() + 2 + 18, localPaint);
+        Bitmap pillBitmap = Bitmap.createBitmap(pillWidth, 84, Bitmap.Config.ARGB_8888);
+        Canvas pillCanvas = new Canvas(pillBitmap);
+        pillCanvas.drawColor(ContextCompat.getColor(mContext, R.color.transparent));
+        pillCanvas.drawBitmap(ringBitmap, 0.0F, 0.0F, null);
+        pillCanvas.drawBitmap(userBitmap, 2.0F, 2.0F, null);
+        pillCanvas.drawText(userName, 84 + 18, userNameBounds.height() + 2 + 18, localPaint);
 
         if ("1".equals(BaseApplication.userModel.isVip))
         {
-            Bitmap localBitmap5 = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.vip_icon);
-            localBitmap5 = ThumbnailUtils.extractThumbnail(localBitmap5, 30, 30);
+            Bitmap vipIconBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.vip_icon);
+            vipIconBitmap = ThumbnailUtils.extractThumbnail(vipIconBitmap, 30, 30);
             // The 30 px VIP icon overlaps the lower right of the 84 px avatar circle.
-            localCanvas3.drawBitmap(localBitmap5, 55.0F, 58.0F, null);
+            pillCanvas.drawBitmap(vipIconBitmap, 55.0F, 58.0F, null);
         }
-        return localBitmap3;
+        return pillBitmap;
     }
 
     private Bitmap getUAserImgBitmap(Context mContext, Object object, int size)
