@@ -2039,21 +2039,21 @@ public class SharePriTools
         userBitmap = ThumbnailUtils.extractThumbnail(userBitmap, size, size);
         // The white circle is 4 px larger than the avatar and drawn at 50 % alpha, so a 2 px ring
         // shows around it; the result is (size + 4) px square.
-        Bitmap localBitmap2 = Bitmap.createBitmap(4 + size, 4 + size, Bitmap.Config.ARGB_8888);
-        Canvas localCanvas2 = new Canvas(localBitmap2);
-        localCanvas2.drawColor(ContextCompat.getColor(mContext, R.color.white));
-        float f1 = CompDeviceInfoUtils.convertOfDip(mContext, localBitmap2.getWidth() / 2);
-        localBitmap2 = ImageUtils.getRoundedCornerBitmap(localBitmap2, f1);
-        userBitmap = ImageUtils.getRoundedCornerBitmap(userBitmap, f1);
+        Bitmap ringBitmap = Bitmap.createBitmap(4 + size, 4 + size, Bitmap.Config.ARGB_8888);
+        Canvas ringCanvas = new Canvas(ringBitmap);
+        ringCanvas.drawColor(ContextCompat.getColor(mContext, R.color.white));
+        float cornerRadius = CompDeviceInfoUtils.convertOfDip(mContext, ringBitmap.getWidth() / 2);
+        ringBitmap = ImageUtils.getRoundedCornerBitmap(ringBitmap, cornerRadius);
+        userBitmap = ImageUtils.getRoundedCornerBitmap(userBitmap, cornerRadius);
         Paint localPaint = new Paint();
         localPaint.setAntiAlias(true);
         localPaint.setAlpha(128);
-        Bitmap localBitmap3 = Bitmap.createBitmap(4 + size, 4 + size, Bitmap.Config.ARGB_8888);
-        Canvas localCanvas3 = new Canvas(localBitmap3);
-        localCanvas3.drawColor(ContextCompat.getColor(mContext, R.color.transparent));
-        localCanvas3.drawBitmap(localBitmap2, 0.0F, 0.0F, localPaint);
-        localCanvas3.drawBitmap(userBitmap, 2.0F, 2.0F, null);
-        return localBitmap3;
+        Bitmap avatarBitmap = Bitmap.createBitmap(4 + size, 4 + size, Bitmap.Config.ARGB_8888);
+        Canvas avatarCanvas = new Canvas(avatarBitmap);
+        avatarCanvas.drawColor(ContextCompat.getColor(mContext, R.color.transparent));
+        avatarCanvas.drawBitmap(ringBitmap, 0.0F, 0.0F, localPaint);
+        avatarCanvas.drawBitmap(userBitmap, 2.0F, 2.0F, null);
+        return avatarBitmap;
     }
 
     private void drawTxtShadow(Context mContext, Canvas localCanvas, String txtStr, int baseX, int baseY, Paint paint, int textColor)
@@ -2083,13 +2083,13 @@ public class SharePriTools
         localPaint.setAntiAlias(true);
         localPaint.setFakeBoldText(false);
         localPaint.setTextAlign(Paint.Align.LEFT);
-        Bitmap localBitmap3 = Bitmap.createBitmap(w + 4, h + 4, Bitmap.Config.ARGB_8888);
-        Canvas localCanvas3 = new Canvas(localBitmap3);
-        localCanvas3.drawColor(ContextCompat.getColor(mContext, R.color.white));
-        localBitmap3 = ImageUtils.getRoundedCornerBitmap(localBitmap3, CompDeviceInfoUtils.convertOfDip(mContext, localBitmap3.getWidth() / 2));
-        Paint localPaint2 = new Paint();
-        localPaint2.setAntiAlias(true);
-        localPaint2.setAlpha(128);
+        Bitmap ringBitmap = Bitmap.createBitmap(w + 4, h + 4, Bitmap.Config.ARGB_8888);
+        Canvas ringCanvas = new Canvas(ringBitmap);
+        ringCanvas.drawColor(ContextCompat.getColor(mContext, R.color.white));
+        ringBitmap = ImageUtils.getRoundedCornerBitmap(ringBitmap, CompDeviceInfoUtils.convertOfDip(mContext, ringBitmap.getWidth() / 2));
+        Paint ringPaint = new Paint();
+        ringPaint.setAntiAlias(true);
+        ringPaint.setAlpha(128);
         // A null or empty name becomes "" so getTextBounds and drawText still run.
         if (StringUtils.isNull(userName))
             userName = "";
@@ -2099,19 +2099,19 @@ public class SharePriTools
         localPaint.getTextBounds(userName, 0, userName.length(), localRect);
         // Width is name width + 134 (100 px avatar + 4 px ring + 30 px gap), assuming w is 100;
         // the height is fixed at 104.
-        Bitmap localBitmap5 = Bitmap.createBitmap(localRect.width() + 134, 104, Bitmap.Config.ARGB_8888);
-        Canvas localCanvas5 = new Canvas(localBitmap5);
-        localCanvas5.drawColor(ContextCompat.getColor(mContext, R.color.transparent));
+        Bitmap resultBitmap = Bitmap.createBitmap(localRect.width() + 134, 104, Bitmap.Config.ARGB_8888);
+        Canvas resultCanvas = new Canvas(resultBitmap);
+        resultCanvas.drawColor(ContextCompat.getColor(mContext, R.color.transparent));
         // Any value but Constant.STR_1 draws the half-transparent white ring behind the avatar.
         if (!Constant.STR_1.equals(paramString))
-            localCanvas5.drawBitmap(localBitmap3, 0.0F, 0.0F, localPaint2);
-        localCanvas5.drawBitmap(userBitmap, 2.0F, 2.0F, null);
-        int w2 = w + 4 + 30;
-        int h2 = h + 4;
+            resultCanvas.drawBitmap(ringBitmap, 0.0F, 0.0F, ringPaint);
+        resultCanvas.drawBitmap(userBitmap, 2.0F, 2.0F, null);
+        int nameX = w + 4 + 30;
+        int ringHeight = h + 4;
         // Baseline centers the name on the ring's height. Example: h 100 and a 22 px tall name
         // give 52 + 11 = 63.
-        localCanvas5.drawText(userName, w2, h2 / 2 + localRect.height() / 2, localPaint);
-        return localBitmap5;
+        resultCanvas.drawText(userName, nameX, ringHeight / 2 + localRect.height() / 2, localPaint);
+        return resultBitmap;
     }
 
     public static Date stringToDate2(String data) {
@@ -2131,10 +2131,10 @@ public class SharePriTools
     //根据长宽和色值生成bitmap
     public static Bitmap creatCoverBitmap(Context mContext, int w, int h, int color){
         // color is a color resource id resolved through ContextCompat, not an ARGB value.
-        Bitmap localBitmap2 = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas localCanvas2 = new Canvas(localBitmap2);
-        localCanvas2.drawColor(ContextCompat.getColor(mContext, color));
-        return localBitmap2;
+        Bitmap coverBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas coverCanvas = new Canvas(coverBitmap);
+        coverCanvas.drawColor(ContextCompat.getColor(mContext, color));
+        return coverBitmap;
     }
 
 }
