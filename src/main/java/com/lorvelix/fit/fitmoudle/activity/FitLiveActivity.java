@@ -129,11 +129,11 @@ public class FitLiveActivity extends BaseActivity{
         // Start of the span reported in onStop. It is reset on every resume, so each report covers
         // one foreground stretch.
         startTime = System.currentTimeMillis();
-        GrowingIOVariables visitor2 = new GrowingIOVariables();
-        visitor2.eventid = "live_watch";
-        visitor2.live_classname = liveTitle;
-        visitor2.coach_name = liveCoach;
-        GrowingIOUserBehavior.uploadGrowingIO(visitor2);
+        GrowingIOVariables variables = new GrowingIOVariables();
+        variables.eventid = "live_watch";
+        variables.live_classname = liveTitle;
+        variables.coach_name = liveCoach;
+        GrowingIOUserBehavior.uploadGrowingIO(variables);
     }
 
     /**
@@ -169,13 +169,13 @@ public class FitLiveActivity extends BaseActivity{
         super.onStop();
         plVideoView.pause();
         endTime = System.currentTimeMillis();
-        GrowingIOVariables visitor2 = new GrowingIOVariables();
-        visitor2.eventid = "live_watchexit";
-        visitor2.live_classname = liveTitle;
-        visitor2.coach_name = liveCoach;
+        GrowingIOVariables variables = new GrowingIOVariables();
+        variables.eventid = "live_watchexit";
+        variables.live_classname = liveTitle;
+        variables.coach_name = liveCoach;
         // Whole seconds, truncated: 65,400 ms is reported as "65".
-        visitor2.live_watchtime = String.valueOf((int) ((endTime - startTime) / 1000));
-        GrowingIOUserBehavior.uploadGrowingIO(visitor2);
+        variables.live_watchtime = String.valueOf((int) ((endTime - startTime) / 1000));
+        GrowingIOUserBehavior.uploadGrowingIO(variables);
     }
 
     @Override
