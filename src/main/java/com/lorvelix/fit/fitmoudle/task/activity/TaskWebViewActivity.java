@@ -281,10 +281,10 @@ public class TaskWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void openQQ(String key) {
-            JSONObject obj = null;
+            JSONObject json = null;
             try {
-                obj = new JSONObject(key);
-                CompDeviceInfoUtils.openQQ(TaskWebViewActivity.this,StringUtils.string2Int(obj.optString("page")),obj.getString("text"));
+                json = new JSONObject(key);
+                CompDeviceInfoUtils.openQQ(TaskWebViewActivity.this,StringUtils.string2Int(json.optString("page")),json.getString("text"));
             } catch (Exception e) {
                 LogUtils.e(e);
             }
