@@ -130,12 +130,12 @@ public class TaskListItemView extends FrameLayout {
             vip_icon.setVisibility("1".equals(challengesModel.isVip) ? VISIBLE : GONE);
             // Margins are changed on the existing params objects, so the same
             // RelativeLayout-parent requirement applies to task_label too.
-            int dipVal1 = CompDeviceInfoUtils.convertOfDip(getContext(), 15);
-            int dipVal2 = CompDeviceInfoUtils.convertOfDip(getContext(), 23);
-            ((RelativeLayout.LayoutParams) listItemTaskImage.getLayoutParams()).leftMargin = dipVal1;
-            ((RelativeLayout.LayoutParams) listItemTaskImage.getLayoutParams()).topMargin = dipVal1;
-            ((RelativeLayout.LayoutParams) listItemTaskImage.getLayoutParams()).rightMargin = dipVal1;
-            ((RelativeLayout.LayoutParams) task_label.getLayoutParams()).setMargins(dipVal2, dipVal2, dipVal2, dipVal2);
+            int imageMargin = CompDeviceInfoUtils.convertOfDip(getContext(), 15);
+            int labelMargin = CompDeviceInfoUtils.convertOfDip(getContext(), 23);
+            ((RelativeLayout.LayoutParams) listItemTaskImage.getLayoutParams()).leftMargin = imageMargin;
+            ((RelativeLayout.LayoutParams) listItemTaskImage.getLayoutParams()).topMargin = imageMargin;
+            ((RelativeLayout.LayoutParams) listItemTaskImage.getLayoutParams()).rightMargin = imageMargin;
+            ((RelativeLayout.LayoutParams) task_label.getLayoutParams()).setMargins(labelMargin, labelMargin, labelMargin, labelMargin);
 
             listItemTaskIsSuccess.setVisibility(View.GONE);
             // In this mode, stateCode "0" shows stateIntr and every other code shows comment.
