@@ -27,17 +27,17 @@ public class GetPlanPosterReformerImpl implements ReformerInterface {
 
         // Width over real height. For example, 1080/1920 = 0.5625 is nearer 0.5622 than 0.4820, so
         // imageURL2 is used. 1080/2240 ≈ 0.482 picks imageURL3.
-        float mWidth = (float) BaseApplication.screenWidth / BaseApplication.screenRealHeight;
+        float aspectRatio = (float) BaseApplication.screenWidth / BaseApplication.screenRealHeight;
 
         // 根据屏幕宽高比选择更接近的海报图
         if (posterData.lstMaterial == null) {
             return reformer;
         }
         for (SharePosterModel item : posterData.lstMaterial) {
-            float l1 = Math.abs(mWidth - 0.5622189F);
-            float l2 = Math.abs(mWidth - 0.48200515F);
-            // On a tie l1 equals the minimum, so imageURL2 wins.
-            item.currentImageUrl = l1 == Math.min(l1, l2) ? item.imageURL2 :
+            float url2Distance = Math.abs(aspectRatio - 0.5622189F);
+            float url3Distance = Math.abs(aspectRatio - 0.48200515F);
+            // On a tie url2Distance equals the minimum, so imageURL2 wins.
+            item.currentImageUrl = url2Distance == Math.min(url2Distance, url3Distance) ? item.imageURL2 :
                     item.imageURL3;
             LogUtils.e("海报图实际使用链接：", item.currentImageUrl);
         }
