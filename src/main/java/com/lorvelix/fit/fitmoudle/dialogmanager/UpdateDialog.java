@@ -91,15 +91,15 @@ public class UpdateDialog {
                 SharePreferenceUtils.putUpdateTag(mContext, "1");
                 //Android7.0私有路径文件共享分享权限问题
                 File apkFile = new File(VersionUpdateCheck.UPGRADE_APK_URL);
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
+                Intent installIntent = new Intent(Intent.ACTION_VIEW);
                 if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
                     Uri apkUri = FileProvider.getUriForFile(mContext, "com.lorvelix.fit.fileprovider", apkFile);
-                    intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
-                    intent1.setDataAndType(apkUri, "application/vnd.android.package-archive");//设置intent的data和Type属性。
+                    installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
+                    installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");//设置intent的data和Type属性。
                 } else {
-                    intent1.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive"); //执行安装
+                    installIntent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive"); //执行安装
                 }
-                mContext.startActivity(intent1);
+                mContext.startActivity(installIntent);
             }
         });
         freeFlowDialog.show();
