@@ -190,7 +190,7 @@ public class PopWindowMenu {
         int[] img_xy = new int[2];
         anchorView.getLocationOnScreen(img_xy);
         // Below API 21 the card wraps its content instead of using the computed width.
-        int w = Build.VERSION.SDK_INT < 21? ViewGroup.LayoutParams.WRAP_CONTENT:tabletCardW;
+        int w = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP? ViewGroup.LayoutParams.WRAP_CONTENT:tabletCardW;
         RelativeLayout.LayoutParams cardParam = new RelativeLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT);
         // -1 is RelativeLayout.TRUE. Together with the 5dp right margin, this keeps the card
         // against the right edge.

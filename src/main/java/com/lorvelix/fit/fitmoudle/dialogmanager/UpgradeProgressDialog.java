@@ -88,7 +88,7 @@ public class UpgradeProgressDialog {
                             LogUtils.d(TAG, "下载新包完成");
                             File apkFile = new File(apkName);
                             Intent installIntent = new Intent(Intent.ACTION_VIEW);
-                            if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
                                 Uri apkUri = FileProvider.getUriForFile(context, "com.lorvelix.fit.fileprovider", apkFile);
                                 installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
                                 installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");//设置intent的data和Type属性。
