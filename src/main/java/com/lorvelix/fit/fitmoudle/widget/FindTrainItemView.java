@@ -143,10 +143,10 @@ public class FindTrainItemView extends ConstraintLayout {
     public void setPointColor() {
         try {
             // 改变点部分字体颜色
-            String str = train_info.getText().toString();
+            String text = train_info.getText().toString();
             SpannableString spannableString = new SpannableString(train_info.getText());
-            for (int i = 0; i < str.length(); i++) {
-                if ("•".equals(String.valueOf(str.charAt(i)))) {
+            for (int i = 0; i < text.length(); i++) {
+                if ("•".equals(String.valueOf(text.charAt(i)))) {
                     ForegroundColorSpan foregroundColorSpan =  new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_c8c8c8));
                     spannableString.setSpan(foregroundColorSpan, i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
