@@ -72,18 +72,18 @@ public class SelectTimeDialog {
      */
     public void createDialog(final TimeSelectorListener listener,String selecttext){
         try {
-            String [] str = selecttext.split(":");
-            hour = str[0]+StringUtils.getStringResources(R.string.common_324);
-            minute = str[1]+StringUtils.getStringResources(R.string.common_325);
+            String [] timeParts = selecttext.split(":");
+            hour = timeParts[0]+StringUtils.getStringResources(R.string.common_324);
+            minute = timeParts[1]+StringUtils.getStringResources(R.string.common_325);
             // The leading zero and the suffix are cut before parsing. For example, "08" plus the
             // suffix gives substring(1, 3) = "8", so index is 8. A one-character field such as "0"
             // leaves an empty string, and parseInt throws.
-            if (str[0].startsWith("0")) {
+            if (timeParts[0].startsWith("0")) {
                 index =Integer.parseInt(hour.substring(1,hour.length()-1));
             }else{
                 index =Integer.parseInt(hour.substring(0,hour.length()-1));
             }
-            if (str[1].startsWith("0")) {
+            if (timeParts[1].startsWith("0")) {
                 index1 =Integer.parseInt(minute.substring(1,minute.length()-1));
             }else{
                 index1 =Integer.parseInt(minute.substring(0,minute.length()-1));
