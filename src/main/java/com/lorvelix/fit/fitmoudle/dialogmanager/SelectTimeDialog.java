@@ -40,10 +40,10 @@ public class SelectTimeDialog {
     private Dialog dialog;
     private RTextView btn_save,btn_cancel;
     /**
-     * index and index1 are the picker positions. They are also the numeric hour (0-23) and minute
+     * hourIndex and minuteIndex are the picker positions. They are also the numeric hour (0-23) and minute
      * (0-59), because HOURS and MINUTES are indexed by value.
      */
-    private int index = 00,index1 = 00;
+    private int hourIndex = 00,minuteIndex = 00;
     private int confirmBgColor                       = R.color.color_ffd208;
     private int confirmTextColor                     = R.color.color_1d2023;
     private int cancelBgColor                        = R.color.color_e6e6e6;
@@ -76,17 +76,17 @@ public class SelectTimeDialog {
             hour = timeParts[0]+StringUtils.getStringResources(R.string.common_324);
             minute = timeParts[1]+StringUtils.getStringResources(R.string.common_325);
             // The leading zero and the suffix are cut before parsing. For example, "08" plus the
-            // suffix gives substring(1, 3) = "8", so index is 8. A one-character field such as "0"
+            // suffix gives substring(1, 3) = "8", so hourIndex is 8. A one-character field such as "0"
             // leaves an empty string, and parseInt throws.
             if (timeParts[0].startsWith("0")) {
-                index =Integer.parseInt(hour.substring(1,hour.length()-1));
+                hourIndex =Integer.parseInt(hour.substring(1,hour.length()-1));
             }else{
-                index =Integer.parseInt(hour.substring(0,hour.length()-1));
+                hourIndex =Integer.parseInt(hour.substring(0,hour.length()-1));
             }
             if (timeParts[1].startsWith("0")) {
-                index1 =Integer.parseInt(minute.substring(1,minute.length()-1));
+                minuteIndex =Integer.parseInt(minute.substring(1,minute.length()-1));
             }else{
-                index1 =Integer.parseInt(minute.substring(0,minute.length()-1));
+                minuteIndex =Integer.parseInt(minute.substring(0,minute.length()-1));
             }
             dialog = new Dialog(mContext);
             // This must come before setContentView, or Android throws when the feature is
@@ -116,7 +116,7 @@ public class SelectTimeDialog {
             localLayoutParams.height =  WindowManager.LayoutParams.WRAP_CONTENT;
             localLayoutParams.gravity = Gravity.CENTER;
             dialog.getWindow().setAttributes(localLayoutParams);
-            // This runs after the pickers are bound and index/index1 are parsed, because it reads
+            // This runs after the pickers are bound and hourIndex/minuteIndex are parsed, because it reads
             // both.
             initControl();
             btn_save.setOnClickListener(new View.OnClickListener() {
@@ -208,11 +208,11 @@ public class SelectTimeDialog {
         select_hour.setDisplayedValues(HOURS);
         select_hour.setMinValue(0);
         select_hour.setMaxValue(HOURS.length-1);
-        select_hour.setValue(index);
+        select_hour.setValue(hourIndex);
         select_minute.setDisplayedValues(MINUTES);
         select_minute.setMinValue(0);
         select_minute.setMaxValue(MINUTES.length-1);
-        select_minute.setValue(index1);
+        select_minute.setValue(minuteIndex);
         // This blocks focus on the picker's inner text field, so values change only by scrolling,
         // not by typing.
         select_hour.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -223,14 +223,14 @@ public class SelectTimeDialog {
                 // The stored text keeps the suffix so save can strip it the same way as the parsed
                 // preset.
                 hour = HOURS[newVal];
-                index = newVal;
+                hourIndex = newVal;
             }
         });
         select_minute.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 minute = MINUTES[newVal];
-                index1 = newVal;
+                minuteIndex = newVal;
             }
         });
 
