@@ -446,20 +446,20 @@ public class ShareSDKTool {
             return;
         List<FileInfo> fileInfoList = new ArrayList<FileInfo>();
         for (int i = 0; i < files.length; i++) {
-            File file1 = files[i];
+            File cachedFile = files[i];
             FileInfo fileInfo = new FileInfo();
-            fileInfo.name = file1.getName();
-            fileInfo.path = file1.getPath();
-            fileInfo.lastModified = file1.lastModified();
+            fileInfo.name = cachedFile.getName();
+            fileInfo.path = cachedFile.getPath();
+            fileInfo.lastModified = cachedFile.lastModified();
             fileInfoList.add(fileInfo);
         }
         Collections.sort(fileInfoList, new FileComparator());
         if (fileInfoList.size() > 20) {
             for (int x = 20; x < fileInfoList.size(); x++) {
-                File file1 = new File(fileInfoList.get(x).path);
-                if (file1.isFile()) {
-                    if (file1.exists())
-                        file1.delete();
+                File oldFile = new File(fileInfoList.get(x).path);
+                if (oldFile.isFile()) {
+                    if (oldFile.exists())
+                        oldFile.delete();
                 }
             }
         }
