@@ -58,12 +58,12 @@ public class ShareSDKTool {
     }
 
     /**
-     * Shares through the platform in obj and reports the result on the UI thread. Calls less than
+     * Shares through the platform in cell and reports the result on the UI thread. Calls less than
      * MIN_CLICK_INTERVAL (1000 ms) after the last accepted one return at once, with no callback.
      * Chained shares started by forOpenShare are not held back. The first call always passes, since
      * lastClickTime starts at 0.
      */
-    public void shareInfo(final Context context, Object obj, final ShareModel shareModel, final PlayPointModel playPointModel, final DialogInterface dialogUtils) {
+    public void shareInfo(final Context context, Object cell, final ShareModel shareModel, final PlayPointModel playPointModel, final DialogInterface dialogUtils) {
         long currentTime = System.currentTimeMillis();
         Log.e("时间差", String.valueOf(currentTime - lastClickTime < MIN_CLICK_INTERVAL));
         if (currentTime - lastClickTime < MIN_CLICK_INTERVAL) {
@@ -73,7 +73,7 @@ public class ShareSDKTool {
         // The returned map is the params field itself. Keys added later (shareType here, imagePath
         // for a rendered bitmap) stay in it for the next share.
         final HashMap<String, Object> shareParamsMap = setParamsInfo(shareModel);
-        final cn.sharesdk.framework.Platform platform = ResHelper.forceCast(obj);
+        final cn.sharesdk.framework.Platform platform = ResHelper.forceCast(cell);
         if(!formateShareData(context, platform, shareParamsMap)) {
             dialogUtils.closeDialog();
             return;
@@ -220,9 +220,9 @@ public class ShareSDKTool {
         // Indices match the slots filled by collectCells: 0 Wechat, 1 WechatMoments, 2 SinaWeibo,
         // 3 QQ, 4 QZone, 5 ShortMessage.
         int from = fromList.get(fromList.size() - 1);
-        Object obj = BaseApplication.cells.get(from);
+        Object cell = BaseApplication.cells.get(from);
         fromList.remove(fromList.size() - 1);
-        Platform plat = ResHelper.forceCast(obj);
+        Platform plat = ResHelper.forceCast(cell);
         if (plat == null || (("WechatFavorite".equals(plat.getName()) || "Wechat".equals(plat.getName())
                 || "WechatMoments".equals(plat.getName())) && !plat.isClientValid()))
             return forOpenShare(context, shareModel, playPointModel, dialogUtils);
@@ -257,7 +257,7 @@ public class ShareSDKTool {
                 break;
         }
         lastClickTime = 0;
-        shareInfo(context, obj, shareModel, null, dialogUtils);
+        shareInfo(context, cell, shareModel, null, dialogUtils);
         return true;
     }
 
