@@ -132,9 +132,9 @@ public class ImageViewDialog extends BaseDialog {
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // Each page is identified by its ImageView.
-                return arg0 == arg1;
+                return view == object;
             }
         };
         mine03FeedbackViewPager.setAdapter(adapter);
