@@ -65,7 +65,7 @@ public class CustomDialogView extends RLinearLayout {
             textView.setOnClickListener(new OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     if(listener != null) {
                         listener.onDialogClick(null, Integer.valueOf(String.valueOf(textView.getTag())));
                     }
