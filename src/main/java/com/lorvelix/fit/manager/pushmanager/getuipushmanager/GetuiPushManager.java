@@ -48,11 +48,11 @@ public class GetuiPushManager {
                         String clientId = pm.getClientid(context);
                         LogUtils.e("设置个推属性状态","clientId:"+clientId+"  userid:"+BaseApplication.userModel.userId);
                         if (!StringUtils.isNull(clientId) && !StringUtils.isNull(BaseApplication.userModel.userId)){
-                            Tag tag = new Tag();
-                            tag.setName(CompDeviceInfoUtils.getVersionCode());
-                            Tag tag1 = new Tag();
-                            tag1.setName("FitAll");
-                            Tag[] tags = {tag,tag1};
+                            Tag versionTag = new Tag();
+                            versionTag.setName(CompDeviceInfoUtils.getVersionCode());
+                            Tag fitAllTag = new Tag();
+                            fitAllTag.setName("FitAll");
+                            Tag[] tags = {versionTag,fitAllTag};
                             // The current time in milliseconds serves as the request's serial
                             // number, so each call sends a distinct one.
                             String result=String.valueOf(pm.setTag(context, tags, ""+System.currentTimeMillis()));
