@@ -125,7 +125,7 @@ public class BaseActivity extends AppCompatActivity implements FitInterfaceUtils
             View mNoNetworkView = View.inflate(this, R.layout.no_network_layout, null);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mNoNetworkView.findViewById(R.id.no_network_img).getLayoutParams();
             params.topMargin = (int) (BaseApplication.screenHeight * 0.3);
-            ((ViewGroup) pView).addView(mNoNetworkView, 0, new ViewGroup.LayoutParams(-1, -1));
+            ((ViewGroup) pView).addView(mNoNetworkView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             mNoNetworkView.findViewById(R.id.no_network_refresh_btn).setOnClickListener(new View.OnClickListener() {
                 @Override

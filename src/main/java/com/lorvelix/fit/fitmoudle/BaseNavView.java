@@ -54,7 +54,7 @@ public class BaseNavView extends RelativeLayout implements FitInterfaceUtils.UII
             // Places the image 30% down the screen; a 2000 px tall screen gives a 600 px top
             // margin.
             params.topMargin = (int) (BaseApplication.screenHeight * 0.3);
-            ((ViewGroup) pView).addView(mNoNetworkView, 0,new ViewGroup.LayoutParams(-1,-1));
+            ((ViewGroup) pView).addView(mNoNetworkView, 0,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             mNoNetworkView.findViewById(R.id.no_network_refresh_btn).setOnClickListener(new OnClickListener() {
                 @Override
@@ -82,7 +82,7 @@ public class BaseNavView extends RelativeLayout implements FitInterfaceUtils.UII
             View mNoNetworkView = View.inflate(getContext(), R.layout.no_network_layout, null);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mNoNetworkView.findViewById(R.id.no_network_img).getLayoutParams();
             params.topMargin = topMargin;
-            ((ViewGroup) pView).addView(mNoNetworkView, 0,new ViewGroup.LayoutParams(-1,-1));
+            ((ViewGroup) pView).addView(mNoNetworkView, 0,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             mNoNetworkView.findViewById(R.id.no_network_refresh_btn).setOnClickListener(new OnClickListener() {
                 @Override
