@@ -67,8 +67,8 @@ public class MedalDialog implements View.OnClickListener {
         dialog.setContentView(R.layout.show_medal_dialog);
         WindowManager.LayoutParams localLayoutParams = dialog.getWindow().getAttributes();
         localLayoutParams.width = BaseApplication.screenWidth;
-        // -1 is MATCH_PARENT, so the window fills the screen height.
-        localLayoutParams.height = -1;
+        // The window fills the screen height.
+        localLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(localLayoutParams);
         dialog.show();
         medal_anim_bg = dialog.findViewById(R.id.medal_anim_bg);
