@@ -192,9 +192,9 @@ public class PopWindowMenu {
         // Below API 21 the card wraps its content instead of using the computed width.
         int w = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP? ViewGroup.LayoutParams.WRAP_CONTENT:tabletCardW;
         RelativeLayout.LayoutParams cardParam = new RelativeLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE. Together with the 5dp right margin, this keeps the card
+        // Together with the 5dp right margin, this keeps the card
         // against the right edge.
-        cardParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        cardParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         // The card's top margin is the anchor's on-screen top, minus the status bar height, plus
         // 5dp. For example, anchor y 300px, status bar 72px and 5dp at density 3 (15px) give
         // 243px.
