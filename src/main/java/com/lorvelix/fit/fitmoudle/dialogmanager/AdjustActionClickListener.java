@@ -18,13 +18,13 @@ implements View.OnClickListener {
     public final ActionModel otherActionModel;
     public final Dialog dialog;
 
-    public AdjustActionClickListener(DialogManager dialogManager, ImageView imageView, DialogManager.OnAdjustActionSelectListener onAdjustActionSelectListener, ArrayList arrayList, ActionModel actionModel, ActionModel actionModel2, Dialog dialog) {
+    public AdjustActionClickListener(DialogManager dialogManager, ImageView imageView, DialogManager.OnAdjustActionSelectListener listener, ArrayList actionList, ActionModel actionModel, ActionModel otherActionModel, Dialog dialog) {
         this.dialogManager = dialogManager;
         this.imageView = imageView;
-        this.listener = onAdjustActionSelectListener;
-        this.actionList = arrayList;
+        this.listener = listener;
+        this.actionList = actionList;
         this.actionModel = actionModel;
-        this.otherActionModel = actionModel2;
+        this.otherActionModel = otherActionModel;
         this.dialog = dialog;
     }
 
