@@ -214,8 +214,8 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
         applyImmersive(false, this.toolbar_layout);
         EventBus.getDefault().register(this);
         // The bottom bar and the loading bar stay INVISIBLE until the first data callback.
-        this.recycler_Bottom.setVisibility(4);
-        this.loading_layout.setVisibility(4);
+        this.recycler_Bottom.setVisibility(View.INVISIBLE);
+        this.loading_layout.setVisibility(View.INVISIBLE);
         // Must follow initUIElement, which reads strPlanId, strType, customId and the exclusive
         // flag from the intent.
         this.trainInfoTools = new Find04TrainInfoTools(this, this.strPlanId, this.strType, this.isCustomizedExclusive, this.customId);
@@ -324,8 +324,8 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
         } else if (v.getId() == R.id.loading_layout) {
             // Tapping the loading bar pauses the download and brings back the start button with
             // the common_041 text.
-            this.start_train_btn.setVisibility(0);
-            this.loading_layout.setVisibility(4);
+            this.start_train_btn.setVisibility(View.VISIBLE);
+            this.loading_layout.setVisibility(View.INVISIBLE);
             this.start_train_btn.setText(R.string.common_041);
             MiddleManager.getInstance().getFindPresenterImpl(this, this).puseDownload(this.strLoadALlFlg ? this.downVideoList : this.adapter.getIndividualInfo().videoURLArray, this, this.strPlanId, this.strLoadALlFlg ? "2" : "1", this.dialog, this.strVideoSize, this.strDirectDownloadType, "");
         } else if (v.getId() == R.id.vip_course_unlock_btn) {
@@ -515,7 +515,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
             // until this flag is set.
             this.havaDateFlg = true;
             this.dialog.closeDialog();
-            this.recycler_Bottom.setVisibility(0);
+            this.recycler_Bottom.setVisibility(View.VISIBLE);
             if (reformer instanceof VideoReformer) {
                 VideoReformer videoReformer = (VideoReformer) reformer;
                 if (videoReformer.videoList != null && videoReformer.videoList.size() > 0) {
@@ -544,8 +544,8 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                 // back to the start button and records the downloaded ids.
                 if (MiddleManager.getInstance().getFindPresenterImpl(this, this).downLoadFile(this.downVideoList, this, this.strPlanId, "2", this.dialog, "0", this.strVideoSize, this.strDirectDownloadType, "")) {
                     ToastUtils.makeToast(this, "已下载全部视频");
-                    this.start_train_btn.setVisibility(0);
-                    this.loading_layout.setVisibility(4);
+                    this.start_train_btn.setVisibility(View.VISIBLE);
+                    this.loading_layout.setVisibility(View.INVISIBLE);
                     this.trainInfoTools.recordDownloadedSingleId(this.strLoadALlFlg, this.singleIdList);
                 }
             } else if (reformer instanceof PlanRecommendReformer) {
@@ -568,7 +568,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                         this.trainInfoTools.showAddCourseUI();
                     }
                     EventBus.getDefault().post(new Find27ItemChangeEvent(this.strPlanId, "1"));
-                    this.single_join_btn.setVisibility(8);
+                    this.single_join_btn.setVisibility(View.GONE);
                     // The tag is cleared so the next untagged result, an exit, is read as leaving
                     // the course.
                     this.single_join_btn.setTag(null);
@@ -580,22 +580,22 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                         // becomes "4". A finishSection that is not numeric throws
                         // NumberFormatException.
                         this.start_train_btn.setText(String.format(getString(R.string.model8_027), BaseApplication.userModel.getTrainAdTxt(), (StringUtils.isNull(planModel.finishSection) || "0".equals(planModel.finishSection)) ? "1" : String.valueOf(Integer.valueOf(planModel.finishSection).intValue() + 1)));
-                        this.start_train_btn.setVisibility(0);
-                        this.vip_course_unlock_btn.setVisibility(8);
+                        this.start_train_btn.setVisibility(View.VISIBLE);
+                        this.vip_course_unlock_btn.setVisibility(View.GONE);
                     } else if (!"1".equals(planModel.energyFlag) || "1".equals(BaseApplication.userModel.isVip) || !StringUtils.isNull(this.strLoseId) || !StringUtils.isNull(this.customizedDetailId)) {
                         this.start_train_btn.setText(String.format(getString(R.string.model8_027), "", (StringUtils.isNull(planModel.finishSection) || "0".equals(planModel.finishSection)) ? "1" : String.valueOf(Integer.valueOf(planModel.finishSection).intValue() + 1)));
-                        this.start_train_btn.setVisibility(0);
-                        this.vip_course_unlock_btn.setVisibility(8);
+                        this.start_train_btn.setVisibility(View.VISIBLE);
+                        this.vip_course_unlock_btn.setVisibility(View.GONE);
                     } else {
-                        this.vip_course_unlock_btn.setVisibility(0);
-                        this.start_train_btn.setVisibility(8);
+                        this.vip_course_unlock_btn.setVisibility(View.VISIBLE);
+                        this.start_train_btn.setVisibility(View.GONE);
                     }
-                    this.more_icon.setVisibility(0);
-                    this.share_icon.setVisibility(8);
+                    this.more_icon.setVisibility(View.VISIBLE);
+                    this.share_icon.setVisibility(View.GONE);
                     // With the unlock hint gone, the list only needs room for the 56dp bottom
                     // button bar.
                     if (this.unlock_hint_layout.getVisibility() == 0) {
-                        this.unlock_hint_layout.setVisibility(8);
+                        this.unlock_hint_layout.setVisibility(View.GONE);
                         if (this.start_train_btn.getVisibility() == 0 || this.vip_course_unlock_btn.getVisibility() == 0 || this.single_join_btn.getVisibility() == 0) {
                             try {
                                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.list_view.getLayoutParams();
@@ -665,8 +665,8 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                 if (!StringUtils.isNull(this.unLockBtnFlg)) {
                     EventBus.getDefault().post(new EnergyUnlockSuccessEvent(this.strIndividualId, this.uiPlanReformer._individualInfo.restTime));
                 }
-                this.default_fit_icon.setVisibility(8);
-                this.list_view.setVisibility(0);
+                this.default_fit_icon.setVisibility(View.GONE);
+                this.list_view.setVisibility(View.VISIBLE);
                 // convertData's flag selects the collapsed list (true) or the full list (false).
                 // The adapter starts collapsed, and the full list decides whether collapsing
                 // applies at all.
@@ -699,11 +699,11 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                 this.trainInfoTools.setIndividualId(this.adapter.getIndividualInfo().planId);
                 checkHarmonyOSTVState();
                 if (this.isCustomizedExclusive && !"1".equals(BaseApplication.userModel.isVip)) {
-                    this.unlock_hint_layout.setVisibility(0);
+                    this.unlock_hint_layout.setVisibility(View.VISIBLE);
                 } else if ("1".equals(this.uiPlanReformer._individualInfo.energyFlag) && !"1".equals(BaseApplication.userModel.isVip) && StringUtils.isNull(this.strLoseId) && StringUtils.isNull(this.customizedDetailId)) {
-                    this.unlock_hint_layout.setVisibility(0);
+                    this.unlock_hint_layout.setVisibility(View.VISIBLE);
                 } else {
-                    this.unlock_hint_layout.setVisibility(8);
+                    this.unlock_hint_layout.setVisibility(View.GONE);
                 }
                 // With the unlock hint as the only thing at the bottom, it drops to the screen
                 // edge.
@@ -782,32 +782,32 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
         // A pause day disables the start button by removing its listener. It shows the pause text
         // instead.
         if (!StringUtils.isNull(this.strCustomPauseDay)) {
-            this.start_train_btn.setVisibility(0);
+            this.start_train_btn.setVisibility(View.VISIBLE);
             this.start_train_btn.setText(UseStringUtils.getStr(R.string.model8_028, new String[]{this.strCustomPauseDay}));
             this.start_train_btn.setBackgroundResource(R.color.color_e7e7e7);
             this.start_train_btn.setTextColor(ContextCompat.getColor(this, R.color.color_9a9b9c));
             this.start_train_btn.setOnClickListener(null);
-            this.vip_course_unlock_btn.setVisibility(8);
+            this.vip_course_unlock_btn.setVisibility(View.GONE);
         } else if (this.isCustomizedExclusive && !"1".equals(BaseApplication.userModel.isVip)) {
-            this.single_join_btn.setVisibility(8);
-            this.vip_course_unlock_btn.setVisibility(0);
-            this.start_train_btn.setVisibility(8);
+            this.single_join_btn.setVisibility(View.GONE);
+            this.vip_course_unlock_btn.setVisibility(View.VISIBLE);
+            this.start_train_btn.setVisibility(View.GONE);
         } else if ((!StringUtils.isNull(planModel.planStateCode) && "1".equals(planModel.planStateCode)) || "hide".equals(this.strShowJoinBtnFlg)) {
-            this.single_join_btn.setVisibility(8);
+            this.single_join_btn.setVisibility(View.GONE);
             if ("1".equals(planModel.energyFlag)) {
                 if ("1".equals(BaseApplication.userModel.isVip) || !StringUtils.isNull(this.strLoseId)) {
                     this.start_train_btn.setText(String.format(getString(R.string.model8_027), "", (StringUtils.isNull(planModel.finishSection) || "0".equals(planModel.finishSection)) ? "1" : String.valueOf(Integer.valueOf(planModel.finishSection).intValue() + 1)));
                     this.start_train_btn.setVisibility("hide".equals(this.strShowJoinBtnFlg) ? 8 : 0);
-                    this.vip_course_unlock_btn.setVisibility(8);
+                    this.vip_course_unlock_btn.setVisibility(View.GONE);
                 } else {
                     this.vip_course_unlock_btn.setVisibility("hide".equals(this.strShowJoinBtnFlg) ? 8 : 0);
-                    this.start_train_btn.setVisibility(8);
+                    this.start_train_btn.setVisibility(View.GONE);
                 }
             } else {
-                this.vip_course_unlock_btn.setVisibility(8);
+                this.vip_course_unlock_btn.setVisibility(View.GONE);
                 // A customized detail with no base customized id has no way to start from here.
                 if (!StringUtils.isNull(this.customizedDetailId) && StringUtils.isNull(this.customId)) {
-                    this.start_train_btn.setVisibility(8);
+                    this.start_train_btn.setVisibility(View.GONE);
                 } else {
                     this.showAd = !"".equals(BaseApplication.userModel.getTrainAdTxt());
                     this.start_train_btn.setText(String.format(getString(R.string.model8_027), BaseApplication.userModel.getTrainAdTxt(), (StringUtils.isNull(planModel.finishSection) || "0".equals(planModel.finishSection)) ? "1" : String.valueOf(Integer.valueOf(planModel.finishSection).intValue() + 1)));
@@ -819,33 +819,33 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
             // check.
             if (StringUtils.isNull(this.strLoseId) && StringUtils.isNull(this.customizedDetailId)) {
                 if ("1".equals(BaseApplication.userModel.isVip)) {
-                    this.single_join_btn.setVisibility(0);
-                    this.vip_course_unlock_btn.setVisibility(8);
-                    this.start_train_btn.setVisibility(8);
+                    this.single_join_btn.setVisibility(View.VISIBLE);
+                    this.vip_course_unlock_btn.setVisibility(View.GONE);
+                    this.start_train_btn.setVisibility(View.GONE);
                 } else {
-                    this.single_join_btn.setVisibility(8);
-                    this.vip_course_unlock_btn.setVisibility(0);
-                    this.start_train_btn.setVisibility(8);
+                    this.single_join_btn.setVisibility(View.GONE);
+                    this.vip_course_unlock_btn.setVisibility(View.VISIBLE);
+                    this.start_train_btn.setVisibility(View.GONE);
                 }
             } else {
-                this.single_join_btn.setVisibility(8);
-                this.start_train_btn.setVisibility(0);
+                this.single_join_btn.setVisibility(View.GONE);
+                this.start_train_btn.setVisibility(View.VISIBLE);
                 this.start_train_btn.setText(String.format(getString(R.string.model8_027), "", (StringUtils.isNull(planModel.finishSection) || "0".equals(planModel.finishSection)) ? "1" : String.valueOf(Integer.valueOf(planModel.finishSection).intValue() + 1)));
-                this.vip_course_unlock_btn.setVisibility(8);
+                this.vip_course_unlock_btn.setVisibility(View.GONE);
             }
         } else {
-            this.vip_course_unlock_btn.setVisibility(8);
+            this.vip_course_unlock_btn.setVisibility(View.GONE);
             if (!StringUtils.isNull(this.customizedDetailId)) {
-                this.single_join_btn.setVisibility(8);
+                this.single_join_btn.setVisibility(View.GONE);
                 if (StringUtils.isNull(this.customId)) {
-                    this.start_train_btn.setVisibility(8);
-                    this.single_join_btn.setVisibility(8);
+                    this.start_train_btn.setVisibility(View.GONE);
+                    this.single_join_btn.setVisibility(View.GONE);
                 } else {
-                    this.start_train_btn.setVisibility(0);
+                    this.start_train_btn.setVisibility(View.VISIBLE);
                     this.start_train_btn.setText(String.format(getString(R.string.model8_027), "", (StringUtils.isNull(planModel.finishSection) || "0".equals(planModel.finishSection)) ? "1" : String.valueOf(Integer.valueOf(planModel.finishSection).intValue() + 1)));
                 }
             } else {
-                this.single_join_btn.setVisibility(0);
+                this.single_join_btn.setVisibility(View.VISIBLE);
             }
         }
         // The customized header lays itself out. None of the default header fields below exist in
@@ -866,7 +866,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
         textView.setTextColor(ContextCompat.getColor(this, R.color.white));
         // The title stays hidden until the delayed task has measured the ellipsis and rebuilt it
         // with the icon, so the plain title never flashes.
-        textView.setVisibility(4);
+        textView.setVisibility(View.INVISIBLE);
         // After 100 ms the TextView has usually been laid out, so getLayout can report how many
         // characters the last line ellipsizes.
         textView.postDelayed(new Runnable() {
@@ -915,7 +915,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                 }, spannableString.length() - 1, spannableString.length(), 17);
                 textView.setText(spannableString);
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
         }, 100);
         TextView textView2 = (TextView) recyclerViewHeader.findViewById(R.id.all_train_duration_desc);
@@ -926,15 +926,15 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
         TextView textView7 = (TextView) recyclerViewHeader.findViewById(R.id.diff_hint);
         TextView textView8 = (TextView) recyclerViewHeader.findViewById(R.id.train_intro);
         textView8.setText(planModel.planIntroduce);
-        textView8.setVisibility(0);
+        textView8.setVisibility(View.VISIBLE);
         ImageView imageView = (ImageView) recyclerViewHeader.findViewById(R.id.energy_course_icn);
         // Energy courses get the energy icon. Exclusive (energyFlag "2") and camp courses get the
         // exclusive icon. All other courses leave the space empty with INVISIBLE.
         if ("1".equals(this.uiPlanReformer._individualInfo.energyFlag) || "2".equals(this.uiPlanReformer._individualInfo.energyFlag) || "1".equals(this.uiPlanReformer._individualInfo.campFlag)) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource("1".equals(this.uiPlanReformer._individualInfo.energyFlag) ? R.mipmap.icn_elesson : R.mipmap.exclusive_icon);
         } else {
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
         }
         if (textView2 != null) {
             textView2.setTypeface(Typeface.createFromAsset(BaseApplication.appliContext.getAssets(), "fonts/impact.ttf"));
@@ -1009,8 +1009,8 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                 this.more_icon.setVisibility(showMore ? 0 : 8);
                 this.share_icon.setVisibility(showMore ? 8 : 0);
             } else {
-                this.more_icon.setVisibility(8);
-                this.share_icon.setVisibility(8);
+                this.more_icon.setVisibility(View.GONE);
+                this.share_icon.setVisibility(View.GONE);
             }
             // This event opens the join guide in onEventMainThread(String).
             EventBus.getDefault().post("showGuide_2.0.2");
@@ -1180,8 +1180,8 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
             PlanReformer planReformer = this.uiPlanReformer;
             if (planReformer != null && planReformer._individualInfo != null) {
                 if (StringUtils.isNull(this.uiPlanReformer._individualInfo.planStateCode) || !"1".equals(this.uiPlanReformer._individualInfo.planStateCode)) {
-                    this.single_join_btn.setVisibility(0);
-                    this.vip_course_unlock_btn.setVisibility(8);
+                    this.single_join_btn.setVisibility(View.VISIBLE);
+                    this.vip_course_unlock_btn.setVisibility(View.GONE);
                     // Marks the join as coming from a VIP purchase, so the result reloads the
                     // details.
                     this.single_join_btn.setTag("open.vip.join");
@@ -1198,8 +1198,8 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
             PlanReformer planReformer2 = this.uiPlanReformer;
             if (planReformer2 != null && planReformer2._individualInfo != null && "1".equals(BaseApplication.userModel.isVip)) {
                 if (StringUtils.isNull(this.uiPlanReformer._individualInfo.planStateCode) || !"1".equals(this.uiPlanReformer._individualInfo.planStateCode)) {
-                    this.single_join_btn.setVisibility(0);
-                    this.vip_course_unlock_btn.setVisibility(8);
+                    this.single_join_btn.setVisibility(View.VISIBLE);
+                    this.vip_course_unlock_btn.setVisibility(View.GONE);
                     this.single_join_btn.setTag("open.vip.join");
                     this.trainInfoTools.joinPlan("0");
                     return;
@@ -1226,19 +1226,19 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
             // A TV in state "0" shows the TV hint only while a start, join or loading control is
             // visible. The manage bubble shows only the first time the manage layout appears.
             if ((this.single_join_btn.getVisibility() == 0 || this.start_train_btn.getVisibility() == 0 || this.loading_layout.getVisibility() == 0) && this.connect_harmony_hint.getVisibility() != 0) {
-                this.connect_harmony_hint.setVisibility(0);
+                this.connect_harmony_hint.setVisibility(View.VISIBLE);
             }
             if (this.harmony_manage_layout.getVisibility() != 0) {
-                this.harmony_manage_layout.setVisibility(0);
+                this.harmony_manage_layout.setVisibility(View.VISIBLE);
                 showHarmonyManagerHintView();
             }
-            this.harmony_connect_icon.setVisibility(0);
+            this.harmony_connect_icon.setVisibility(View.VISIBLE);
             return;
         }
         if (this.connect_harmony_hint.getVisibility() == 0) {
-            this.connect_harmony_hint.setVisibility(8);
+            this.connect_harmony_hint.setVisibility(View.GONE);
         }
-        this.harmony_connect_icon.setVisibility(8);
+        this.harmony_connect_icon.setVisibility(View.GONE);
     }
 
     @Override
@@ -1305,9 +1305,9 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                 if (this.dialog != null) {
                     this.dialog.closeDialog();
                 }
-                this.start_train_btn.setVisibility(4);
-                this.vip_course_unlock_btn.setVisibility(4);
-                this.loading_layout.setVisibility(0);
+                this.start_train_btn.setVisibility(View.INVISIBLE);
+                this.vip_course_unlock_btn.setVisibility(View.INVISIBLE);
+                this.loading_layout.setVisibility(View.VISIBLE);
                 // The progress bar is also kept from moving backwards.
                 if (this.download_pro.getProgress() <= percent) {
                     this.download_pro.setProgress(percent);
@@ -1329,18 +1329,18 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
             // disabled loading bar with the fit_001_070 text, and no video starts here.
             if ("0".equals(this.tvDownloadState) || "-1".equals(this.tvDownloadState)) {
                 this.dialog.closeDialog();
-                this.start_train_btn.setVisibility(8);
-                this.loading_layout.setVisibility(0);
+                this.start_train_btn.setVisibility(View.GONE);
+                this.loading_layout.setVisibility(View.VISIBLE);
                 this.loading_layout.setEnabled(false);
                 this.download_hint.setText(getString(R.string.fit_001_070));
                 return;
             }
             if (!"hide".equals(this.strShowJoinBtnFlg)) {
-                this.start_train_btn.setVisibility(0);
-                this.loading_layout.setVisibility(4);
+                this.start_train_btn.setVisibility(View.VISIBLE);
+                this.loading_layout.setVisibility(View.INVISIBLE);
             } else {
-                this.start_train_btn.setVisibility(8);
-                this.loading_layout.setVisibility(8);
+                this.start_train_btn.setVisibility(View.GONE);
+                this.loading_layout.setVisibility(View.GONE);
             }
             this.start_train_btn.setTag(true);
             this.start_train_btn.setText(getString(R.string.model8_034));
@@ -1460,8 +1460,8 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                     } catch (Exception e) {
                         LogUtils.e(e);
                     }
-                    this.start_train_btn.setVisibility(0);
-                    this.loading_layout.setVisibility(4);
+                    this.start_train_btn.setVisibility(View.VISIBLE);
+                    this.loading_layout.setVisibility(View.INVISIBLE);
                     this.uiPlanReformer._customDetailId = getIntent() != null ? this.customizedDetailId : this.uiPlanReformer._customDetailId;
                     EventBus.getDefault().post("is.need.kill");
                     // Set before leaving so onResume restores the unadjusted snapshot when the
@@ -1584,8 +1584,8 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
      */
     private void PauseDownLoad(String strType) {
         if ("0".equals(strType)) {
-            this.start_train_btn.setVisibility(0);
-            this.loading_layout.setVisibility(4);
+            this.start_train_btn.setVisibility(View.VISIBLE);
+            this.loading_layout.setVisibility(View.INVISIBLE);
             this.start_train_btn.setText(R.string.common_041);
         }
         // Makes the next progress callback reset the button text.
@@ -2047,7 +2047,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
         this.stickyTitleView = (CourseCommentTitleView) findViewById(R.id.course_sticky_title);
         this.stickyTitleView.setTag("init");
         this.stickyTitleView.setCourseTitleItemClickListener(this);
-        this.stickyTitleView.findViewById(R.id.split_line).setVisibility(8);
+        this.stickyTitleView.findViewById(R.id.split_line).setVisibility(View.GONE);
         this.stickyLocationY = CompDeviceInfoUtils.convertOfDip(this, 56.0f);
         final int[] location = new int[2];
         final int[] titleLocation = new int[2];
@@ -2168,12 +2168,12 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
     private void checkHarmonyOSTVState() {
         try {
             if (SharePreferenceUtils.getHarmonyOSIconDisplayTag()) {
-                this.harmony_manage_layout.setVisibility(0);
+                this.harmony_manage_layout.setVisibility(View.VISIBLE);
                 // Auto-connect is skipped only for an energy course when isVip is exactly "0".
                 if (!"1".equals(this.uiPlanReformer._individualInfo.energyFlag) || !"0".equals(BaseApplication.userModel.isVip)) {
                     if (this.harmony_connect_icon.getVisibility() == 0) {
                         if (this.connect_harmony_hint.getVisibility() != 0) {
-                            this.connect_harmony_hint.setVisibility(0);
+                            this.connect_harmony_hint.setVisibility(View.VISIBLE);
                         }
                     } else if (HarmonyOSManager.get().hasPermission(this)) {
                         // Reconnects to the last used TV only if it is in the current device list.
@@ -2221,13 +2221,13 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                                     @Override
                                     public void onDialogClick(DialogInterface selectDialog, int selectIndex) {
                                         if (Find04GenTrainInfoActivity.this.harmony_manage_layout.getVisibility() != 0) {
-                                            Find04GenTrainInfoActivity.this.harmony_manage_layout.setVisibility(0);
+                                            Find04GenTrainInfoActivity.this.harmony_manage_layout.setVisibility(View.VISIBLE);
                                             Find04GenTrainInfoActivity.this.showHarmonyManagerHintView();
                                         }
                                     }
                                 });
                             } else {
-                                Find04GenTrainInfoActivity.this.harmony_manage_layout.setVisibility(0);
+                                Find04GenTrainInfoActivity.this.harmony_manage_layout.setVisibility(View.VISIBLE);
                                 Find04GenTrainInfoActivity.this.showHarmonyManagerHintView();
                             }
                         }
@@ -2263,7 +2263,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
     private void hideManagerBubbleView() {
         View view = this.hintView;
         if (view != null && view.getVisibility() == 0) {
-            this.hintView.setVisibility(8);
+            this.hintView.setVisibility(View.GONE);
         }
     }
 }
