@@ -594,9 +594,9 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                     this.share_icon.setVisibility(View.GONE);
                     // With the unlock hint gone, the list only needs room for the 56dp bottom
                     // button bar.
-                    if (this.unlock_hint_layout.getVisibility() == 0) {
+                    if (this.unlock_hint_layout.getVisibility() == View.VISIBLE) {
                         this.unlock_hint_layout.setVisibility(View.GONE);
-                        if (this.start_train_btn.getVisibility() == 0 || this.vip_course_unlock_btn.getVisibility() == 0 || this.single_join_btn.getVisibility() == 0) {
+                        if (this.start_train_btn.getVisibility() == View.VISIBLE || this.vip_course_unlock_btn.getVisibility() == View.VISIBLE || this.single_join_btn.getVisibility() == View.VISIBLE) {
                             try {
                                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.list_view.getLayoutParams();
                                 layoutParams.bottomMargin = CompDeviceInfoUtils.convertOfDip(this, 56.0f);
@@ -707,7 +707,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                 }
                 // With the unlock hint as the only thing at the bottom, it drops to the screen
                 // edge.
-                if (this.unlock_hint_layout.getVisibility() == 0 && this.start_train_btn.getVisibility() == 8 && this.vip_course_unlock_btn.getVisibility() == 8 && this.single_join_btn.getVisibility() == 8) {
+                if (this.unlock_hint_layout.getVisibility() == View.VISIBLE && this.start_train_btn.getVisibility() == View.GONE && this.vip_course_unlock_btn.getVisibility() == View.GONE && this.single_join_btn.getVisibility() == View.GONE) {
                     RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) this.unlock_hint_layout.getLayoutParams();
                     layoutParams3.bottomMargin = 0;
                     this.unlock_hint_layout.setLayoutParams(layoutParams3);
@@ -716,11 +716,11 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                 int bottomDip;
                 // Any visible bottom button reserves space: 106dp with the unlock hint, 86dp with
                 // the TV hint, otherwise 56dp. With no button, no space is reserved.
-                if (this.start_train_btn.getVisibility() != 0 && this.vip_course_unlock_btn.getVisibility() != 0 && this.single_join_btn.getVisibility() != 0) {
+                if (this.start_train_btn.getVisibility() != View.VISIBLE && this.vip_course_unlock_btn.getVisibility() != View.VISIBLE && this.single_join_btn.getVisibility() != View.VISIBLE) {
                     bottomDip = 0;
-                } else if (this.unlock_hint_layout.getVisibility() == 0) {
+                } else if (this.unlock_hint_layout.getVisibility() == View.VISIBLE) {
                     bottomDip = 106;
-                } else if (this.connect_harmony_hint.getVisibility() == 0) {
+                } else if (this.connect_harmony_hint.getVisibility() == View.VISIBLE) {
                     bottomDip = 86;
                 } else {
                     bottomDip = 56;
@@ -986,7 +986,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
      */
     private void startTrainAction(View view) {
         this.dialog.createProgressDialog(this, getResources().getString(R.string.common_001));
-        if ("1".equals(this.connect_harmony_hint.getTag().toString()) && this.connect_harmony_hint.getVisibility() == 0 && HarmonyOSManager.get().hasPermission(this)) {
+        if ("1".equals(this.connect_harmony_hint.getTag().toString()) && this.connect_harmony_hint.getVisibility() == View.VISIBLE && HarmonyOSManager.get().hasPermission(this)) {
             Log.e(getClass().getName(), "唤起智慧屏");
             HarmonyOSManager.get().startAbility();
             HarmonyOSManager.get().setOnTVDownloadListener(this);
@@ -1172,7 +1172,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
         }
         // The join guide appears once, only on first login and only while the join button shows
         // the model8_019 text.
-        if ("showGuide_2.0.2".equals(event) && SharePreferenceUtils.getRegisterFirstLogin() && this.single_join_btn.getVisibility() == 0 && getString(R.string.model8_019).equals(this.single_join_btn.getText().toString()) && !CourseSharePreUtils.getGuideIsShowFlg02()) {
+        if ("showGuide_2.0.2".equals(event) && SharePreferenceUtils.getRegisterFirstLogin() && this.single_join_btn.getVisibility() == View.VISIBLE && getString(R.string.model8_019).equals(this.single_join_btn.getText().toString()) && !CourseSharePreUtils.getGuideIsShowFlg02()) {
             CourseSharePreUtils.putGuideIsShowFlg02();
             UpgradeGuide.showGuideUi1(this.single_join_Space, this, 4, null);
         }
@@ -1225,17 +1225,17 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
         if ("0".equals(harmonyOSTVEvent.deviceState)) {
             // A TV in state "0" shows the TV hint only while a start, join or loading control is
             // visible. The manage bubble shows only the first time the manage layout appears.
-            if ((this.single_join_btn.getVisibility() == 0 || this.start_train_btn.getVisibility() == 0 || this.loading_layout.getVisibility() == 0) && this.connect_harmony_hint.getVisibility() != 0) {
+            if ((this.single_join_btn.getVisibility() == View.VISIBLE || this.start_train_btn.getVisibility() == View.VISIBLE || this.loading_layout.getVisibility() == View.VISIBLE) && this.connect_harmony_hint.getVisibility() != View.VISIBLE) {
                 this.connect_harmony_hint.setVisibility(View.VISIBLE);
             }
-            if (this.harmony_manage_layout.getVisibility() != 0) {
+            if (this.harmony_manage_layout.getVisibility() != View.VISIBLE) {
                 this.harmony_manage_layout.setVisibility(View.VISIBLE);
                 showHarmonyManagerHintView();
             }
             this.harmony_connect_icon.setVisibility(View.VISIBLE);
             return;
         }
-        if (this.connect_harmony_hint.getVisibility() == 0) {
+        if (this.connect_harmony_hint.getVisibility() == View.VISIBLE) {
             this.connect_harmony_hint.setVisibility(View.GONE);
         }
         this.harmony_connect_icon.setVisibility(View.GONE);
@@ -1378,12 +1378,12 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
             // State "0" finishes only when local files are ready and the button still shows the
             // start text.
             if ("0".equals(state)) {
-                if (this.start_train_btn.getVisibility() == 0) {
+                if (this.start_train_btn.getVisibility() == View.VISIBLE) {
                     if (this.start_train_btn.getText().toString().contains(getResources().getString(R.string.model8_022)) && parseBoolean) {
                         onSuccess();
                     }
                 }
-            } else if (parseBoolean && ("1".equals(state) || ("2".equals(state) && this.loading_layout.getVisibility() == 0 && this.download_hint.getText() != null && getString(R.string.fit_001_070).equals(this.download_hint.getText().toString())))) {
+            } else if (parseBoolean && ("1".equals(state) || ("2".equals(state) && this.loading_layout.getVisibility() == View.VISIBLE && this.download_hint.getText() != null && getString(R.string.fit_001_070).equals(this.download_hint.getText().toString())))) {
                 // State "1" finishes directly. State "2" finishes only while the disabled loading
                 // bar shows the fit_001_070 text set by onSuccess.
                 onSuccess();
@@ -1431,7 +1431,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
         this.start_train_btn.setTag(Boolean.valueOf(downLoadFile));
         // When files are local and the TV has reported state "0" with the TV hint selected and
         // shown, the TV path finishes through onSuccess instead of opening the video page.
-        if (!downLoadFile || !"0".equals(this.tvDownloadState) || !"1".equals(this.connect_harmony_hint.getTag().toString()) || this.connect_harmony_hint.getVisibility() != 0) {
+        if (!downLoadFile || !"0".equals(this.tvDownloadState) || !"1".equals(this.connect_harmony_hint.getTag().toString()) || this.connect_harmony_hint.getVisibility() != View.VISIBLE) {
             if (!CompDeviceInfoUtils.checkNetwork() && !downLoadFile) {
                 this.dialog.closeDialog();
                 ToastUtils.makeToast(this, getResources().getString(R.string.common_005));
@@ -1439,10 +1439,10 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                 if ("1".equals(type)) {
                     this.trainInfoTools.recordDownloadedSingleId(this.strLoadALlFlg, this.singleIdList);
                     ToastUtils.makeToast(this, "视频已下载");
-                } else if (!HarmonyOSManager.get().isTVDownloading() || !"1".equals(this.connect_harmony_hint.getTag().toString()) || this.connect_harmony_hint.getVisibility() != 0) {
+                } else if (!HarmonyOSManager.get().isTVDownloading() || !"1".equals(this.connect_harmony_hint.getTag().toString()) || this.connect_harmony_hint.getVisibility() != View.VISIBLE) {
                     // If the TV is still downloading with the hint selected and shown, nothing
                     // happens here. The start finishes later from tvDownloadState.
-                    if (this.connect_harmony_hint.getVisibility() == 0) {
+                    if (this.connect_harmony_hint.getVisibility() == View.VISIBLE) {
                         SharePreferenceUtils.putUseTVDeviceTag("1".equals(this.connect_harmony_hint.getTag().toString()));
                     }
                     try {
@@ -1503,7 +1503,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
             this.uiPlanReformer._customDetailId = getIntent() != null ? this.customizedDetailId : this.uiPlanReformer._customDetailId;
             EventBus.getDefault().post("is.need.kill");
             this.isLeaveToVideoPage = true;
-            if (this.connect_harmony_hint.getVisibility() == 0) {
+            if (this.connect_harmony_hint.getVisibility() == View.VISIBLE) {
                 SharePreferenceUtils.putUseTVDeviceTag("1".equals(this.connect_harmony_hint.getTag().toString()));
             }
             HarmonyOSManager.get().setOnTVDownloadListener(null);
@@ -1546,7 +1546,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
     @Subscribe
     public void onEventMainThread(CustomNetChangeEvent customNetChangeEvent) {
         if (!"1".equals(CompDeviceInfoUtils.getAPNType(this))) {
-            if (this.isDownloadFlg && this.loading_layout.getVisibility() == 0) {
+            if (this.isDownloadFlg && this.loading_layout.getVisibility() == View.VISIBLE) {
                 this.pauseDownLoad = true;
                 PauseDownLoad("0");
                 this.mDialog = this.dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener() {
@@ -2171,8 +2171,8 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                 this.harmony_manage_layout.setVisibility(View.VISIBLE);
                 // Auto-connect is skipped only for an energy course when isVip is exactly "0".
                 if (!"1".equals(this.uiPlanReformer._individualInfo.energyFlag) || !"0".equals(BaseApplication.userModel.isVip)) {
-                    if (this.harmony_connect_icon.getVisibility() == 0) {
-                        if (this.connect_harmony_hint.getVisibility() != 0) {
+                    if (this.harmony_connect_icon.getVisibility() == View.VISIBLE) {
+                        if (this.connect_harmony_hint.getVisibility() != View.VISIBLE) {
                             this.connect_harmony_hint.setVisibility(View.VISIBLE);
                         }
                     } else if (HarmonyOSManager.get().hasPermission(this)) {
@@ -2220,7 +2220,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                                 HarmonyOSManager.get().selectHarmonyOSTV(Find04GenTrainInfoActivity.this, new FitInterfaceUtils.DialogListener() {
                                     @Override
                                     public void onDialogClick(DialogInterface selectDialog, int selectIndex) {
-                                        if (Find04GenTrainInfoActivity.this.harmony_manage_layout.getVisibility() != 0) {
+                                        if (Find04GenTrainInfoActivity.this.harmony_manage_layout.getVisibility() != View.VISIBLE) {
                                             Find04GenTrainInfoActivity.this.harmony_manage_layout.setVisibility(View.VISIBLE);
                                             Find04GenTrainInfoActivity.this.showHarmonyManagerHintView();
                                         }
@@ -2256,13 +2256,13 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
         // The bubble sits under the toolbar, 6dp overlapping it. Its right margin is 47.5dp when
         // the more icon is shown, otherwise 2.5dp.
         layoutParams.topMargin = CompDeviceInfoUtils.convertOfDip(this, -6.0f);
-        layoutParams.rightMargin = CompDeviceInfoUtils.convertOfDip(this, this.more_icon.getVisibility() == 0 ? 47.5f : 2.5f);
+        layoutParams.rightMargin = CompDeviceInfoUtils.convertOfDip(this, this.more_icon.getVisibility() == View.VISIBLE ? 47.5f : 2.5f);
         this.parent_layout.addView(this.hintView, layoutParams);
     }
 
     private void hideManagerBubbleView() {
         View view = this.hintView;
-        if (view != null && view.getVisibility() == 0) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
             this.hintView.setVisibility(View.GONE);
         }
     }
