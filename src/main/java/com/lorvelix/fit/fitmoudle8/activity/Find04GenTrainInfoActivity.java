@@ -635,7 +635,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                 this.strCategoryId = this.uiPlanReformer._individualInfo.categoryId;
                 this.trainInfoTools.checkCourseBgMusic(this.strIndividualId);
                 this.trainInfoTools.copyDefaultBgToMusicFile(this.musicList, this.strRecId, this.strRecName, this.strCategoryId, this.strRecUrl);
-                PlanModel planModel2 = "0".equals(this.strType) ? this.uiPlanReformer._individualInfo : this.uiPlanReformer._planInfo;
+                PlanModel shownPlan = "0".equals(this.strType) ? this.uiPlanReformer._individualInfo : this.uiPlanReformer._planInfo;
                 try {
                     // Sums videoSize + voiceSize over every action; the totals are labelled KB.
                     // For example, three actions of 300 + 20 give 960, shown as "960KB". Totals
@@ -652,10 +652,10 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                         sb.append("MB");
                         this.strVideoSize = sb.toString();
                     } else {
-                        StringBuilder sb2 = new StringBuilder();
-                        sb2.append(totalSize);
-                        sb2.append("KB");
-                        this.strVideoSize = sb2.toString();
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(totalSize);
+                        sb.append("KB");
+                        this.strVideoSize = sb.toString();
                     }
                 } catch (Exception e) {
                     this.strVideoSize = "-1";
@@ -670,30 +670,30 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                 // convertData's flag selects the collapsed list (true) or the full list (false).
                 // The adapter starts collapsed, and the full list decides whether collapsing
                 // applies at all.
-                ArrayList<ActionModel> convertData = this.trainInfoTools.convertData(this.uiPlanReformer, true);
-                ArrayList<ActionModel> convertData2 = this.trainInfoTools.convertData(this.uiPlanReformer, false);
+                ArrayList<ActionModel> collapsedActions = this.trainInfoTools.convertData(this.uiPlanReformer, true);
+                ArrayList<ActionModel> allActions = this.trainInfoTools.convertData(this.uiPlanReformer, false);
                 if (this.adapter == null) {
-                    this.adapter = new Find04GenTrainInfoAdapter(this, convertData, this.multiItemViewType, this.strType, this.uiPlanReformer, this.strCustomPauseDay);
+                    this.adapter = new Find04GenTrainInfoAdapter(this, collapsedActions, this.multiItemViewType, this.strType, this.uiPlanReformer, this.strCustomPauseDay);
                     this.adapter.setTrainInfoCustomListener(this);
                     this.adapter.setTitleItemClickListener(this);
-                    this.adapter.addHeaderView(this.isCustomizedExclusive ? initHeaderView(planModel2, new CustomizedTrainHeaderView(this)) : initHeaderView(planModel2, View.inflate(this, R.layout.single_train_header_view, null)));
+                    this.adapter.addHeaderView(this.isCustomizedExclusive ? initHeaderView(shownPlan, new CustomizedTrainHeaderView(this)) : initHeaderView(shownPlan, View.inflate(this, R.layout.single_train_header_view, null)));
                     CommentFooterView commentFooterView = new CommentFooterView(this);
                     // The footer only gets the open-all callback when the list is really
                     // collapsed: 6 or more rows shown, and the full list not exactly 7. It must
                     // agree with the tag rule below.
-                    commentFooterView.initData(this.adapter.getData().size() >= 6 && convertData2.size() != 7 ? this : null, this.uiPlanReformer._individualInfo);
+                    commentFooterView.initData(this.adapter.getData().size() >= 6 && allActions.size() != 7 ? this : null, this.uiPlanReformer._individualInfo);
                     this.adapter.addFooterView(commentFooterView);
                     // The tag is "open" when fewer than 6 rows show or the full list has 7 items,
                     // otherwise "close". onResume, openAll and onSelectAction read this tag to
                     // choose between the collapsed and full list.
-                    this.list_view.setTag(this.adapter.getData().size() < 6 || convertData2.size() == 7 ? "open" : "close");
+                    this.list_view.setTag(this.adapter.getData().size() < 6 || allActions.size() == 7 ? "open" : "close");
                     this.list_view.setAdapter(this.adapter);
                 } else {
-                    this.adapter.setData(convertData);
+                    this.adapter.setData(collapsedActions);
                     this.adapter.notifyDataSetChanged();
-                    initHeaderView(planModel2, this.adapter.getHeaderView());
-                    this.list_view.setTag(this.adapter.getData().size() < 6 || convertData2.size() == 7 ? "open" : "close");
-                    ((CommentFooterView) this.adapter.getFooterView()).initData(this.adapter.getData().size() >= 6 && convertData2.size() != 7 ? this : null, this.uiPlanReformer._individualInfo);
+                    initHeaderView(shownPlan, this.adapter.getHeaderView());
+                    this.list_view.setTag(this.adapter.getData().size() < 6 || allActions.size() == 7 ? "open" : "close");
+                    ((CommentFooterView) this.adapter.getFooterView()).initData(this.adapter.getData().size() >= 6 && allActions.size() != 7 ? this : null, this.uiPlanReformer._individualInfo);
                 }
                 this.stickyTitleView.initData(0, this.uiPlanReformer._individualInfo);
                 this.trainInfoTools.setIndividualId(this.adapter.getIndividualInfo().planId);
@@ -708,9 +708,9 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                 // With the unlock hint as the only thing at the bottom, it drops to the screen
                 // edge.
                 if (this.unlock_hint_layout.getVisibility() == View.VISIBLE && this.start_train_btn.getVisibility() == View.GONE && this.vip_course_unlock_btn.getVisibility() == View.GONE && this.single_join_btn.getVisibility() == View.GONE) {
-                    RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) this.unlock_hint_layout.getLayoutParams();
-                    layoutParams3.bottomMargin = 0;
-                    this.unlock_hint_layout.setLayoutParams(layoutParams3);
+                    RelativeLayout.LayoutParams hintLayoutParams = (RelativeLayout.LayoutParams) this.unlock_hint_layout.getLayoutParams();
+                    hintLayoutParams.bottomMargin = 0;
+                    this.unlock_hint_layout.setLayoutParams(hintLayoutParams);
                 }
                 // bottom space (dp) reserved for the bottom buttons and hints
                 int bottomDip;
@@ -733,9 +733,9 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                     this.list_view.setLayoutParams(layoutParams);
                 } catch (Exception e) {
                     LogUtils.e(e);
-                    FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) this.list_view.getLayoutParams();
-                    layoutParams2.bottomMargin = CompDeviceInfoUtils.convertOfDip(this, (float) bottomDip);
-                    this.list_view.setLayoutParams(layoutParams2);
+                    FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) this.list_view.getLayoutParams();
+                    frameLayoutParams.bottomMargin = CompDeviceInfoUtils.convertOfDip(this, (float) bottomDip);
+                    this.list_view.setLayoutParams(frameLayoutParams);
                 }
                 // The comment area's minimum height is the real screen height minus the bottom
                 // space, the status bar, the 56dp toolbar and the 50dp tab title. For example, in
@@ -861,23 +861,23 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
         // screen that is 1152px or 691px.
         this.train_image.setLayoutParams(new RelativeLayout.LayoutParams(BaseApplication.screenWidth, (int) ("0".equals(this.strType) ? ((double) BaseApplication.screenWidth) * 1.067d : ((double) BaseApplication.screenWidth) * 0.6403d)));
         GlideUtils.loadImgByDefault("0".equals(this.strType) ? this.uiPlanReformer._individualInfo.planImageURL : planModel.planImageURL, this.train_image);
-        final TextView textView = (TextView) recyclerViewHeader.findViewById(R.id.conditions_hint);
-        textView.setText(planModel.planName);
-        textView.setTextColor(ContextCompat.getColor(this, R.color.white));
+        final TextView titleView = (TextView) recyclerViewHeader.findViewById(R.id.conditions_hint);
+        titleView.setText(planModel.planName);
+        titleView.setTextColor(ContextCompat.getColor(this, R.color.white));
         // The title stays hidden until the delayed task has measured the ellipsis and rebuilt it
         // with the icon, so the plain title never flashes.
-        textView.setVisibility(View.INVISIBLE);
+        titleView.setVisibility(View.INVISIBLE);
         // After 100 ms the TextView has usually been laid out, so getLayout can report how many
         // characters the last line ellipsizes.
-        textView.postDelayed(new Runnable() {
+        titleView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Layout layout = textView.getLayout();
+                Layout layout = titleView.getLayout();
                 int ellipsisCount;
                 int length;
                 try {
                     if (layout != null) {
-                        ellipsisCount = layout.getEllipsisCount(textView.getLineCount() - 1);
+                        ellipsisCount = layout.getEllipsisCount(titleView.getLineCount() - 1);
                     } else {
                         length = planModel.planName.length();
                         // Without a layout, a 15-character limit is assumed. For example, a
@@ -913,58 +913,58 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                         textPaint.setUnderlineText(false);
                     }
                 }, spannableString.length() - 1, spannableString.length(), 17);
-                textView.setText(spannableString);
-                textView.setMovementMethod(LinkMovementMethod.getInstance());
-                textView.setVisibility(View.VISIBLE);
+                titleView.setText(spannableString);
+                titleView.setMovementMethod(LinkMovementMethod.getInstance());
+                titleView.setVisibility(View.VISIBLE);
             }
         }, 100);
-        TextView textView2 = (TextView) recyclerViewHeader.findViewById(R.id.all_train_duration_desc);
-        TextView textView3 = (TextView) recyclerViewHeader.findViewById(R.id.all_train_duration);
-        TextView textView4 = (TextView) recyclerViewHeader.findViewById(R.id.all_calorie_desc);
-        TextView textView5 = (TextView) recyclerViewHeader.findViewById(R.id.all_calorie);
-        TextView textView6 = (TextView) recyclerViewHeader.findViewById(R.id.diff_desc);
-        TextView textView7 = (TextView) recyclerViewHeader.findViewById(R.id.diff_hint);
-        TextView textView8 = (TextView) recyclerViewHeader.findViewById(R.id.train_intro);
-        textView8.setText(planModel.planIntroduce);
-        textView8.setVisibility(View.VISIBLE);
-        ImageView imageView = (ImageView) recyclerViewHeader.findViewById(R.id.energy_course_icn);
+        TextView durationNumberView = (TextView) recyclerViewHeader.findViewById(R.id.all_train_duration_desc);
+        TextView durationUnitView = (TextView) recyclerViewHeader.findViewById(R.id.all_train_duration);
+        TextView calorieNumberView = (TextView) recyclerViewHeader.findViewById(R.id.all_calorie_desc);
+        TextView calorieUnitView = (TextView) recyclerViewHeader.findViewById(R.id.all_calorie);
+        TextView difficultyView = (TextView) recyclerViewHeader.findViewById(R.id.diff_desc);
+        TextView difficultyHintView = (TextView) recyclerViewHeader.findViewById(R.id.diff_hint);
+        TextView introView = (TextView) recyclerViewHeader.findViewById(R.id.train_intro);
+        introView.setText(planModel.planIntroduce);
+        introView.setVisibility(View.VISIBLE);
+        ImageView energyCourseIcon = (ImageView) recyclerViewHeader.findViewById(R.id.energy_course_icn);
         // Energy courses get the energy icon. Exclusive (energyFlag "2") and camp courses get the
         // exclusive icon. All other courses leave the space empty with INVISIBLE.
         if ("1".equals(this.uiPlanReformer._individualInfo.energyFlag) || "2".equals(this.uiPlanReformer._individualInfo.energyFlag) || "1".equals(this.uiPlanReformer._individualInfo.campFlag)) {
-            imageView.setVisibility(View.VISIBLE);
-            imageView.setImageResource("1".equals(this.uiPlanReformer._individualInfo.energyFlag) ? R.mipmap.icn_elesson : R.mipmap.exclusive_icon);
+            energyCourseIcon.setVisibility(View.VISIBLE);
+            energyCourseIcon.setImageResource("1".equals(this.uiPlanReformer._individualInfo.energyFlag) ? R.mipmap.icn_elesson : R.mipmap.exclusive_icon);
         } else {
-            imageView.setVisibility(View.INVISIBLE);
+            energyCourseIcon.setVisibility(View.INVISIBLE);
         }
-        if (textView2 != null) {
-            textView2.setTypeface(Typeface.createFromAsset(BaseApplication.appliContext.getAssets(), "fonts/impact.ttf"));
+        if (durationNumberView != null) {
+            durationNumberView.setTypeface(Typeface.createFromAsset(BaseApplication.appliContext.getAssets(), "fonts/impact.ttf"));
             // The last two characters are the unit and the rest is the number. For example, a
             // six-character value shows four characters large and two as the unit. Values shorter
             // than two characters throw StringIndexOutOfBoundsException.
-            textView2.setText(planModel.planTrainDuration.substring(0, planModel.planTrainDuration.length() - 2));
-            textView2.setTextColor(ContextCompat.getColor(this, R.color.white));
-            if (textView3 != null) {
-                textView3.setText(planModel.planTrainDuration.substring(planModel.planTrainDuration.length() - 2));
-                textView3.setTextColor(ContextCompat.getColor(this, R.color.white));
+            durationNumberView.setText(planModel.planTrainDuration.substring(0, planModel.planTrainDuration.length() - 2));
+            durationNumberView.setTextColor(ContextCompat.getColor(this, R.color.white));
+            if (durationUnitView != null) {
+                durationUnitView.setText(planModel.planTrainDuration.substring(planModel.planTrainDuration.length() - 2));
+                durationUnitView.setTextColor(ContextCompat.getColor(this, R.color.white));
             }
         }
-        if (textView4 != null) {
-            textView4.setTypeface(Typeface.createFromAsset(BaseApplication.appliContext.getAssets(), "fonts/impact.ttf"));
-            textView4.setText(planModel.planKaluri.substring(0, planModel.planKaluri.length() - 2));
-            textView4.setTextColor(ContextCompat.getColor(this, R.color.white));
-            if (textView5 != null) {
-                textView5.setText(planModel.planKaluri.substring(planModel.planKaluri.length() - 2));
-                textView5.setTextColor(ContextCompat.getColor(this, R.color.white));
+        if (calorieNumberView != null) {
+            calorieNumberView.setTypeface(Typeface.createFromAsset(BaseApplication.appliContext.getAssets(), "fonts/impact.ttf"));
+            calorieNumberView.setText(planModel.planKaluri.substring(0, planModel.planKaluri.length() - 2));
+            calorieNumberView.setTextColor(ContextCompat.getColor(this, R.color.white));
+            if (calorieUnitView != null) {
+                calorieUnitView.setText(planModel.planKaluri.substring(planModel.planKaluri.length() - 2));
+                calorieUnitView.setTextColor(ContextCompat.getColor(this, R.color.white));
             }
         }
-        if (textView6 != null) {
-            textView6.setTypeface(Typeface.createFromAsset(BaseApplication.appliContext.getAssets(), "fonts/impact.ttf"));
-            textView6.setText(planModel.planDifficultyLevel);
-            textView6.getPaint().setFakeBoldText(true);
-            textView6.setTextColor(ContextCompat.getColor(this, R.color.white));
-            if (textView7 != null) {
-                textView7.setText(getResources().getString(R.string.common_046));
-                textView7.setTextColor(ContextCompat.getColor(this, R.color.white));
+        if (difficultyView != null) {
+            difficultyView.setTypeface(Typeface.createFromAsset(BaseApplication.appliContext.getAssets(), "fonts/impact.ttf"));
+            difficultyView.setText(planModel.planDifficultyLevel);
+            difficultyView.getPaint().setFakeBoldText(true);
+            difficultyView.setTextColor(ContextCompat.getColor(this, R.color.white));
+            if (difficultyHintView != null) {
+                difficultyHintView.setText(getResources().getString(R.string.common_046));
+                difficultyHintView.setTextColor(ContextCompat.getColor(this, R.color.white));
             }
         }
         return recyclerViewHeader;
@@ -1195,8 +1195,8 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
             finish();
         }
         if ("login.finish.by.tourist".equals(event)) {
-            PlanReformer planReformer2 = this.uiPlanReformer;
-            if (planReformer2 != null && planReformer2._individualInfo != null && "1".equals(BaseApplication.userModel.isVip)) {
+            PlanReformer planReformer = this.uiPlanReformer;
+            if (planReformer != null && planReformer._individualInfo != null && "1".equals(BaseApplication.userModel.isVip)) {
                 if (StringUtils.isNull(this.uiPlanReformer._individualInfo.planStateCode) || !"1".equals(this.uiPlanReformer._individualInfo.planStateCode)) {
                     this.single_join_btn.setVisibility(View.VISIBLE);
                     this.vip_course_unlock_btn.setVisibility(View.GONE);
@@ -1479,11 +1479,11 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                     growingIOVariables.courseName = ("0".equals(this.strType) ? this.uiPlanReformer._individualInfo : this.uiPlanReformer._planInfo).planName;
                     GrowingIOUserBehavior.uploadGrowingIO(growingIOVariables);
                     if (this.uiPlanReformer.isAdjustAction) {
-                        GrowingIOVariables growingIOVariables2 = new GrowingIOVariables();
-                        growingIOVariables2.eventid = "ajustAction";
-                        growingIOVariables2.courseName = ("0".equals(this.strType) ? this.uiPlanReformer._individualInfo : this.uiPlanReformer._planInfo).planName;
-                        growingIOVariables2.adjustTime = "训练前";
-                        GrowingIOUserBehavior.uploadGrowingIO(growingIOVariables2);
+                        GrowingIOVariables adjustActionVariables = new GrowingIOVariables();
+                        adjustActionVariables.eventid = "ajustAction";
+                        adjustActionVariables.courseName = ("0".equals(this.strType) ? this.uiPlanReformer._individualInfo : this.uiPlanReformer._planInfo).planName;
+                        adjustActionVariables.adjustTime = "训练前";
+                        GrowingIOUserBehavior.uploadGrowingIO(adjustActionVariables);
                     }
                 }
             }
