@@ -11,9 +11,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Layout;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.text.style.DynamicDrawableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.text.style.StyleSpan;
@@ -897,8 +899,8 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                 Drawable drawable = Find04GenTrainInfoActivity.this.getResources().getDrawable(R.mipmap.course_info_icon);
                 drawable.setBounds(0, 0, CompDeviceInfoUtils.convertOfDip(Find04GenTrainInfoActivity.this, 24.0f), CompDeviceInfoUtils.convertOfDip(Find04GenTrainInfoActivity.this, 24.0f));
                 // The last character, a trailing space, carries both the 24dp info icon and the
-                // click target. Span flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-                spannableString.setSpan(new ImageSpan(drawable, 1), spannableString.length() - 1, spannableString.length(), 17);
+                // click target.
+                spannableString.setSpan(new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), spannableString.length() - 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
@@ -912,7 +914,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                         textPaint.setColor(ContextCompat.getColor(Find04GenTrainInfoActivity.this, com.lorvelix.fit.uicommon.R.color.transparent));
                         textPaint.setUnderlineText(false);
                     }
-                }, spannableString.length() - 1, spannableString.length(), 17);
+                }, spannableString.length() - 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 titleView.setText(spannableString);
                 titleView.setMovementMethod(LinkMovementMethod.getInstance());
                 titleView.setVisibility(View.VISIBLE);
@@ -1532,7 +1534,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             AnimationUtil.pageJumpAnim(this, 1);
         }
@@ -2032,8 +2034,8 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
         SpannableString spannableString = new SpannableString(getString(R.string.model8_043));
         // The first 4 characters of model8_043 are bold and dark. The string must have at least 4
         // characters, or setSpan throws.
-        spannableString.setSpan(new StyleSpan(1), 0, 4, 33);
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_1d2023)), 0, 4, 33);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_1d2023)), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.unlock_hint_view.setText(spannableString);
         this.download_pro = (ProgressBar) findViewById(R.id.download_pro);
         this.loading_layout = (RelativeLayout) findViewById(R.id.loading_layout);
@@ -2251,8 +2253,8 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
 
     private void showHarmonyManagerHintView() {
         this.hintView = LayoutInflater.from(this).inflate(R.layout.harmony_manager_hint_layout, new RelativeLayout(this), false);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(3, R.id.toolbar_layout);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.BELOW, R.id.toolbar_layout);
         // The bubble sits under the toolbar, 6dp overlapping it. Its right margin is 47.5dp when
         // the more icon is shown, otherwise 2.5dp.
         layoutParams.topMargin = CompDeviceInfoUtils.convertOfDip(this, -6.0f);
