@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,9 +71,8 @@ public class AdjustmentDifficultyUtils {
         }
         this.dialog.setCancelable(true);
         this.dialog.setCanceledOnTouchOutside(true);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the
-        // framework throws.
-        this.dialog.requestWindowFeature(1);
+        // The feature has to be requested before setContentView, or the framework throws.
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.adjustment_difficulty_dialog);
         Window window = this.dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -83,8 +84,7 @@ public class AdjustmentDifficultyUtils {
         window.setAttributes(lp);
         this.dialog.getWindow().setWindowAnimations(R.style.AdjustmentDifficultyAnim);
         this.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        this.dialog.getWindow().setFlags(1024, 1024);
+        this.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.dialog.show();
         final LinearLayout difficulty_linear = (LinearLayout) this.dialog.findViewById(R.id.difficulty_linear);
         difficulty_linear.removeAllViews();
@@ -193,7 +193,7 @@ public class AdjustmentDifficultyUtils {
 
     /**
      * sType 0 and 1 pick their own text, and any other value picks the third. Only 2 uses 15sp;
-     * everything else uses 12sp. 8 is View.GONE.
+     * everything else uses 12sp.
      */
     private View createSloganView(int sType) {
         int i;
@@ -208,7 +208,7 @@ public class AdjustmentDifficultyUtils {
         }
         hint.setText(this.context.getString(i));
         hint.setTextSize(sType == 2 ? 15.0f : 12.0f);
-        views.findViewById(R.id.slogan_icon).setVisibility(8);
+        views.findViewById(R.id.slogan_icon).setVisibility(View.GONE);
         return views;
     }
 
@@ -237,8 +237,7 @@ public class AdjustmentDifficultyUtils {
         ((LinearLayout.LayoutParams) btn.getLayoutParams()).leftMargin = CompDeviceInfoUtils.convertOfDip(this.context, 25.0f);
         ((LinearLayout.LayoutParams) btn.getLayoutParams()).bottomMargin = CompDeviceInfoUtils.convertOfDip(this.context, 17.5f);
         btn.setTextSize(16.0f);
-        // 17 is Gravity.CENTER.
-        btn.setGravity(17);
+        btn.setGravity(Gravity.CENTER);
         btn.setTextColor(ContextCompat.getColor(this.context, R.color.color_1d2023));
         btn.setText(this.context.getString(R.string.common_414));
         btn.setOnClickListener(new View.OnClickListener() {
@@ -255,9 +254,8 @@ public class AdjustmentDifficultyUtils {
     }
 
     private boolean isPad() {
-        // 15 is the screen-size mask. A value of 3 or more means a large or xlarge screen, which
-        // gets the default dialog theme.
-        if ((this.context.getResources().getConfiguration().screenLayout & 15) >= 3) {
+        // A large or xlarge screen gets the default dialog theme.
+        if ((this.context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
             return true;
         }
         return false;
