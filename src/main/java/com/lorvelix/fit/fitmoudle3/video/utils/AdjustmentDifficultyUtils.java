@@ -49,21 +49,21 @@ public class AdjustmentDifficultyUtils {
         void jumpVipCenter();
     }
 
-    public AdjustmentDifficultyUtils(Context context2) {
-        this.context = context2;
+    public AdjustmentDifficultyUtils(Context context) {
+        this.context = context;
     }
 
-    public void showAdjustmentDialog(OnAdjustmentDifficultyListener listener2, ActionModel cModel, ArrayList<ActionModel> aList) {
+    public void showAdjustmentDialog(OnAdjustmentDifficultyListener listener, ActionModel cModel, ArrayList<ActionModel> aList) {
         int isVip;
         // A call made while the dialog is showing only dismisses it and returns, so calling this
         // twice toggles the dialog. The listener is not replaced on that path.
-        Dialog dialog2 = this.dialog;
-        if (dialog2 != null && dialog2.isShowing()) {
+        Dialog currentDialog = this.dialog;
+        if (currentDialog != null && currentDialog.isShowing()) {
             this.dialog.dismiss();
             return;
         }
         // Must be non-null. The dismiss listener and the VIP button call it without a check.
-        this.listener = listener2;
+        this.listener = listener;
         if (isPad()) {
             this.dialog = new Dialog(this.context);
         } else {
@@ -196,23 +196,23 @@ public class AdjustmentDifficultyUtils {
      * everything else uses 12sp.
      */
     private View createSloganView(int sType) {
-        int i;
+        int sloganTextId;
         View views = LayoutInflater.from(this.context).inflate(R.layout.slogan_item_view, (ViewGroup) null);
         TextView hint = (TextView) views.findViewById(R.id.slogan_hint);
         if (sType == 0) {
-            i = R.string.common_412;
+            sloganTextId = R.string.common_412;
         } else if (sType == 1) {
-            i = R.string.model3_029;
+            sloganTextId = R.string.model3_029;
         } else {
-            i = R.string.model3_030;
+            sloganTextId = R.string.model3_030;
         }
-        hint.setText(this.context.getString(i));
+        hint.setText(this.context.getString(sloganTextId));
         hint.setTextSize(sType == 2 ? 15.0f : 12.0f);
         views.findViewById(R.id.slogan_icon).setVisibility(View.GONE);
         return views;
     }
 
-    private void addNonVipUI(LinearLayout dialog_root_linear, LinearLayout difficulty_linear, final Dialog dialog2) {
+    private void addNonVipUI(LinearLayout dialog_root_linear, LinearLayout difficulty_linear, final Dialog dialog) {
         ImageView vip_imge = new ImageView(this.context);
         // Layout params exist only after addView, so the view is added before they are edited. The
         // same applies to the button below.
@@ -245,8 +245,8 @@ public class AdjustmentDifficultyUtils {
                 AdjustmentDifficultyUtils.this.listener.jumpVipCenter();
                 // The dismiss listener is cleared so that opening the VIP page reports only
                 // jumpVipCenter.
-                dialog2.setOnDismissListener((DialogInterface.OnDismissListener) null);
-                dialog2.dismiss();
+                dialog.setOnDismissListener((DialogInterface.OnDismissListener) null);
+                dialog.dismiss();
                 AdjustmentDifficultyUtils.this.context.startActivity(new Intent(AdjustmentDifficultyUtils.this.context, VipCenterActivity.class));
                 AnimationUtil.pageJumpAnim(AdjustmentDifficultyUtils.this.context, 0);
             }
