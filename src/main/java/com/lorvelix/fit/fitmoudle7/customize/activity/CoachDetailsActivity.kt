@@ -142,9 +142,8 @@ class CoachDetailsActivity:BaseActivity() {
             val convertOfDip = CompDeviceInfoUtils.convertOfDip(this, 4.0f)
             val convertOfDip2 = CompDeviceInfoUtils.convertOfDip(this, 10.0f)
             textView.setPadding(convertOfDip2, convertOfDip, convertOfDip2, convertOfDip)
-            // -2 is WRAP_CONTENT. The right and bottom margins space the chips inside the flow
-            // view.
-            val marginLayoutParams = ViewGroup.MarginLayoutParams(-2, -2)
+            // The right and bottom margins space the chips inside the flow view.
+            val marginLayoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             marginLayoutParams.rightMargin = CompDeviceInfoUtils.convertOfDip(this, 10.0f)
             marginLayoutParams.bottomMargin = CompDeviceInfoUtils.convertOfDip(this, 10.0f)
             findViewById<LabelFlowView>(R.id.label_flow_view).addView(textView, marginLayoutParams)
@@ -222,9 +221,9 @@ class CoachDetailsActivity:BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // 4 is KeyEvent.KEYCODE_BACK. The page finishes with the closing animation, and the
-        // default handling still runs afterwards.
-        if (keyCode == 4) {
+        // The page finishes with the closing animation, and the default handling still runs
+        // afterwards.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish()
             AnimationUtil.pageJumpAnim(this@CoachDetailsActivity, 1)
         }
