@@ -131,17 +131,17 @@ class CoachDetailsActivity:BaseActivity() {
         findViewById<RTextView>(R.id.profile_text).text = coachEntity.profile
         // The label string is split on commas, and each piece becomes one chip. An empty label
         // still yields one empty chip, because split always returns at least one element.
-        val split = coachEntity.label.split(",")
-        for (str_temp in split) {
+        val labels = coachEntity.label.split(",")
+        for (label in labels) {
             val textView = RTextView(this)
             textView.setTextSize(13f)
-            textView.text = str_temp
+            textView.text = label
             textView.setTextColor(ContextCompat.getColor(this, R.color.color_6a3c12))
             textView.helper.cornerRadius = CompDeviceInfoUtils.convertOfDip(this, 3.0f)
             textView.helper.backgroundColorNormal = ContextCompat.getColor(this, R.color.color_33dbb76a)
-            val convertOfDip = CompDeviceInfoUtils.convertOfDip(this, 4.0f)
-            val convertOfDip2 = CompDeviceInfoUtils.convertOfDip(this, 10.0f)
-            textView.setPadding(convertOfDip2, convertOfDip, convertOfDip2, convertOfDip)
+            val verticalPadding = CompDeviceInfoUtils.convertOfDip(this, 4.0f)
+            val horizontalPadding = CompDeviceInfoUtils.convertOfDip(this, 10.0f)
+            textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
             // The right and bottom margins space the chips inside the flow view.
             val marginLayoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             marginLayoutParams.rightMargin = CompDeviceInfoUtils.convertOfDip(this, 10.0f)
