@@ -93,8 +93,7 @@ class CoachListActivity: BaseActivity(){
     }
 
     /**
-     * The footer is a centered note below the list, 25 dp above and 33.5 dp below. -2 is
-     * WRAP_CONTENT.
+     * The footer is a centered note below the list, 25 dp above and 33.5 dp below.
      */
     private fun getFooterView(): View = FrameLayout(this).also { frameLayout ->
         frameLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
@@ -102,7 +101,7 @@ class CoachListActivity: BaseActivity(){
         textView.setTextColor(ContextCompat.getColor(this, R.color.color_9a9b9c))
         textView.setTextSize(13f)
         textView.text = getString(R.string.fit_002_023)
-        val layoutParams = FrameLayout.LayoutParams(-2, -2)
+        val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         layoutParams.topMargin = CompDeviceInfoUtils.convertOfDip(this, 25.0f)
         layoutParams.bottomMargin = CompDeviceInfoUtils.convertOfDip(this, 33.5f)
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL
