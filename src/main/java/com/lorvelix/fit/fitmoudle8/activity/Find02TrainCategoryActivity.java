@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -154,18 +155,17 @@ public class Find02TrainCategoryActivity extends BaseActivity implements Countdo
         if ("4".equals(this.classifyType) && StringUtils.isNull(CourseSharePreUtils.getEnergyIntroShowState(this))) {
             this.energy_course_intro_icn.setImageResource("0".equals(BaseApplication.userModel.userSex) ? R.mipmap.energy_course_intro_icon_male : R.mipmap.energy_course_intro_icon_fmale);
             this.sStr = new SpannableString(this.intro_view_01.getText());
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The fixed character ranges here depend on the text
-            // of each intro string resource.
-            this.sStr.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, 33);
+            // The fixed character ranges here depend on the text of each intro string resource.
+            this.sStr.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.intro_view_01.setText(this.sStr);
             this.sStr = new SpannableString(this.intro_view_02.getText());
-            this.sStr.setSpan(new StyleSpan(Typeface.BOLD), 15, this.intro_view_02.getText().length(), 33);
+            this.sStr.setSpan(new StyleSpan(Typeface.BOLD), 15, this.intro_view_02.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.intro_view_02.setText(this.sStr);
             this.sStr = new SpannableString(this.intro_view_03.getText());
-            this.sStr.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, 33);
+            this.sStr.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.intro_view_03.setText(this.sStr);
             this.sStr = new SpannableString(this.intro_view_04.getText());
-            this.sStr.setSpan(new StyleSpan(Typeface.BOLD), 2, 8, 33);
+            this.sStr.setSpan(new StyleSpan(Typeface.BOLD), 2, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.intro_view_04.setText(this.sStr);
         }
 
@@ -177,8 +177,8 @@ public class Find02TrainCategoryActivity extends BaseActivity implements Countdo
                 // height minus 55dp. For example, a 1920px screen at density 3 gives a threshold
                 // of 1920 - 165 = 1755. Otherwise the text is aligned to the bottom.
                 if (Find02TrainCategoryActivity.this.energy_course_intro_icn.getHeight() + intro_linear.getHeight() < BaseApplication.screenHeight - CompDeviceInfoUtils.convertOfDip(Find02TrainCategoryActivity.this, 55.0F)) {
-                    ((RelativeLayout.LayoutParams) intro_linear.getLayoutParams()).addRule(3, R.id.energy_course_intro_icn);
-                    ((RelativeLayout.LayoutParams) intro_linear.getLayoutParams()).height = -1;
+                    ((RelativeLayout.LayoutParams) intro_linear.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.energy_course_intro_icn);
+                    ((RelativeLayout.LayoutParams) intro_linear.getLayoutParams()).height = RelativeLayout.LayoutParams.MATCH_PARENT;
                     // The overlay opens automatically, and is marked as shown, only when the
                     // layout fits. On screens where it does not fit, the state stays empty.
                     if ("4".equals(Find02TrainCategoryActivity.this.classifyType) && StringUtils.isNull(CourseSharePreUtils.getEnergyIntroShowState(Find02TrainCategoryActivity.this))) {
@@ -460,8 +460,8 @@ public class Find02TrainCategoryActivity extends BaseActivity implements Countdo
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is BACK. A repeat count of 0 ignores auto-repeat from a held key.
-        if (keyCode == 4 && event.getRepeatCount() == 0) {
+        // A repeat count of 0 ignores auto-repeat from a held key.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // When the intro overlay is open, BACK closes only the overlay and keeps the screen.
             if (this.energy_course_intro_view.getVisibility() == View.VISIBLE) {
                 this.energy_course_intro_view.setVisibility(View.INVISIBLE);
