@@ -264,9 +264,8 @@ public class FitMusicClassifyDetailsActivity extends BaseActivity implements Mus
                         dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener() {
                             @Override
                             public void onDialogClick(DialogInterface dialogInterface, int clickIndex) {
-                                // -1 is DialogInterface.BUTTON_POSITIVE, so only the confirm
-                                // button goes on.
-                                if (clickIndex == -1) {
+                                // Only the confirm button goes on.
+                                if (clickIndex == DialogInterface.BUTTON_POSITIVE) {
                                     musicDownLoad(mList, pos);
                                 }
                             }
@@ -318,7 +317,7 @@ public class FitMusicClassifyDetailsActivity extends BaseActivity implements Mus
                         dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener() {
                             @Override
                             public void onDialogClick(DialogInterface dialogInterface, int clickIndex) {
-                                if (clickIndex == -1) {
+                                if (clickIndex == DialogInterface.BUTTON_POSITIVE) {
                                     isNoWifiHint = false;
                                     playMusic(icon, index);
                                 }

@@ -125,9 +125,8 @@ public class SaveTrainRecordActivity extends BaseActivity implements View.OnClic
                 finish();
             } else {
                 FitInterfaceUtils.DialogListener noSaveBtnlistener = (dialog, which) -> {
-                    // -1 is DialogInterface.BUTTON_POSITIVE, so only the confirm button closes the
-                    // page.
-                    if (which == -1) {//退出
+                    // Only the confirm button closes the page.
+                    if (which == DialogInterface.BUTTON_POSITIVE) {//退出
                         SharePreferenceUtils2.putExitAtVideo02FinishActivity(false);
                         finish();
                     }

@@ -2,6 +2,7 @@ package com.lorvelix.fit.fitmoudle7.customize.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -152,8 +153,7 @@ public class FatCampLeaveActivity extends BaseActivity{
                 }
             }
             dialog.campLeaveConfirmDialog((dialogInterface, which) -> {
-                // -1 is DialogInterface.BUTTON_POSITIVE.
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     dialog.createProgressDialog(this);
                     RequestModel requestModel = new RequestModel();
                     // The request sends leaveStartTime in yyyy-MM-dd form, not the displayed text.

@@ -1,6 +1,7 @@
 package com.lorvelix.fit.fitmoudle7.customize.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -210,9 +211,9 @@ public class PerfectDietToCampActivity extends BaseActivity {
                 return;
             }
             Dialog myDialog = new DialogManager().createChoiceDialogWithColor((dialog, which) -> {
-                // -1 is DialogInterface.BUTTON_POSITIVE. The lambda parameter "dialog" shadows the
-                // field, so the progress dialog is reached through this.dialog.
-                if (which == -1) {
+                // The lambda parameter "dialog" shadows the field, so the progress dialog is
+                // reached through this.dialog.
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     this.dialog.createProgressDialog(this, getString(R.string.fit_001_104));
                     genCampDietary();
                 }
