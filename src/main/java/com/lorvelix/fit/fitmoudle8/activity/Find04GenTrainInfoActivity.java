@@ -454,7 +454,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                                                     @Override
                                                     public void onDialogClick(DialogInterface dialogInterface, int clickIndex) {
                                                         Find04GenTrainInfoActivity.this.selectHarmonyOSTVStep(v);
-                                                        CourseSharePreUtils.putHuaweiDevicesHintFlag(clickIndex == -2, "1");
+                                                        CourseSharePreUtils.putHuaweiDevicesHintFlag(clickIndex == DialogInterface.BUTTON_NEGATIVE, "1");
                                                     }
                                                 }, Find04GenTrainInfoActivity.this, Find04GenTrainInfoActivity.this.getString(R.string.fit_001_020), Find04GenTrainInfoActivity.this.getString(R.string.fit_001_021), Find04GenTrainInfoActivity.this.getString(R.string.common_007), Find04GenTrainInfoActivity.this.getString(R.string.common_268));
                                             } else {
@@ -464,9 +464,9 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                                             Find04GenTrainInfoActivity.this.dialog.createChoiceDialogWithSelectContent(new FitInterfaceUtils.DialogListener() {
                                                 @Override
                                                 public void onDialogClick(DialogInterface dialogInterface, int clickIndex) {
-                                                    // A -2 choice disconnects the watch for this
-                                                    // training.
-                                                    if (clickIndex == -2) {
+                                                    // The second button disconnects the watch for
+                                                    // this training.
+                                                    if (clickIndex == DialogInterface.BUTTON_NEGATIVE) {
                                                         WearEventTransmit.getInstance().unInitHuaweiWatch();
                                                     }
                                                     Find04GenTrainInfoActivity.this.selectHarmonyOSTVStep(v);
@@ -1079,7 +1079,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                             Find04GenTrainInfoActivity.this.dialog.createEnergyHintDialog(new FitInterfaceUtils.DialogListener() {
                                 @Override
                                 public void onDialogClick(DialogInterface dialogInterface, int index) {
-                                    if (index == -2) {
+                                    if (index == DialogInterface.BUTTON_NEGATIVE) {
                                         Intent intent = new Intent(Find04GenTrainInfoActivity.this, VipCenterActivity.class);
                                         Find04GenTrainInfoActivity.this.startActivity(intent);
                                         AnimationUtil.pageJumpAnim(Find04GenTrainInfoActivity.this, 0);
@@ -1098,7 +1098,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                             Find04GenTrainInfoActivity.this.dialog.createEnergyHintDialog(new FitInterfaceUtils.DialogListener() {
                                 @Override
                                 public void onDialogClick(DialogInterface dialogInterface, int index) {
-                                    if (index == -2) {
+                                    if (index == DialogInterface.BUTTON_NEGATIVE) {
                                         Intent intent = new Intent(Find04GenTrainInfoActivity.this, VipCenterActivity.class);
                                         Find04GenTrainInfoActivity.this.startActivity(intent);
                                         AnimationUtil.pageJumpAnim(Find04GenTrainInfoActivity.this, 0);
@@ -1128,14 +1128,14 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Confirming with -1 sends an exit through joinPlan("1"). The join button has no tag, so the
+     * Confirming sends an exit through joinPlan("1"). The join button has no tag, so the
      * result closes the page.
      */
     private void existCourseAction() {
         this.dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener() {
             @Override
             public void onDialogClick(DialogInterface dialogInterface, int clickIndex) {
-                if (clickIndex == -1) {
+                if (clickIndex == DialogInterface.BUTTON_POSITIVE) {
                     EventBus.getDefault().post(Constant.JION_EXIT_PLAN);
                     Find04GenTrainInfoActivity.this.dialog.createProgressDialog(Find04GenTrainInfoActivity.this, Find04GenTrainInfoActivity.this.getResources().getString(R.string.common_001));
                     Find04GenTrainInfoActivity.this.trainInfoTools.joinPlan("1");
@@ -2159,7 +2159,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
             this.dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener() {
                 @Override
                 public void onDialogClick(DialogInterface dialogInterface, int clickIndex) {
-                    if (clickIndex == -1) {
+                    if (clickIndex == DialogInterface.BUTTON_POSITIVE) {
                         WearEventTransmit.getInstance().requestPermission(Find04GenTrainInfoActivity.this, null);
                     }
                 }
@@ -2218,7 +2218,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                     Dialog createChoiceDialog = this.dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener() {
                         @Override
                         public void onDialogClick(DialogInterface dialogInterface, int clickIndex) {
-                            if (clickIndex == -1) {
+                            if (clickIndex == DialogInterface.BUTTON_POSITIVE) {
                                 HarmonyOSManager.get().selectHarmonyOSTV(Find04GenTrainInfoActivity.this, new FitInterfaceUtils.DialogListener() {
                                     @Override
                                     public void onDialogClick(DialogInterface selectDialog, int selectIndex) {
