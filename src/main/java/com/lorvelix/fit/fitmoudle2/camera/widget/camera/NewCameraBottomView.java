@@ -148,13 +148,12 @@ public class NewCameraBottomView extends RelativeLayout {
 
             int operLayoutHeight = CompDeviceInfoUtils.convertOfDip(mContext,128);
             LayoutParams opeLp = new LayoutParams(LayoutParams.MATCH_PARENT, operLayoutHeight);
-            // -1 is RelativeLayout.TRUE.
-            opeLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            opeLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             operate_layout.setLayoutParams(opeLp);
 
             int layoutHeight = CompDeviceInfoUtils.convertOfDip(mContext,178);
             LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, layoutHeight);
-            lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             setLayoutParams(lp);
 
             // Only one side tap area reacts at a time. The enabled side swaps with the mode.
@@ -168,11 +167,11 @@ public class NewCameraBottomView extends RelativeLayout {
             // 241 - 1080 = 599 px when 80.5dp comes to 241 px.
             int operLayoutHeight = BaseApplication.screenHeight - CompDeviceInfoUtils.convertOfDip(mContext,80.5f) - BaseApplication.screenWidth ;
             LayoutParams opeLp = new LayoutParams(LayoutParams.MATCH_PARENT, operLayoutHeight);
-            opeLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            opeLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             operate_layout.setLayoutParams(opeLp);
 
             LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, operLayoutHeight);
-            lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             setLayoutParams(lp) ;
 
             view_click_left.setOnClickListener(listener);

@@ -114,7 +114,7 @@ public class ImageClipEditView extends RelativeLayout {
 
                                 int addBoxWidth = oriBitmap.getWidth(), addBoxHeight = (int) ((float) addBoxWidth * oriBitmap.getWidth() / oriBitmap.getHeight());
                                 RelativeLayout.LayoutParams reParams = new LayoutParams(addBoxHeight, addBoxWidth);
-                                reParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                                reParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                                 ordinary_wm_img.setLayoutParams(reParams);
                             }
                         });
