@@ -55,7 +55,7 @@ public class CustomizedCalendarView extends NestedScrollView
     private ArrayList<View> calendarViewList;
     private CustomPlanReformer customPlanReformer;
     /**
-     * Last state reported by onPageScrollStateChanged; 1 is ViewPager.SCROLL_STATE_DRAGGING.
+     * Last state reported by onPageScrollStateChanged.
      */
     private int viewPagerState;
     private CustomizedWeekItemView selectView;
@@ -188,7 +188,7 @@ public class CustomizedCalendarView extends NestedScrollView
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Ignore movement while the user is still dragging. Sync the list only when a page
                 // has fully settled, at offset 0.
-                if (viewPagerState == 1)
+                if (viewPagerState == ViewPager.SCROLL_STATE_DRAGGING)
                     return;
                 if (positionOffset == 0f && positionOffsetPixels == 0) {
                     // Take the first non-empty date of the settled week. If the week has none, ""
