@@ -90,7 +90,7 @@ public class CustomizedStartView extends BaseNavView implements OnPayListener, W
 
     public CustomizedStartView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         // Not clipping children lets the side cards draw beyond the pager's padded area.
         setClipChildren(false);
         onCreateView();
