@@ -1376,16 +1376,16 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
         LogUtils.e(getClass().getName(), "tvDownloadState智慧屏下载回调：" + state);
         this.tvDownloadState = state;
         if (this.start_train_btn.getTag() != null && !"0".equals(this.connect_harmony_hint.getTag().toString())) {
-            boolean parseBoolean = Boolean.parseBoolean(this.start_train_btn.getTag().toString());
+            boolean filesReady = Boolean.parseBoolean(this.start_train_btn.getTag().toString());
             // State "0" finishes only when local files are ready and the button still shows the
             // start text.
             if ("0".equals(state)) {
                 if (this.start_train_btn.getVisibility() == View.VISIBLE) {
-                    if (this.start_train_btn.getText().toString().contains(getResources().getString(R.string.model8_022)) && parseBoolean) {
+                    if (this.start_train_btn.getText().toString().contains(getResources().getString(R.string.model8_022)) && filesReady) {
                         onSuccess();
                     }
                 }
-            } else if (parseBoolean && ("1".equals(state) || ("2".equals(state) && this.loading_layout.getVisibility() == View.VISIBLE && this.download_hint.getText() != null && getString(R.string.fit_001_070).equals(this.download_hint.getText().toString())))) {
+            } else if (filesReady && ("1".equals(state) || ("2".equals(state) && this.loading_layout.getVisibility() == View.VISIBLE && this.download_hint.getText() != null && getString(R.string.fit_001_070).equals(this.download_hint.getText().toString())))) {
                 // State "1" finishes directly. State "2" finishes only while the disabled loading
                 // bar shows the fit_001_070 text set by onSuccess.
                 onSuccess();
@@ -1707,12 +1707,12 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
             for (ActionModel action : stageModel.actionArray) {
                 if (defActionModel.isGroupAction) {
                     if (defActionModel.originGroupId.equals(action.originGroupId) && "0".equals(action.actDirection)) {
-                        int indexOf = allActions.indexOf(action);
+                        int actionIndex = allActions.indexOf(action);
                         // The flat list can be out of step with stageArray. It is rebuilt from the
                         // stages and the whole method is retried. The action was taken from
                         // stageArray, so after the rebuild indexOf finds it and the retry does not
                         // come back here.
-                        if (indexOf < 0) {
+                        if (actionIndex < 0) {
                             // rebuild the flat action list and retry
                             this.uiPlanReformer.mActionModelArrayList.clear();
                             for (StageModel stage : this.uiPlanReformer._individualInfo.stageArray) {
@@ -1724,7 +1724,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                         // Precondition: a group action with actDirection "0" is directly followed
                         // by its paired action in the flat list and in the stage list. The pair is
                         // removed and the adjusted models go into the first one's slot.
-                        ActionModel pairedAction = (ActionModel) allActions.get(indexOf + 1);
+                        ActionModel pairedAction = (ActionModel) allActions.get(actionIndex + 1);
                         copyModelAttr(adjustList.get(0), action);
                         if (adjustList.size() > 1) {
                             copyModelAttr(adjustList.get(1), pairedAction);
@@ -1733,7 +1733,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                         allActions.remove(action);
                         allActions.remove(pairedAction);
                         ArrayList<ActionModel> copyList = copyArray(adjustList);
-                        allActions.addAll(indexOf, copyList);
+                        allActions.addAll(actionIndex, copyList);
                         int stageIndex = stageActions.indexOf(action);
                         ActionModel stagePairedAction = (ActionModel) stageActions.get(stageIndex + 1);
                         stageActions.remove(action);
@@ -1747,8 +1747,8 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                         }
                     }
                 } else if (defActionModel.originActionId.equals(action.originActionId)) {
-                    int indexOf = allActions.indexOf(action);
-                    if (indexOf < 0) {
+                    int actionIndex = allActions.indexOf(action);
+                    if (actionIndex < 0) {
                         // rebuild the flat action list and retry
                         this.uiPlanReformer.mActionModelArrayList.clear();
                         for (StageModel stage : this.uiPlanReformer._individualInfo.stageArray) {
@@ -1767,7 +1767,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                     }
                     allActions.remove(action);
                     ArrayList<ActionModel> copyList = copyArray(adjustList);
-                    allActions.addAll(indexOf, copyList);
+                    allActions.addAll(actionIndex, copyList);
                     int stageIndex = stageActions.indexOf(action);
                     stageActions.remove(action);
                     stageActions.addAll(stageIndex, copyList);
@@ -1802,17 +1802,17 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
      * videoTime that is not numeric throws NumberFormatException.
      */
     private float calculationMaxPro() {
-        float f = 0.0f;
+        float maxProgress = 0.0f;
         for (ActionModel actionModel : this.uiPlanReformer.mActionModelArrayList) {
             if (!actionModel.isRest()) {
                 if (actionModel.isSecond()) {
-                    f += (float) StringUtils.string2Int(actionModel.actionDuration);
+                    maxProgress += (float) StringUtils.string2Int(actionModel.actionDuration);
                 } else {
-                    f += (Float.parseFloat(actionModel.videoTime) / 4.0f) * ((float) StringUtils.string2Int(actionModel.actionDuration));
+                    maxProgress += (Float.parseFloat(actionModel.videoTime) / 4.0f) * ((float) StringUtils.string2Int(actionModel.actionDuration));
                 }
             }
         }
-        return f;
+        return maxProgress;
     }
 
     /**
@@ -1862,16 +1862,16 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
         for (ActionModel action : originDataList) {
             if (defActionModel.isGroupAction) {
                 if (defActionModel.originGroupId.equals(action.originGroupId) && "0".equals(action.actDirection)) {
-                    int indexOf = resultList.indexOf(action);
+                    int actionIndex = resultList.indexOf(action);
                     copyModelAttr(adjustList.get(0), action);
                     if (adjustList.size() > 1) {
                         copyModelAttr(adjustList.get(1), action);
                         adjustList.get(1).isFirst = false;
                     }
-                    ActionModel pairedAction = resultList.get(indexOf + 1);
+                    ActionModel pairedAction = resultList.get(actionIndex + 1);
                     resultList.remove(action);
                     resultList.remove(pairedAction);
-                    resultList.addAll(indexOf, copyArray(adjustList));
+                    resultList.addAll(actionIndex, copyArray(adjustList));
                     if (adjustList.size() == 1) {
                         // The stage's first row is found from actionGroupIndex. Group 0 uses row
                         // 0; group n uses the size of stage n-1's actionArray. For example,
@@ -1883,15 +1883,15 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                     }
                 }
             } else if (defActionModel.originActionId.equals(action.originActionId)) {
-                int indexOf = resultList.indexOf(action);
-                if (indexOf >= 0) {
+                int actionIndex = resultList.indexOf(action);
+                if (actionIndex >= 0) {
                     copyModelAttr(adjustList.get(0), action);
                     if (adjustList.size() > 1) {
                         copyModelAttr(adjustList.get(1), action);
                         adjustList.get(1).isFirst = false;
                     }
                     resultList.remove(action);
-                    resultList.addAll(indexOf, copyArray(adjustList));
+                    resultList.addAll(actionIndex, copyArray(adjustList));
                     if (adjustList.size() > 1) {
                         ActionModel stageFirst = resultList.get(action.actionGroupIndex == 0 ? 0 : this.uiPlanReformer._individualInfo.stageArray.get(action.actionGroupIndex - 1).actionArray.size());
                         stageFirst.actionCount = String.format(getString(R.string.common_010), String.valueOf(StringUtils.string2Int(stageFirst.actionCount.replace(getString(R.string.common_011), "")) + 1));
@@ -2102,12 +2102,12 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                 } else if (imageY < 0) {
                     // The toolbar fades in over the first 100dp the image moves above the window.
                     // For example, 50dp above gives alpha 0.5, and it is capped at 1.
-                    float abs = Math.abs(((float) imageY) / ((float) CompDeviceInfoUtils.convertOfDip(Find04GenTrainInfoActivity.this, 100.0f)));
+                    float scrolledFraction = Math.abs(((float) imageY) / ((float) CompDeviceInfoUtils.convertOfDip(Find04GenTrainInfoActivity.this, 100.0f)));
                     Find04GenTrainInfoActivity.this.toolbar_title.setText(("0".equals(Find04GenTrainInfoActivity.this.strType) ? Find04GenTrainInfoActivity.this.uiPlanReformer._individualInfo : Find04GenTrainInfoActivity.this.uiPlanReformer._planInfo).planName);
                     Find04GenTrainInfoActivity.this.toolbar_back.setImageResource(R.mipmap.comm_btn_back_b);
                     Find04GenTrainInfoActivity.this.toolbar_title.setTextColor(ContextCompat.getColor(Find04GenTrainInfoActivity.this, R.color.color_1d2023));
                     Find04GenTrainInfoActivity.this.toolbar_layout.setBackgroundResource(R.color.white);
-                    Find04GenTrainInfoActivity.this.toolbar_layout.setAlpha(Math.min(1.0f, abs));
+                    Find04GenTrainInfoActivity.this.toolbar_layout.setAlpha(Math.min(1.0f, scrolledFraction));
                     Find04GenTrainInfoActivity.this.applyImmersive(true, null);
                     if (Build.VERSION.SDK_INT >= 21) {
                         Find04GenTrainInfoActivity.this.toolbar_layout.setElevation((float) CompDeviceInfoUtils.convertOfDip(Find04GenTrainInfoActivity.this, 3.0f));
