@@ -2109,7 +2109,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                     Find04GenTrainInfoActivity.this.toolbar_layout.setBackgroundResource(R.color.white);
                     Find04GenTrainInfoActivity.this.toolbar_layout.setAlpha(Math.min(1.0f, scrolledFraction));
                     Find04GenTrainInfoActivity.this.applyImmersive(true, null);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Find04GenTrainInfoActivity.this.toolbar_layout.setElevation((float) CompDeviceInfoUtils.convertOfDip(Find04GenTrainInfoActivity.this, 3.0f));
                     }
                     Find04GenTrainInfoActivity.this.share_icon.setImageResource(R.mipmap.comm_btn_share_b);
@@ -2119,7 +2119,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                     Find04GenTrainInfoActivity.this.toolbar_title.setText("");
                     Find04GenTrainInfoActivity.this.toolbar_back.setImageResource(R.mipmap.comm_btn_back_w);
                     Find04GenTrainInfoActivity.this.toolbar_title.setTextColor(ContextCompat.getColor(Find04GenTrainInfoActivity.this, R.color.white));
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Find04GenTrainInfoActivity.this.toolbar_layout.setElevation(0.0f);
                     }
                     Find04GenTrainInfoActivity.this.toolbar_layout.setBackgroundResource(R.color.transparent);
