@@ -300,14 +300,14 @@ public class FitMusicSettingActivity extends BaseActivity {
      */
     private void timeSort(String[] fileName) {
         if (fileLength > 0) {
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList timeKeys = new ArrayList();
+            ArrayList musicFileNames = new ArrayList();
             // Only names containing "&" are kept; any other file in the music folder is deleted
             // from disk.
             for (String s : fileName) {
                 if (s.contains("&")) {
-                    arrayList.add(s.split("&")[0]);
-                    arrayList2.add(s);
+                    timeKeys.add(s.split("&")[0]);
+                    musicFileNames.add(s);
                 } else {
                     File file = new File(VersionUpdateCheck.ALBUM_MUSIC_FILE_NAME + s);
                     if (file.exists()) {
@@ -319,7 +319,7 @@ public class FitMusicSettingActivity extends BaseActivity {
             // Sorts newest first by the numeric value before the first "&"; for example "12.5&..."
             // comes before "3.0&...". A leading field that does not parse as a number throws
             // NumberFormatException.
-            Collections.sort(arrayList, new Comparator<String>() {
+            Collections.sort(timeKeys, new Comparator<String>() {
                 @Override
                 public int compare(String o1, String o2) {
                     Double x = Double.valueOf(o2);
@@ -330,9 +330,9 @@ public class FitMusicSettingActivity extends BaseActivity {
 
             // Rebuilds the file names in sorted order by matching each sorted leading value back
             // to its full name. dMusicInfo and showList start as the same list.
-            for (String comparator : (ArrayList<String>) arrayList) {
-                for (String s : (ArrayList<String>) arrayList2) {
-                    if (comparator.equals(s.split("&")[0])) {
+            for (String timeKey : (ArrayList<String>) timeKeys) {
+                for (String s : (ArrayList<String>) musicFileNames) {
+                    if (timeKey.equals(s.split("&")[0])) {
                         dMusicInfo.add(s);
                         showList.add(s);
                     }
