@@ -682,7 +682,7 @@ public class Find03GenTrainListActivity extends BaseActivity implements DoneProg
                     toolbar.setTitleTextColor(ContextCompat.getColor(Find03GenTrainListActivity.this, R.color.color_1d2023));
                     toolbar_layout.setBackgroundResource(R.color.white);
                     toolbar_layout.setAlpha(alpha);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         toolbar_layout.setElevation(CompDeviceInfoUtils.convertOfDip(Find03GenTrainListActivity.this, 3));
                     }
 
@@ -701,7 +701,7 @@ public class Find03GenTrainListActivity extends BaseActivity implements DoneProg
                     toolbar.setNavIcon(R.mipmap.comm_btn_back_w);
                     toolbar.setTitleTextColor(ContextCompat.getColor(Find03GenTrainListActivity.this, R.color.white));
                     toolbar.setBackgroundResource(R.color.transparent);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         toolbar_layout.setElevation(0);
                     }
                     toolbar_layout.setBackgroundResource(R.color.transparent);

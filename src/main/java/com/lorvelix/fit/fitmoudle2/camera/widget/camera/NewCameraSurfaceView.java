@@ -109,7 +109,7 @@ public class NewCameraSurfaceView extends SurfaceView implements SurfaceHolder.C
         Camera camera = CameraHandler.getInstance(null, null).getCamera();
         camera.cancelAutoFocus();
         Camera.Parameters parameters = CameraHandler.getInstance(null, null).getParameters();
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (parameters.getMaxNumMeteringAreas() > 0){// 检查是否支持测光区域
                 List<Camera.Area> areas = new ArrayList<Camera.Area>();
                 // 屏幕 x 对应区域的上下方向，屏幕 y 对应区域的左右方向
