@@ -2215,7 +2215,7 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                     // The first time TVs are found, the prompt is shown once and the manage icon
                     // is enabled. This path does not start training.
                     SharePreferenceUtils.putHarmonyOSIconDisplay();
-                    Dialog createChoiceDialog = this.dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener() {
+                    Dialog tvPromptDialog = this.dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener() {
                         @Override
                         public void onDialogClick(DialogInterface dialogInterface, int clickIndex) {
                             if (clickIndex == DialogInterface.BUTTON_POSITIVE) {
@@ -2234,8 +2234,8 @@ public class Find04GenTrainInfoActivity extends BaseActivity implements View.OnC
                             }
                         }
                     }, this, getString(R.string.fit_001_072), getString(R.string.fit_001_073), getString(R.string.fit_001_074), getString(R.string.fit_001_026));
-                    createChoiceDialog.setCancelable(false);
-                    createChoiceDialog.setCanceledOnTouchOutside(false);
+                    tvPromptDialog.setCancelable(false);
+                    tvPromptDialog.setCanceledOnTouchOutside(false);
                 }
             } else {
                 LogUtils.e("连接华为手表07：", String.valueOf(System.currentTimeMillis()));
