@@ -100,11 +100,11 @@ public class ImagePreviewTitleView extends RelativeLayout {
                             // height 1500, 104dp at 312px and width 1080 give (1500+312-1080)/2 =
                             // 366.
                             float wh = (height + CompDeviceInfoUtils.convertOfDip(context, 104) - width)/2;
-                            int getHeight = statusBarHeight + (int)wh;
+                            int clipTop = statusBarHeight + (int)wh;
                             Bitmap bm = takeScreenShot();
-                            Bitmap bitmap2 = Bitmap.createBitmap(bm, 0, getHeight, clip_view.getWidth(), clip_view.getWidth());
+                            Bitmap clippedBitmap = Bitmap.createBitmap(bm, 0, clipTop, clip_view.getWidth(), clip_view.getWidth());
                             ((Activity) context).getWindow().getDecorView().setDrawingCacheEnabled(false);
-                            addFitLogo(bitmap2, new ImageUtils.OnSaveImgListener() {
+                            addFitLogo(clippedBitmap, new ImageUtils.OnSaveImgListener() {
                                 @Override
                                 public void saveSuccess(String strPath) {
                                     jumpFitnessRelease(strPath);
@@ -123,21 +123,21 @@ public class ImagePreviewTitleView extends RelativeLayout {
                             if (!isFullHeightFlg) {
                                 y = y + (clip_view.getWidth() - imgHeightScale) / 2f;
                             }
-                            int getHeightReal = (int) y;
+                            int clipTop = (int) y;
 
                             //标识图片宽度是否已经充满
                             boolean isFullWidthFlg = imgWidthScale > BaseApplication.screenWidth;
-                            int getWidth = isFullWidthFlg ? clip_view.getWidth() : imgWidthScale;
+                            int clipWidth = isFullWidthFlg ? clip_view.getWidth() : imgWidthScale;
 
                             // When the width doesn't fill the square, start at the left margin.
                             // Example: screen 1080 and image 800 give x = 140.
                             float x = isFullWidthFlg ? 0 : (BaseApplication.screenWidth - (float) imgWidthScale) / 2;
-                            int getWidthH = (int) x;
+                            int clipLeft = (int) x;
 
                             Bitmap bm  = takeScreenShot();
-                            Bitmap bitmap2 = Bitmap.createBitmap(bm, getWidthH, getHeightReal, getWidth, isFullHeightFlg ? clip_view.getWidth() : imgHeightScale);
+                            Bitmap clippedBitmap = Bitmap.createBitmap(bm, clipLeft, clipTop, clipWidth, isFullHeightFlg ? clip_view.getWidth() : imgHeightScale);
                             ((Activity) context).getWindow().getDecorView().setDrawingCacheEnabled(false);
-                            addFitLogo(bitmap2, new ImageUtils.OnSaveImgListener() {
+                            addFitLogo(clippedBitmap, new ImageUtils.OnSaveImgListener() {
                                 @Override
                                 public void saveSuccess(String strPath) {
                                     jumpFitnessRelease(strPath);
