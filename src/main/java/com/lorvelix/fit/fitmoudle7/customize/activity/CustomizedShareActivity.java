@@ -471,23 +471,23 @@ public class CustomizedShareActivity extends BaseActivity {
         rectF.right = CompDeviceInfoUtils.dipToPx(90) - (float) hollowness / 2;
         rectF.bottom = CompDeviceInfoUtils.dipToPx(90) - (float) hollowness / 2;
         //往缓存画布上面画一个圆
-        Paint paint1 = new Paint();
-        paint1.setColor(ContextCompat.getColor(CustomizedShareActivity.this, R.color.color_f7f7f7));// 设置颜色
-        paint1.setAntiAlias(true);// 设置抗锯齿
-        paint1.setStyle(Paint.Style.STROKE);
-        paint1.setStrokeWidth(CompDeviceInfoUtils.dipToPx(7));
+        Paint ringPaint = new Paint();
+        ringPaint.setColor(ContextCompat.getColor(CustomizedShareActivity.this, R.color.color_f7f7f7));// 设置颜色
+        ringPaint.setAntiAlias(true);// 设置抗锯齿
+        ringPaint.setStyle(Paint.Style.STROKE);
+        ringPaint.setStrokeWidth(CompDeviceInfoUtils.dipToPx(7));
         //背景圆环的起始角为顶点 画满一周
-        cacheCanvas.drawArc(rectF, 270, 360, false, paint1);
+        cacheCanvas.drawArc(rectF, 270, 360, false, ringPaint);
         //往原有画布上面画一个带角度的彩色圆
-        Paint paint2 = new Paint();
-        paint2.setColor(ContextCompat.getColor(CustomizedShareActivity.this, colorId));// 设置颜色
-        paint2.setAntiAlias(true);// 设置抗锯齿
-        paint2.setStyle(Paint.Style.STROKE);
+        Paint progressPaint = new Paint();
+        progressPaint.setColor(ContextCompat.getColor(CustomizedShareActivity.this, colorId));// 设置颜色
+        progressPaint.setAntiAlias(true);// 设置抗锯齿
+        progressPaint.setStyle(Paint.Style.STROKE);
         //针对扇形是表示进度的时候，此时扇形画笔的宽度小于背景色扇形画笔的宽度
-        paint2.setStrokeWidth(CompDeviceInfoUtils.dipToPx(6.5f));
-        paint2.setStrokeCap(Paint.Cap.ROUND);// 把每段圆弧改成圆角的
+        progressPaint.setStrokeWidth(CompDeviceInfoUtils.dipToPx(6.5f));
+        progressPaint.setStrokeCap(Paint.Cap.ROUND);// 把每段圆弧改成圆角的
         //进度圆环的起始角为顶点 画一段圆环
-        cacheCanvas.drawArc(rectF, 270, minAngle, false, paint2);
+        cacheCanvas.drawArc(rectF, 270, minAngle, false, progressPaint);
         return mBackgroundBitmap;
     }
 
