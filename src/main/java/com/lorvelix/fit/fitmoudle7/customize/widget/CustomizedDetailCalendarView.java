@@ -137,14 +137,14 @@ public class CustomizedDetailCalendarView extends NestedScrollView {
             customized_bubble_layout.setVisibility(VISIBLE);
             customized_bubble_hint.setText(String.format(StringUtils.getStringResources(R.string.model7_153), customizedFeedBackDay));
 
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) customized_bubble_layout.getLayoutParams();
+            FrameLayout.LayoutParams bubbleLayoutParams = (FrameLayout.LayoutParams) customized_bubble_layout.getLayoutParams();
             // Places the bubble over the feedback-day cell, measured from the right edge of a
             // screen of seven cells, then shifted left by half a cell and 15dp. Example:
             // screenWidth 1080 gives a cell of 154; index 2 gives 154*5 - 77 - 15dp. This assumes
             // the index lies in the first visible row of seven.
-            layoutParams.rightMargin = BaseApplication.screenWidth / 7 * (7 - nFeedBackIndex) - BaseApplication.screenWidth / 7 / 2 - CompDeviceInfoUtils.convertOfDip(getContext(), 15);
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) customized_bubble_icon.getLayoutParams();
-            layoutParams2.rightMargin = CompDeviceInfoUtils.convertOfDip(getContext(), 8.5f);
+            bubbleLayoutParams.rightMargin = BaseApplication.screenWidth / 7 * (7 - nFeedBackIndex) - BaseApplication.screenWidth / 7 / 2 - CompDeviceInfoUtils.convertOfDip(getContext(), 15);
+            LinearLayout.LayoutParams iconLayoutParams = (LinearLayout.LayoutParams) customized_bubble_icon.getLayoutParams();
+            iconLayoutParams.rightMargin = CompDeviceInfoUtils.convertOfDip(getContext(), 8.5f);
 
             // Hides the bubble after 5 seconds. The Handler binds to the calling thread's looper,
             // so this must run on the UI thread.
