@@ -762,10 +762,10 @@ public class CustomizedDetailView extends BaseNavView implements CustomizedDetai
                     break;
                 case 25:
                     // 调整周期
-                    Intent intent1 = new Intent(getContext(), CustomizedAdjustPlanActivity.class);
+                    Intent adjustIntent = new Intent(getContext(), CustomizedAdjustPlanActivity.class);
                     // With no current week, the first day's week is adjusted.
-                    intent1.putExtra("week_id", StringUtils.isNull(customPlanReformer.nWeekId) ? customPlanReformer.lstMonthCus.get(0).weekId : customPlanReformer.nWeekId);
-                    getContext().startActivity(intent1);
+                    adjustIntent.putExtra("week_id", StringUtils.isNull(customPlanReformer.nWeekId) ? customPlanReformer.lstMonthCus.get(0).weekId : customPlanReformer.nWeekId);
+                    getContext().startActivity(adjustIntent);
                     AnimationUtil.pageJumpAnim(getContext(), 0);
                     break;
                 case 26:
