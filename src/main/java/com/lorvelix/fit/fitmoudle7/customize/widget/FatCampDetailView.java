@@ -512,11 +512,11 @@ public class FatCampDetailView extends BaseNavView implements FitInterfaceUtils.
             // unset and no states are assigned.
             if (!(StringUtils.isNull(nWeekId))) {
                 for (EntloseFatPlanData entloseFatPlanData : loseFatPlanReformer.lstLoseFatPlan) {
-                    int i1 = StringUtils.string2Int(entloseFatPlanData.weekId);
-                    int i2 = StringUtils.string2Int(nWeekId);
-                    if (i1 < i2) {
+                    int weekNum = StringUtils.string2Int(entloseFatPlanData.weekId);
+                    int todayWeekNum = StringUtils.string2Int(nWeekId);
+                    if (weekNum < todayWeekNum) {
                         entloseFatPlanData.trainWeekState = "0";
-                    } else if (i1 == i2) {
+                    } else if (weekNum == todayWeekNum) {
                         entloseFatPlanData.trainWeekState = "1";
                     } else {
                         entloseFatPlanData.trainWeekState = "2";
