@@ -235,9 +235,9 @@ public class Video01Presenter {
         // "12 / 30", and the span covers "/ 30", positions 3 to 7. If trainTime itself contains
         // "/", the span starts inside it.
         float setSize = isLandscape(context) ? 0.5f : 0.43f;
-        SpannableString str = new SpannableString(trainTime + " / " + trainingReformer.currentActionModel.actionDuration);
-        str.setSpan(new RelativeSizeSpan(setSize), str.toString().indexOf("/"), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return str;
+        SpannableString actionTimeText = new SpannableString(trainTime + " / " + trainingReformer.currentActionModel.actionDuration);
+        actionTimeText.setSpan(new RelativeSizeSpan(setSize), actionTimeText.toString().indexOf("/"), actionTimeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return actionTimeText;
     }
 
     public boolean isLandscape(Context context) {
