@@ -159,10 +159,10 @@ public class Train07TrainDifficultyActivity extends BaseActivity {
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                     // Month and day are not zero-padded, e.g. month 3 day 5 gives "-3-5"; the
                     // lenient parse accepts this and format() writes it back as "-03-05".
-                    String str = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
+                    String todayText = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
                     Date day = null;
                     try {
-                        day = formatter.parse(str);
+                        day = formatter.parse(todayText);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
