@@ -204,18 +204,18 @@ public class CustomizedStartView extends BaseNavView implements OnPayListener, W
             CustomStartItemView customStartItemView = new CustomStartItemView(getContext(), imgWidth, imgHeight);
             customStartItemView.initData(customPlanReformer.lstStartCus.get(i), customPlanReformer.hasLastCusDate, i == customPlanReformer.lstStartCus.size() - 1);
             viewList.add(customStartItemView);
-            View inflate = View.inflate(getContext(), R.layout.indicator_view, null);
+            View indicatorDot = View.inflate(getContext(), R.layout.indicator_view, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(CompDeviceInfoUtils.convertOfDip(getContext(), 12), CompDeviceInfoUtils.convertOfDip(getContext(), 12));
             if (i != 0){
                 params.leftMargin = CompDeviceInfoUtils.convertOfDip(getContext(), 16);
             } else {
                 // Only the first dot starts turned 45 degrees and in full colour, matching the
                 // first page shown.
-                inflate.setRotation(45);
+                indicatorDot.setRotation(45);
             }
-            ((RTextView) inflate.findViewById(R.id.indicatorView)).getHelper().setBackgroundColorNormal(ContextCompat.getColor(getContext(), i != 0 ? R.color.color_33dbb76a : R.color.color_dbb76a));
+            ((RTextView) indicatorDot.findViewById(R.id.indicatorView)).getHelper().setBackgroundColorNormal(ContextCompat.getColor(getContext(), i != 0 ? R.color.color_33dbb76a : R.color.color_dbb76a));
             params.weight = 1.0f;
-            indicator_view.addView(inflate, params);
+            indicator_view.addView(indicatorDot, params);
         }
 
         customized_viewpager.addOnPageChangeListener(onPageChangeListener);
