@@ -33,29 +33,29 @@ public class GetCustomPlanReformerImpl implements ReformerInterface {
 
         CustomPlanReformer customPlanReformer  = new CustomPlanReformer();
 
-        GetCusPlanData dataModel000 = (GetCusPlanData) baseData;
+        GetCusPlanData data = (GetCusPlanData) baseData;
         // These are reference copies, so the month conversion below also changes the parsed
         // entries.
-        customPlanReformer.hasHistoryFlag = dataModel000.hasHistoryFlag;
-        customPlanReformer.hasCusFlag = dataModel000.hasCusFlag;
-        customPlanReformer.entCusData = dataModel000.entCusData;
-        customPlanReformer.lstMonthCus = dataModel000.lstMonthCus;
-        customPlanReformer.lstStartCus = dataModel000.lstStartCus;
-        customPlanReformer.cusBtnText = dataModel000.cusBtnText;
-        customPlanReformer.lstSelectImg = dataModel000.lstSelectImg;
-        customPlanReformer.cusPageFlg = dataModel000.cusPageFlg;
-        customPlanReformer.entJoin = dataModel000.entJoin;
-        customPlanReformer.betweenCusFlg = dataModel000.betweenCusFlg;
-        customPlanReformer.isJoinWeixin = dataModel000.isJoinWeixin;
-        customPlanReformer.weixinNumber = dataModel000.weixinNumber;
-        customPlanReformer.verCode = dataModel000.verCode;
+        customPlanReformer.hasHistoryFlag = data.hasHistoryFlag;
+        customPlanReformer.hasCusFlag = data.hasCusFlag;
+        customPlanReformer.entCusData = data.entCusData;
+        customPlanReformer.lstMonthCus = data.lstMonthCus;
+        customPlanReformer.lstStartCus = data.lstStartCus;
+        customPlanReformer.cusBtnText = data.cusBtnText;
+        customPlanReformer.lstSelectImg = data.lstSelectImg;
+        customPlanReformer.cusPageFlg = data.cusPageFlg;
+        customPlanReformer.entJoin = data.entJoin;
+        customPlanReformer.betweenCusFlg = data.betweenCusFlg;
+        customPlanReformer.isJoinWeixin = data.isJoinWeixin;
+        customPlanReformer.weixinNumber = data.weixinNumber;
+        customPlanReformer.verCode = data.verCode;
         // pick the share image whose aspect ratio is closest to the screen's
         float ratio = BaseApplication.screenWidth/(float)BaseApplication.screenRealHeight;
         float a = Math.abs(ratio - 0.46182266f);
         float b = Math.abs(ratio - 0.5622189f);
 
         // If the two distances are equal, shareImage1 is chosen.
-        customPlanReformer.entCusData.currentShareImageUrl = a == Math.min(a, b) ? dataModel000.entCusData.shareImage1 : dataModel000.entCusData.shareImage;
+        customPlanReformer.entCusData.currentShareImageUrl = a == Math.min(a, b) ? data.entCusData.shareImage1 : data.entCusData.shareImage;
         // Prefetches the chosen share image, and below every start-plan image, into the image
         // cache.
         GlideUtils.downloadImgCache(customPlanReformer.entCusData.currentShareImageUrl);

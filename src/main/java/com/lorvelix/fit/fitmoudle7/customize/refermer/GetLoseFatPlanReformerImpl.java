@@ -26,9 +26,9 @@ public class GetLoseFatPlanReformerImpl implements ReformerInterface {
         // Null input yields null.
         if (baseData == null) return null;
         LoseFatPlanReformer loseFatPlanReformer  = new LoseFatPlanReformer();
-        GetLoseFatPlanData dataModel000 = (GetLoseFatPlanData) baseData;
-        loseFatPlanReformer.entLoseFatData = dataModel000.entLoseFatData;
-        loseFatPlanReformer.lstGoldService = dataModel000.lstGoldService;
+        GetLoseFatPlanData data = (GetLoseFatPlanData) baseData;
+        loseFatPlanReformer.entLoseFatData = data.entLoseFatData;
+        loseFatPlanReformer.lstGoldService = data.lstGoldService;
         // pick the share image whose aspect ratio is closest to the screen's
         float ratio = BaseApplication.screenWidth/(float)BaseApplication.screenRealHeight;
         float a = Math.abs(ratio - 0.46182266f);
@@ -39,7 +39,7 @@ public class GetLoseFatPlanReformerImpl implements ReformerInterface {
         loseFatPlanReformer.entLoseFatData.currentShareImageUrl = a == Math.min(a, b) ? loseFatPlanReformer.entLoseFatData.shareImage1 : loseFatPlanReformer.entLoseFatData.shareImage;
         GlideUtils.downloadImgCache(loseFatPlanReformer.entLoseFatData.currentShareImageUrl);
 
-        loseFatPlanReformer.lstLoseFatPlan = dataModel000.lstLoseFatPlan;
+        loseFatPlanReformer.lstLoseFatPlan = data.lstLoseFatPlan;
         // The plan list is shared with the parsed data, so the edits below change those entries
         // too.
         for (EntloseFatPlanData entloseFatPlanData : loseFatPlanReformer.lstLoseFatPlan){

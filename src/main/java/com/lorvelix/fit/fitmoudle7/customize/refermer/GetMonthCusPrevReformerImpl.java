@@ -30,31 +30,31 @@ public class GetMonthCusPrevReformerImpl implements ReformerInterface {
     public BaseReformer dataToReformer(String strKey,BaseData baseData,boolean isBack) {
         // Null input yields null.
         if (baseData == null) return null;
-        CustomizeData dataModel000 = (CustomizeData) baseData;
+        CustomizeData data = (CustomizeData) baseData;
         CustomizeReformer customizeReformer  = new CustomizeReformer();
 
         CustomizeModel.CustomDataEntity resModel000 = new CustomizeModel.CustomDataEntity();
         // Without entCusData, the reformer's entCusData is left unset.
-        if (dataModel000.entCusData != null){
-            resModel000.curriculumName = dataModel000.entCusData.curriculumName;
-            resModel000.curriculumDate = dataModel000.entCusData.curriculumDate;
-            resModel000.customDays = dataModel000.entCusData.customDays;
+        if (data.entCusData != null){
+            resModel000.curriculumName = data.entCusData.curriculumName;
+            resModel000.curriculumDate = data.entCusData.curriculumDate;
+            resModel000.customDays = data.entCusData.customDays;
             // calorie is joined with the common_004 string resource.
-            resModel000.calorie = dataModel000.entCusData.calorie + StringUtils.getStringResources(R.string.common_004);
-            resModel000.diffcultName = dataModel000.entCusData.diffcultName;
-            resModel000.trainNum = dataModel000.entCusData.trainNum;
-            resModel000.apparatus = dataModel000.entCusData.apparatus;
-            resModel000.imageURL = dataModel000.entCusData.imageURL;
-            resModel000.customId = dataModel000.entCusData.customId;
+            resModel000.calorie = data.entCusData.calorie + StringUtils.getStringResources(R.string.common_004);
+            resModel000.diffcultName = data.entCusData.diffcultName;
+            resModel000.trainNum = data.entCusData.trainNum;
+            resModel000.apparatus = data.entCusData.apparatus;
+            resModel000.imageURL = data.entCusData.imageURL;
+            resModel000.customId = data.entCusData.customId;
 
             customizeReformer.entCusData = resModel000;
         }
-        customizeReformer.lstCusCal = dataModel000.lstCusCal;
+        customizeReformer.lstCusCal = data.lstCusCal;
 
         customizeReformer.lstMonthCus = new ArrayList<>();
         // Flattens every calendar block in order. The grid below lines up with weekdays only if
         // the result is consecutive days.
-        for (CustomizeModel.CustomCalendarListEntity customCalendarListEntity : dataModel000.lstCusCal) {
+        for (CustomizeModel.CustomCalendarListEntity customCalendarListEntity : data.lstCusCal) {
             customizeReformer.lstMonthCus.addAll(customCalendarListEntity.lstMonthCus);
         }
         // An empty list gives empty grid and week lists.
@@ -62,7 +62,7 @@ public class GetMonthCusPrevReformerImpl implements ReformerInterface {
 
         customizeReformer.lstCusWeek = new ArrayList<>();
         // Only weekId, noWeek, curriculumDate and trainNum are copied into fresh entities.
-        for (CustomizeModel.CustomDataEntity entlstMonthCusData : dataModel000.lstCusWeek){
+        for (CustomizeModel.CustomDataEntity entlstMonthCusData : data.lstCusWeek){
             CustomizeModel.CustomDataEntity inData = new CustomizeModel.CustomDataEntity();
             inData.weekId = entlstMonthCusData.weekId;
             inData.noWeek = entlstMonthCusData.noWeek;
