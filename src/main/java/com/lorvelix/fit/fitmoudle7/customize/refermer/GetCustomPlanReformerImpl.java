@@ -51,11 +51,11 @@ public class GetCustomPlanReformerImpl implements ReformerInterface {
         customPlanReformer.verCode = data.verCode;
         // pick the share image whose aspect ratio is closest to the screen's
         float ratio = BaseApplication.screenWidth/(float)BaseApplication.screenRealHeight;
-        float a = Math.abs(ratio - 0.46182266f);
-        float b = Math.abs(ratio - 0.5622189f);
+        float shareImage1Distance = Math.abs(ratio - 0.46182266f);
+        float shareImageDistance = Math.abs(ratio - 0.5622189f);
 
         // If the two distances are equal, shareImage1 is chosen.
-        customPlanReformer.entCusData.currentShareImageUrl = a == Math.min(a, b) ? data.entCusData.shareImage1 : data.entCusData.shareImage;
+        customPlanReformer.entCusData.currentShareImageUrl = shareImage1Distance == Math.min(shareImage1Distance, shareImageDistance) ? data.entCusData.shareImage1 : data.entCusData.shareImage;
         // Prefetches the chosen share image, and below every start-plan image, into the image
         // cache.
         GlideUtils.downloadImgCache(customPlanReformer.entCusData.currentShareImageUrl);

@@ -31,12 +31,12 @@ public class GetLoseFatPlanReformerImpl implements ReformerInterface {
         loseFatPlanReformer.lstGoldService = data.lstGoldService;
         // pick the share image whose aspect ratio is closest to the screen's
         float ratio = BaseApplication.screenWidth/(float)BaseApplication.screenRealHeight;
-        float a = Math.abs(ratio - 0.46182266f);
-        float b = Math.abs(ratio - 0.5622189f);
+        float shareImage1Distance = Math.abs(ratio - 0.46182266f);
+        float shareImageDistance = Math.abs(ratio - 0.5622189f);
 
         // If the two distances are equal, shareImage1 is chosen. The choice is then prefetched
         // into the image cache.
-        loseFatPlanReformer.entLoseFatData.currentShareImageUrl = a == Math.min(a, b) ? loseFatPlanReformer.entLoseFatData.shareImage1 : loseFatPlanReformer.entLoseFatData.shareImage;
+        loseFatPlanReformer.entLoseFatData.currentShareImageUrl = shareImage1Distance == Math.min(shareImage1Distance, shareImageDistance) ? loseFatPlanReformer.entLoseFatData.shareImage1 : loseFatPlanReformer.entLoseFatData.shareImage;
         GlideUtils.downloadImgCache(loseFatPlanReformer.entLoseFatData.currentShareImageUrl);
 
         loseFatPlanReformer.lstLoseFatPlan = data.lstLoseFatPlan;
