@@ -739,8 +739,8 @@ public class Video01Presenter {
         }
         // For trainDuration 20 the threshold is 20 × 60 × 0.4 = 480. The comparison is strict, so
         // exactly 480 does not trigger it.
-        float f = (float) (trainingReformer.trainDuration * 60.0f * 0.4);
-        if (trainingReformer.totTimeCount > f) {
+        float progressAudioThreshold = (float) (trainingReformer.trainDuration * 60.0f * 0.4);
+        if (trainingReformer.totTimeCount > progressAudioThreshold) {
             // The flag is set before the assets are read, so an IOException still counts as played
             // and the clip is not retried.
             trainingReformer.playedProgressAudio = true;
