@@ -67,11 +67,11 @@ class CoachDetailsActivity:BaseActivity() {
                 findViewById<TextView>(R.id.coach_title_name).text = coachInfoModel?.name
                 // Alpha ramps linearly over the first 150 px of scroll. For example, scrollY 75
                 // gives 0.5, and anything from 150 up is held at 1.0.
-                val f = scrollY / 150.0f
-                if (f >= 1.0f) {
+                val titleAlpha = scrollY / 150.0f
+                if (titleAlpha >= 1.0f) {
                     findViewById<FrameLayout>(R.id.coach_title_layout).alpha = 1.0f
                 } else {
-                    findViewById<FrameLayout>(R.id.coach_title_layout).alpha = f
+                    findViewById<FrameLayout>(R.id.coach_title_layout).alpha = titleAlpha
                 }
             } else if (findViewById<FrameLayout>(R.id.coach_title_layout).tag != null) {
                 findViewById<FrameLayout>(R.id.coach_title_layout).tag = null
