@@ -113,9 +113,9 @@ public class BMIDataProgressBar extends View {
         cTxtPaint.setStyle(Paint.Style.FILL);
         cTxtPaint.setTextAlign(Paint.Align.CENTER);
         // 0.0 时使用较小字号与粗体
-        boolean b = "0.0".equals(String.valueOf(bmiValue));
-        cTxtPaint.setTextSize(CompDeviceInfoUtils.spTopx(b ? 25 : 50));
-        cTxtPaint.setTypeface(b ? Typeface.DEFAULT_BOLD : Typeface.createFromAsset(getContext().getAssets(), "fonts/impact.ttf"));
+        boolean isZeroBmi = "0.0".equals(String.valueOf(bmiValue));
+        cTxtPaint.setTextSize(CompDeviceInfoUtils.spTopx(isZeroBmi ? 25 : 50));
+        cTxtPaint.setTypeface(isZeroBmi ? Typeface.DEFAULT_BOLD : Typeface.createFromAsset(getContext().getAssets(), "fonts/impact.ttf"));
 
         // BMI
         tTxtPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -142,7 +142,7 @@ public class BMIDataProgressBar extends View {
         float circleX = centerX + totalCircleRadio * (float) Math.cos((float) ((startAngle + currentAngle) * Math.PI / 180));
         float circleY = centerY + totalCircleRadio * (float) Math.sin((float) ((startAngle + currentAngle) * Math.PI / 180));
 
-        boolean b = "0.0".equals(String.valueOf(bmiValue));
+        boolean isZeroBmi = "0.0".equals(String.valueOf(bmiValue));
         // A BMI under 12 gives a negative progress fraction, which getLevel would rank as level 5,
         // so the dot is hidden and the text uses the level 1 color instead.
         proCPaint.setColor(bmiValue < 12 ? ContextCompat.getColor(getContext(), android.R.color.transparent) : getLevelColor());
@@ -155,7 +155,7 @@ public class BMIDataProgressBar extends View {
         int h = rect.bottom - rect.top;
         // drawText takes a baseline, so adding half the measured text height centres the value
         // vertically on the ring centre.
-        canvas.drawText(b ? StringUtils.getStringResources(R.string.model7_147) : String.valueOf(bmiValue),
+        canvas.drawText(isZeroBmi ? StringUtils.getStringResources(R.string.model7_147) : String.valueOf(bmiValue),
                 centerX, centerY + (h / 2), cTxtPaint);
 
         // BMI 文本
@@ -164,8 +164,8 @@ public class BMIDataProgressBar extends View {
 
         // 数值文本
         bTxtPaint.setColor(bmiValue < 12 ? ContextCompat.getColor(getContext(), R.color.color_44d8e3) : getLevelColor());
-        bTxtPaint.getTextBounds(b ? "" : bTxtValue, 0, b ? 0 : bTxtValue.length(), rect);
-        canvas.drawText(b ? "" : bTxtValue, centerX, centerY + (h / 2) + (rect.bottom - rect.top) + CompDeviceInfoUtils.spTopx(17), bTxtPaint);
+        bTxtPaint.getTextBounds(isZeroBmi ? "" : bTxtValue, 0, isZeroBmi ? 0 : bTxtValue.length(), rect);
+        canvas.drawText(isZeroBmi ? "" : bTxtValue, centerX, centerY + (h / 2) + (rect.bottom - rect.top) + CompDeviceInfoUtils.spTopx(17), bTxtPaint);
 
         // 绘制 bmi 范围文本
         float startCircleX = centerX + totalCircleRadio * (float) Math.cos((float) ((startAngle - 8) * Math.PI / 180));
@@ -213,44 +213,44 @@ public class BMIDataProgressBar extends View {
 
     private int getLevelColor() {
         // Level comes from the fraction of the sweep drawn so far, not from bmiValue itself.
-        float p = currentAngle / sweepAngle;
-        return getProColor(getLevel(p));
+        float sweepFraction = currentAngle / sweepAngle;
+        return getProColor(getLevel(sweepFraction));
     }
 
-    private int getProColor(int l) {
-        int c;
-        switch (l) {
+    private int getProColor(int level) {
+        int colorId;
+        switch (level) {
             case 1:
-                c = R.color.color_44d8e3;
+                colorId = R.color.color_44d8e3;
                 break;
             case 2:
-                c = R.color.color_2ac77d;
+                colorId = R.color.color_2ac77d;
                 break;
             case 3:
-                c = R.color.color_ffd208;
+                colorId = R.color.color_ffd208;
                 break;
             case 4:
-                c = R.color.color_ffa155;
+                colorId = R.color.color_ffa155;
                 break;
             case 5:
-                c = R.color.color_ff6a49;
+                colorId = R.color.color_ff6a49;
                 break;
             // Any level outside 1 to 5 falls back to the level 1 color.
             default:
-                c = R.color.color_44d8e3;
+                colorId = R.color.color_44d8e3;
         }
-        return ContextCompat.getColor(getContext(), c);
+        return ContextCompat.getColor(getContext(), colorId);
     }
 
     /**
      * currentAngle here is a fraction of the sweep, capped at 1, and is turned into degrees below.
      */
     public void setCurrentAngle(final float currentAngle, boolean isAn) {
-        float c = Math.min(currentAngle, 1f);
+        float angleFraction = Math.min(currentAngle, 1f);
         if(isAn) {
-            startAnimation(c);
+            startAnimation(angleFraction);
         }else {
-            this.currentAngle = c * sweepAngle;
+            this.currentAngle = angleFraction * sweepAngle;
             // The dot stops 4 degrees short of the end, at 296 of 300 degrees at most.
             this.currentAngle = Math.min(this.currentAngle, sweepAngle - 4);
             postInvalidate();
@@ -260,20 +260,20 @@ public class BMIDataProgressBar extends View {
     public void setData(float bmiValue, String bTxtValue, boolean executeFlg) {
         // BMI is clamped to 0..42, so any negative input shows as 0.0, which swaps in the
         // placeholder text and hides bTxtValue.
-        float f = Math.min(bmiValue, bmiMax);
-        f = Math.max(f, 0);
-        this.bmiValue = f;
+        float clampedBmi = Math.min(bmiValue, bmiMax);
+        clampedBmi = Math.max(clampedBmi, 0);
+        this.bmiValue = clampedBmi;
         this.bTxtValue = bTxtValue;
-        boolean b = "0.0".equals(String.valueOf(f));
+        boolean isZeroBmi = "0.0".equals(String.valueOf(clampedBmi));
         // Text size and typeface are reset on every call because initView set up the paint only
         // once, for a value of 0.
-        cTxtPaint.setTextSize(CompDeviceInfoUtils.spTopx(b ? 25 : 50));
-        cTxtPaint.setTypeface(b ? Typeface.DEFAULT_BOLD : Typeface.createFromAsset(getContext().getAssets(), "fonts/impact.ttf"));
+        cTxtPaint.setTextSize(CompDeviceInfoUtils.spTopx(isZeroBmi ? 25 : 50));
+        cTxtPaint.setTypeface(isZeroBmi ? Typeface.DEFAULT_BOLD : Typeface.createFromAsset(getContext().getAssets(), "fonts/impact.ttf"));
         if(executeFlg) {
             // The 12..42 range spans 30, so a BMI of 21 gives (21 - 12) / 30 = 0.3, or 90 degrees
             // of the 300.
-            float cu = (f - bmiMin) / 30f;
-            setCurrentAngle(cu, true);
+            float angleFraction = (clampedBmi - bmiMin) / 30f;
+            setCurrentAngle(angleFraction, true);
         }
     }
 
@@ -286,8 +286,8 @@ public class BMIDataProgressBar extends View {
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float f = ((float) animation.getAnimatedValue());
-                BMIDataProgressBar.this.currentAngle = f * sweepAngle;
+                float animatedFraction = ((float) animation.getAnimatedValue());
+                BMIDataProgressBar.this.currentAngle = animatedFraction * sweepAngle;
                 BMIDataProgressBar.this.currentAngle = Math.min(BMIDataProgressBar.this.currentAngle, sweepAngle - 4);
                 postInvalidate();
             }
