@@ -112,10 +112,10 @@ public class CustomStartItemView extends RelativeLayout {
             // equals the previous offset plus its duration (0, 150, 450, 750), so the segments
             // follow each other with no gap.
             for (int k = 0 ; k < 4 ; k++) {
-                float a = (k == 1) || (k == 3) ? -distance : ( k == 0 ? 0 : distance );
-                float b = (k == 0) || (k == 2) ? -distance : ( k == 1 ? distance : 0 );
+                float fromY = (k == 1) || (k == 3) ? -distance : ( k == 0 ? 0 : distance );
+                float toY = (k == 0) || (k == 2) ? -distance : ( k == 1 ? distance : 0 );
 
-                TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, a, b);// 动画
+                TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, fromY, toY);// 动画
                 int duration = ((k == 0) || (k == 3) ? 150 : 300);
                 int offset = k == 0 ? 0 : k == 1 ? 150 : k == 2 ? 450 : 750;
 
@@ -230,10 +230,10 @@ public class CustomStartItemView extends RelativeLayout {
             try {
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                 int oW = bitmap.getWidth();
-                // Width = cHeight × width / height. A 300×60 image with cHeight 78 gives a = 0.2
-                // and a width of 390.
-                float a = ((float) bitmap.getHeight()) / ((float) oW);//原图 高度比宽度
-                cImg.getLayoutParams().width = (int) (((float) cHeight) / a);
+                // Width = cHeight × width / height. A 300×60 image with cHeight 78 gives
+                // heightRatio = 0.2 and a width of 390.
+                float heightRatio = ((float) bitmap.getHeight()) / ((float) oW);//原图 高度比宽度
+                cImg.getLayoutParams().width = (int) (((float) cHeight) / heightRatio);
                 cImg.setImageBitmap(bitmap);
                 cImg.setVisibility(View.VISIBLE);
             } catch (Exception e) {
@@ -251,8 +251,8 @@ public class CustomStartItemView extends RelativeLayout {
                         // here.
                         Bitmap bitmap = (Bitmap) response;
                         int oW = bitmap.getWidth();
-                        float a = ((float) bitmap.getHeight()) / ((float) oW);//原图 高度比宽度
-                        cImg.getLayoutParams().width = (int) (((float) cHeight) / a);
+                        float heightRatio = ((float) bitmap.getHeight()) / ((float) oW);//原图 高度比宽度
+                        cImg.getLayoutParams().width = (int) (((float) cHeight) / heightRatio);
                         cImg.setImageBitmap(bitmap);
                         cImg.setVisibility(View.VISIBLE);
                     }
@@ -271,8 +271,8 @@ public class CustomStartItemView extends RelativeLayout {
                     if (response == null) return;
                     Bitmap bitmap = (Bitmap) response;
                     int oW = bitmap.getWidth();
-                    float a = ((float) bitmap.getHeight()) / ((float) oW);//原图 高度比宽度
-                    cImg.getLayoutParams().width = (int) (((float) cHeight) / a);
+                    float heightRatio = ((float) bitmap.getHeight()) / ((float) oW);//原图 高度比宽度
+                    cImg.getLayoutParams().width = (int) (((float) cHeight) / heightRatio);
                     cImg.setImageBitmap(bitmap);
                     cImg.setVisibility(View.VISIBLE);
                 }
