@@ -117,13 +117,13 @@ public class NewCameraSurfaceView extends SurfaceView implements SurfaceHolder.C
                 int left = Float.valueOf((y * 2000 / BaseApplication.screenHeight - 1000)).intValue();
                 // A 200-unit square around the point. Within 100 units of an edge, that side is
                 // pinned to -1000 or 1000. For example, left -950 gives -1000..-850.
-                int left1 = left < -900 ? -1000 : left - 100;
-                int top1 = top < -900 ? -1000 : top - 100;
+                int areaLeft = left < -900 ? -1000 : left - 100;
+                int areaTop = top < -900 ? -1000 : top - 100;
                 int right = left > 900 ? 1000 : left + 100;
                 int bottom = top > 900 ? 1000 : top + 100;
-                Rect area1 = new Rect(left1,top1,right,bottom);
+                Rect focusArea = new Rect(areaLeft,areaTop,right,bottom);
                 // Area weight must lie in 1..1000.
-                areas.add(new Camera.Area(area1, 800));
+                areas.add(new Camera.Area(focusArea, 800));
                 parameters.setMeteringAreas(areas);
             }
             // Continuous picture focus is set even when metering areas aren't supported.
@@ -141,7 +141,7 @@ public class NewCameraSurfaceView extends SurfaceView implements SurfaceHolder.C
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {}
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {}
 
     public SurfaceHolder getSurfaceHolder() {
         return mSurfaceHolder;
