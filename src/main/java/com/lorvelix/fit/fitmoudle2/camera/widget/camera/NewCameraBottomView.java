@@ -181,13 +181,13 @@ public class NewCameraBottomView extends RelativeLayout {
 
     private class CameraChange implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             if(changeListener != null){
-                changeListener.onCameraChange(i);
+                changeListener.onCameraChange(position);
             }
         }
 
