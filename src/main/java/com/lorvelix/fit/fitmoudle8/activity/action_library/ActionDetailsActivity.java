@@ -415,8 +415,8 @@ public class ActionDetailsActivity extends BaseActivity implements FitInterfaceU
             mediaPlayer.setLooping(true);
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                    LogUtils.d("ActionDetailsActivity->onError->", String.valueOf(i));
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                    LogUtils.d("ActionDetailsActivity->onError->", String.valueOf(what));
                     // Returning false leaves the error unhandled; no completion listener is set,
                     // so the log line is the only effect.
                     return false;
