@@ -85,8 +85,8 @@ public class NewCameraSurfaceView extends SurfaceView implements SurfaceHolder.C
         camera.setParameters(parameters);
         camera.autoFocus(new Camera.AutoFocusCallback() {
             @Override
-            public void onAutoFocus(boolean b, final Camera camera) {
-                if(b && focusImg != null){
+            public void onAutoFocus(boolean success, final Camera camera) {
+                if(success && focusImg != null){
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
