@@ -192,7 +192,7 @@ public class NewCameraBottomView extends RelativeLayout {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
