@@ -230,11 +230,11 @@ public class DataWatermarkHandler {
             // being the advance per character at size 93. A value with no "C" makes substring(0,
             // -1) throw, and null is returned.
             int cIndex = strTime[1].indexOf("C");
-            String sTemp1 = strTime[1].substring(0, cIndex);
-            canvas.drawText(sTemp1, 272, (float) (bgHeight / 2.0 + 110), textPaint);
-            String sTemp2 = strTime[1].substring(cIndex, strTime[1].length());
+            String calorieValue = strTime[1].substring(0, cIndex);
+            canvas.drawText(calorieValue, 272, (float) (bgHeight / 2.0 + 110), textPaint);
+            String calorieUnit = strTime[1].substring(cIndex, strTime[1].length());
             textPaint.setTextSize(33);
-            canvas.drawText(sTemp2, 278 + sTemp1.length() * 47, (float) (bgHeight / 2.0 + 60), textPaint);
+            canvas.drawText(calorieUnit, 278 + calorieValue.length() * 47, (float) (bgHeight / 2.0 + 60), textPaint);
             //下横线
             canvas.drawLine(272, (float) (bgHeight / 2.0 + 150), 395, (float) (bgHeight / 2.0 + 150), textPaint);
             // 加logo
