@@ -276,18 +276,18 @@ public class FatCampDietRecommendActivity extends BaseActivity implements CampDi
             // The calorie and change-diet row is appended once, after the last meal group. An
             // empty lstMeal gets no such row and no change button.
             if (i == lstMeal.size() - 1) {
-                View itemView2 = LayoutInflater.from(this).inflate(R.layout.diet_rec_item2_view, null);
+                View calorieRowView = LayoutInflater.from(this).inflate(R.layout.diet_rec_item2_view, null);
                 //热量
-                TextView calorie_num = itemView2.findViewById(R.id.calorie_num);
+                TextView calorie_num = calorieRowView.findViewById(R.id.calorie_num);
                 //更换饮食按钮
-                RTextView diet_change_btn = itemView2.findViewById(R.id.diet_change_btn);
+                RTextView diet_change_btn = calorieRowView.findViewById(R.id.diet_change_btn);
                 diet_change_btn.setTextColor(ContextCompat.getColor(this, R.color.color_fe533b));
                 diet_change_btn.getHelper().setIconNormal(ContextCompat.getDrawable(this, R.mipmap.plan_btn_jzychange));
                 calorie_num.setText(String.format("%s kcal", lstDietaryDetModel.calorie));
                 calorie_num.setTypeface(TextUtils.getFontFaceImpact());
                 int itemHeight = CompDeviceInfoUtils.convertOfDip(this, 62.5f);
-                LinearLayout.LayoutParams temp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
-                diet_layout.addView(itemView2, temp);
+                LinearLayout.LayoutParams calorieRowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
+                diet_layout.addView(calorieRowView, calorieRowParams);
                 // Asks for a replacement for the shown day's dietaryId and cusDate. The reply
                 // arrives in getDataSuccess as a ChangeCusDietReformer.
                 diet_change_btn.setOnClickListener(v -> {
