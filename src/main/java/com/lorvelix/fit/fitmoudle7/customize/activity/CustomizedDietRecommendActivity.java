@@ -268,31 +268,31 @@ public class CustomizedDietRecommendActivity extends BaseActivity implements Die
             food_type.setText(lstMeals.get(i).foodType);
 
             for (int j = 0; j < lstMeals.get(i).lstFood.size(); j++) {
-                View rootView2 = LayoutInflater.from(this).inflate(R.layout.diet_rec_item3_view, null);
-                ImageView food_img = rootView2.findViewById(R.id.food_img);
-                TextView food_name = rootView2.findViewById(R.id.food_name);
-                TextView food_comment = rootView2.findViewById(R.id.food_comment);
-                View split_line = rootView2.findViewById(R.id.split_line);
+                View foodView = LayoutInflater.from(this).inflate(R.layout.diet_rec_item3_view, null);
+                ImageView food_img = foodView.findViewById(R.id.food_img);
+                TextView food_name = foodView.findViewById(R.id.food_name);
+                TextView food_comment = foodView.findViewById(R.id.food_comment);
+                View split_line = foodView.findViewById(R.id.split_line);
                 split_line.setVisibility(i == lstMeals.size() - 1 ? View.INVISIBLE : View.VISIBLE);
                 GlideUtils.loadImgByCircle(lstMeals.get(i).lstFood.get(j).imgUrl, R.mipmap.avatar_default, food_img);
                 food_name.setText(lstMeals.get(i).lstFood.get(j).foodName);
                 food_comment.setText(lstMeals.get(i).lstFood.get(j).comment);
                 // Each food row has a fixed height of 80dp.
-                food_item_layout.addView(rootView2, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CompDeviceInfoUtils.convertOfDip(this, 80)));
+                food_item_layout.addView(foodView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CompDeviceInfoUtils.convertOfDip(this, 80)));
             }
             diet_layout.addView(rootView);
             // The calorie footer and change button come after the last meal only. An empty meal
             // list shows neither.
             if (i == lstMeals.size() - 1) {
-                View rootView3 = LayoutInflater.from(this).inflate(R.layout.diet_rec_item2_view, null);
-                TextView calorie_num = rootView3.findViewById(R.id.calorie_num);
-                RTextView diet_change_btn = rootView3.findViewById(R.id.diet_change_btn);
+                View calorieRowView = LayoutInflater.from(this).inflate(R.layout.diet_rec_item2_view, null);
+                TextView calorie_num = calorieRowView.findViewById(R.id.calorie_num);
+                RTextView diet_change_btn = calorieRowView.findViewById(R.id.diet_change_btn);
                 diet_change_btn.setTextColor(ContextCompat.getColor(this, R.color.color_dbb76a));
                 diet_change_btn.getHelper().setIconNormal(ContextCompat.getDrawable(this, R.mipmap.btn_diet_change));
                 calorie_num.setText(String.format("%s kcal", dietaryDetModel.calorie));
                 calorie_num.setTypeface(TextUtils.getFontFaceImpact());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CompDeviceInfoUtils.convertOfDip(this, 62.5f));
-                diet_layout.addView(rootView3, params);
+                diet_layout.addView(calorieRowView, params);
                 diet_change_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
