@@ -215,8 +215,8 @@ public class CustomizedDietRecommendActivity extends BaseActivity implements Die
         // the loading image too, so the placeholder matches the header.
         int height = (int) (BaseApplication.screenWidth * 0.8333);
         params.height = height;
-        ViewGroup.LayoutParams params1 = loading_img.getLayoutParams();
-        params1.height = height;
+        ViewGroup.LayoutParams loadingParams = loading_img.getLayoutParams();
+        loadingParams.height = height;
 
         FrameLayout titleLayout = findViewById(R.id.title_layout);
         // Keeps the title content below the status bar.
@@ -310,12 +310,12 @@ public class CustomizedDietRecommendActivity extends BaseActivity implements Die
 
         // Each CRLF-separated line of tipComment becomes one tip row. Text without CRLF gives a
         // single row.
-        String[] strs = entCusDietary.tipComment.split("\r\n");
+        String[] tipLines = entCusDietary.tipComment.split("\r\n");
         tip_layout.removeAllViews();
-        for (String str : strs) {
+        for (String tipLine : tipLines) {
             View tipItem = LayoutInflater.from(this).inflate(R.layout.diet_rec_item4_view, null);
             TextView tip_comment = tipItem.findViewById(R.id.tip_comment);
-            tip_comment.setText(str);
+            tip_comment.setText(tipLine);
             tip_layout.addView(tipItem);
         }
         // Runs after position is set, so the meal comment matches the rendered tab.
