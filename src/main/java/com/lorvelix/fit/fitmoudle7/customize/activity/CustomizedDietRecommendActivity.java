@@ -193,20 +193,20 @@ public class CustomizedDietRecommendActivity extends BaseActivity implements Die
                 if(dietRecommendReformer == null){
                     return;
                 }
-                int[] location1 = new int[2];
-                int[] location2 = new int[2];
-                int[] location3 = new int[2];
-                int[] location4 = new int[2];
-                diet_title_view.getLocationInWindow(location1);
-                diet_title02.getLocationInWindow(location2);
-                diet_date_layout.getLocationInWindow(location3);
-                diet_title01.getLocationInWindow(location4);
+                int[] titleViewLocation = new int[2];
+                int[] pinnedTabLocation = new int[2];
+                int[] dateRowLocation = new int[2];
+                int[] tabLocation = new int[2];
+                diet_title_view.getLocationInWindow(titleViewLocation);
+                diet_title02.getLocationInWindow(pinnedTabLocation);
+                diet_date_layout.getLocationInWindow(dateRowLocation);
+                diet_title01.getLocationInWindow(tabLocation);
                 // The pinned title bar appears once the in-content date row has scrolled to within
                 // a status-bar height of the title bar's top.
-                diet_title_view.setVisibility(location1[1] > location3[1] - CompDeviceInfoUtils.getStatusBarHeight(CustomizedDietRecommendActivity.this) ? View.VISIBLE : View.INVISIBLE);
+                diet_title_view.setVisibility(titleViewLocation[1] > dateRowLocation[1] - CompDeviceInfoUtils.getStatusBarHeight(CustomizedDietRecommendActivity.this) ? View.VISIBLE : View.INVISIBLE);
                 // The second tab bar is a pinned copy that appears once the first one scrolls
                 // above it.
-                diet_title02.setVisibility(location2[1] > location4[1] ? View.VISIBLE : View.INVISIBLE);
+                diet_title02.setVisibility(pinnedTabLocation[1] > tabLocation[1] ? View.VISIBLE : View.INVISIBLE);
             }
         });
 
