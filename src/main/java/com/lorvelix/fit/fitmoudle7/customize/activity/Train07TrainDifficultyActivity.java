@@ -186,12 +186,12 @@ public class Train07TrainDifficultyActivity extends BaseActivity {
         // This overwrites the shared location field with the focus frame's current window
         // position, which is the animation's starting point.
         trainFouceIcon.getLocationInWindow(this.location);
-        final int[] location1 = new int[2];
-        trainClickIcon.getLocationInWindow(location1);
+        final int[] iconLocation = new int[2];
+        trainClickIcon.getLocationInWindow(iconLocation);
         // Only the Y axis moves; the delta is the clicked icon's window Y minus the frame's
         // current window Y.
         TranslateAnimation mAnimation = new TranslateAnimation(0, 0,
-                0, location1[1] - this.location[1]);
+                0, iconLocation[1] - this.location[1]);
         mAnimation.setDuration(this.animaDuration);
         trainFouceIcon.startAnimation(mAnimation);
         mAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -208,8 +208,8 @@ public class Train07TrainDifficultyActivity extends BaseActivity {
                 // A TranslateAnimation does not change the view's real position, so once it is
                 // cleared the frame is pinned at the clicked icon with explicit translations.
                 trainFouceIcon.clearAnimation();
-                ViewHelper.setTranslationX(trainFouceIcon, ViewHelper.getTranslationX(trainFouceIcon) + location1[0] - location[0]);
-                ViewHelper.setTranslationY(trainFouceIcon, ViewHelper.getTranslationY(trainFouceIcon) + location1[1] - location[1]);
+                ViewHelper.setTranslationX(trainFouceIcon, ViewHelper.getTranslationX(trainFouceIcon) + iconLocation[0] - location[0]);
+                ViewHelper.setTranslationY(trainFouceIcon, ViewHelper.getTranslationY(trainFouceIcon) + iconLocation[1] - location[1]);
                 // Fresh FitAction listeners restore the row clicks removed in onAnimationStart.
                 train07FirstContent.setOnClickListener(new FitAction(Train07TrainDifficultyActivity.this));
                 train07SecondContent.setOnClickListener(new FitAction(Train07TrainDifficultyActivity.this));
