@@ -248,9 +248,9 @@ public class CustomizedShareActivity extends BaseActivity {
 
         //日期-月
         paint.setTextSize(CompDeviceInfoUtils.spTopx(18));
-        Float[] xy1 = getBaseXY(paint, String.valueOf(calendar.get(Calendar.MONTH) + 1));
+        Float[] monthXY = getBaseXY(paint, String.valueOf(calendar.get(Calendar.MONTH) + 1));
         canvas.drawText(String.valueOf(calendar.get(Calendar.MONTH) + 1), x + CompDeviceInfoUtils.dipToPx(45.2f), CompDeviceInfoUtils.dipToPx(53.2f) + xy[1], paint);
-        x += xy1[0] * 2;
+        x += monthXY[0] * 2;
         //日期-月-单位
         paint.setTextSize(CompDeviceInfoUtils.spTopx(18));
         // The day's height xy[1] is reused, so month and unit sit on nearly the same baseline as
