@@ -136,97 +136,97 @@ public class BodyFatTools {
      */
     public static ArrayList<NormData> getInitList() {
         ArrayList<NormData> normList = new ArrayList<NormData>();
-        NormData normData1 = new NormData();
-        normData1.value = "0.0";
-        QNScaleItemData qnScaleItemData1 = new QNScaleItemData();
-        qnScaleItemData1.setType(2);
-        qnScaleItemData1.setValue(0.0);
-        qnScaleItemData1.setName(getNameWithType(2));
-        normData1.qnScaleItemData = qnScaleItemData1;
-        normList.add(normData1);
+        NormData weightNorm = new NormData();
+        weightNorm.value = "0.0";
+        QNScaleItemData weightScaleItem = new QNScaleItemData();
+        weightScaleItem.setType(2);
+        weightScaleItem.setValue(0.0);
+        weightScaleItem.setName(getNameWithType(2));
+        weightNorm.qnScaleItemData = weightScaleItem;
+        normList.add(weightNorm);
 
-        NormData normData2 = new NormData();
-        normData2.value = "0.0";
-        QNScaleItemData qnScaleItemData2 = new QNScaleItemData();
-        qnScaleItemData2.setType(3);
-        qnScaleItemData2.setValue(0.0);
-        qnScaleItemData2.setName(getNameWithType(3));
-        normData2.qnScaleItemData = qnScaleItemData2;
-        normList.add(normData2);
+        NormData bmiNorm = new NormData();
+        bmiNorm.value = "0.0";
+        QNScaleItemData bmiScaleItem = new QNScaleItemData();
+        bmiScaleItem.setType(3);
+        bmiScaleItem.setValue(0.0);
+        bmiScaleItem.setName(getNameWithType(3));
+        bmiNorm.qnScaleItemData = bmiScaleItem;
+        normList.add(bmiNorm);
 
-        NormData normData3 = new NormData();
-        normData3.value = "0.0";
-        QNScaleItemData qnScaleItemData3 = new QNScaleItemData();
-        qnScaleItemData3.setType(4);
-        qnScaleItemData3.setValue(0.0);
-        qnScaleItemData3.setName(getNameWithType(4));
-        normData3.qnScaleItemData = qnScaleItemData3;
-        normList.add(normData3);
+        NormData bodyFatNorm = new NormData();
+        bodyFatNorm.value = "0.0";
+        QNScaleItemData bodyFatScaleItem = new QNScaleItemData();
+        bodyFatScaleItem.setType(4);
+        bodyFatScaleItem.setValue(0.0);
+        bodyFatScaleItem.setName(getNameWithType(4));
+        bodyFatNorm.qnScaleItemData = bodyFatScaleItem;
+        normList.add(bodyFatNorm);
 
-        NormData normData4 = new NormData();
+        NormData visFatNorm = new NormData();
         // Visceral fat level and bmr (below) default to "0" rather than "0.0", matching their
         // entries in initJsonArrList.
-        normData4.value = "0";
-        QNScaleItemData qnScaleItemData4 = new QNScaleItemData();
-        qnScaleItemData4.setType(6);
-        qnScaleItemData4.setValue(0.0);
-        qnScaleItemData4.setName(getNameWithType(6));
-        normData4.qnScaleItemData = qnScaleItemData4;
-        normList.add(normData4);
+        visFatNorm.value = "0";
+        QNScaleItemData visFatScaleItem = new QNScaleItemData();
+        visFatScaleItem.setType(6);
+        visFatScaleItem.setValue(0.0);
+        visFatScaleItem.setName(getNameWithType(6));
+        visFatNorm.qnScaleItemData = visFatScaleItem;
+        normList.add(visFatNorm);
 
-        NormData normData5 = new NormData();
-        normData5.value = "0.0";
-        QNScaleItemData qnScaleItemData5 = new QNScaleItemData();
-        qnScaleItemData5.setType(5);
-        qnScaleItemData5.setValue(0.0);
-        qnScaleItemData5.setName(getNameWithType(5));
-        normData5.qnScaleItemData = qnScaleItemData5;
-        normList.add(normData5);
+        NormData subFatNorm = new NormData();
+        subFatNorm.value = "0.0";
+        QNScaleItemData subFatScaleItem = new QNScaleItemData();
+        subFatScaleItem.setType(5);
+        subFatScaleItem.setValue(0.0);
+        subFatScaleItem.setName(getNameWithType(5));
+        subFatNorm.qnScaleItemData = subFatScaleItem;
+        normList.add(subFatNorm);
 
-        NormData normData6 = new NormData();
-        normData6.value = "0";
-        QNScaleItemData qnScaleItemData6 = new QNScaleItemData();
-        qnScaleItemData6.setType(12);
-        qnScaleItemData6.setValue(0.0);
-        qnScaleItemData6.setName(getNameWithType(12));
-        normData6.qnScaleItemData = qnScaleItemData6;
-        normList.add(normData6);
+        NormData bmrNorm = new NormData();
+        bmrNorm.value = "0";
+        QNScaleItemData bmrScaleItem = new QNScaleItemData();
+        bmrScaleItem.setType(12);
+        bmrScaleItem.setValue(0.0);
+        bmrScaleItem.setName(getNameWithType(12));
+        bmrNorm.qnScaleItemData = bmrScaleItem;
+        normList.add(bmrNorm);
 
-        NormData normData7 = new NormData();
-        normData7.value = "0.0";
-        QNScaleItemData qnScaleItemData7 = new QNScaleItemData();
-        qnScaleItemData7.setType(7);
-        qnScaleItemData7.setValue(0.0);
-        qnScaleItemData7.setName(getNameWithType(7));
-        normData7.qnScaleItemData = qnScaleItemData7;
-        normList.add(normData7);
+        NormData waterNorm = new NormData();
+        waterNorm.value = "0.0";
+        QNScaleItemData waterScaleItem = new QNScaleItemData();
+        waterScaleItem.setType(7);
+        waterScaleItem.setValue(0.0);
+        waterScaleItem.setName(getNameWithType(7));
+        waterNorm.qnScaleItemData = waterScaleItem;
+        normList.add(waterNorm);
 
-        NormData normData8 = new NormData();
-        normData8.value = "0.0";
-        QNScaleItemData qnScaleItemData8 = new QNScaleItemData();
-        qnScaleItemData8.setType(9);
-        qnScaleItemData8.setValue(0.0);
-        qnScaleItemData8.setName(getNameWithType(9));
-        normData8.qnScaleItemData = qnScaleItemData8;
-        normList.add(normData8);
+        NormData muscleNorm = new NormData();
+        muscleNorm.value = "0.0";
+        QNScaleItemData muscleScaleItem = new QNScaleItemData();
+        muscleScaleItem.setType(9);
+        muscleScaleItem.setValue(0.0);
+        muscleScaleItem.setName(getNameWithType(9));
+        muscleNorm.qnScaleItemData = muscleScaleItem;
+        normList.add(muscleNorm);
 
-        NormData normData9 = new NormData();
-        normData9.value = "0.0";
-        QNScaleItemData qnScaleItemData9 = new QNScaleItemData();
-        qnScaleItemData9.setType(10);
-        qnScaleItemData9.setValue(0.0);
-        qnScaleItemData9.setName(getNameWithType(10));
-        normData9.qnScaleItemData = qnScaleItemData9;
-        normList.add(normData9);
+        NormData boneNorm = new NormData();
+        boneNorm.value = "0.0";
+        QNScaleItemData boneScaleItem = new QNScaleItemData();
+        boneScaleItem.setType(10);
+        boneScaleItem.setValue(0.0);
+        boneScaleItem.setName(getNameWithType(10));
+        boneNorm.qnScaleItemData = boneScaleItem;
+        normList.add(boneNorm);
 
-        NormData normData10 = new NormData();
-        normData10.value = "0.0";
-        QNScaleItemData qnScaleItemData10 = new QNScaleItemData();
-        qnScaleItemData10.setType(11);
-        qnScaleItemData10.setValue(0.0);
-        qnScaleItemData10.setName(getNameWithType(11));
-        normData10.qnScaleItemData = qnScaleItemData10;
-        normList.add(normData10);
+        NormData proteinNorm = new NormData();
+        proteinNorm.value = "0.0";
+        QNScaleItemData proteinScaleItem = new QNScaleItemData();
+        proteinScaleItem.setType(11);
+        proteinScaleItem.setValue(0.0);
+        proteinScaleItem.setName(getNameWithType(11));
+        proteinNorm.qnScaleItemData = proteinScaleItem;
+        normList.add(proteinNorm);
 
         return normList;
     }
@@ -238,55 +238,55 @@ public class BodyFatTools {
     public static ArrayList<NormItemModel> initJsonArrList() {
         ArrayList<NormItemModel> normList = new ArrayList<NormItemModel>();
 
-        NormItemModel jsonArr2 = new NormItemModel();
-        jsonArr2.type = "weight";
-        jsonArr2.value = "0.0";
-        normList.add(jsonArr2);
+        NormItemModel weightItem = new NormItemModel();
+        weightItem.type = "weight";
+        weightItem.value = "0.0";
+        normList.add(weightItem);
 
-        NormItemModel jsonArr1 = new NormItemModel();
-        jsonArr1.type = "bmi";
-        jsonArr1.value = "0.0";
-        normList.add(jsonArr1);
+        NormItemModel bmiItem = new NormItemModel();
+        bmiItem.type = "bmi";
+        bmiItem.value = "0.0";
+        normList.add(bmiItem);
 
-        NormItemModel jsonArr = new NormItemModel();
-        jsonArr.type = "bodyfat";
-        jsonArr.value = "0.0";
-        normList.add(jsonArr);
+        NormItemModel bodyFatItem = new NormItemModel();
+        bodyFatItem.type = "bodyfat";
+        bodyFatItem.value = "0.0";
+        normList.add(bodyFatItem);
 
-        NormItemModel jsonArr3 = new NormItemModel();
-        jsonArr3.type = "visfat";
-        jsonArr3.value = "0";
-        normList.add(jsonArr3);
+        NormItemModel visFatItem = new NormItemModel();
+        visFatItem.type = "visfat";
+        visFatItem.value = "0";
+        normList.add(visFatItem);
 
-        NormItemModel jsonArr8 = new NormItemModel();
-        jsonArr8.type = "subfat";
-        jsonArr8.value = "0.0";
-        normList.add(jsonArr8);
+        NormItemModel subFatItem = new NormItemModel();
+        subFatItem.type = "subfat";
+        subFatItem.value = "0.0";
+        normList.add(subFatItem);
 
-        NormItemModel jsonArr4 = new NormItemModel();
-        jsonArr4.type = "bmr";
-        jsonArr4.value = "0";
-        normList.add(jsonArr4);
+        NormItemModel bmrItem = new NormItemModel();
+        bmrItem.type = "bmr";
+        bmrItem.value = "0";
+        normList.add(bmrItem);
 
-        NormItemModel jsonArr5 = new NormItemModel();
-        jsonArr5.type = "water";
-        jsonArr5.value = "0.0";
-        normList.add(jsonArr5);
+        NormItemModel waterItem = new NormItemModel();
+        waterItem.type = "water";
+        waterItem.value = "0.0";
+        normList.add(waterItem);
 
-        NormItemModel jsonArr6 = new NormItemModel();
-        jsonArr6.type = "muscle";
-        jsonArr6.value = "0.0";
-        normList.add(jsonArr6);
+        NormItemModel muscleItem = new NormItemModel();
+        muscleItem.type = "muscle";
+        muscleItem.value = "0.0";
+        normList.add(muscleItem);
 
-        NormItemModel jsonArr7 = new NormItemModel();
-        jsonArr7.type = "bone";
-        jsonArr7.value = "0.0";
-        normList.add(jsonArr7);
+        NormItemModel boneItem = new NormItemModel();
+        boneItem.type = "bone";
+        boneItem.value = "0.0";
+        normList.add(boneItem);
 
-        NormItemModel jsonArr9 = new NormItemModel();
-        jsonArr9.type = "protein";
-        jsonArr9.value = "0.0";
-        normList.add(jsonArr9);
+        NormItemModel proteinItem = new NormItemModel();
+        proteinItem.type = "protein";
+        proteinItem.value = "0.0";
+        normList.add(proteinItem);
 
         return normList;
     }
