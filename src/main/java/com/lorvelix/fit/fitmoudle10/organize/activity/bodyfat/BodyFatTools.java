@@ -25,26 +25,26 @@ public class BodyFatTools {
         try {
             SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("zh", "CN"));
             Calendar localCalendar = Calendar.getInstance();
-            String str_now_year = localSimpleDateFormat.format(localCalendar.getTime());
+            String today = localSimpleDateFormat.format(localCalendar.getTime());
             // Yesterday is formatted only after today's string has been taken from the same
             // Calendar, so these two steps must stay in this order.
             localCalendar.add(Calendar.DATE, -1);
-            String str_ch = localSimpleDateFormat.format(localCalendar.getTime());
+            String yesterday = localSimpleDateFormat.format(localCalendar.getTime());
             // Null or empty input is shown with the same text as today.
             if (StringUtils.isNull(paramStr)) {
                 return StringUtils.getStringResources(R.string.common_107);
             }
 
             String[] new_date_ary = paramStr.split("-");
-            String[] now_date_ary = str_now_year.split("-");
+            String[] now_date_ary = today.split("-");
             // Only the year part is compared here. A date in the current year that is neither
             // today nor yesterday is shown as month and day. Any other year is shown as year,
             // month and day.
             if (new_date_ary[0].equals(now_date_ary[0])) {
-                if (str_now_year.equals(paramStr)) {
+                if (today.equals(paramStr)) {
                     return StringUtils.getStringResources(R.string.common_107);
 
-                } else if (str_ch.equals(paramStr)) {
+                } else if (yesterday.equals(paramStr)) {
                     return StringUtils.getStringResources(R.string.common_200);
                 } else {
                     String str_month = checkHaveZero(new_date_ary[1]);
