@@ -41,9 +41,9 @@ public class DateUtils10 extends DateUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("zh", "CN"));
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        // Field 5 is DAY_OF_MONTH. The lenient calendar rolls day 0 into the previous month, e.g.
+        // The lenient calendar rolls day 0 into the previous month, e.g.
         // 2024-03-01 becomes 2024-02-29. The format/parse round trip sets the time to midnight.
-        calendar.set(5, calendar.get(5) - 1);
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) - 1);
         return simpleDateFormat.parse(simpleDateFormat.format(calendar.getTime()));
     }
 
@@ -51,7 +51,7 @@ public class DateUtils10 extends DateUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("zh", "CN"));
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        calendar.set(5, calendar.get(5) + 1);
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + 1);
         return simpleDateFormat.parse(simpleDateFormat.format(calendar.getTime()));
     }
 
@@ -168,7 +168,7 @@ public class DateUtils10 extends DateUtils {
     private static Date getMonthStart(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        calendar.add(5, 1 - calendar.get(5));
+        calendar.add(Calendar.DAY_OF_MONTH, 1 - calendar.get(Calendar.DAY_OF_MONTH));
         return calendar.getTime();
     }
 
@@ -179,15 +179,15 @@ public class DateUtils10 extends DateUtils {
     private static Date getMonthEnd(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        calendar.add(2, 1);
-        calendar.add(5, -calendar.get(5));
+        calendar.add(Calendar.MONTH, 1);
+        calendar.add(Calendar.DAY_OF_MONTH, -calendar.get(Calendar.DAY_OF_MONTH));
         return calendar.getTime();
     }
 
     private static Date getNext(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        calendar.add(5, 1);
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
         return calendar.getTime();
     }
 
@@ -198,7 +198,7 @@ public class DateUtils10 extends DateUtils {
             calendar.setTime(simpleDateFormat.parse(pTime));
             // Calendar counts Sunday as 1. This maps Monday to 1 through Sunday to 7, and returns
             // -1 when parsing fails.
-            return calendar.get(7) != 1 ? calendar.get(7) - 1 : 7;
+            return calendar.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY ? calendar.get(Calendar.DAY_OF_WEEK) - 1 : 7;
         } catch (ParseException e) {
             return -1;
         }
@@ -211,7 +211,7 @@ public class DateUtils10 extends DateUtils {
         Date parse = simpleDateFormat.parse(nTime, new ParsePosition(0));
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(parse);
-        calendar.add(5, delayNum);
+        calendar.add(Calendar.DAY_OF_MONTH, delayNum);
         return simpleDateFormat.format(calendar.getTime());
     }
 
@@ -221,7 +221,7 @@ public class DateUtils10 extends DateUtils {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(simpleDateFormat.parse(currentMonth));
             // E.g. "2024-01" gives "2023-12". On a parse failure the input is returned unchanged.
-            calendar.add(2, -1);
+            calendar.add(Calendar.MONTH, -1);
             return simpleDateFormat.format(calendar.getTime());
         } catch (Exception e) {
             LogUtils.e(e);
@@ -234,7 +234,7 @@ public class DateUtils10 extends DateUtils {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM", new Locale("zh", "CN"));
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(simpleDateFormat.parse(currentMonth));
-            calendar.add(2, 1);
+            calendar.add(Calendar.MONTH, 1);
             return simpleDateFormat.format(calendar.getTime());
         } catch (Exception e) {
             LogUtils.e(e);
