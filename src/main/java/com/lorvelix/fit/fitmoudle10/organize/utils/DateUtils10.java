@@ -61,17 +61,17 @@ public class DateUtils10 extends DateUtils {
      */
     public static int daysBetween(Date date, Date date2) throws ParseException {
         if (date.after(date2)) {
-            Date date3 = date2;
+            Date earlier = date2;
             date2 = date;
-            date = date3;
+            date = earlier;
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("zh", "CN"));
-        Date parse = simpleDateFormat.parse(simpleDateFormat.format(date));
-        Date parse2 = simpleDateFormat.parse(simpleDateFormat.format(date2));
+        Date startDay = simpleDateFormat.parse(simpleDateFormat.format(date));
+        Date endDay = simpleDateFormat.parse(simpleDateFormat.format(date2));
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(parse);
+        calendar.setTime(startDay);
         long timeInMillis = calendar.getTimeInMillis();
-        calendar.setTime(parse2);
+        calendar.setTime(endDay);
         return Integer.parseInt(String.valueOf(Math.round((calendar.getTimeInMillis() - timeInMillis) / 86400000.0)));
     }
 
@@ -82,18 +82,18 @@ public class DateUtils10 extends DateUtils {
             }
             // lastDate is read the same way as the current millisecond string below. Year, then
             // month, then day are compared in turn.
-            String[] split = StringToFormat(lastDate, "yyyy-M-d").split("-");
-            String[] split2 = StringToFormat(String.valueOf(System.currentTimeMillis()), "yyyy-M-d").split("-");
-            if (!split[0].equals(split2[0])) {
+            String[] lastDateParts = StringToFormat(lastDate, "yyyy-M-d").split("-");
+            String[] todayParts = StringToFormat(String.valueOf(System.currentTimeMillis()), "yyyy-M-d").split("-");
+            if (!lastDateParts[0].equals(todayParts[0])) {
                 return StringToFormat(lastDate, StringUtils.getStringResources(R.string.common_106));
             }
-            if (!split[1].equals(split2[1])) {
+            if (!lastDateParts[1].equals(todayParts[1])) {
                 return StringToFormat(lastDate, StringUtils.getStringResources(R.string.common_098));
             }
-            if (!split[2].equals(split2[2])) {
+            if (!lastDateParts[2].equals(todayParts[2])) {
                 // A day difference of exactly 1 gets the common_200 text; any other difference
                 // gets the month-day format.
-                return StringUtils.string2Int(split2[2]) - StringUtils.string2Int(split[2]) == 1 ? StringUtils.getStringResources(R.string.common_200) : StringToFormat(lastDate, StringUtils.getStringResources(R.string.common_098));
+                return StringUtils.string2Int(todayParts[2]) - StringUtils.string2Int(lastDateParts[2]) == 1 ? StringUtils.getStringResources(R.string.common_200) : StringToFormat(lastDate, StringUtils.getStringResources(R.string.common_098));
             }
             return StringUtils.getStringResources(R.string.common_107);
         } catch (Exception e) {
@@ -109,45 +109,45 @@ public class DateUtils10 extends DateUtils {
     public static ArrayList<CalendarDateModel> getAllDaysMonthByDate(String strCurrentDate) {
         int year = StringUtils.string2Int(strCurrentDate.split("-")[0]);
         int month = StringUtils.string2Int(strCurrentDate.split("-")[1]);
-        ArrayList<WeightModel2> arrayList = (ArrayList) WeightCommender.getInstance().selectWeight(year, month);
-        if (arrayList == null) {
-            arrayList = new ArrayList<>();
+        ArrayList<WeightModel2> weights = (ArrayList) WeightCommender.getInstance().selectWeight(year, month);
+        if (weights == null) {
+            weights = new ArrayList<>();
         }
-        Date parseStringToDate = parseStringToDate(strCurrentDate);
-        ArrayList<CalendarDateModel> arrayList2 = new ArrayList<>();
-        Date monthStart = getMonthStart(parseStringToDate);
-        Date monthEnd = getMonthEnd(parseStringToDate);
+        Date monthDate = parseStringToDate(strCurrentDate);
+        ArrayList<CalendarDateModel> days = new ArrayList<>();
+        Date monthStart = getMonthStart(monthDate);
+        Date monthEnd = getMonthEnd(monthDate);
         calToday = Calendar.getInstance();
-        String format = sdf.format(calToday.getTime());
+        String todayText = sdf.format(calToday.getTime());
         while (!monthStart.after(monthEnd)) {
-            String format2 = sdf.format(monthStart);
+            String dayText = sdf.format(monthStart);
             CalendarDateModel calendarDateModel = new CalendarDateModel();
-            calendarDateModel.strDay = format2;
+            calendarDateModel.strDay = dayText;
             calendarDateModel.isCurrentMonth = true;
-            calendarDateModel.isToday = format.equals(format2);
-            for (WeightModel2 weightModel2 : arrayList) {
-                // format2 has an unpadded day, so split("-")[2] is the plain day number.
-                if (weightModel2.date != StringUtils.string2Int(format2.split("-")[2])) {
+            calendarDateModel.isToday = todayText.equals(dayText);
+            for (WeightModel2 weightModel2 : weights) {
+                // dayText has an unpadded day, so split("-")[2] is the plain day number.
+                if (weightModel2.date != StringUtils.string2Int(dayText.split("-")[2])) {
                     continue;
                 }
                 calendarDateModel.currentDate = weightModel2.recordDate;
                 // A weight entry may carry body-fat data after a "±" separator
                 if (weightModel2.weight.contains("±")) {
-                    String[] split = weightModel2.weight.split("±");
-                    calendarDateModel.strWeight = split[0];
+                    String[] weightParts = weightModel2.weight.split("±");
+                    calendarDateModel.strWeight = weightParts[0];
                     // The part after "±" is kept only when it contains "jsonArr"; otherwise the
                     // body-fat value stays empty.
-                    calendarDateModel.bodyFatValue = split[1].contains("jsonArr") ? split[1] : "";
+                    calendarDateModel.bodyFatValue = weightParts[1].contains("jsonArr") ? weightParts[1] : "";
                 } else {
                     calendarDateModel.strWeight = weightModel2.weight;
                     calendarDateModel.bodyFatValue = "";
                 }
                 break;
             }
-            arrayList2.add(calendarDateModel);
+            days.add(calendarDateModel);
             monthStart = getNext(monthStart);
         }
-        return arrayList2;
+        return days;
     }
 
     public static Date parseStringToDate(String strTime) {
@@ -208,9 +208,9 @@ public class DateUtils10 extends DateUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-d", new Locale("zh", "CN"));
         // Parsing with a ParsePosition returns null instead of throwing. A negative delayNum moves
         // back in time.
-        Date parse = simpleDateFormat.parse(nTime, new ParsePosition(0));
+        Date date = simpleDateFormat.parse(nTime, new ParsePosition(0));
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(parse);
+        calendar.setTime(date);
         calendar.add(Calendar.DAY_OF_MONTH, delayNum);
         return simpleDateFormat.format(calendar.getTime());
     }
