@@ -270,9 +270,9 @@ public class TrainRecord_WeekView extends BaseNavView implements HistogramInterf
         int measuredWidth = this.scroll_view.getMeasuredWidth();
         int measuredHeight = this.scroll_view.getMeasuredHeight();
         // re-measure with unbounded height so the whole content is drawn
-        int fullWidthSpec = View.MeasureSpec.makeMeasureSpec(BaseApplication.screenWidth, 1073741824);
-        // A mode of 0 is MeasureSpec.UNSPECIFIED, letting the content report its full height.
-        int freeHeightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int fullWidthSpec = View.MeasureSpec.makeMeasureSpec(BaseApplication.screenWidth, View.MeasureSpec.EXACTLY);
+        // UNSPECIFIED lets the content report its full height.
+        int freeHeightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         this.scroll_view.measure(fullWidthSpec, freeHeightSpec);
         // Under EXACTLY this equals BaseApplication.screenWidth, which may differ from the
         // on-screen width.
@@ -285,10 +285,10 @@ public class TrainRecord_WeekView extends BaseNavView implements HistogramInterf
         localCanvas.drawBitmap(SharePriTools.creatCoverBitmap(this.mContext, measuredWidth, 200, R.color.white), 0.0F, bitmapHeight - 20, null);
         this.scroll_view.draw(localCanvas);
         // restore the original size
-        int restoreWidthSpec = View.MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824);
+        int restoreWidthSpec = View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY);
         // Re-measure exactly to the saved size so the on-screen layout returns to its previous
         // state.
-        int restoreHeightSpec = View.MeasureSpec.makeMeasureSpec(measuredHeight, 1073741824);
+        int restoreHeightSpec = View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY);
         this.scroll_view.measure(restoreWidthSpec, restoreHeightSpec);
         this.scroll_view.layout(0, 0, measuredWidth, measuredHeight);
         this.scroll_view.buildDrawingCache();
