@@ -152,8 +152,8 @@ public class TrainRecord_WeekView extends BaseNavView implements HistogramInterf
                     if (i != this.recBaseReformer.lstDay.size() - 1)
                     {
                         View localView = new View(this.mContext);
-                        // A width of -1 is MATCH_PARENT. The height is 10dp converted to pixels.
-                        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, CompDeviceInfoUtils.convertOfDip(getContext(), 10.0F));
+                        // The height is 10dp converted to pixels.
+                        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CompDeviceInfoUtils.convertOfDip(getContext(), 10.0F));
                         localView.setLayoutParams(localLayoutParams);
                         this.train_rec_linearlayout.addView(localView);
                     }
