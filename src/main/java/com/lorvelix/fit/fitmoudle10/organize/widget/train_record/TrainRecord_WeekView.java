@@ -259,14 +259,14 @@ public class TrainRecord_WeekView extends BaseNavView implements HistogramInterf
     {
         // Height sums the head plus the medal, histogram and best blocks when visible, then adds
         // 20 px. E.g. 400 + 300 + 500 + 20 = 1220.
-        int i = 0 + this.recordFragmentHeadView.getMeasuredHeight();
+        int contentHeight = 0 + this.recordFragmentHeadView.getMeasuredHeight();
         if (this.recordFragmentMedalContent.getVisibility() == View.VISIBLE)
-            i += this.recordFragmentMedalContent.getMeasuredHeight();
+            contentHeight += this.recordFragmentMedalContent.getMeasuredHeight();
         if (this.histogramView.getVisibility() == View.VISIBLE)
-            i += this.histogramView.getMeasuredHeight();
+            contentHeight += this.histogramView.getMeasuredHeight();
         if (this.recordFragmentBestContent.getVisibility() == View.VISIBLE)
-            i += this.recordFragmentBestContent.getMeasuredHeight();
-        int bitmapHeight = i + 20;
+            contentHeight += this.recordFragmentBestContent.getMeasuredHeight();
+        int bitmapHeight = contentHeight + 20;
         int measuredWidth = this.scroll_view.getMeasuredWidth();
         int measuredHeight = this.scroll_view.getMeasuredHeight();
         // re-measure with unbounded height so the whole content is drawn
