@@ -296,16 +296,16 @@ public class MineOrderPaymentActivity extends BaseActivity implements OnPayListe
                     try {
                         // Any button closes this page. The dialog cannot be cancelled, so a button
                         // must be pressed.
-                        Dialog dialog2 = dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener() {
+                        Dialog choiceDialog = dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener() {
                             @Override
                             public void onDialogClick(DialogInterface dialog, int which) {
                                 MineOrderPaymentActivity.this.finish();
                                 AnimationUtil.pageJumpAnim(MineOrderPaymentActivity.this, 1);
                             }
                         }, MineOrderPaymentActivity.this, StringUtils.getStringResources(R.string.model13_037), StringUtils.getStringResources(R.string.model13_038), StringUtils.getStringResources(R.string.model13_039), "");
-                        if (null != dialog2) {
-                            dialog2.setCancelable(false);
-                            dialog2.setCanceledOnTouchOutside(false);
+                        if (null != choiceDialog) {
+                            choiceDialog.setCancelable(false);
+                            choiceDialog.setCanceledOnTouchOutside(false);
                         }
                     } catch (Exception e) {
                         LogUtils.e(e);
@@ -451,7 +451,7 @@ public class MineOrderPaymentActivity extends BaseActivity implements OnPayListe
         // Codes not listed above show nothing.
         if (StringUtils.isNull(errorCodeHint)) return;
 
-        Dialog dialog2 = dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener() {
+        Dialog choiceDialog = dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener() {
             @Override
             public void onDialogClick(DialogInterface dialog, int which) {
                 // MESSAGE_14 and MESSAGE_17 keep the page open. All other codes close it.
@@ -461,8 +461,8 @@ public class MineOrderPaymentActivity extends BaseActivity implements OnPayListe
                 }
             }
         }, this, errorCodeHint, errorHintContent, errorHintResult, "");
-        dialog2.setCanceledOnTouchOutside(false);
-        dialog2.setCancelable(false);
+        choiceDialog.setCanceledOnTouchOutside(false);
+        choiceDialog.setCancelable(false);
     }
 
     //添加商品信息
@@ -504,11 +504,11 @@ public class MineOrderPaymentActivity extends BaseActivity implements OnPayListe
             ((TextView) view.findViewById(R.id.commodity_num)).setText(String.format("x%s", data.buyNum));
             ((TextView) view.findViewById(R.id.commodity_price)).setText(String.format("¥%s", data.fitPrice));
 
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CompDeviceInfoUtils.convertOfDip(this, 110));
-            lp2.weight = 1;
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CompDeviceInfoUtils.convertOfDip(this, 110));
+            rowParams.weight = 1;
             // The divider is hidden under the last row.
             split_line.setVisibility(i == dataList.size() - 1 ? View.GONE : View.VISIBLE);
-            payment_commodity_info.addView(view, lp2);
+            payment_commodity_info.addView(view, rowParams);
         }
 
         //优惠券
@@ -546,9 +546,9 @@ public class MineOrderPaymentActivity extends BaseActivity implements OnPayListe
                 if ("1".equals(data.actType)) { //立减
                     event_discount_name.setText(data.actName);
                     event_discount_value.setText(String.format("-¥%s", StringUtils.isNull(data.salePrice) ? "0.00" : data.salePrice));
-                    LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CompDeviceInfoUtils.convertOfDip(this, 50));
-                    lp2.weight = 1;
-                    event_discount_layout.addView(view, lp2);
+                    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CompDeviceInfoUtils.convertOfDip(this, 50));
+                    rowParams.weight = 1;
+                    event_discount_layout.addView(view, rowParams);
                     // salePrice accumulates, so it must start at 0 before this loop.
                     salePrice = salePrice + Double.parseDouble(StringUtils.isNull(data.salePrice) ? "0.00" : data.salePrice);
                 } else if ("2".equals(data.actType)) {//满减,allPrice必须大于满减条件的值
@@ -558,9 +558,9 @@ public class MineOrderPaymentActivity extends BaseActivity implements OnPayListe
                     if(allPrice>=Double.parseDouble(data.fullPrice)) {
                         event_discount_name.setText(data.actName);
                         event_discount_value.setText(String.format("-¥%s",data.salePrice));
-                        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CompDeviceInfoUtils.convertOfDip(this, 50));
-                        lp2.weight = 1;
-                        event_discount_layout.addView(view, lp2);
+                        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CompDeviceInfoUtils.convertOfDip(this, 50));
+                        rowParams.weight = 1;
+                        event_discount_layout.addView(view, rowParams);
                         salePrice = salePrice + Double.parseDouble(data.salePrice);
                     }
                 }
@@ -717,8 +717,8 @@ public class MineOrderPaymentActivity extends BaseActivity implements OnPayListe
     public void onEventMainThread(EntcouponDetData data) {
         // Only the entry whose couponId matches is marked selected. Every entry's couponId must be
         // non-null.
-        for (EntcouponDetData data1 : checkCouponReformer.lstCouponDet) {
-            data1.isSelected = data1.couponId.equals(data.couponId);
+        for (EntcouponDetData coupon : checkCouponReformer.lstCouponDet) {
+            coupon.isSelected = coupon.couponId.equals(data.couponId);
         }
 
         strCouponId = data.couponId;
@@ -807,14 +807,14 @@ public class MineOrderPaymentActivity extends BaseActivity implements OnPayListe
         ArrayList<AccountData> settlementList = new ArrayList<>();
         StringBuilder stringBuilder = new StringBuilder();
         for (EntshopcartInfoData shopcartInfoData : dataList) {
-            AccountData data1 = new AccountData();
-            data1.buyNum = shopcartInfoData.buyNum;
-            data1.colorCode = shopcartInfoData.colorCode;
-            data1.fitPrice = shopcartInfoData.fitPrice;
-            data1.proCode = shopcartInfoData.proCode;
-            data1.protypeCode = shopcartInfoData.protypeCode;
-            data1.sizeCode = shopcartInfoData.sizeCode;
-            settlementList.add(data1);
+            AccountData accountData = new AccountData();
+            accountData.buyNum = shopcartInfoData.buyNum;
+            accountData.colorCode = shopcartInfoData.colorCode;
+            accountData.fitPrice = shopcartInfoData.fitPrice;
+            accountData.proCode = shopcartInfoData.proCode;
+            accountData.protypeCode = shopcartInfoData.protypeCode;
+            accountData.sizeCode = shopcartInfoData.sizeCode;
+            settlementList.add(accountData);
             stringBuilder.append(shopcartInfoData.proCode).append(shopcartInfoData.buyNum);
         }
         RequestModel settleRequestModel = new RequestModel();
@@ -839,16 +839,16 @@ public class MineOrderPaymentActivity extends BaseActivity implements OnPayListe
             settleRequestModel.postage = strPostage;
         }
         if (null != infoReformer.lstSaleInfo && infoReformer.lstSaleInfo.size() > 0) {
-            StringBuilder stringBuilder1 = new StringBuilder();
+            StringBuilder actTypeCodes = new StringBuilder();
             for (EntsaleInfoData entsaleInfoData : infoReformer.lstSaleInfo) {
                 if (!StringUtils.isNull(entsaleInfoData.actTypeCode)) {
-                    stringBuilder1.append(entsaleInfoData.actTypeCode).append(",");
+                    actTypeCodes.append(entsaleInfoData.actTypeCode).append(",");
                 }
             }
             // This drops the trailing comma. If lstSaleInfo is non-empty, at least one entry must
             // have an actTypeCode, otherwise substring(0, -1) throws. Codes are sent for every
             // sale entry, including full-reduction entries whose threshold was not met.
-            settleRequestModel.actTypeCode = stringBuilder1.toString().substring(0, stringBuilder1.toString().length() - 1);
+            settleRequestModel.actTypeCode = actTypeCodes.toString().substring(0, actTypeCodes.toString().length() - 1);
         }
         settleRequestModel.vipDisAmount = StringUtils.isNull(vipDiscountValue) ? "" : vipDiscountValue;
         settleRequestModel.timeKey = strTimeKey;
