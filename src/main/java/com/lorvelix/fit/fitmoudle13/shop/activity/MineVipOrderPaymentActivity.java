@@ -149,12 +149,12 @@ public class MineVipOrderPaymentActivity extends BaseActivity implements OnPayLi
     }
 
     @Override
-    public <T> void getDataSuccess(T obj) {
+    public <T> void getDataSuccess(T resultModel) {
         // The loading dialog is closed before the result is inspected, whether it succeeded or
         // failed.
         closeDialog();
-        if (obj instanceof GenerateOrderReformer) {
-            generateOrderReformer = (GenerateOrderReformer) obj;
+        if (resultModel instanceof GenerateOrderReformer) {
+            generateOrderReformer = (GenerateOrderReformer) resultModel;
             // A non-empty orderId goes straight to payment. Without one, a dialog appears only
             // when errorType is "1"; any other failure just closes the loading dialog.
             if (!StringUtils.isNull(generateOrderReformer.orderId)) {
@@ -163,13 +163,13 @@ public class MineVipOrderPaymentActivity extends BaseActivity implements OnPayLi
                 showErrorDialog(generateOrderReformer.entError.errorCode);
             }
         }
-        super.getDataSuccess(obj);
+        super.getDataSuccess(resultModel);
     }
 
     @Override
-    public <T> void getDataFail(T obj) {
+    public <T> void getDataFail(T error) {
         closeDialog();
-        super.getDataFail(obj);
+        super.getDataFail(error);
     }
 
     private void toPay() {
@@ -245,7 +245,7 @@ public class MineVipOrderPaymentActivity extends BaseActivity implements OnPayLi
     }
 
     private void showErrorDialog(final String errorCode) {
-        Dialog dialog1 = null;
+        Dialog choiceDialog = null;
         String errorTitle = "";
         String errorMsg = "";
         String errorBtnName = "";
@@ -275,7 +275,7 @@ public class MineVipOrderPaymentActivity extends BaseActivity implements OnPayLi
         }
 
         if (!StringUtils.isNull(errorTitle)) {
-            dialog1 = dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener() {
+            choiceDialog = dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener() {
                 @Override
                 public void onDialogClick(DialogInterface paramDialogInterface, int paramInt) {
                     if (!"MESSAGE_14".equals(errorCode) && !"MESSAGE_17".equals(errorCode)) {//这两种错误不关闭页面，只弹框提示
@@ -287,8 +287,8 @@ public class MineVipOrderPaymentActivity extends BaseActivity implements OnPayLi
 
             // The dialog can't be dismissed by touch or back, so the button handler always decides
             // whether the page closes.
-            dialog1.setCanceledOnTouchOutside(false);
-            dialog1.setCancelable(false);
+            choiceDialog.setCanceledOnTouchOutside(false);
+            choiceDialog.setCancelable(false);
         }
     }
 
@@ -347,8 +347,8 @@ public class MineVipOrderPaymentActivity extends BaseActivity implements OnPayLi
             user_delivery_address_layout.setVisibility(View.VISIBLE);
             // Names longer than 4 characters are cut to 4 plus "...", e.g. a 6-character name
             // shows its first 4 characters and "...".
-            String str = infoReformer.entadressInfo.name.length() > 4 ? infoReformer.entadressInfo.name.substring(0, 4) + "..." : infoReformer.entadressInfo.name;
-            user_contact.setText(str + " " + infoReformer.entadressInfo.telNumber);
+            String strLinkman = infoReformer.entadressInfo.name.length() > 4 ? infoReformer.entadressInfo.name.substring(0, 4) + "..." : infoReformer.entadressInfo.name;
+            user_contact.setText(strLinkman + " " + infoReformer.entadressInfo.telNumber);
             default_address_icon.setVisibility("1".equals(infoReformer.entadressInfo.isAdress) ? View.VISIBLE : View.GONE);
             user_address.setText(infoReformer.entadressInfo.area + infoReformer.entadressInfo.adress);
             // addressCode is set only here or from a SelectAddressEvent; it stays null when there
@@ -371,8 +371,8 @@ public class MineVipOrderPaymentActivity extends BaseActivity implements OnPayLi
             } else {
                 no_address_hint.setVisibility(View.GONE);
                 user_delivery_address_layout.setVisibility(View.VISIBLE);
-                String str = event.entadressInfoData.name.length() > 4 ? event.entadressInfoData.name.substring(0, 4) + "..." : event.entadressInfoData.name;
-                user_contact.setText(str + " " + event.entadressInfoData.telNumber);
+                String strLinkman = event.entadressInfoData.name.length() > 4 ? event.entadressInfoData.name.substring(0, 4) + "..." : event.entadressInfoData.name;
+                user_contact.setText(strLinkman + " " + event.entadressInfoData.telNumber);
                 default_address_icon.setVisibility("1".equals(event.entadressInfoData.isAdress) ? View.VISIBLE : View.GONE);
                 user_address.setText(event.entadressInfoData.area + event.entadressInfoData.adress);
                 addressCode = event.entadressInfoData.adressCode;
@@ -395,11 +395,11 @@ public class MineVipOrderPaymentActivity extends BaseActivity implements OnPayLi
     }
 
     @Subscribe
-    public void onEventMainThread(String str) {
-        if (str.equals("give.up.payment") || str.equals("pay.success")) {
+    public void onEventMainThread(String event) {
+        if (event.equals("give.up.payment") || event.equals("pay.success")) {
             finish();
         }
-        if ("onResp".equals(str)) {
+        if ("onResp".equals(event)) {
             if (wechatPayHandler != null) {
                 RequestModel requestModel = new RequestModel();
                 requestModel.orderId = strOrderId;
@@ -408,7 +408,7 @@ public class MineVipOrderPaymentActivity extends BaseActivity implements OnPayLi
                 requestModel.keySign = CompDeviceInfoUtils.generateMD5Encrypt(BaseApplication.userModel.userId + strOrderId + NdkUtils.getSignBaseUrl()).toUpperCase();
                 wechatPayHandler.checkWechatPayResult(this, requestModel);
             }
-        } else if ("onPayError".equals(str)) {
+        } else if ("onPayError".equals(event)) {
             // On a WeChat error only the handler's pay status is reset; the page stays open.
             if (wechatPayHandler != null)
                 wechatPayHandler.resetPayStatus();
