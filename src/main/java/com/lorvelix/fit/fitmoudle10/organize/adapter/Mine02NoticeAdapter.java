@@ -43,15 +43,15 @@ public class Mine02NoticeAdapter extends SuperLoadMoreAdapter<MessageModel>
         holder.setText(R.id.mine02_notice_title, messageModel.comment);
         ImageView noticeImg = (ImageView)holder.findViewById(R.id.mine_notice_phonto);
         GlideUtils.loadImgByRadius(messageModel.imgUrl, R.mipmap.img_default, 4.0f, noticeImg);
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE. A notice without an image keeps its space in
+        // A notice without an image keeps its space in
         // the layout, so rows stay aligned. The Glide load above still runs with the empty URL.
-        noticeImg.setVisibility(StringUtils.isNull(messageModel.imgUrl) ? 4 : 0);
+        noticeImg.setVisibility(StringUtils.isNull(messageModel.imgUrl) ? View.INVISIBLE : View.VISIBLE);
         holder.setText(R.id.mine02_notice_time, DateUtils.convertCommentDate(messageModel.time));
         holder.setVisibility(R.id.mine02_notice_dvline,
-                layoutPosition - 1 == (getData().size() - 1) ? 8 : 0);
+                layoutPosition - 1 == (getData().size() - 1) ? View.GONE : View.VISIBLE);
         // Only the exact string "1" shows the badge. Null or any other value hides it but keeps
         // its space.
-        holder.setVisibility(R.id.mine02_notice_new, "1".equals(messageModel.isNewTag) ? 0 : 4);
+        holder.setVisibility(R.id.mine02_notice_new, "1".equals(messageModel.isNewTag) ? View.VISIBLE : View.INVISIBLE);
         holder.setText(R.id.mine02_notice_poj, messageModel.curriculumName);
         holder.findViewById(R.id.mine02_notic_layout).setOnClickListener(new View.OnClickListener() {
             @Override
