@@ -251,17 +251,17 @@ public class TrainRecord_DayView extends BaseNavView implements HistogramInterfa
         // gives 2036px.
         int shareViewHeight = this.recordFragmentHeadView.getMeasuredHeight();
         int shareViewWidth = shareViewHeight;
-        // A visibility of 0 is View.VISIBLE, so hidden sections add nothing to the height.
-        if (this.recordFragmentMedalContent.getVisibility() == 0) {
+        // Hidden sections add nothing to the height.
+        if (this.recordFragmentMedalContent.getVisibility() == View.VISIBLE) {
             shareViewWidth = shareViewHeight + this.recordFragmentMedalContent.getMeasuredHeight();
         }
-        if (this.histogramView.getVisibility() == 0) {
+        if (this.histogramView.getVisibility() == View.VISIBLE) {
             shareViewWidth += this.histogramView.getMeasuredHeight();
         }
-        if (this.recordFragmentBestContent.getVisibility() == 0) {
+        if (this.recordFragmentBestContent.getVisibility() == View.VISIBLE) {
             shareViewWidth += this.recordFragmentBestContent.getMeasuredHeight();
         }
-        if (this.recordFragmentTrainContent.getVisibility() == 0) {
+        if (this.recordFragmentTrainContent.getVisibility() == View.VISIBLE) {
             shareViewWidth += this.recordFragmentTrainContent.getMeasuredHeight();
         }
 
