@@ -246,28 +246,28 @@ public class TrainRecord_DayView extends BaseNavView implements HistogramInterfa
     }
 
     public Bitmap getShareBitmap() {
-        // Despite its name, shareViewWidth accumulates the bitmap height: the header height plus
+        // bitmapHeight is the header height plus
         // every visible section plus a 12dp bottom margin. For example 600 + 200 + 400 + 800 + 36
         // gives 2036px.
-        int shareViewHeight = this.recordFragmentHeadView.getMeasuredHeight();
-        int shareViewWidth = shareViewHeight;
+        int headHeight = this.recordFragmentHeadView.getMeasuredHeight();
+        int bitmapHeight = headHeight;
         // Hidden sections add nothing to the height.
         if (this.recordFragmentMedalContent.getVisibility() == View.VISIBLE) {
-            shareViewWidth = shareViewHeight + this.recordFragmentMedalContent.getMeasuredHeight();
+            bitmapHeight = headHeight + this.recordFragmentMedalContent.getMeasuredHeight();
         }
         if (this.histogramView.getVisibility() == View.VISIBLE) {
-            shareViewWidth += this.histogramView.getMeasuredHeight();
+            bitmapHeight += this.histogramView.getMeasuredHeight();
         }
         if (this.recordFragmentBestContent.getVisibility() == View.VISIBLE) {
-            shareViewWidth += this.recordFragmentBestContent.getMeasuredHeight();
+            bitmapHeight += this.recordFragmentBestContent.getMeasuredHeight();
         }
         if (this.recordFragmentTrainContent.getVisibility() == View.VISIBLE) {
-            shareViewWidth += this.recordFragmentTrainContent.getMeasuredHeight();
+            bitmapHeight += this.recordFragmentTrainContent.getMeasuredHeight();
         }
 
         //底边框
         int bottomMove = CompDeviceInfoUtils.convertOfDip(mContext, 12f);
-        shareViewWidth = shareViewWidth + bottomMove;
+        bitmapHeight = bitmapHeight + bottomMove;
         View sourceView = this.scroll_view;
         int originalWidth = sourceView.getMeasuredWidth();
         int originalHeight = sourceView.getMeasuredHeight();
@@ -280,10 +280,10 @@ public class TrainRecord_DayView extends BaseNavView implements HistogramInterfa
         // Layout uses the size just measured, so the whole content is laid out.
         sourceView.layout(0, 0, newWidth, sourceView.getMeasuredHeight());
         sourceView.buildDrawingCache(); // 启用绘图缓存先
-        Bitmap new_bit_map = Bitmap.createBitmap(newWidth, shareViewWidth, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(new_bit_map);
+        Bitmap shareBitmap = Bitmap.createBitmap(newWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shareBitmap);
         Bitmap coverBitmap = SharePriTools.creatCoverBitmap(mContext, originalWidth, 200, R.color.white);
-        canvas.drawBitmap(coverBitmap, 0, shareViewWidth-20, null);
+        canvas.drawBitmap(coverBitmap, 0, bitmapHeight-20, null);
         // The view is drawn after the cover so its content lies on top of the white fill.
         sourceView.draw(canvas);
 
@@ -293,7 +293,7 @@ public class TrainRecord_DayView extends BaseNavView implements HistogramInterfa
                 View.MeasureSpec.makeMeasureSpec(originalHeight, View.MeasureSpec.EXACTLY));
         sourceView.layout(0, 0, originalWidth, originalHeight); // 布局重置为原尺寸
         sourceView.buildDrawingCache(); // 启用绘图缓存先
-        return new_bit_map;
+        return shareBitmap;
     }
 
     public String getShareTime() {
