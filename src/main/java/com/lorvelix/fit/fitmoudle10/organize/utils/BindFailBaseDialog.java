@@ -2,6 +2,8 @@ package com.lorvelix.fit.fitmoudle10.organize.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.lorvelix.fit.common.BaseApplication;
@@ -14,9 +16,9 @@ public class BindFailBaseDialog {
     Context mContext;
 
     public void setDialogBaseInfo(Dialog dialog, int layout) {
-        // Feature 1 drops the title bar and must be requested before setContentView, or Android
+        // FEATURE_NO_TITLE must be requested before setContentView, or Android
         // throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(layout);
@@ -26,8 +28,7 @@ public class BindFailBaseDialog {
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = BaseApplication.screenWidth;
         attributes.height = BaseApplication.screenHeight;
-        // Gravity 17 centers the full-screen window.
-        attributes.gravity = 17;
+        attributes.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(attributes);
     }
 }
