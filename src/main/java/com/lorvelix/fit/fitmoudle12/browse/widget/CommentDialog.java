@@ -6,8 +6,11 @@ import android.content.DialogInterface;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,8 +35,8 @@ public class CommentDialog
             return;
         }
         final Dialog dialog = new Dialog(mContext);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         dialog.setContentView(new CommentDialogView(new FitInterfaceUtils.DialogListener()
@@ -49,7 +52,7 @@ public class CommentDialog
             }
         }, mContext, strType));
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        attributes.gravity = 17;
+        attributes.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(attributes);
         dialog.show();
     }
@@ -63,8 +66,8 @@ public class CommentDialog
         try
         {
             final Dialog dialog = new Dialog(mContext);
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawableResource(17170445);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);
             LinearLayout layout = (LinearLayout)LayoutInflater.from(mContext).inflate(R.layout.report_dialog_layout, null);
@@ -100,14 +103,14 @@ public class CommentDialog
                 TypedArray array = mContext.getTheme().obtainStyledAttributes(value.resourceId, attrs);
                 // View.setBackground exists only from API 16, so on older devices the entries keep
                 // no themed background.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     view.setBackground(array.getDrawable(0));
                 }
                 // Recycled right after the drawable is read; the array must not be used after
                 // this.
                 array.recycle();
                 view.setText(contentList[i]);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 int horizontalPadding = CompDeviceInfoUtils.convertOfDip(mContext, 24.0F);
                 int verticalPadding = CompDeviceInfoUtils.convertOfDip(mContext, 12.0F);
                 view.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
@@ -143,7 +146,7 @@ public class CommentDialog
             // The width is 79.17% of BaseApplication.screenWidth, cut to an int; for example, 1080
             // gives 855.
             attributes.width = ((int)(BaseApplication.screenWidth * 0.7917D));
-            attributes.gravity = 17;
+            attributes.gravity = Gravity.CENTER;
             dialog.getWindow().setAttributes(attributes);
             dialog.show();
             return;
