@@ -50,7 +50,7 @@ public class CommentDialogView
     {
         LinearLayout layout = new LinearLayout(this.mContext);
         layout.setBackgroundResource(R.drawable.comment_dialog_bg);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         // This padding is applied only to btn_detail items; every other item keeps the padding of
         // its inflated layout.
         int horizontalPadding = CompDeviceInfoUtils.convertOfDip(this.mContext, 22.0F);
