@@ -229,7 +229,7 @@ public class WeightDialog {
             float lessWeight = Math.abs(InitWeight - selectClickWeight);//今日体重与前次体重差
             DecimalFormat df = new DecimalFormat("0.0");//格式化小数
             String result = df.format(lessWeight);
-            String str = result + "kg";//保留一位小数
+            String weightText = result + "kg";//保留一位小数
             //减脂减肥
             if ("0".equals(BaseApplication.userModel.fitGoal) || "1".equals(BaseApplication.userModel.fitGoal)) {
                 if (keepWeight > 0) {//今日体重超过之前体重
@@ -244,9 +244,9 @@ public class WeightDialog {
                         // On success the shown amount becomes the distance from initialWeight, for
                         // example initial 80.0 and today 64.5 give "15.5kg".
                         float lostWeight = Math.abs(selectClickWeight - Float.parseFloat(BaseApplication.userModel.initialWeight));
-                        DecimalFormat df1 = new DecimalFormat("0.0");//格式化小数
-                        String result1 = df1.format(lostWeight);
-                        str = result1 + "kg";
+                        DecimalFormat lostFormat = new DecimalFormat("0.0");//格式化小数
+                        String lostText = lostFormat.format(lostWeight);
+                        weightText = lostText + "kg";
                     } else {
                         show_icon_img.setImageResource(R.mipmap.img_weight_smile);
                         title_tv.setText(mContext.getString(R.string.common_039));
@@ -262,9 +262,9 @@ public class WeightDialog {
                         title_tv.setText(mContext.getString(R.string.model10_129));
                         comment_tv.setText(mContext.getString(R.string.model10_132));
                         float lostWeight = Math.abs(selectClickWeight - Float.parseFloat(BaseApplication.userModel.initialWeight));
-                        DecimalFormat df1 = new DecimalFormat("0.0");//格式化小数
-                        String result1 = df1.format(lostWeight);
-                        str = result1 + "kg";
+                        DecimalFormat lostFormat = new DecimalFormat("0.0");//格式化小数
+                        String lostText = lostFormat.format(lostWeight);
+                        weightText = lostText + "kg";
                     } else {
                         show_icon_img.setImageResource(R.mipmap.img_weight_smile);
                         title_tv.setText(mContext.getString(R.string.common_039));
@@ -276,7 +276,7 @@ public class WeightDialog {
                     comment_tv.setText(mContext.getString(R.string.model10_134));
                 }
             }
-            weight_tv.setText(str);
+            weight_tv.setText(weightText);
             resultDialog.show();
             // The no-argument Handler posts to the calling thread's Looper, so this must run on a
             // thread that has one. The isShowing check skips dismissing a dialog the user already
