@@ -120,8 +120,8 @@ public class FitMoudle10ApiPresenter
         // reported through FitAction.upload_e and is not passed to uiInitListener.
         try
         {
-            ReformerImpl obj = new ReformerImpl();
-            String URL = obj.getURL(EnumConstant.FitUrl.GetPhyAct);
+            ReformerImpl reformerImpl = new ReformerImpl();
+            String URL = reformerImpl.getURL(EnumConstant.FitUrl.GetPhyAct);
             // getPhyAct, getPhyHistory, getScalePro and getBindScale send an empty RequestModel.
             // The other getters send the caller's model as given.
             api.getHttp(URL, mContext, uiInitListener, new PhyActReformerImpl(), new RequestModel());
@@ -139,8 +139,8 @@ public class FitMoudle10ApiPresenter
     public void getPhyResult(Context mContext, RequestModel requestModel) {
         try
         {
-            ReformerImpl obj = new ReformerImpl();
-            String URL = obj.getURL(EnumConstant.FitUrl.GetPhyResult);
+            ReformerImpl reformerImpl = new ReformerImpl();
+            String URL = reformerImpl.getURL(EnumConstant.FitUrl.GetPhyResult);
             api.getHttp(URL, mContext, uiInitListener, new PhyResultReformerImpl(), requestModel);
         }
         catch (Exception e)
@@ -155,8 +155,8 @@ public class FitMoudle10ApiPresenter
     public void getPhyRecommend(Context mContext, RequestModel requestModel) {
         try
         {
-            ReformerImpl obj = new ReformerImpl();
-            String URL = obj.getURL(EnumConstant.FitUrl.GetPhyRecommend);
+            ReformerImpl reformerImpl = new ReformerImpl();
+            String URL = reformerImpl.getURL(EnumConstant.FitUrl.GetPhyRecommend);
             api.getHttp(URL, mContext, uiInitListener, new PhyRecommReformerImpl(), requestModel);
         }
         catch (Exception e)
@@ -174,8 +174,8 @@ public class FitMoudle10ApiPresenter
     {
         try
         {
-            ReformerImpl obj = new ReformerImpl();
-            String URL = obj.getURL(EnumConstant.FitUrl.GetPhyHistory);
+            ReformerImpl reformerImpl = new ReformerImpl();
+            String URL = reformerImpl.getURL(EnumConstant.FitUrl.GetPhyHistory);
             api.getHttp(URL, mContext, uiInitListener, new PhyHisReformerImpl(), new RequestModel());
         }
         catch (Exception e)
@@ -193,8 +193,8 @@ public class FitMoudle10ApiPresenter
     {
         try
         {
-            ReformerImpl obj = new ReformerImpl();
-            String URL = obj.getURL(EnumConstant.FitUrl.GetScalePro);
+            ReformerImpl reformerImpl = new ReformerImpl();
+            String URL = reformerImpl.getURL(EnumConstant.FitUrl.GetScalePro);
             api.getHttp(URL, mContext, uiInitListener, new BodyFatSteelyarBuyReformerImpl(), new RequestModel());
         }
         catch (Exception e)
@@ -210,8 +210,8 @@ public class FitMoudle10ApiPresenter
     public void bindScale(Context mContext, RequestModel requestModel) {
         try
         {
-            ReformerImpl obj = new ReformerImpl();
-            String URL = obj.getURL(EnumConstant.FitUrl.BindScale);
+            ReformerImpl reformerImpl = new ReformerImpl();
+            String URL = reformerImpl.getURL(EnumConstant.FitUrl.BindScale);
             api.getHttp(URL, mContext, uiInitListener, new BindScaleReformerImpl(), requestModel);
         }
         catch (Exception e)
@@ -227,8 +227,8 @@ public class FitMoudle10ApiPresenter
     public void getBindScale(Context mContext) {
         try
         {
-            ReformerImpl obj = new ReformerImpl();
-            String URL = obj.getURL(EnumConstant.FitUrl.GetBindScale);
+            ReformerImpl reformerImpl = new ReformerImpl();
+            String URL = reformerImpl.getURL(EnumConstant.FitUrl.GetBindScale);
             api.getHttp(URL, mContext, uiInitListener, new GetBindScaleReformerImpl(), new RequestModel());
         }
         catch (Exception e)
