@@ -76,8 +76,8 @@ public class BodyFastReformer extends BaseReformer implements Serializable
         float value = Float.parseFloat(strWeight);
 
         AxisValue axisValue = new AxisValue(index);
-        String str = getLabel(model);
-        axisValue.setLabel(str);//设置X轴标签
+        String label = getLabel(model);
+        axisValue.setLabel(label);//设置X轴标签
         axisValuesX.add(axisValue);//添加数据到X轴集合
         setRangeY(strWeight);//确定Y轴最大值和最小值
         String lable = strWeight;
@@ -149,9 +149,9 @@ public class BodyFastReformer extends BaseReformer implements Serializable
     }
 
     //设置Y轴最大值最小值
-    private void setRangeY(String str)
+    private void setRangeY(String weight)
     {
-        float data = Float.parseFloat(str);
+        float data = Float.parseFloat(weight);
         // A min of 0 counts as unset, so the first reading sets it directly.
         if (min == 0)
             min = ChartViewManager.getYMin(data);

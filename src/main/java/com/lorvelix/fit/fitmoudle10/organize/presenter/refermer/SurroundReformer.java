@@ -64,8 +64,8 @@ public class SurroundReformer extends BaseReformer implements Serializable
         float value = Float.parseFloat(model.weight);
 
         AxisValue axisValue = new AxisValue(index);
-        String str = ChartViewManager.getAxisXLabelDate(model);
-        axisValue.setLabel(str);//设置X轴标签
+        String label = ChartViewManager.getAxisXLabelDate(model);
+        axisValue.setLabel(label);//设置X轴标签
         surroundMap.get(model.girthType).axisValuesX.add(axisValue);//添加数据到X轴集合
         setRangeY(model.weight, model.girthType);//确定Y轴最大值和最小值
         String lable = model.weight;
@@ -107,10 +107,10 @@ public class SurroundReformer extends BaseReformer implements Serializable
     }
 
     //设置Y轴最大值最小值
-    public void setRangeY(String str, String girthType)
+    public void setRangeY(String weight, String girthType)
     {
         checkMap(girthType);
-        float data = Float.parseFloat(str);
+        float data = Float.parseFloat(weight);
         // A min of 0 counts as unset. ySpace uses integer division: max 30 and min 10 give 5.
         if (surroundMap.get(girthType).min == 0)
             surroundMap.get(girthType).min = ChartViewManager.getYMin(data);
