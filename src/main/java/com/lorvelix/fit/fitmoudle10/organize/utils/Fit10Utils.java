@@ -46,7 +46,7 @@ public class Fit10Utils {
      * 获取建议目标
      */
     public static String getSuggestTarget(String bmi) {
-        String str = "";
+        String suggestion = "";
         float convertBmi = 0F;
         convertBmi = StringUtils.isNull(bmi) ? 0 : Float.valueOf(bmi);
         BigDecimal b = new BigDecimal(convertBmi);
@@ -57,24 +57,24 @@ public class Fit10Utils {
         // Bands: up to 18.5, above it up to 25, above 25 up to 28, and above 28. The two bands
         // above 28 return the same text.
         if (convertBmi <= 18.5) {
-            str = StringUtils.getStringResources(R.string.common_154);
+            suggestion = StringUtils.getStringResources(R.string.common_154);
         } else if (convertBmi > 18.5 && convertBmi <= 25) {
-            str = StringUtils.getStringResources(R.string.common_028);
+            suggestion = StringUtils.getStringResources(R.string.common_028);
         } else if (convertBmi > 25 && convertBmi <= 28) {
-            str = StringUtils.getStringResources(R.string.common_155);
+            suggestion = StringUtils.getStringResources(R.string.common_155);
         } else if (convertBmi > 28 && convertBmi <= 32) {
-            str = StringUtils.getStringResources(R.string.common_029);
+            suggestion = StringUtils.getStringResources(R.string.common_029);
         } else if (convertBmi >= 32) {
-            str = StringUtils.getStringResources(R.string.common_029);
+            suggestion = StringUtils.getStringResources(R.string.common_029);
         }
-        return str;
+        return suggestion;
     }
 
     /**
      * 获取身材标准
      */
     public static String getBodyStates(String bmi) {
-        String str = "";
+        String bodyState = "";
         float convertBmi = 0F;
         convertBmi = StringUtils.isNull(bmi) ? 0 : Float.valueOf(bmi);
         BigDecimal b = new BigDecimal(convertBmi);
@@ -83,17 +83,17 @@ public class Fit10Utils {
         // Same bands as getSuggestTarget but with five distinct texts. Exactly 32 falls in the
         // band above 28, not in the last one.
         if (convertBmi <= 18.5) {
-            str = UseStringUtils.getStr(R.string.common_101);
+            bodyState = UseStringUtils.getStr(R.string.common_101);
         } else if (convertBmi > 18.5 && convertBmi <= 25) {
-            str = UseStringUtils.getStr(R.string.common_102);
+            bodyState = UseStringUtils.getStr(R.string.common_102);
         } else if (convertBmi > 25 && convertBmi <= 28) {
-            str = UseStringUtils.getStr(R.string.common_103);
+            bodyState = UseStringUtils.getStr(R.string.common_103);
         } else if (convertBmi > 28 && convertBmi <= 32) {
-            str = UseStringUtils.getStr(R.string.common_104);
+            bodyState = UseStringUtils.getStr(R.string.common_104);
         } else if (convertBmi >= 32) {
-            str = UseStringUtils.getStr(R.string.common_105);
+            bodyState = UseStringUtils.getStr(R.string.common_105);
         }
-        return str;
+        return bodyState;
     }
 
     /**
