@@ -81,19 +81,19 @@ public class GetTrainRecordReformerImpl implements ReformerInterface {
                 // below are visible through this nested list too.
                 trainMonthBaseEntity.lstDay.add(trainDayBaseEntity);
 
-                // The month string is parsed again for each day. If parsing fails, c1 keeps the
+                // The month string is parsed again for each day. If parsing fails, the calendar keeps the
                 // current date, and the header and headIndex show the current month.
-                Calendar c1 = Calendar.getInstance();
-                int n = c1.get(Calendar.YEAR);
+                Calendar monthCalendar = Calendar.getInstance();
+                int currentYear = monthCalendar.get(Calendar.YEAR);
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
                 try {
-                    c1.setTime(format.parse(trainData.lstMouth.get(x).mouth));
+                    monthCalendar.setTime(format.parse(trainData.lstMouth.get(x).mouth));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 // The year is left off when the month falls in the current year. Calendar.MONTH is
                 // zero-based, hence the +1, so a parsed "MM" of 04 shows as 4.
-                trainDayBaseEntity.mouth = (n == c1.get(Calendar.YEAR) ? "" : c1.get(Calendar.YEAR) + StringUtils.getStringResources(R.string.common_019)) + (c1.get(Calendar.MONTH) + 1) + StringUtils.getStringResources(R.string.common_020);// 获得月
+                trainDayBaseEntity.mouth = (currentYear == monthCalendar.get(Calendar.YEAR) ? "" : monthCalendar.get(Calendar.YEAR) + StringUtils.getStringResources(R.string.common_019)) + (monthCalendar.get(Calendar.MONTH) + 1) + StringUtils.getStringResources(R.string.common_020);// 获得月
                 // The month totals are formatted into resource strings and repeated on every day
                 // of that month.
                 trainDayBaseEntity.count = UseStringUtils.getStr(BaseApplication.appliContext,R.string.model10_178, new String[]{trainData.lstMouth.get(x).count});
@@ -101,7 +101,7 @@ public class GetTrainRecordReformerImpl implements ReformerInterface {
                 trainDayBaseEntity.mouCalorie = UseStringUtils.getStr(BaseApplication.appliContext,R.string.model10_125, new String[]{trainData.lstMouth.get(x).mouCalorie});
                 // year * 100 + month, so year 2000 with month index 3 (April) gives 200004. Days
                 // of one month share the value, and it grows in time order.
-                trainDayBaseEntity.headIndex = c1.get(Calendar.YEAR) * 100 + c1.get(Calendar.MONTH) + 1;
+                trainDayBaseEntity.headIndex = monthCalendar.get(Calendar.YEAR) * 100 + monthCalendar.get(Calendar.MONTH) + 1;
                 trainRec_baseReformer.lstMouthChange.add(trainDayBaseEntity);
             }
 
