@@ -159,23 +159,23 @@ public class Mine03NoticeTools {
         layoutParams.weight = 1;
         itemView.setLayoutParams(layoutParams);
 
-        final RTextView itemView2 = itemView.findViewById(R.id.mine03_week_item_view);
-        itemView2.getLayoutParams().width = itemWidth / 7;
-        itemView2.getLayoutParams().height = itemWidth / 7;
-        final RTextViewHelper rTextViewHelper = itemView2.getHelper();
+        final RTextView dayView = itemView.findViewById(R.id.mine03_week_item_view);
+        dayView.getLayoutParams().width = itemWidth / 7;
+        dayView.getLayoutParams().height = itemWidth / 7;
+        final RTextViewHelper rTextViewHelper = dayView.getHelper();
 
         // A radius of half the cell width turns the square into a circle. Float division keeps the
         // fraction: 732/7/2 ≈ 52.29.
-        float fl = (itemWidth / 7.0f) / 2;
-        rTextViewHelper.setCornerRadius(fl);
+        float cornerRadius = (itemWidth / 7.0f) / 2;
+        rTextViewHelper.setCornerRadius(cornerRadius);
 
-        itemView2.setText(nwm.day);
+        dayView.setText(nwm.day);
         if (Constant.STR_1.equals(nwm.showOnOff)) {
             rTextViewHelper.setBackgroundColorNormal(ContextCompat.getColor(context, R.color.color_ffd208));
-            itemView2.setTextColor(ContextCompat.getColor(context, R.color.color_1d2023));
+            dayView.setTextColor(ContextCompat.getColor(context, R.color.color_1d2023));
         } else {
             rTextViewHelper.setBackgroundColorNormal(ContextCompat.getColor(context, R.color.color_e6e6e6));
-            itemView2.setTextColor(ContextCompat.getColor(context, R.color.color_c8c8c8));
+            dayView.setTextColor(ContextCompat.getColor(context, R.color.color_c8c8c8));
         }
         itemView.setOnClickListener(new FitAction(null) {
             @Override
@@ -184,10 +184,10 @@ public class Mine03NoticeTools {
                 // bound at build time.
                 NoticeModel nm = remindList.get(index);
                 NoticeWeekModel nwm = nm.weekList.get(position);
-                itemView2.setText(nwm.day);
+                dayView.setText(nwm.day);
                 if (Constant.STR_0.equals(nwm.showOnOff)) {
                     rTextViewHelper.setBackgroundColorNormal(ContextCompat.getColor(context, R.color.color_ffd208));
-                    itemView2.setTextColor(ContextCompat.getColor(context, R.color.color_1d2023));
+                    dayView.setTextColor(ContextCompat.getColor(context, R.color.color_1d2023));
                     remindList.get(index).weekList.get(position).showOnOff = Constant.STR_1;
                 } else {
                     // Deselecting is ignored when this is the only selected day, so a reminder
@@ -196,7 +196,7 @@ public class Mine03NoticeTools {
                         return;
                     }
                     rTextViewHelper.setBackgroundColorNormal(ContextCompat.getColor(context, R.color.color_e6e6e6));
-                    itemView2.setTextColor(ContextCompat.getColor(context, R.color.color_c8c8c8));
+                    dayView.setTextColor(ContextCompat.getColor(context, R.color.color_c8c8c8));
                     remindList.get(index).weekList.get(position).showOnOff = Constant.STR_0;
                 }
                 super.onClick(v);
