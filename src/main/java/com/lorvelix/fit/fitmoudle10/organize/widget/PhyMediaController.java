@@ -64,10 +64,10 @@ public class PhyMediaController extends RelativeLayout implements FitInterfaceUt
         volumeLayout.setOnClickListener(new FitAction(this));
         // The pause icon is a 90dp square with 25dp padding on each side, so the image is 40dp
         // while the tap area stays at 90dp.
-        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) pauseIcon.getLayoutParams();
-        params1.width = CompDeviceInfoUtils.convertOfDip(context, 90f);
-        params1.height = CompDeviceInfoUtils.convertOfDip(context, 90f);
-        pauseIcon.setLayoutParams(params1);
+        RelativeLayout.LayoutParams pauseParams = (RelativeLayout.LayoutParams) pauseIcon.getLayoutParams();
+        pauseParams.width = CompDeviceInfoUtils.convertOfDip(context, 90f);
+        pauseParams.height = CompDeviceInfoUtils.convertOfDip(context, 90f);
+        pauseIcon.setLayoutParams(pauseParams);
         pauseIcon.setPadding(CompDeviceInfoUtils.convertOfDip(context,25f),CompDeviceInfoUtils.convertOfDip(context,25f),CompDeviceInfoUtils.convertOfDip(context,25f),CompDeviceInfoUtils.convertOfDip(context,25f));
     }
 
