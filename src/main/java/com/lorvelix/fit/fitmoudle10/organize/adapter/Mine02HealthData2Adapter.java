@@ -58,14 +58,14 @@ public class Mine02HealthData2Adapter extends PagerAdapter {
         int height = (int) (BaseApplication.screenWidth * 0.6528);
         if (position == 0) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_healthdata_weight, container, false);
-            HealthDataProgressBar2 progressView1 = view.findViewById(R.id.progressView);
+            HealthDataProgressBar2 weightProgressView = view.findViewById(R.id.progressView);
 
             // An empty weight becomes 0, but any other non-numeric string makes Float.valueOf
             // throw NumberFormatException.
-            progressView1.setData(Float.valueOf(StringUtils.isNull(userModel.currentWeight) ? "0" : userModel.currentWeight), Float.valueOf(StringUtils.isNull(userModel.targetWeight) ? "0" : userModel.targetWeight), Float.valueOf(StringUtils.isNull(userModel.initialWeight) ? "0" : userModel.initialWeight), true);
+            weightProgressView.setData(Float.valueOf(StringUtils.isNull(userModel.currentWeight) ? "0" : userModel.currentWeight), Float.valueOf(StringUtils.isNull(userModel.targetWeight) ? "0" : userModel.targetWeight), Float.valueOf(StringUtils.isNull(userModel.initialWeight) ? "0" : userModel.initialWeight), true);
 
-            progressView1.getLayoutParams().width = height;
-            progressView1.getLayoutParams().height = height;
+            weightProgressView.getLayoutParams().width = height;
+            weightProgressView.getLayoutParams().height = height;
 
             container.addView(view);
             return view;
