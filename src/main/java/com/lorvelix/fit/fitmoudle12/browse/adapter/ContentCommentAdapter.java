@@ -72,8 +72,8 @@ public class ContentCommentAdapter extends SuperLoadMoreAdapter<NewHotCommentMod
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         position = hasHeaderView() ? position - 1 : position;
         if ((position >= 0) && (mList.size() != 0)) {
-            StickyHeaderViewHolder holder1 = (StickyHeaderViewHolder) holder;
-            holder1.sticky_layout.setVisibility(View.VISIBLE);
+            StickyHeaderViewHolder stickyHolder = (StickyHeaderViewHolder) holder;
+            stickyHolder.sticky_layout.setVisibility(View.VISIBLE);
             String headStr;
             if (position > (mList.size() - 1)) {
                 position = mList.size() - 1;
@@ -85,11 +85,11 @@ public class ContentCommentAdapter extends SuperLoadMoreAdapter<NewHotCommentMod
             }else{
                 headStr = mContext.getString(R.string.model12_030);
             }
-            holder1.titleView.setText(headStr);
+            stickyHolder.titleView.setText(headStr);
         } else {
-            StickyHeaderViewHolder holder1 = (StickyHeaderViewHolder) holder;
+            StickyHeaderViewHolder stickyHolder = (StickyHeaderViewHolder) holder;
             // Positions with no item hide the header, so no old title from a reused holder shows.
-            holder1.sticky_layout.setVisibility(View.GONE);
+            stickyHolder.sticky_layout.setVisibility(View.GONE);
         }
     }
 
