@@ -290,10 +290,10 @@ public class CommentInputCustomView extends RelativeLayout {
                     // "a\nb\nc" becomes "a\nbc". Typing one character at a time therefore keeps at
                     // most one line feed.
                     if(indexOfOne != indexOfSecond){
-                        String str1= comment.substring(0, indexOfSecond);
-                        String str2= comment.substring(indexOfSecond, comment.length());
-                        str2=str2.replace("\n", "");
-                        comment=str1+str2;
+                        String beforeLastBreak= comment.substring(0, indexOfSecond);
+                        String afterLastBreak= comment.substring(indexOfSecond, comment.length());
+                        afterLastBreak=afterLastBreak.replace("\n", "");
+                        comment=beforeLastBreak+afterLastBreak;
                         // The watcher is detached before setText so the rewrite does not re-enter
                         // this method. resetComment attaches a new watcher afterwards.
                         comment_edit_text.removeTextChangedListener(this);
