@@ -300,7 +300,7 @@ public class MineOrderDetailActivity extends BaseActivity implements OnPayListen
                     try {
                         // This dialog cannot be dismissed by back or an outside touch. Its only
                         // exit is the button, which posts a cancel event and closes the page.
-                        Dialog dialog1 = dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener() {
+                        Dialog choiceDialog = dialog.createChoiceDialog(new FitInterfaceUtils.DialogListener() {
                             @Override
                             public void onDialogClick(DialogInterface dialog, int which) {
                                 EventBus.getDefault().post(new DeleteOrderEvent("0", data.entorderbaseInfo.orderId));
@@ -308,10 +308,10 @@ public class MineOrderDetailActivity extends BaseActivity implements OnPayListen
                                 AnimationUtil.pageJumpAnim(MineOrderDetailActivity.this, 1);
                             }
                         }, this, StringUtils.getStringResources(R.string.model13_037), StringUtils.getStringResources(R.string.model13_038), StringUtils.getStringResources(R.string.model13_039), "");
-                        if(dialog1 != null) {
+                        if(choiceDialog != null) {
                             // The dialog may come back null, so these calls are guarded.
-                            dialog1.setCancelable(false);
-                            dialog1.setCanceledOnTouchOutside(false);
+                            choiceDialog.setCancelable(false);
+                            choiceDialog.setCanceledOnTouchOutside(false);
                         }
                     } catch (Exception e) {
                         LogUtils.e(e);
