@@ -354,7 +354,7 @@ public class ShopRecommendListActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void getDataFail(T str) {
+    public <T> void getDataFail(T error) {
         // Both loading indicators are cleared on failure so another refresh or load-more can
         // start.
         if (mSwipeToLoadLayout != null) {
@@ -363,7 +363,7 @@ public class ShopRecommendListActivity extends BaseActivity {
         if (proAdapter != null) {
             proAdapter.setLoadingMore(false);
         }
-        super.getDataFail(str);
+        super.getDataFail(error);
     }
 
     @Override
