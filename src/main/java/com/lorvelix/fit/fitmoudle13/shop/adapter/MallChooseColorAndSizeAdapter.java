@@ -87,11 +87,11 @@ public class MallChooseColorAndSizeAdapter extends CustomAdapter {
 			holder = (ViewHolder) convertView.getTag();
 			view = convertView;
 		}
-		MallChooseItemsModel obj = list.get(position);
-		holder.tv.setText(obj.comment);
+		MallChooseItemsModel item = list.get(position);
+		holder.tv.setText(item.comment);
 		// isGoods forces every chip into state 2, drawn grey and not clickable. Otherwise 0 is
 		// normal, 1 is highlighted, and 2 and 3 are greyed out.
-		int isShow = isGoods ? 2 : obj.isShow;
+		int isShow = isGoods ? 2 : item.isShow;
 		switch (isShow) {
 			case 0:
 				holder.tv.getHelper().setBackgroundColorNormal(con.getResources().getColor(R.color.color_f7f7f7));
@@ -131,8 +131,8 @@ public class MallChooseColorAndSizeAdapter extends CustomAdapter {
 	 * An empty list throws IndexOutOfBoundsException.
 	 */
 	public void clickItemFunction() {
-		MallChooseItemsModel obj = list.get(0);
-		if (obj.isShow != 2 && obj.isShow != 3) {
+		MallChooseItemsModel item = list.get(0);
+		if (item.isShow != 2 && item.isShow != 3) {
 			mallChooseInterface.clickDoing(null, 0, lastPosition);
 			lastPosition = 0;
 		}
