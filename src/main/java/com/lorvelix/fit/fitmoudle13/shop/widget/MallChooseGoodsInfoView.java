@@ -416,10 +416,10 @@ public class MallChooseGoodsInfoView extends RelativeLayout implements View.OnCl
             int tmpIsShow = model.isShow;
             model.isShow = 2;
             if (!StringUtils.isNull(code)) {
-                for (String str : list) {
-                    if (str.equals(model.code)) {
-                        String colorCode = type == 0 ? code : str;
-                        String sizeCode = type == 0 ? str : code;
+                for (String otherCode : list) {
+                    if (otherCode.equals(model.code)) {
+                        String colorCode = type == 0 ? code : otherCode;
+                        String sizeCode = type == 0 ? otherCode : code;
                         String maxLine = getShoesMaxLine(colorCode, sizeCode, lstCount);
                         if(StringUtils.isNull(maxLine)){
                             model.isShow = 3;
@@ -689,9 +689,9 @@ public class MallChooseGoodsInfoView extends RelativeLayout implements View.OnCl
         public void onFocusChange(View v, boolean hasFocus) {
             // Losing focus commits the typed quantity in the same way closing the sheet does.
             if (hasFocus) {
-                String str = mNumber_edit.getText().toString();
-                if (str.length() > 0)
-                    mNumber_edit.setSelection(str.length());
+                String typedNumber = mNumber_edit.getText().toString();
+                if (typedNumber.length() > 0)
+                    mNumber_edit.setSelection(typedNumber.length());
             } else {
                 setNumberForMain();
             }
