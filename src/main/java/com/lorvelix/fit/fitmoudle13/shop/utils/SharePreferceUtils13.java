@@ -121,12 +121,12 @@ public class SharePreferceUtils13 extends SharePreferenceUtils2 {
     public static ArrayList<String> getSearchHistory() {
         try {
             SharedPreferences sp = BaseApplication.appliContext.getSharedPreferences(TABLE_SEARCH, Context.MODE_PRIVATE);
-            String str = sp.getString(KEY_SEARCH, "");
-            if (StringUtils.isNull(str)) {
+            String historyJson = sp.getString(KEY_SEARCH, "");
+            if (StringUtils.isNull(historyJson)) {
                 return null;
             } else {
                 // With a raw ArrayList, JSON strings come back as String elements.
-                return new Gson().fromJson(str, ArrayList.class);
+                return new Gson().fromJson(historyJson, ArrayList.class);
             }
         } catch (Exception e) {
             LogUtils.e(e);
