@@ -221,19 +221,19 @@ public class MineCouponActivity extends BaseActivity {
     public void onEventMainThread(final UseCouponEvent event) {
         try {
             if (viewPager != null && viewList != null && customTabLayout.getVisibility() == View.VISIBLE) {
-                ArrayList<EntcouponDetData> lstCouponDet1 = ((CouponView) viewList.get(0)).getLstCouponDet();
-                for (EntcouponDetData entcouponDetData : lstCouponDet1) {
+                ArrayList<EntcouponDetData> unusedCoupons = ((CouponView) viewList.get(0)).getLstCouponDet();
+                for (EntcouponDetData entcouponDetData : unusedCoupons) {
                     if (entcouponDetData.couponId.equals(event.strCouponId)) {
-                        ArrayList<EntcouponDetData> lstCouponDet2 = ((CouponView) viewList.get(1)).getLstCouponDet();
-                        lstCouponDet2.add(0, entcouponDetData);
-                        ((CouponView) viewList.get(1)).initData(lstCouponDet2, "1","0");
-                        lstCouponDet1.remove(entcouponDetData);
-                        ((CouponView) viewList.get(0)).initData(lstCouponDet1, "0", "0");
+                        ArrayList<EntcouponDetData> usedCoupons = ((CouponView) viewList.get(1)).getLstCouponDet();
+                        usedCoupons.add(0, entcouponDetData);
+                        ((CouponView) viewList.get(1)).initData(usedCoupons, "1","0");
+                        unusedCoupons.remove(entcouponDetData);
+                        ((CouponView) viewList.get(0)).initData(unusedCoupons, "0", "0");
 
                         customTabLayout.getTitleView(0).setText(UseStringUtils.getStr(R.string.model13_029
-                                , new String[]{String.valueOf(lstCouponDet1.size())}));
+                                , new String[]{String.valueOf(unusedCoupons.size())}));
                         customTabLayout.getTitleView(1).setText(UseStringUtils.getStr(R.string.model13_030
-                                , new String[]{String.valueOf(lstCouponDet2.size())}));
+                                , new String[]{String.valueOf(usedCoupons.size())}));
                         // Leaving the for-each right after the remove avoids a
                         // ConcurrentModificationException on the next step.
                         break;
