@@ -69,10 +69,10 @@ public class ShopMainFlashSaleAdapter extends PagerAdapter {
         EntshopInfoData data;
         // An empty model lets a null entry still render a page without throwing.
         data = new EntshopInfoData();
-        int position1 = getPosition(position);
-        LogUtils.d("ShopMainFlashSaleAdapter->instantiateItem->position:", String.valueOf(position1));
-        if (datas != null && datas.get(position1) != null) {
-            data = datas.get(position1);
+        int dataPosition = getPosition(position);
+        LogUtils.d("ShopMainFlashSaleAdapter->instantiateItem->position:", String.valueOf(dataPosition));
+        if (datas != null && datas.get(dataPosition) != null) {
+            data = datas.get(dataPosition);
         }
         View view = View.inflate(context, R.layout.item_flashsale, null);
         final EntshopInfoData clickData = data;
