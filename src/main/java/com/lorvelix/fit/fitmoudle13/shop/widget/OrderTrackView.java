@@ -153,14 +153,14 @@ public class OrderTrackView extends BaseNavView implements ThirdPartyRequestUtil
             TextView expressAddressView = view.findViewById(R.id.express_address);
             ImageView expressAddressIcon = view.findViewById(R.id.express_address_icon);
             TextView expressTimeView = view.findViewById(R.id.express_time);
-            RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) expressAddressIcon.getLayoutParams();
+            RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) expressAddressIcon.getLayoutParams();
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) expressAddressView.getLayoutParams();
             // Row 0 is styled as the current entry: a different icon and bold, darker 15sp text.
             // Its icon and text sit 4 dip further left, and its icon 1.5 dip higher, than on other
             // rows.
             expressAddressIcon.setImageResource(index == 0 ? R.mipmap.icn_track_circle : R.drawable.order_track_circle);
-            lp1.leftMargin = CompDeviceInfoUtils.convertOfDip(mContext, index == 0 ? 16 : 20);
-            lp1.topMargin = CompDeviceInfoUtils.convertOfDip(mContext, index == 0 ? 3 : 4.5f);
+            iconParams.leftMargin = CompDeviceInfoUtils.convertOfDip(mContext, index == 0 ? 16 : 20);
+            iconParams.topMargin = CompDeviceInfoUtils.convertOfDip(mContext, index == 0 ? 3 : 4.5f);
             lp.leftMargin = CompDeviceInfoUtils.convertOfDip(mContext, index == 0 ? 15 : 19);
             lp.rightMargin = CompDeviceInfoUtils.convertOfDip(mContext, 16);
             expressAddressView.setText(tracesList.get(index).AcceptStation);
