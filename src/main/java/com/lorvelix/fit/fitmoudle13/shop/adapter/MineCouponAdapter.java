@@ -68,9 +68,9 @@ public class MineCouponAdapter extends SuperAdapter<EntcouponDetData> {
         // Card height is 0.3354 of its width. For example, 1000px wide gives 335px tall.
         lp.height = (int) (viewWidth * 0.3354);
 
-        RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) holder.findViewById(R.id.price_limit_layout).getLayoutParams();
+        RelativeLayout.LayoutParams priceParams = (RelativeLayout.LayoutParams) holder.findViewById(R.id.price_limit_layout).getLayoutParams();
         // The price block is a square whose side equals the card height.
-        lp2.height = lp2.width = (int) (viewWidth * 0.3354);
+        priceParams.height = priceParams.width = (int) (viewWidth * 0.3354);
 
         if ("0".equals(strType)){
             // Coupons without a fullAmount threshold use a different background.
@@ -108,8 +108,8 @@ public class MineCouponAdapter extends SuperAdapter<EntcouponDetData> {
             }
         }else {
             // Picker mode shows a 20dp circle that reflects isSelected.
-            RelativeLayout.LayoutParams lp3 = (RelativeLayout.LayoutParams) holder.findViewById(R.id.select_btn).getLayoutParams();
-            lp3.width =  lp3.height = CompDeviceInfoUtils.convertOfDip(getContext(),20);
+            RelativeLayout.LayoutParams selectParams = (RelativeLayout.LayoutParams) holder.findViewById(R.id.select_btn).getLayoutParams();
+            selectParams.width =  selectParams.height = CompDeviceInfoUtils.convertOfDip(getContext(),20);
             holder.findViewById(R.id.select_btn).setBackgroundResource(data.isSelected ? R.mipmap.comm_btn_selected : R.drawable.circle_gray);
 
             holder.findViewById(R.id.coupon_item_view).setOnClickListener(new View.OnClickListener() {
