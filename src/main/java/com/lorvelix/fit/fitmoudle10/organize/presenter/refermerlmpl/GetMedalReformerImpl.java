@@ -104,10 +104,10 @@ public class GetMedalReformerImpl implements ReformerInterface {
         topMedalModel_TRAIN_TIMES.medalNum = String.format(StringUtils.getStringResources(R.string.common_178),model.trainDuration);
         topMedalModel_TRAIN_TIMES.medalNumTotal = String.format(StringUtils.getStringResources(R.string.common_178),model.levelDuration);
         int trainDurationInt = Integer.valueOf(model.levelDuration);
-        // This uses the same integer-division test as the days section: percent1 is 1 or more
+        // This uses the same integer-division test as the days section: durationPercent is 1 or more
         // once the level is reached.
-        int percent1 = (Integer.valueOf(model.trainDuration)/trainDurationInt);
-        topMedalModel_TRAIN_TIMES.rateMedal = percent1 >= 1 ? String.format(StringUtils.getStringResources(R.string.common_178), model.levelDuration)
+        int durationPercent = (Integer.valueOf(model.trainDuration)/trainDurationInt);
+        topMedalModel_TRAIN_TIMES.rateMedal = durationPercent >= 1 ? String.format(StringUtils.getStringResources(R.string.common_178), model.levelDuration)
                 : String.format(StringUtils.getStringResources(R.string.common_180), model.trainDuration, model.levelDuration);
         // Unlike the days section, medalCom is always filled, here from levelDurationText.
         topMedalModel_TRAIN_TIMES.medalCom =  String.format(StringUtils.getStringResources(R.string.common_179), model.levelDurationText);
