@@ -238,10 +238,10 @@ public class Mine02HealthDataActivity extends BaseActivity
         // numbers. This line uses double arithmetic and the next uses float. Example: 170 cm gives
         // 1.7 * 1.7 = 2.89, so 2.89 * 18.5 = 53.465 rounds to 53 and 2.89 * 25 = 72.25 rounds to
         // 72.
-        String w = Math.round(Float.valueOf(height) * 18.5 / 100.0 * Float.valueOf(height) / 100.0) + "";
-        String w1 = Math.round(Float.valueOf(height) * 25f / 100f * Float.valueOf(height) / 100f) + "";
+        String lowWeight = Math.round(Float.valueOf(height) * 18.5 / 100.0 * Float.valueOf(height) / 100.0) + "";
+        String highWeight = Math.round(Float.valueOf(height) * 25f / 100f * Float.valueOf(height) / 100f) + "";
         // state must already be set by setStates, which is the only caller.
-        String adviceWeite = UseStringUtils.getStr(this, R.string.model10_075, new String[]{w, w1, state});
+        String adviceWeite = UseStringUtils.getStr(this, R.string.model10_075, new String[]{lowWeight, highWeight, state});
         mine02_health_advice.setText(adviceWeite);
         mine02_health_advice.setVisibility(View.VISIBLE);
     }
