@@ -560,11 +560,11 @@ public class PhysicalPresenter implements FitMediaPlayer.OnErrorListener, FitMed
     }
 
     public int getCurrentProgress(int currentPosition) {
-        int temY2 = 0;
+        int progress = 0;
         for (int i = 0; i < currentPosition; i++) {
-            temY2 += StringUtils.string2Int(videoInfoList.get(i).duration);
+            progress += StringUtils.string2Int(videoInfoList.get(i).duration);
         }
-        return temY2;
+        return progress;
     }
 
     public PhyActModel getCurrentInfo() {
