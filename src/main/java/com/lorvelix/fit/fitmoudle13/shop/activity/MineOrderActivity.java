@@ -484,10 +484,10 @@ public class MineOrderActivity extends BaseActivity implements
                 // Each ARGB channel is interpolated on its own and then packed back, so alpha and
                 // color fade independently. For 0x00000000 to 0x66000000 at fraction 0.5, alpha is
                 // 0 + (int)(0.5 * 102) = 51, which gives 0x33000000.
-                return (int) ((startA + (int) (fraction * (endA - startA))) << 24) |
-                        (int) ((startR + (int) (fraction * (endR - startR))) << 16) |
-                        (int) ((startG + (int) (fraction * (endG - startG))) << 8) |
-                        (int) ((startB + (int) (fraction * (endB - startB))));
+                return ((startA + (int) (fraction * (endA - startA))) << 24) |
+                        ((startR + (int) (fraction * (endR - startR))) << 16) |
+                        ((startG + (int) (fraction * (endG - startG))) << 8) |
+                        ((startB + (int) (fraction * (endB - startB))));
             }
         }, beginValue, endValue);
         anim.setDuration(300);
