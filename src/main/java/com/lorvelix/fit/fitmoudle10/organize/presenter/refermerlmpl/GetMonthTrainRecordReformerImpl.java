@@ -50,26 +50,26 @@ public class GetMonthTrainRecordReformerImpl implements ReformerInterface {
             trainMonthBaseEntity.lstDay = new ArrayList<>();
             for (TrainRecordAllEntity.TrainDayBaseEntity dayBaseData : trainData.lstMouth.get(i).lstDay){
                 for (int j=0;j<dayBaseData.lstItem.size();j++){
-                    TrainRecordAllEntity.TrainDayTrainBaseEntity trainData_1 = dayBaseData.lstItem.get(j);
-                    TrainRecordAllEntity.TrainDayTrainBaseEntity trainData_2 = new TrainRecordAllEntity.TrainDayTrainBaseEntity();
-                    trainData_2.dayTime = dayBaseData.dayTime;
-                    trainData_2.daytrainDuration = dayBaseData.trainDuration;
-                    trainData_2.daycalorie = dayBaseData.calorie;
-                    trainData_2.dateTime = trainData_1.dateTime;
-                    trainData_2.time = trainData_1.time;
-                    trainData_2.planId = trainData_1.planId;
-                    trainData_2.planName = trainData_1.planName;
-                    trainData_2.trainDuration = trainData_1.trainDuration;
-                    trainData_2.calorie = trainData_1.calorie;
-                    trainData_2.historyId = trainData_1.historyId;
-                    trainData_2.moveTime = trainData_1.moveTime;
-                    trainData_2.flg = trainData_1.flg;
-                    trainData_2.olapInfo = trainData_1.olapInfo;
-                    trainData_2.energyFlag = trainData_1.energyFlag;
+                    TrainRecordAllEntity.TrainDayTrainBaseEntity dayItem = dayBaseData.lstItem.get(j);
+                    TrainRecordAllEntity.TrainDayTrainBaseEntity listItem = new TrainRecordAllEntity.TrainDayTrainBaseEntity();
+                    listItem.dayTime = dayBaseData.dayTime;
+                    listItem.daytrainDuration = dayBaseData.trainDuration;
+                    listItem.daycalorie = dayBaseData.calorie;
+                    listItem.dateTime = dayItem.dateTime;
+                    listItem.time = dayItem.time;
+                    listItem.planId = dayItem.planId;
+                    listItem.planName = dayItem.planName;
+                    listItem.trainDuration = dayItem.trainDuration;
+                    listItem.calorie = dayItem.calorie;
+                    listItem.historyId = dayItem.historyId;
+                    listItem.moveTime = dayItem.moveTime;
+                    listItem.flg = dayItem.flg;
+                    listItem.olapInfo = dayItem.olapInfo;
+                    listItem.energyFlag = dayItem.energyFlag;
                     // isFirst and isEnd mark the first and last item of a day; a day with one item
                     // has both set.
-                    trainData_2.isFirst = j==0;
-                    trainData_2.isEnd = j==dayBaseData.lstItem.size()-1;
+                    listItem.isFirst = j==0;
+                    listItem.isEnd = j==dayBaseData.lstItem.size()-1;
                     // The date starts as now so the current year is read before the month string
                     // replaces it. If parsing fails, the current date stays.
                     Calendar date_now = Calendar.getInstance();
@@ -83,14 +83,14 @@ public class GetMonthTrainRecordReformerImpl implements ReformerInterface {
                     // The year prefix is shown only for months outside the current year.
                     String showYear = currentYear == date_now.get(Calendar.YEAR)?"":date_now.get(Calendar.YEAR)+ StringUtils.getStringResources(R.string.common_019);
                     // Calendar.MONTH is zero-based, hence the +1.
-                    trainData_2.mouth = showYear + String.valueOf(date_now.get(Calendar.MONTH) + 1) + StringUtils.getStringResources(R.string.common_020);
-                    trainData_2.mouthCount = UseStringUtils.getStr(BaseApplication.appliContext,R.string.model10_178,new String[]{trainData.lstMouth.get(i).count});
-                    trainData_2.mouthTime = UseStringUtils.getStr(BaseApplication.appliContext,R.string.model10_124,new String[]{trainData.lstMouth.get(i).time});
-                    trainData_2.mouCalorie = UseStringUtils.getStr(BaseApplication.appliContext,R.string.model10_125,new String[]{trainData.lstMouth.get(i).mouCalorie});
+                    listItem.mouth = showYear + String.valueOf(date_now.get(Calendar.MONTH) + 1) + StringUtils.getStringResources(R.string.common_020);
+                    listItem.mouthCount = UseStringUtils.getStr(BaseApplication.appliContext,R.string.model10_178,new String[]{trainData.lstMouth.get(i).count});
+                    listItem.mouthTime = UseStringUtils.getStr(BaseApplication.appliContext,R.string.model10_124,new String[]{trainData.lstMouth.get(i).time});
+                    listItem.mouCalorie = UseStringUtils.getStr(BaseApplication.appliContext,R.string.model10_125,new String[]{trainData.lstMouth.get(i).mouCalorie});
                     // headIndex is year * 100 + month, so items of one month share a key and later
                     // months compare higher; for example, month 11 gives year * 100 + 11.
-                    trainData_2.headIndex = date_now.get(Calendar.YEAR)*100 + (date_now.get(Calendar.MONTH) + 1);
-                    trainRec_baseReformer.trainList.add(trainData_2);
+                    listItem.headIndex = date_now.get(Calendar.YEAR)*100 + (date_now.get(Calendar.MONTH) + 1);
+                    trainRec_baseReformer.trainList.add(listItem);
                 }
             }
 
