@@ -95,15 +95,15 @@ public class Video03ShowInfoView extends RelativeLayout implements FinishShareIn
         PlanModel planModel = reformer._individualInfo;
 
         ImageView bannerImg = (ImageView) findViewById(R.id.img_bg);
-        RelativeLayout.LayoutParams layoutParam_1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The banner height is 0.5833 of the screen width. For example, 1080 px gives (int)629.96
         // = 629 px.
-        layoutParam_1.height = (int)(BaseApplication.screenWidth * 0.5833);
-        bannerImg.setLayoutParams(layoutParam_1);
+        bannerParams.height = (int)(BaseApplication.screenWidth * 0.5833);
+        bannerImg.setLayoutParams(bannerParams);
         GlideUtils.loadImgByDefault(planModel.planImageURL,bannerImg);
 
         // The cover reuses the banner's LayoutParams object, so it gets exactly the same size.
-        findViewById(R.id.black_cover_view).setLayoutParams(layoutParam_1);
+        findViewById(R.id.black_cover_view).setLayoutParams(bannerParams);
 
         TextView plan_name = (TextView) findViewById(R.id.plan_name);
         plan_name.setText(planModel.planName);
@@ -138,12 +138,12 @@ public class Video03ShowInfoView extends RelativeLayout implements FinishShareIn
         user_img_txt_rl.setLayoutParams(layoutParam);
 
         RelativeLayout plan_name_rl = (RelativeLayout) this.findViewById(R.id.plan_name_rl);
-        RelativeLayout.LayoutParams layoutParam_2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams planNameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Places the plan name at 110/210 of the banner height. For 1080 px: (int)(629.964*110) =
         // 69296, and 69296/210 = 329 px.
-        int lMargin_2 = (int)(BaseApplication.screenWidth * 0.5833 * 110)/210;
-        layoutParam_2.setMargins(CompDeviceInfoUtils.dipToPx(22.0f), lMargin_2,0,0);
-        plan_name_rl.setLayoutParams(layoutParam_2);
+        int planNameTop = (int)(BaseApplication.screenWidth * 0.5833 * 110)/210;
+        planNameParams.setMargins(CompDeviceInfoUtils.dipToPx(22.0f), planNameTop,0,0);
+        plan_name_rl.setLayoutParams(planNameParams);
 
         Bitmap qrBitmap= Bitmap.createBitmap(62, 62, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(qrBitmap);
