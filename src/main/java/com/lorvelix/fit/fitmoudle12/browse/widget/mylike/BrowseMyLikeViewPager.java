@@ -135,18 +135,18 @@ public class BrowseMyLikeViewPager extends ViewPager
     private class MyOnPageChangeListener implements OnPageChangeListener
     {
         @Override
-        public void onPageScrollStateChanged(int arg0)
+        public void onPageScrollStateChanged(int state)
         {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2)
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
         {
             if(listener != null)
             {
                 // Forwards the page index and scroll offset so the tab indicator can follow the
                 // swipe.
-                listener.onLineScroll(arg0, arg1);
+                listener.onLineScroll(position, positionOffset);
             }
         }
 
