@@ -19,7 +19,7 @@ public class BodyFatDecimalUtils {
      */
     public static float add(float v1, float v2, int scale) {
         if (scale >= 0) {
-            return new BigDecimal(Float.toString(v1)).add(new BigDecimal(Float.toString(v2))).setScale(scale, 4).floatValue();
+            return new BigDecimal(Float.toString(v1)).add(new BigDecimal(Float.toString(v2))).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
         }
         throw new IllegalArgumentException(StringUtils.getStringResources(R.string.common_093));
     }
@@ -30,7 +30,7 @@ public class BodyFatDecimalUtils {
 
     public static float sub(float v1, float v2, int scale) {
         if (scale >= 0) {
-            return new BigDecimal(Float.toString(v1)).subtract(new BigDecimal(Float.toString(v2))).setScale(scale, 4).floatValue();
+            return new BigDecimal(Float.toString(v1)).subtract(new BigDecimal(Float.toString(v2))).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
         }
         throw new IllegalArgumentException(StringUtils.getStringResources(R.string.common_093));
     }
@@ -48,7 +48,7 @@ public class BodyFatDecimalUtils {
 
     public static String mul(String v1, String v2, int scale) {
         if (scale >= 0) {
-            return new BigDecimal(v1).multiply(new BigDecimal(v2)).setScale(scale, 4).toString();
+            return new BigDecimal(v1).multiply(new BigDecimal(v2)).setScale(scale, BigDecimal.ROUND_HALF_UP).toString();
         }
         throw new IllegalArgumentException(StringUtils.getStringResources(R.string.common_093));
     }
@@ -59,14 +59,14 @@ public class BodyFatDecimalUtils {
      */
     public static float div(float v1, float v2, int scale) {
         if (scale >= 0) {
-            return new BigDecimal(Float.toString(v1)).divide(new BigDecimal(Float.toString(v2)), scale, 4).floatValue();
+            return new BigDecimal(Float.toString(v1)).divide(new BigDecimal(Float.toString(v2)), scale, BigDecimal.ROUND_HALF_UP).floatValue();
         }
         throw new IllegalArgumentException("The scale must be a positive integer or zero");
     }
 
     public static float round(float v, int scale) {
         if (scale >= 0) {
-            return new BigDecimal(Float.toString(v)).setScale(scale, 4).floatValue();
+            return new BigDecimal(Float.toString(v)).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
         }
         throw new IllegalArgumentException(StringUtils.getStringResources(R.string.common_093));
     }
@@ -75,14 +75,14 @@ public class BodyFatDecimalUtils {
         if (scale >= 0) {
             // Starts from the exact binary value of v, not its decimal string, so halves are
             // judged on that binary value.
-            return new BigDecimal(v).setScale(scale, 4).doubleValue();
+            return new BigDecimal(v).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
         }
         throw new IllegalArgumentException(StringUtils.getStringResources(R.string.common_093));
     }
 
     public static String round(String v, int scale) {
         if (scale >= 0) {
-            return new BigDecimal(v).setScale(scale, 4).toString();
+            return new BigDecimal(v).setScale(scale, BigDecimal.ROUND_HALF_UP).toString();
         }
         throw new IllegalArgumentException(StringUtils.getStringResources(R.string.common_093));
     }
