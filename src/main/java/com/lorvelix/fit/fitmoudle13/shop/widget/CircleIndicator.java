@@ -230,7 +230,7 @@ public class CircleIndicator extends View {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 }
