@@ -59,7 +59,7 @@ public class WrittenOffAccountReConfirmActivity extends BaseActivity{
     private Moudle4Presenter presenter;
     private Subscription subscription;
     private RTextView get_verification_code, confirm_btn;
-    private RTextViewHelper rTextViewHelper, rTextViewHelper02;
+    private RTextViewHelper confirmHelper, codeHelper;
 
     @Override
     public void initLayout(Bundle savedInstanceState) {
@@ -69,12 +69,12 @@ public class WrittenOffAccountReConfirmActivity extends BaseActivity{
         dialog = new DialogManager();
         presenter = new Moudle4Presenter(this);
         get_verification_code = findViewById(R.id.get_verification_code);
-        rTextViewHelper02 = get_verification_code.getHelper();
+        codeHelper = get_verification_code.getHelper();
         verification_code = findViewById(R.id.verification_code);
         confirm_btn = findViewById(R.id.confirm_btn);
         // Stays disabled until the field holds exactly 4 characters.
         confirm_btn.setEnabled(false);
-        rTextViewHelper = confirm_btn.getHelper();
+        confirmHelper = confirm_btn.getHelper();
 
         CustomToolBar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavIcon(R.mipmap.comm_btn_back_b);
@@ -90,8 +90,8 @@ public class WrittenOffAccountReConfirmActivity extends BaseActivity{
             public void onChangeResult(String strHint) {
                 // Only the length is checked, not the content.
                 boolean isCheckSms = strHint.length() == 4;
-                rTextViewHelper.setBackgroundColorNormal(getResources().getColor(isCheckSms ? R.color.color_ffd208 : R.color.color_e6e6e6));
-                rTextViewHelper.setTextColorNormal(ContextCompat.getColor(WrittenOffAccountReConfirmActivity.this, isCheckSms ? R.color.color_1d2023 : R.color.color_c8c8c8));
+                confirmHelper.setBackgroundColorNormal(getResources().getColor(isCheckSms ? R.color.color_ffd208 : R.color.color_e6e6e6));
+                confirmHelper.setTextColorNormal(ContextCompat.getColor(WrittenOffAccountReConfirmActivity.this, isCheckSms ? R.color.color_1d2023 : R.color.color_c8c8c8));
                 confirm_btn.setEnabled(isCheckSms);
             }
         }, verification_code);
@@ -207,8 +207,8 @@ public class WrittenOffAccountReConfirmActivity extends BaseActivity{
 
     public void startTimeCountdown() {
         get_verification_code.setText(String.format("%s", "60s"));
-        rTextViewHelper02.setTextColorNormal(ContextCompat.getColor(this, R.color.white));
-        rTextViewHelper02.setBackgroundColorNormal(ContextCompat.getColor(this, R.color.color_c8c8c8));
+        codeHelper.setTextColorNormal(ContextCompat.getColor(this, R.color.white));
+        codeHelper.setBackgroundColorNormal(ContextCompat.getColor(this, R.color.color_c8c8c8));
         get_verification_code.setEnabled(false);
         // Ticks 0..60 arrive one second apart, so 61 ticks last 61 seconds. The label starts at
         // "60s", tick 0 shows "59s", tick 59 shows "0s", and tick 60 resets the button.
@@ -220,8 +220,8 @@ public class WrittenOffAccountReConfirmActivity extends BaseActivity{
                         subscription.unsubscribe();
                         subscription = null;
                         get_verification_code.setEnabled(true);
-                        rTextViewHelper02.setTextColorNormal(ContextCompat.getColor(this, R.color.color_1d2023));
-                        rTextViewHelper02.setBackgroundColorNormal(ContextCompat.getColor(this, R.color.color_ffd208));
+                        codeHelper.setTextColorNormal(ContextCompat.getColor(this, R.color.color_1d2023));
+                        codeHelper.setBackgroundColorNormal(ContextCompat.getColor(this, R.color.color_ffd208));
                         get_verification_code.setText(getString(R.string.model4_082));
                     }else{
                         get_verification_code.setText(String.valueOf(59 - aLong + "s"));
