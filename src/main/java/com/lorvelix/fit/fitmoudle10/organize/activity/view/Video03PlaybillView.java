@@ -214,14 +214,14 @@ public class Video03PlaybillView extends RelativeLayout implements ViewPager.OnP
             }
 
             @Override
-            public void onResponse(Object obj)
+            public void onResponse(Object response)
             {
                 // On a null result the item keeps the placeholder size set above.
-                if (obj == null)
+                if (response == null)
                 {
                     return;
                 }
-                Bitmap scaleBitmap = (Bitmap) obj;
+                Bitmap scaleBitmap = (Bitmap) response;
                 // Once loaded, the item is resized to the bitmap's own width-to-height ratio.
                 setViewCurrentSize(playbill_img, (float) scaleBitmap.getWidth() / scaleBitmap.getHeight());
                 playbill_img.setImageBitmap(scaleBitmap);
