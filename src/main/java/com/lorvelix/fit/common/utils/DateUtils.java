@@ -76,8 +76,8 @@ public class DateUtils {
     public static String dateFormatCN(String dateStr){
         try{
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("zh", "CN"));
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(StringUtils.getStringResources(R.string.common_106), new Locale("zh", "CN"));
-            return simpleDateFormat2.format(simpleDateFormat.parse(dateStr));
+            SimpleDateFormat chineseDateFormat = new SimpleDateFormat(StringUtils.getStringResources(R.string.common_106), new Locale("zh", "CN"));
+            return chineseDateFormat.format(simpleDateFormat.parse(dateStr));
         } catch (ParseException e) {
             LogUtils.e(e);
             return "";
@@ -129,15 +129,15 @@ public class DateUtils {
 
         // Unlike most methods here, failure returns null rather than "".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format,new Locale("zh", "CN"));
-        String date = null;
+        String timeStamp = null;
         try {
-            Date date2 = simpleDateFormat.parse(date_str);
-            date = String.valueOf(date2.getTime());
+            Date parsedDate = simpleDateFormat.parse(date_str);
+            timeStamp = String.valueOf(parsedDate.getTime());
         } catch (Exception e) {
             LogUtils.e(e);
         }
 
-        return date;
+        return timeStamp;
     }
 
     /**
@@ -199,8 +199,8 @@ public class DateUtils {
             Date enDate = new Date();
             // Integer division truncates toward zero, so a date from yesterday at midnight counts
             // 1 only after a full 24 hours; an unparsable date returns 1.
-            long hourtemp = (enDate.getTime() - beginTime.getTime()) / 1000 / 60 / 60 / 24;
-            result = (int)hourtemp;
+            long dayCount = (enDate.getTime() - beginTime.getTime()) / 1000 / 60 / 60 / 24;
+            result = (int)dayCount;
         }catch (Exception e){
             LogUtils.e(e);
             result = 1;
@@ -214,8 +214,8 @@ public class DateUtils {
             Date dt = stringToDate(date);
             // Steps back a fixed 86,400,000 ms; on any failure the input string is returned
             // unchanged.
-            long Time = dt.getTime() - 24 * 60 * 60 * 1000;
-            dt.setTime(Time);
+            long yesterdayTime = dt.getTime() - 24 * 60 * 60 * 1000;
+            dt.setTime(yesterdayTime);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("zh", "CN"));
             yesterdayDate = simpleDateFormat.format(dt);
         }catch (Exception e){
@@ -293,8 +293,8 @@ public class DateUtils {
         try{
             Date beginTime = stringToDate2(date);
             Date enDate = new Date();
-            long hourtemp = (enDate.getTime() - beginTime.getTime()) / 1000 / 60 / 60 / 24;
-            return (int)hourtemp;
+            long dayCount = (enDate.getTime() - beginTime.getTime()) / 1000 / 60 / 60 / 24;
+            return (int)dayCount;
         }catch (Exception e){
             LogUtils.e(e);
             return 1;
@@ -522,9 +522,9 @@ public class DateUtils {
         boolean result;
         try{
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", new Locale("zh", "CN"));
-            Date Date = sdf.parse(lastDate);
+            Date parsedLastDate = sdf.parse(lastDate);
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(Date);
+            calendar.setTime(parsedLastDate);
             // Calendar is lenient by default, so a day of year past the end rolls into the next
             // year.
             calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + DiffDay);
@@ -547,15 +547,15 @@ public class DateUtils {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("zh", "CN"));
             String nowDate = simpleDateFormat.format(new Date());
 
-            SimpleDateFormat simpleDateFormat1;
+            SimpleDateFormat displayFormat;
             // The year is compared as the text before the first dash; the same year drops it from
             // the output.
             if(strDate.split("-")[0].equals(nowDate.split("-")[0])){
-                simpleDateFormat1 = new SimpleDateFormat("M" + "月" + "d" + "日", new Locale("zh", "CN"));
+                displayFormat = new SimpleDateFormat("M" + "月" + "d" + "日", new Locale("zh", "CN"));
             }else {
-                simpleDateFormat1 = new SimpleDateFormat("yyyy" + "年" + "M" + "月" + "d" + "日", new Locale("zh", "CN"));
+                displayFormat = new SimpleDateFormat("yyyy" + "年" + "M" + "月" + "d" + "日", new Locale("zh", "CN"));
             }
-            toReturnStrDate = simpleDateFormat1.format(simpleDateFormat.parse(strDate)) + (isToday ? (" " + StringUtils.getStringResources(R.string.common_107)) : "");
+            toReturnStrDate = displayFormat.format(simpleDateFormat.parse(strDate)) + (isToday ? (" " + StringUtils.getStringResources(R.string.common_107)) : "");
         } catch (ParseException e) {
             LogUtils.e(e);
             toReturnStrDate = "";
