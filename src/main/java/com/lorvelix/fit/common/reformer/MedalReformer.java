@@ -50,15 +50,15 @@ public class MedalReformer extends BaseReformer implements Serializable {
         medalModel.medalNum = String.format(StringUtils.getStringResources(R.string.common_168),responseModel.trainDays);
         // Both values must be numeric strings, or Integer.valueOf throws. A longestTrainDays of
         // "0" throws ArithmeticException at the division below.
-        int intl = Integer.valueOf(responseModel.longestTrainDays);
-        int intt = Integer.valueOf(responseModel.trainDays);
+        int longestDays = Integer.valueOf(responseModel.longestTrainDays);
+        int trainedDays = Integer.valueOf(responseModel.trainDays);
         // This is integer division. It gives 1 only when trainDays is at least longestTrainDays
         // but less than twice it. With 7 of 7 the goal text shows and there is no next intro. With
-        // 5 of 7, i is 0 and comCount is 2. With 14 of 7, i is 2, which also shows the goal text
-        // with no next intro.
-        int i = intt / intl;
-        int comCount = intl - intt;
-        if(i >= 1){
+        // 5 of 7, timesReached is 0 and comCount is 2. With 14 of 7, timesReached is 2, which also
+        // shows the goal text with no next intro.
+        int timesReached = trainedDays / longestDays;
+        int comCount = longestDays - trainedDays;
+        if(timesReached >= 1){
             medalModel.rateMedal = String.format(StringUtils.getStringResources(R.string.common_168),responseModel.longestTrainDays);
             medalModel.medalNextIntro = "";
         }else{
@@ -88,11 +88,11 @@ public class MedalReformer extends BaseReformer implements Serializable {
         trainTimesModel.medalIntroduce = responseModel.timesMedalIntr;
         trainTimesModel.medalNum = String.format(StringUtils.getStringResources(R.string.common_178),responseModel.trainDuration);
         trainTimesModel.medalNumTotal = String.format(StringUtils.getStringResources(R.string.common_178),responseModel.levelDuration);
-        int intetl = Integer.valueOf(responseModel.levelDuration);
-        int intett = Integer.valueOf(responseModel.trainDuration);
+        int levelDuration = Integer.valueOf(responseModel.levelDuration);
+        int trainDuration = Integer.valueOf(responseModel.trainDuration);
         // This is the same integer-division test on durations. A levelDuration of "0" throws here.
-        int i1 = intett / intetl;
-        if(i1 >= 1){
+        int durationTimesReached = trainDuration / levelDuration;
+        if(durationTimesReached >= 1){
             trainTimesModel.rateMedal = String.format(StringUtils.getStringResources(R.string.common_178),responseModel.levelDuration);
         }else{
             trainTimesModel.rateMedal = String.format(StringUtils.getStringResources(R.string.common_180),responseModel.trainDuration,responseModel.levelDuration);
