@@ -132,13 +132,13 @@ public class DoneProgress extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         //对勾的路径辅助绘制
-        Path tickPath2 = new Path();
+        Path tickSegment = new Path();
         //getSegmeng()方法截取一段Path(也就是直接在原来的line上画)，参数start-stop指定了截取一段的长度范围
-        tickPathMeasure.getSegment(0, tickPrecent * tickPathMeasure.getLength(), tickPath2, true);
+        tickPathMeasure.getSegment(0, tickPrecent * tickPathMeasure.getLength(), tickSegment, true);
         // A zero-length line makes the extracted segment render under hardware acceleration on
         // older Android versions.
-        tickPath2.rLineTo(0, 0);
-        canvas.drawPath(tickPath2, tickPaint);
+        tickSegment.rLineTo(0, 0);
+        canvas.drawPath(tickSegment, tickPaint);
     }
 
     public void start() {
