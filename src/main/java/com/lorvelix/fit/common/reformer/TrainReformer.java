@@ -61,34 +61,34 @@ public class TrainReformer implements Serializable {
 
                 for (ResponseModel.TrainToolData entItem : entDay.lstItem) {
 
-                    DayTrainModel dayTrainModel1 = new DayTrainModel();
+                    DayTrainModel itemTrainModel = new DayTrainModel();
                     // Marks only the final item of the month's final day. indexOf compares with
                     // equals and returns the first match, so a repeated equal day or item is never
                     // counted as last. It also makes the loop quadratic in list size.
                     if (entMouth.lstDay.indexOf(entDay) == entMouth.lstDay.size() - 1 && entDay.lstItem.indexOf(entItem) == entDay.lstItem.size() - 1) {
-                        dayTrainModel1.isMouthLast = true;
+                        itemTrainModel.isMouthLast = true;
                     } else {
-                        dayTrainModel1.isMouthLast = false;
+                        itemTrainModel.isMouthLast = false;
                     }
-                    dayTrainModel1.dateTime = entItem.dateTime;
-                    dayTrainModel1.time = entItem.time;
-                    dayTrainModel1.planId = entItem.planId;
-                    dayTrainModel1.planName = entItem.planName;
-                    dayTrainModel1.trainDuration =entItem.trainDuration;
-                    dayTrainModel1.calorie = entItem.calorie;
-                    dayTrainModel1.historyId = entItem.historyId;
-                    dayTrainModel1.moveTime = entItem.moveTime;
-                    dayTrainModel1.flg = entItem.flg;
-                    dayTrainModel1.olapInfo = entItem.olapInfo;
+                    itemTrainModel.dateTime = entItem.dateTime;
+                    itemTrainModel.time = entItem.time;
+                    itemTrainModel.planId = entItem.planId;
+                    itemTrainModel.planName = entItem.planName;
+                    itemTrainModel.trainDuration =entItem.trainDuration;
+                    itemTrainModel.calorie = entItem.calorie;
+                    itemTrainModel.historyId = entItem.historyId;
+                    itemTrainModel.moveTime = entItem.moveTime;
+                    itemTrainModel.flg = entItem.flg;
+                    itemTrainModel.olapInfo = entItem.olapInfo;
 
-                    dayTrainModel1.month = month;
-                    dayTrainModel1.dayIndex = dayIndex;
+                    itemTrainModel.month = month;
+                    itemTrainModel.dayIndex = dayIndex;
                     // Each item carries its day's dayTime for grouping on display.
-                    dayTrainModel1.strDayShowFlg = _entDay.dayTime;
+                    itemTrainModel.strDayShowFlg = _entDay.dayTime;
 
-                    _entDay.lstItem.add(dayTrainModel1);
+                    _entDay.lstItem.add(itemTrainModel);
 
-                    this.mDayTrainModelArrayList.add(dayTrainModel1);
+                    this.mDayTrainModelArrayList.add(itemTrainModel);
                     LogUtils.d("monthIndex;", String.valueOf(month));
                     LogUtils.d("monthIndex1:", String.valueOf(data.lstMouth.size() + monthIndex-1));
 
@@ -100,7 +100,7 @@ public class TrainReformer implements Serializable {
                         // such day wins. For example, monthIndex 3 with 2 months puts the final
                         // month at 4. If that month has no items, lastId keeps the value set
                         // above.
-                        this.lastId = dayTrainModel1.moveTime;
+                        this.lastId = itemTrainModel.moveTime;
                         LogUtils.d("fdafdas", " lst");
                     }
                     LogUtils.d("fdasfda", "fdafdasfda");
