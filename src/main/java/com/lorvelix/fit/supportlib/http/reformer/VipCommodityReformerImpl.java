@@ -64,20 +64,20 @@ public class VipCommodityReformerImpl implements ReformerInterface
         result.lstVipCommodity = resultList;
         vipCommodityReformer.lstVipPackage = result;
 
-        ArrayList<VipCommodityItemEntity> resultList2;
-        resultList2 = new ArrayList<>();
+        ArrayList<VipCommodityItemEntity> privilegeList;
+        privilegeList = new ArrayList<>();
         vipCommodityReformer.lstVipPrivilege = vipCommodityData.lstVipPrivilege;
-        VipCommodityItemEntity vipCommodityItemEntity2;
+        VipCommodityItemEntity privilegeItem;
         // Only privilegeId, privilegeImg and privilegeName are copied; lstVipPrivilege must be
         // non-null.
         for (VipCommodityItemEntity commodityItemEntity : vipCommodityData.lstVipPrivilege) {
-            vipCommodityItemEntity2 = new VipCommodityItemEntity();
-            vipCommodityItemEntity2.privilegeId = commodityItemEntity.privilegeId;
-            vipCommodityItemEntity2.privilegeImg = commodityItemEntity.privilegeImg;
-            vipCommodityItemEntity2.privilegeName = commodityItemEntity.privilegeName;
-            resultList2.add(vipCommodityItemEntity2);
+            privilegeItem = new VipCommodityItemEntity();
+            privilegeItem.privilegeId = commodityItemEntity.privilegeId;
+            privilegeItem.privilegeImg = commodityItemEntity.privilegeImg;
+            privilegeItem.privilegeName = commodityItemEntity.privilegeName;
+            privilegeList.add(privilegeItem);
         }
-        vipCommodityReformer.lstVipPrivilege = resultList2;
+        vipCommodityReformer.lstVipPrivilege = privilegeList;
 
         ArrayList<PlanModel> list = new ArrayList<>();
         ArrayList<ArrayList<PlanModel>> _planArray = new ArrayList<>();
