@@ -38,9 +38,9 @@ public class DefaultDownloadViewHolder extends DownloadViewHolder {
             float progress = current / (total * BaseApplication.downLoadsize * 4);
             BaseApplication.progressCount = BaseApplication.progressCount + progress;
             if (BaseApplication.count != 0 && BaseApplication.count + 1 != BaseApplication.downLoadsize) {
-                float progress1 = BaseApplication.count / BaseApplication.downLoadsize;
-                if (BaseApplication.progressCount < progress1) {
-                    BaseApplication.progressCount = progress1;
+                float finishedFilesProgress = BaseApplication.count / BaseApplication.downLoadsize;
+                if (BaseApplication.progressCount < finishedFilesProgress) {
+                    BaseApplication.progressCount = finishedFilesProgress;
                 } else {
                     BaseApplication.progressCount = BaseApplication.progressCount - progress;
                 }
