@@ -953,8 +953,7 @@ public class ApiImpl implements ApiInterface {
                     systemTimeData.timeFlg = "0";
                     // The stored time difference is added to the device clock as milliseconds, and
                     // the sum is formatted by stampToDate.
-                    String strLocalTime1 = stampToDate(String.valueOf(System.currentTimeMillis() + SharePreferenceUtils2.getTimeDiff()));
-                    systemTimeData.timeKey = strLocalTime1;
+                    systemTimeData.timeKey = stampToDate(String.valueOf(System.currentTimeMillis() + SharePreferenceUtils2.getTimeDiff()));
                     BaseReformer timeBean = new SystemTimeReformerImpl().dataToReformer("", systemTimeData, true);
                     if (uiInitListener != null) uiInitListener.getDataSuccess(timeBean);
                 }
