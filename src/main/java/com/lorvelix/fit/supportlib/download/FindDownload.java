@@ -140,18 +140,18 @@ public class FindDownload implements DownloadInterface
                 if (downLoadList.size() > 0) {
                     downloadManager.stopAllDownload();
                     for (int q = 0; q < downLoadList.size(); q++) {
-                        String url1 = downLoadList.get(q);
-                        if (StringUtils.isNull(url1)) {
+                        String url = downLoadList.get(q);
+                        if (StringUtils.isNull(url)) {
                             continue;
                         }
                         // 生成本地文件路径，去掉查询参数
-                        String absolutePath = FileUtils.makeLocalFileName(VersionUpdateCheck.ALBUM_TRAIN_VIDEO_FILE_NAME, url1);
+                        String absolutePath = FileUtils.makeLocalFileName(VersionUpdateCheck.ALBUM_TRAIN_VIDEO_FILE_NAME, url);
                         if (absolutePath.contains("?")) {
                             absolutePath = absolutePath.substring(0, absolutePath.lastIndexOf("?"));
                         }
 
                         DownloadInfo info = new DownloadInfo();
-                        info.setUrl(url1);
+                        info.setUrl(url);
                         info.setAutoRename(true);
                         info.setAutoResume(true);
                         info.setLabel("videoURL");
@@ -213,18 +213,18 @@ public class FindDownload implements DownloadInterface
         if (arr != null) {
             outerloop:
             for (int idx = 0; idx < mList.size(); idx++) {
-                String url1 = mList.get(idx);
-                if (StringUtils.isNull(url1) || url1.contains("/storage")) {
+                String url = mList.get(idx);
+                if (StringUtils.isNull(url) || url.contains("/storage")) {
                     continue;
                 }
 
-                String url = url1.substring(url1.lastIndexOf("/") + 1);
-                if (url.contains("?")) {
-                    url = url.substring(0, url.lastIndexOf("?"));
+                String fileName = url.substring(url.lastIndexOf("/") + 1);
+                if (fileName.contains("?")) {
+                    fileName = fileName.substring(0, fileName.lastIndexOf("?"));
                 }
 
-                for (String aArr : arr) {
-                    if (url.equals(aArr)) {
+                for (String savedFileName : arr) {
+                    if (fileName.equals(savedFileName)) {
                         mList.remove(idx);
                         idx--;
                         continue outerloop;
