@@ -54,20 +54,20 @@ public class ChatActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
 
         //包含了商品信息的跳转
-        Bundle bundle1 = getIntent().getBundleExtra("extra_bundle");
+        Bundle extraBundle = getIntent().getBundleExtra("extra_bundle");
         // Only message type "0" sends a product card: a text message titled with the product that
         // carries the visitor track and the queue name. Any other value just binds the chat to the
         // service number.
-        if ("0".equals(bundle1.getString(MESSAGE_TYPE))) {
+        if ("0".equals(extraBundle.getString(MESSAGE_TYPE))) {
             VisitorTrack track = ContentFactory.createVisitorTrack(null);
-            track.title(bundle1.getString("product.title"))
-                    .price(bundle1.getString("product.price"))
-                    .desc(bundle1.getString("product.desc"))
-                    .imageUrl(bundle1.getString("product.picture"))
-                    .itemUrl(bundle1.getString("product.url"));
+            track.title(extraBundle.getString("product.title"))
+                    .price(extraBundle.getString("product.price"))
+                    .desc(extraBundle.getString("product.desc"))
+                    .imageUrl(extraBundle.getString("product.picture"))
+                    .itemUrl(extraBundle.getString("product.url"));
             QueueIdentityInfo info = ContentFactory.createQueueIdentityInfo(null);
-            info.queueName(bundle1.getString("chat.type"));
-            Message message = Message.createTxtSendMessage(bundle1.getString("product.title"), toChatUsername);
+            info.queueName(extraBundle.getString("chat.type"));
+            Message message = Message.createTxtSendMessage(extraBundle.getString("product.title"), toChatUsername);
             message.addContent(track);
             message.addContent(info);
 
@@ -157,10 +157,10 @@ public class ChatActivity extends BaseActivity {
         try {
             // Reads the internal dimen id by reflection. Any failure is caught and gives 0.
             Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
+            Object dimenInstance = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            return context.getResources().getDimensionPixelSize(x);
+            int resourceId = Integer.parseInt(field.get(dimenInstance).toString());
+            return context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
