@@ -57,21 +57,21 @@ public class WelcomeReformer extends BaseReformer implements Serializable {
         // Index i is the slot: 0 splash, 1 pop-up, 2 recommended, 3 training tab, 4 VIP. The same
         // mapping is used by the read, the parse and the write below.
         for (int i = 0; i < 5; i++) {
-            String str="";//缓存数据
+            String cachedJson="";//缓存数据
             switch (i){
-                case 0:str = SharePreferenceUtils.getAdLocalCacheData(mContext);
+                case 0:cachedJson = SharePreferenceUtils.getAdLocalCacheData(mContext);
                     break;
-                case 1:str=SharePreferenceUtils.getAdPopCacheData(mContext);
+                case 1:cachedJson=SharePreferenceUtils.getAdPopCacheData(mContext);
                     break;
-                case 2:str=SharePreferenceUtils.getAdRecomCacheData(mContext);
+                case 2:cachedJson=SharePreferenceUtils.getAdRecomCacheData(mContext);
                     break;
-                case 3:str=SharePreferenceUtils.getAdTrainTabData(mContext);
+                case 3:cachedJson=SharePreferenceUtils.getAdTrainTabData(mContext);
                     break;
-                case 4:str=SharePreferenceUtils.getAdVipData(mContext);
+                case 4:cachedJson=SharePreferenceUtils.getAdVipData(mContext);
                     break;
             }
             // With no stored data, deleteId is ignored because there is nothing to delete from.
-            if (StringUtils.isNull(str)) {// 无缓存数据 直接解析接口数据  并缓存
+            if (StringUtils.isNull(cachedJson)) {// 无缓存数据 直接解析接口数据  并缓存
                 dateToWelcomeReformer(response, mContext,i);
                 // this is serialized whole, so the JSON may also carry lists filled in earlier
                 // iterations; readers only use their own slot's list.
@@ -89,7 +89,7 @@ public class WelcomeReformer extends BaseReformer implements Serializable {
             } else {// 有缓存数据 解析缓存数据
                 // Merge path: cached ads minus those named in deleteId, then the newly parsed ads
                 // in front, then expired ads dropped.
-                WelcomeReformer cacheReformer = new Gson().fromJson(str, WelcomeReformer.class);
+                WelcomeReformer cacheReformer = new Gson().fromJson(cachedJson, WelcomeReformer.class);
                 ArrayList<WelcomeModel> mList;
                 switch (i){
                     case 0: mList = new ArrayList<>(cacheReformer.adInfoList);
@@ -823,23 +823,23 @@ public class WelcomeReformer extends BaseReformer implements Serializable {
         // One try covers all five slots, so an exception in one slot stops the slots after it.
         try {
             for (int i = 0; i < 5; i++) {
-                String str="";//缓存数据
+                String cachedJson="";//缓存数据
                 switch (i){
-                    case 0:str = SharePreferenceUtils.getAdLocalCacheData(mContext);
+                    case 0:cachedJson = SharePreferenceUtils.getAdLocalCacheData(mContext);
                         break;
-                    case 1:str=SharePreferenceUtils.getAdPopCacheData(mContext);
+                    case 1:cachedJson=SharePreferenceUtils.getAdPopCacheData(mContext);
                         break;
-                    case 2:str=SharePreferenceUtils.getAdRecomCacheData(mContext);
+                    case 2:cachedJson=SharePreferenceUtils.getAdRecomCacheData(mContext);
                         break;
-                    case 3:str=SharePreferenceUtils.getAdTrainTabData(mContext);
+                    case 3:cachedJson=SharePreferenceUtils.getAdTrainTabData(mContext);
                         break;
-                    case 4:str=SharePreferenceUtils.getAdVipData(mContext);
+                    case 4:cachedJson=SharePreferenceUtils.getAdVipData(mContext);
                         break;
                 }
                 // Media is removed before the entry is blanked, because once blanked the URLs
                 // needed to find the files are gone.
-                if (!StringUtils.isNull(str)) {// 有缓存数据 删除对应的图片和视频并清空缓存
-                    WelcomeReformer cacheReformer = new Gson().fromJson(str, WelcomeReformer.class);
+                if (!StringUtils.isNull(cachedJson)) {// 有缓存数据 删除对应的图片和视频并清空缓存
+                    WelcomeReformer cacheReformer = new Gson().fromJson(cachedJson, WelcomeReformer.class);
 
                     if (cacheReformer!=null){
                         ArrayList<WelcomeModel> mList = new ArrayList<>();
