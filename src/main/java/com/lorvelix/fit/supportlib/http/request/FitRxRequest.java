@@ -382,8 +382,8 @@ public class FitRxRequest
                             // Only the push endpoint fills lstAP. Every other url gets an empty
                             // ResponseModel.
                             if (strRequestUrl.contains("/apush/ap_a")) {
-                                String str = jsonObject.optString("lstAP");
-                                result.lstAP = (ArrayList) FitGsonFactory.create().fromJson(str, new TypeToken<List<AndPushModel>>() {
+                                String lstAPJson = jsonObject.optString("lstAP");
+                                result.lstAP = (ArrayList) FitGsonFactory.create().fromJson(lstAPJson, new TypeToken<List<AndPushModel>>() {
                                 }.getType());
                             }
                             subscriber.onNext(result);
@@ -606,10 +606,10 @@ public class FitRxRequest
                 // A startPlan failure carrying a message comes back through onNext with only
                 // message set. With no message, nothing is emitted.
                 if ("/SFitWeb/sfit/startPlan".equals(strRequestUrl)){
-                    String str = jsonObject.optString("message");
-                    if (!StringUtils.isNull(str)){
+                    String startPlanMessage = jsonObject.optString("message");
+                    if (!StringUtils.isNull(startPlanMessage)){
                         ResponseModel responseModel = new ResponseModel();
-                        responseModel.message = str;
+                        responseModel.message = startPlanMessage;
                         subscriber.onNext(responseModel);
                     }
                 }else {
