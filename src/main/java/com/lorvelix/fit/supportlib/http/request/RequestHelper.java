@@ -47,16 +47,16 @@ public class RequestHelper {
             return parseGZIPResponseRS(response);
         }
 
-        String str;
+        String body;
         try {
             // Volley's parseCharset uses the Content-Type charset, or ISO-8859-1 when none is
             // given.
-            str = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            body = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
-            str = new String(response.data);
+            body = new String(response.data);
         }
 
-        return Response.success(str, HttpHeaderParser.parseCacheHeaders(response));
+        return Response.success(body, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     public static Response<JSONObject> beforeParseNetworkResponseRJ(NetworkResponse response) {
@@ -114,12 +114,12 @@ public class RequestHelper {
 
     private static Response<JSONObject> parseGZIPResponseRJ(NetworkResponse response) {
         JSONObject res;
-        String str = parseGZIPResponseToString(response);
-        if (str == null) {
+        String json = parseGZIPResponseToString(response);
+        if (json == null) {
             return Response.error(new ParseError());
         }
         try {
-            res = new JSONObject(str);
+            res = new JSONObject(json);
         } catch (JSONException e) {
             return Response.error(new ParseError());
         }
