@@ -63,11 +63,11 @@ public class CommonUtils {
             open = assetManager.open(fileName);
             if (open != null) {
                 in = new BufferedReader(new InputStreamReader(open));
-                String str;
+                String line;
                 // readLine drops line breaks, so a '\n' is appended after each line to keep
                 // them apart.
-                while ((str = in.readLine()) != null) {
-                    stringBuffer.append(str).append('\n');
+                while ((line = in.readLine()) != null) {
+                    stringBuffer.append(line).append('\n');
                 }
             }
 
@@ -100,9 +100,9 @@ public class CommonUtils {
                 return "";
             }
             in = new BufferedReader(new FileReader(file));
-            String str;
-            while ((str = in.readLine()) != null) {
-                stringBuffer.append(str);
+            String line;
+            while ((line = in.readLine()) != null) {
+                stringBuffer.append(line);
             }
 
         } catch (Exception e) {
