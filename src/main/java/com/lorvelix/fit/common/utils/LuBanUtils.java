@@ -93,9 +93,9 @@ public class LuBanUtils {
             // Removes a stale file with the same name before writing.
             if(tempFile.exists()) tempFile.delete();
 
-            String str = tempFile.toString();
+            String filePath = tempFile.toString();
 
-            b = new FileOutputStream(str);
+            b = new FileOutputStream(filePath);
             // Quality 100 leaves all size reduction to Luban.
             oBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);
 
