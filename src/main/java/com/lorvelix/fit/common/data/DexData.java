@@ -73,12 +73,12 @@ public class DexData extends BaseData {
         }
 
         // The dexMap marks made above stay set even if the list is cleared below.
-        String str = PreferencesTools.getValueToKey("DexData","lastDate");
-        LogUtils.d("DexData",str);
+        String savedLastDate = PreferencesTools.getValueToKey("DexData","lastDate");
+        LogUtils.d("DexData",savedLastDate);
         // If lastDate equals the saved value, the list comes back empty, so a second call with the
         // same data returns empty. A new non-empty lastDate is saved. An empty lastDate saves
         // nothing and keeps the full list.
-        if(!StringUtils.isNull(lastDate) && lastDate.equals(str)){
+        if(!StringUtils.isNull(lastDate) && lastDate.equals(savedLastDate)){
             lstModues.clear();
             LogUtils.d("DexData",String.valueOf(lstModues.size()));
         }else if(!StringUtils.isNull(lastDate)){
