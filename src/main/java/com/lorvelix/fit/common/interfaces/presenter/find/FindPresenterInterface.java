@@ -61,7 +61,7 @@ public abstract interface FindPresenterInterface
 	
 	public void addTrainPhoto(String paramString1, String paramString2, String paramString3, Context paramContext);
 	
-	public void distributionAction(Context paramContext, String paramString1, String paramString2, boolean paramBoolean, String paramString3);
+	public void distributionAction(Context paramContext, String courseId, String planId, boolean isFinish, String statisticsId);
 	// 推送消息
 	public void geTuiNoticeClick(GetuiDataModel paramGetuiDataModel);
 	public void socialShare(final Context paramContext, RequestModel paramRequestModel);
@@ -83,12 +83,12 @@ public abstract interface FindPresenterInterface
 	 */
 	public boolean checkDownLoad(ArrayList<String> paramArrayList);
 	// 下载视频
-	public boolean downLoadFile(final ArrayList<String> paramArrayList, final Context paramContext, final String paramString1, final String paramString2, final DialogInterface paramDialogInterface, String title, String desc, String doing, String cancel);
+	public boolean downLoadFile(final ArrayList<String> paramArrayList, final Context paramContext, final String planId, final String type, final DialogInterface paramDialogInterface, String title, String desc, String doing, String cancel);
 	/**
 	 * Takes the same first five arguments as downLoadFile, then three display strings where
 	 * downLoadFile takes four.
 	 */
-	public void puseDownload(final ArrayList<String> paramArrayList, final Context paramContext, final String paramString1, final String paramString2, final DialogInterface paramDialogInterface, String content, String desc, String cancel);
+	public void puseDownload(final ArrayList<String> paramArrayList, final Context paramContext, final String planId, final String type, final DialogInterface paramDialogInterface, String content, String desc, String cancel);
 	public void sereenCurriculumInfo(CurriculumReformer paramCurriculumReformer, Context paramContext);
 	/**
 	 * The stats methods below take only string identifiers or labels, and they return nothing.
@@ -114,7 +114,7 @@ public abstract interface FindPresenterInterface
 
 	public void statsTrainInfoImgClick(String planId);
 	// 运营页面 运营入口itemclick
-	public void statsRecommendItemClick(String str);
+	public void statsRecommendItemClick(String olapInfo);
 
 	// 训练计划 相关课程的点击
 	public void statsRelatedCoursesItemClick(String str);

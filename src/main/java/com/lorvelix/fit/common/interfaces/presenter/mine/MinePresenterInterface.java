@@ -21,7 +21,7 @@ public abstract interface MinePresenterInterface
 
 	public void exitLogin(Context paramContext);
 	public void getCollect(Context paramContext);
-	public void getDataWithWelcome(Context paramContext, String paramString1, String paramString2, String paramString3);
+	public void getDataWithWelcome(Context paramContext, String from, String title, String planId);
 
 	public void getUserInfo(Context paramContext);
 	public void updateUserInfo(RequestModel paramRequestModel, Context paramContext);
@@ -52,7 +52,7 @@ public abstract interface MinePresenterInterface
 	 * Besides checkTodayWeight, this is the only method here that returns a value the caller must
 	 * check for success.
 	 */
-	public boolean password(String paramString1, String paramString2, Context paramContext);
+	public boolean password(String password, String confirm, Context paramContext);
 	public void setPassword(RequestModel paramRequestModel, Context paramContext);
 	public void feedback(RequestModel paramRequestModel, Context paramContext);
 	public void setGenDevReq(Context paramContext);
@@ -89,11 +89,11 @@ public abstract interface MinePresenterInterface
 	 */
 	public String standbyPushInfo(List<NoticeModel> paramList);
 	public void saveNoticeItemsInfo(final Context paramContext, final RequestModel paramRequestModel, final List<NoticeModel> paramList, final String paramString);
-	public String getPersonalBMI(String paramString1, String paramString2);
+	public String getPersonalBMI(String weight, String height);
 	public void getVipHist(Context paramContext, RequestModel paramRequestModel);
 	public void storeComment(Context paramContext, RequestModel paramRequestModel);
 	public void getVipCommodity (Context paramContext, RequestModel paramRequestModel);
-	public void statsTrainFeedBackUp(String paramString1, String paramString2);
+	public void statsTrainFeedBackUp(String feedback, String planId);
 
 	/**
 	 * This method is declared without public, but interface members are public anyway, so callers

@@ -31,7 +31,7 @@ public abstract interface TrainPresenterInterface
 
 	// 相关推荐
 	public void getRecommendInfo(final RequestModel paramRequestModel, Context paramContext);
-	public void recommendCourseAction(String paramString1, String paramString2);
+	public void recommendCourseAction(String userCode, String fitGoal);
 	public void getTailorbranch(Context paramContext);
 	/**
 	 * Takes plan and train ids as plain strings and needs no Context.
