@@ -99,7 +99,7 @@ public class FitInterfaceUtils {
     }
 
     public interface TrainFeedBcakListener {
-        void onBtnClick(String str);
+        void onBtnClick(String feedback);
     }
 
     public interface DialogListener {
