@@ -76,7 +76,7 @@ public class LuBanUtils {
      **/
     public static void luBanPressBitmap(final Bitmap oBitmap,String fileName,
                                         String strPath,final PressCallBack pressCallBack) {
-        FileOutputStream b = null;
+        FileOutputStream out = null;
         try {
 
             // fileName is used as the directory. A plain file at that path is deleted first so the
@@ -95,9 +95,9 @@ public class LuBanUtils {
 
             String filePath = tempFile.toString();
 
-            b = new FileOutputStream(filePath);
+            out = new FileOutputStream(filePath);
             // Quality 100 leaves all size reduction to Luban.
-            oBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);
+            oBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
             // launch() runs while the stream is still open. It is closed only in finally, after
             // launch() returns.
@@ -127,7 +127,7 @@ public class LuBanUtils {
             }
         } finally {
             try {
-                if (b != null) b.close();
+                if (out != null) out.close();
             } catch (Exception e) {
                LogUtils.e(e);
             }
