@@ -159,15 +159,15 @@ public class LogUtils {
 	        }  
 	        FileInputStream fis = null;  
 	        BufferedReader reader = null;  
-	        String s = null;  
+	        String line = null;  
 	        try{  
 	                fis = new FileInputStream(fileName);  
 	                reader = new BufferedReader(new InputStreamReader(fis));  
 	                while(true){  
-	                        s = reader.readLine();  
-	                        if(s == null) break;  
+	                        line = reader.readLine();  
+	                        if(line == null) break;  
 	                        //将异常日志逐行打印到控制台
-	                        LogUtils.i(TAG, s);  
+	                        LogUtils.i(TAG, line);  
 	                }  
 	        }catch(IOException e){  
 	                e.printStackTrace();  
