@@ -118,8 +118,7 @@ public class PreferencesTools {
     public static String getValueToKey(String strTableName, String strKey) {
         SharedPreferences sharedPre = BaseApplication.appliContext.getSharedPreferences(strTableName, Context.MODE_PRIVATE);
         // A missing key gives "", never null.
-        String getDescription = sharedPre.getString(strKey, "");
-        return getDescription;
+        return sharedPre.getString(strKey, "");
     }
 
     public static float getFloatValueToKey(String strTableName, String strKey) {
