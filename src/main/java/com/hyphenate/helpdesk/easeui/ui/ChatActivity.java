@@ -142,7 +142,7 @@ public class ChatActivity extends BaseActivity {
             if (isDarkFlg) {
                 // The light status bar flag exists only from API 23, so older versions get a
                 // darker bar colour instead of dark icons.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     window.setStatusBarColor(ContextCompat.getColor(this, R.color.color_cc000000));
                 } else {
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
