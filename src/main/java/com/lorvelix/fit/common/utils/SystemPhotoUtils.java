@@ -42,7 +42,7 @@ public class SystemPhotoUtils {
             Intent intent = null;
             // Below API 19 the generic content picker is used, filtered to images. From 19 on, the
             // media-store picker opens directly. Both report back under RESULT_ACTIVITY_CODE.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 // 4.4以下版本
                 intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
