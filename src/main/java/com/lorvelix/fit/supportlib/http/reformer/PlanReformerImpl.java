@@ -348,68 +348,68 @@ public class PlanReformerImpl implements ReformerInterface
             }
             ArrayList<ActionModel> actionArrayTemp = new ArrayList<>();
             for (ResponseModel.ActionData action : stage.lstAction){
-                ActionModel temp1 = new ActionModel();
-                temp1.actionIndex = actionIndexAll++;
-                temp1.actionInGroupIndex = actionInGroupIndex++;
-                temp1.actionGroupIndex = actionGroupIndex;
-                temp1.actionId = action.actionId;
-                temp1.originActionId = action.actionId;
-                temp1.originGroupId = action.groupId;
-                temp1.connectFlag = action.connectFlag;
-                temp1.groupId = action.groupId;
-                temp1.advRetreat = action.advRetreat;
-                temp1.isGroupAction = !"2".equals(action.lrFlg);//是否是组合动作
-                temp1.actDirection = ("1".equals(action.lrFlg))?"0":"1";//动作的方向
-                temp1.actionName = action.name;
+                ActionModel actionModel = new ActionModel();
+                actionModel.actionIndex = actionIndexAll++;
+                actionModel.actionInGroupIndex = actionInGroupIndex++;
+                actionModel.actionGroupIndex = actionGroupIndex;
+                actionModel.actionId = action.actionId;
+                actionModel.originActionId = action.actionId;
+                actionModel.originGroupId = action.groupId;
+                actionModel.connectFlag = action.connectFlag;
+                actionModel.groupId = action.groupId;
+                actionModel.advRetreat = action.advRetreat;
+                actionModel.isGroupAction = !"2".equals(action.lrFlg);//是否是组合动作
+                actionModel.actDirection = ("1".equals(action.lrFlg))?"0":"1";//动作的方向
+                actionModel.actionName = action.name;
                 // These are neighbour indexes, not names. The first action gets "-1", and the last
                 // one's down value equals the total action count.
-                temp1.actionNameUp = String.valueOf(temp1.actionIndex-1);  //上一个动作的序号
-                temp1.actionNameDown = String.valueOf(temp1.actionIndex+1); //下一个动作的序号
-                temp1.actionType = action.type;
+                actionModel.actionNameUp = String.valueOf(actionModel.actionIndex-1);  //上一个动作的序号
+                actionModel.actionNameDown = String.valueOf(actionModel.actionIndex+1); //下一个动作的序号
+                actionModel.actionType = action.type;
                 // Only type "0" actions get a number here. Rest actions keep the default, so the
                 // numbers stay contiguous over non-rest actions.
-                if("0".equals(temp1.actionType)){
-                    temp1.indexWithOutRest = actionIndexWithoutRest++;  //非休息动作的序号
+                if("0".equals(actionModel.actionType)){
+                    actionModel.indexWithOutRest = actionIndexWithoutRest++;  //非休息动作的序号
                 }
-                temp1.actionDuration = action.duration;
-                temp1.actionImageURL = action.imageURL;
-                temp1.actionVideoURL = action.actionVideoURL;
-                temp1.isWholeBody = action.isWholeBody;
-                temp1.actionVoiceURL = action.actionVoiceURL;
-                temp1.difficultyLevel = StringUtils.difficultyLevel(action.difficultyLevel);//难度级别
-                temp1.apparatus = action.apparatus;
-                temp1.apparatusDesc = action.apparatusDesc;
-                temp1.part = action.part;
-                temp1.olapInfo = action.olapInfo;
-                temp1.lstComment = new ArrayList<>();
-                temp1.lstError = new ArrayList<>();
+                actionModel.actionDuration = action.duration;
+                actionModel.actionImageURL = action.imageURL;
+                actionModel.actionVideoURL = action.actionVideoURL;
+                actionModel.isWholeBody = action.isWholeBody;
+                actionModel.actionVoiceURL = action.actionVoiceURL;
+                actionModel.difficultyLevel = StringUtils.difficultyLevel(action.difficultyLevel);//难度级别
+                actionModel.apparatus = action.apparatus;
+                actionModel.apparatusDesc = action.apparatusDesc;
+                actionModel.part = action.part;
+                actionModel.olapInfo = action.olapInfo;
+                actionModel.lstComment = new ArrayList<>();
+                actionModel.lstError = new ArrayList<>();
                 for(ResponseModel.ActionData.LstComment collection : action.lstComment){ //评论
                     ActionModel.CommentErrorEntity tempComment = new ActionModel.CommentErrorEntity();
                     tempComment.comment = collection.comment;
                     tempComment.commentTitle = collection.commentTitle;
-                    temp1.lstComment.add(tempComment);
+                    actionModel.lstComment.add(tempComment);
                 }
                 for(ResponseModel.ActionData.LstError collection : action.lstError){ //错误分析
                     ActionModel.CommentErrorEntity tempComment = new ActionModel.CommentErrorEntity();
                     tempComment.comment = collection.comment;
-                    temp1.lstError.add(tempComment);
+                    actionModel.lstError.add(tempComment);
                 }
-                temp1.lstAudio01 = action.lstAudio01; //提示音模块1
-                temp1.lstAudio02 = action.lstAudio02;//提示音模块2
-                temp1.isWhiteBg = action.isWhiteBg; //是否是白色背景
-                temp1.muscleImage = action.muscleImage; //肌肉图
-                temp1.hasActionInfo = action.promptState;
-                temp1.actionDurationUnit = action.durationUnit;
-                temp1.videoTime = action.videoTime;
+                actionModel.lstAudio01 = action.lstAudio01; //提示音模块1
+                actionModel.lstAudio02 = action.lstAudio02;//提示音模块2
+                actionModel.isWhiteBg = action.isWhiteBg; //是否是白色背景
+                actionModel.muscleImage = action.muscleImage; //肌肉图
+                actionModel.hasActionInfo = action.promptState;
+                actionModel.actionDurationUnit = action.durationUnit;
+                actionModel.videoTime = action.videoTime;
                 // Only non-empty URLs are collected. Duplicates are kept, and the order per action
                 // is video, voice, then both prompt-audio lists.
                 if (!StringUtils.isNull(action.actionVideoURL))
                 {
-                    urlSet.add(temp1.actionVideoURL);
+                    urlSet.add(actionModel.actionVideoURL);
                 }
 
                 if (!StringUtils.isNull(action.actionVoiceURL))
-                    urlSet.add(temp1.actionVoiceURL);
+                    urlSet.add(actionModel.actionVoiceURL);
                 if (action.lstAudio01 != null && action.lstAudio01.size() != 0)
                 {
                     for (String url : action.lstAudio01)
@@ -428,27 +428,27 @@ public class PlanReformerImpl implements ReformerInterface
                     }
                 }
 
-                temp1.lrFlg = action.lrFlg;
-                temp1.videoSize = action.videoSize;
-                temp1.voiceSize = action.voiceSize;
-                actionArrayTemp.add(temp1);
+                actionModel.lrFlg = action.lrFlg;
+                actionModel.videoSize = action.videoSize;
+                actionModel.voiceSize = action.voiceSize;
+                actionArrayTemp.add(actionModel);
 
-                if(!temp1.isRest())
+                if(!actionModel.isRest())
                 {
                     // Timed actions add their duration. Counted actions add videoTime/4 per
                     // repetition, e.g. videoTime "8" with duration "10" adds 20. For these,
                     // videoTime must parse as a float.
-                    if(temp1.isSecond())
+                    if(actionModel.isSecond())
                     {
                         //  秒的动作
-                        bannerReformer.progressMax += StringUtils.string2Int(temp1.actionDuration);
+                        bannerReformer.progressMax += StringUtils.string2Int(actionModel.actionDuration);
                     }else
                     {
                         //  次的动作
-                        bannerReformer.progressMax += ((Float.valueOf(action.videoTime)/4)* StringUtils.string2Int(temp1.actionDuration));
+                        bannerReformer.progressMax += ((Float.valueOf(action.videoTime)/4)* StringUtils.string2Int(actionModel.actionDuration));
                     }
                 }
-                bannerReformer.mActionModelArrayList.add(temp1);
+                bannerReformer.mActionModelArrayList.add(actionModel);
             }
             stageModel.actionArray = actionArrayTemp;
             temp.add(stageModel);
@@ -462,14 +462,14 @@ public class PlanReformerImpl implements ReformerInterface
    public ArrayList<ActionModel> convertData(PlanReformer reformer)
     {
         ArrayList<ActionModel> dataList = new ArrayList<>();
-        for (int index1 = 0;index1<reformer._individualInfo.stageArray.size();index1++)
+        for (int stageIndex = 0;stageIndex<reformer._individualInfo.stageArray.size();stageIndex++)
         {
-            StageModel model = reformer._individualInfo.stageArray.get(index1);
-            for (int index2 = 0;index2<model.actionArray.size();index2++)
+            StageModel model = reformer._individualInfo.stageArray.get(stageIndex);
+            for (int indexInStage = 0;indexInStage<model.actionArray.size();indexInStage++)
             {
                 ActionModel actionModel = new ActionModel();
-                ActionModel action = model.actionArray.get(index2);
-                actionModel.isFirst = (index2 == 0);
+                ActionModel action = model.actionArray.get(indexInStage);
+                actionModel.isFirst = (indexInStage == 0);
                 actionModel.stageName = model.stageName;
                 actionModel.actionCount = model.actionCount;
                 actionModel.actionIndex = action.actionIndex;
@@ -530,60 +530,60 @@ public class PlanReformerImpl implements ReformerInterface
         int actionInGroupIndex = 0;
         for (ResponseModel.ActionData action : actionData){
             if("0".equals(action.type)){
-                ActionModel temp1 = new ActionModel();
+                ActionModel actionModel = new ActionModel();
                 // Connect actions belong to no stage, so stageName is set to "" instead of being
                 // left unset.
-                temp1.stageName = "";
-                temp1.actionIndex = actionIndexAll++;
-                temp1.actionInGroupIndex = actionInGroupIndex++;
-                temp1.actionId = action.actionId;
-                temp1.originActionId = action.actionId;
-                temp1.originGroupId = action.groupId;
-                temp1.actionName = action.name;
-                temp1.connectFlag = action.connectFlag;
-                temp1.groupId = action.groupId;
-                temp1.advRetreat = action.advRetreat;
-                temp1.isGroupAction = action.isGroupAction;
-                temp1.actDirection = action.actDirection;
-                temp1.actionNameUp = String.valueOf(temp1.actionIndex-1);  //上一个动作的序号
-                temp1.actionNameDown = String.valueOf(temp1.actionIndex+1); //下一个动作的序号
-                temp1.actionType = action.type;
-                if("0".equals(temp1.actionType)){
-                    temp1.indexWithOutRest = actionIndexWithoutRest++;  //非休息动作的序号
+                actionModel.stageName = "";
+                actionModel.actionIndex = actionIndexAll++;
+                actionModel.actionInGroupIndex = actionInGroupIndex++;
+                actionModel.actionId = action.actionId;
+                actionModel.originActionId = action.actionId;
+                actionModel.originGroupId = action.groupId;
+                actionModel.actionName = action.name;
+                actionModel.connectFlag = action.connectFlag;
+                actionModel.groupId = action.groupId;
+                actionModel.advRetreat = action.advRetreat;
+                actionModel.isGroupAction = action.isGroupAction;
+                actionModel.actDirection = action.actDirection;
+                actionModel.actionNameUp = String.valueOf(actionModel.actionIndex-1);  //上一个动作的序号
+                actionModel.actionNameDown = String.valueOf(actionModel.actionIndex+1); //下一个动作的序号
+                actionModel.actionType = action.type;
+                if("0".equals(actionModel.actionType)){
+                    actionModel.indexWithOutRest = actionIndexWithoutRest++;  //非休息动作的序号
                 }
-                temp1.actionDuration = action.duration;
-                temp1.lrFlg = action.lrFlg;
-                temp1.actionImageURL = action.imageURL;
-                temp1.actionVideoURL = action.actionVideoURL;
-                temp1.actionVoiceURL = action.actionVoiceURL;
-                temp1.difficultyLevel = StringUtils.difficultyLevel(action.difficultyLevel);//难度级别
-                temp1.apparatus = action.apparatus;
-                temp1.apparatusDesc = action.apparatusDesc;
-                temp1.part = action.part;
-                temp1.olapInfo = action.olapInfo;
-                temp1.isLike = action.isLike;
-                temp1.inputDate= action.inputDate;
-                temp1.energyActFlag = action.energyActFlag;
-                temp1.endTime = action.endTime;
-                temp1.isWholeBody = action.isWholeBody;
-                temp1.lstComment = new ArrayList<>();
-                temp1.lstError = new ArrayList<>();
+                actionModel.actionDuration = action.duration;
+                actionModel.lrFlg = action.lrFlg;
+                actionModel.actionImageURL = action.imageURL;
+                actionModel.actionVideoURL = action.actionVideoURL;
+                actionModel.actionVoiceURL = action.actionVoiceURL;
+                actionModel.difficultyLevel = StringUtils.difficultyLevel(action.difficultyLevel);//难度级别
+                actionModel.apparatus = action.apparatus;
+                actionModel.apparatusDesc = action.apparatusDesc;
+                actionModel.part = action.part;
+                actionModel.olapInfo = action.olapInfo;
+                actionModel.isLike = action.isLike;
+                actionModel.inputDate= action.inputDate;
+                actionModel.energyActFlag = action.energyActFlag;
+                actionModel.endTime = action.endTime;
+                actionModel.isWholeBody = action.isWholeBody;
+                actionModel.lstComment = new ArrayList<>();
+                actionModel.lstError = new ArrayList<>();
                 for(ResponseModel.ActionData.LstComment collection : action.lstComment){ //评论
                     ActionModel.CommentErrorEntity tempComment = new ActionModel.CommentErrorEntity();
                     tempComment.comment = collection.comment;
                     tempComment.commentTitle = collection.commentTitle;
-                    temp1.lstComment.add(tempComment);
+                    actionModel.lstComment.add(tempComment);
                 }
                 for(ResponseModel.ActionData.LstError collection : action.lstError){ //错误分析
                     ActionModel.CommentErrorEntity tempComment = new ActionModel.CommentErrorEntity();
                     tempComment.comment = collection.comment;
-                    temp1.lstError.add(tempComment);
+                    actionModel.lstError.add(tempComment);
                 }
-                temp1.muscleImage = action.muscleImage; //肌肉图
-                temp1.hasActionInfo = action.promptState;
-                temp1.actionDurationUnit = action.durationUnit;
-                temp1.videoTime = action.videoTime;
-                temp.add(temp1);
+                actionModel.muscleImage = action.muscleImage; //肌肉图
+                actionModel.hasActionInfo = action.promptState;
+                actionModel.actionDurationUnit = action.durationUnit;
+                actionModel.videoTime = action.videoTime;
+                temp.add(actionModel);
             }
         }
         return temp;
