@@ -61,20 +61,20 @@ public class SSOLogin
 		    platform.setPlatformActionListener(new PlatformActionListener(){
 
 				@Override
-				public void onCancel(Platform arg0, int arg1)
+				public void onCancel(Platform cancelledPlatform, int action)
 				{
 					// Failures are reported only for the user-info action started by showUser
 					// below.
-					if (arg1 == Platform.ACTION_USER_INFOR)
-						uiInitListener.getDataFail(arg0.getName() + Constant.AUTHVALIDCANCEL);
+					if (action == Platform.ACTION_USER_INFOR)
+						uiInitListener.getDataFail(cancelledPlatform.getName() + Constant.AUTHVALIDCANCEL);
 				}
 
 				@SuppressWarnings("deprecation")
 				@Override
-				public void onComplete(Platform platFormDb, int arg1, final HashMap<String,Object> res)
+				public void onComplete(Platform platFormDb, int action, final HashMap<String,Object> res)
 				{
 					// If there is no presenter, a completed login does nothing further.
-					if (arg1 == Platform.ACTION_USER_INFOR && registerPresenterInterface != null)
+					if (action == Platform.ACTION_USER_INFOR && registerPresenterInterface != null)
 					{
 						// 关闭绑定状态
 						Constant.bind_state = false;
@@ -82,12 +82,12 @@ public class SSOLogin
 						final Platform qq = ShareSDK.getPlatform(loginName);
 						final String openid = qq.getDb().getUserId();
 						final String mImgUrl = qq.getDb().getUserIcon();
-						String Token = qq.getDb().getToken();
+						String token = qq.getDb().getToken();
 						// The token is stored under the QQ key whatever the platform.
 						// String.valueOf stores the text "null" when res has no unionid.
-						SharePreferenceUtils.putQQtoken(context, Token);
+						SharePreferenceUtils.putQQtoken(context, token);
 						SharePreferenceUtils.putWechatUnionId(context, String.valueOf(res.get("unionid")));
-						String url = String.format("https://graph.qq.com/oauth2.0/me?access_token=%s&unionid=1", Token);
+						String url = String.format("https://graph.qq.com/oauth2.0/me?access_token=%s&unionid=1", token);
 
 						// QQ needs one more graph.qq.com request to fetch the unionid before
 						// registering. Other platforms register immediately.
@@ -96,14 +96,14 @@ public class SSOLogin
 							new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback()
 							{
 								@Override
-								public void onResponse(final Response arg0) throws IOException
+								public void onResponse(final Response response) throws IOException
 								{
 									// The reply is wrapped as callback( {...} ); so the wrapper is
 									// stripped before JSON parsing.
-									String strr =  arg0.body().string().replace("callback(", "").replace(");", "");
+									String json =  response.body().string().replace("callback(", "").replace(");", "");
 									try
 									{
-										JSONObject jsonObject = new JSONObject(strr);
+										JSONObject jsonObject = new JSONObject(json);
 										String unionId = jsonObject.getString("unionid");
 										SharePreferenceUtils.putUnionid(context, unionId);
 										// This runs on OkHttp's background callback thread, not
@@ -113,14 +113,14 @@ public class SSOLogin
 									catch (JSONException e)
 									{
 										e.printStackTrace();
-										onFailure(arg0.request(), new IOException(e));
+										onFailure(response.request(), new IOException(e));
 									}
 								}
 
 								@Override
-								public void onFailure(Request arg0, IOException arg1)
+								public void onFailure(Request request, IOException e)
 								{
-									LogUtils.e(arg1);
+									LogUtils.e(e);
 									// This runs on OkHttp's background thread; the screen hears of it on the main one.
 									if (uiInitListener != null)
 										new Handler(Looper.getMainLooper()).post(new Runnable()
@@ -141,10 +141,10 @@ public class SSOLogin
 
 				@SuppressWarnings("deprecation")
 				@Override
-				public void onError(Platform arg0, int arg1, Throwable arg2)
+				public void onError(Platform failedPlatform, int action, Throwable error)
 				{
-					if (arg1 == Platform.ACTION_USER_INFOR)
-						uiInitListener.getDataFail(arg0.getName() + Constant.AUTHVALIDCANCEL);
+					if (action == Platform.ACTION_USER_INFOR)
+						uiInitListener.getDataFail(failedPlatform.getName() + Constant.AUTHVALIDCANCEL);
 				}
 		    });
 		    // Starts authorization and the user-info fetch. Results arrive in the listener set
