@@ -62,16 +62,16 @@ public class TaskListReformerImpl implements ReformerInterface
 
         ArrayList<TaskModel> modelList = new ArrayList<>();
         if (null != taskData.lstMission)
-            for (ResponseModel.FitTaskModel model1 : taskData.lstMission) {
+            for (ResponseModel.FitTaskModel mission : taskData.lstMission) {
                 model = new TaskModel();
-                model.missionId = model1.missionId;
-                model.missionName = model1.missionName;
-                model.imageURL = model1.imageURL;
-                model.missionState = model1.missionState;
-                model.stateCode = model1.stateCode;
-                model.stateIntr = model1.stateIntr;
-                model.numberOfParticipants = model1.numberOfParticipants;
-                model.olapInfo = model1.olapInfo;
+                model.missionId = mission.missionId;
+                model.missionName = mission.missionName;
+                model.imageURL = mission.imageURL;
+                model.missionState = mission.missionState;
+                model.stateCode = mission.stateCode;
+                model.stateIntr = mission.stateIntr;
+                model.numberOfParticipants = mission.numberOfParticipants;
+                model.olapInfo = mission.olapInfo;
                 modelList.add(model);
             }
         taskReformer.lstMissio = modelList;
