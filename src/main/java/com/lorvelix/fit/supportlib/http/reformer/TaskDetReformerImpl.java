@@ -76,10 +76,10 @@ public class TaskDetReformerImpl implements ReformerInterface
         TaskUserModel taskUserModel;
         // Each joined user keeps only userId and userImg, in lstJoinUser order. The loop reads
         // lstJoinUser directly, so it must be non-null here.
-        for (ResponseModel.FitTaskUserModel taskUserModel1 : model.lstJoinUser) {
+        for (ResponseModel.FitTaskUserModel joinUser : model.lstJoinUser) {
             taskUserModel = new TaskUserModel();
-            taskUserModel.userId = taskUserModel1.userId;
-            taskUserModel.userImg = taskUserModel1.userImg;
+            taskUserModel.userId = joinUser.userId;
+            taskUserModel.userImg = joinUser.userImg;
             userModelArrayList.add(taskUserModel);
         }
         entDekaron.lstJoinUser = userModelArrayList;

@@ -43,11 +43,11 @@ public class TaskWinnersReformerImpl implements ReformerInterface
             // Each user in a reward group becomes one entry carrying that group's rewardName, so a
             // user listed under two rewards appears twice. Output goes reward by reward, keeping
             // the user order within each.
-            for (ResponseModel.FitTaskUserModel taskUserModel1 : taskReward.lstReward) {
+            for (ResponseModel.FitTaskUserModel winner : taskReward.lstReward) {
                 taskUserModel = new TaskUserModel();
-                taskUserModel.userName = taskUserModel1.userName;
-                taskUserModel.userImg = taskUserModel1.userImg;
-                taskUserModel.userId = taskUserModel1.userId;
+                taskUserModel.userName = winner.userName;
+                taskUserModel.userImg = winner.userImg;
+                taskUserModel.userId = winner.userId;
                 taskUserModel.rewardName = taskReward.rewardName;
                 taskUserModelArrayList.add(taskUserModel);
             }
