@@ -243,10 +243,10 @@ public class PlanReformer extends BaseReformer implements Serializable {
                 action.lstComment = new ArrayList<>();
                 action.lstError = new ArrayList<>();
 
-                for (ResponseModel.ActionData.LstComment tmpEntAudio1 : responseAction.lstComment) {
+                for (ResponseModel.ActionData.LstComment responseComment : responseAction.lstComment) {
                     ActionModel.CommentErrorEntity commentErrorEntity = new ActionModel.CommentErrorEntity();
-                    commentErrorEntity.comment = tmpEntAudio1.comment;
-                    commentErrorEntity.commentTitle = tmpEntAudio1.commentTitle;
+                    commentErrorEntity.comment = responseComment.comment;
+                    commentErrorEntity.commentTitle = responseComment.commentTitle;
                     action.lstComment.add(commentErrorEntity);
                 }
                 for (ResponseModel.ActionData.LstError responseError : responseAction.lstError) {
