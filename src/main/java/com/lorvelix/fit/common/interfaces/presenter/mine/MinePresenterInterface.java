@@ -31,7 +31,7 @@ public abstract interface MinePresenterInterface
 	 * NullPointerException.
 	 */
 	public Boolean checkTodayWeight();
-	public void setTodayWeight(String paramString);
+	public void setTodayWeight(String weight);
 	/**
 	 * Returns PersonalCoachModel items, the same element type that updateToNewInfo and reSendFeed
 	 * take.
@@ -39,7 +39,7 @@ public abstract interface MinePresenterInterface
 	public ArrayList<PersonalCoachModel> getHistoryInfo(int num);
 	// 修改旧数据
 	public void updateToNewInfo(ArrayList<PersonalCoachModel> paramArrayList, PersonalCoachModel model);
-	public int getBackgroundColor(String paramString);
+	public int getBackgroundColor(String medalType);
 	public void sendFeed(PersonalCoachModel paramPersonalCoachModel, Context paramContext);
 	/**
 	 * picCount is passed apart from the list, so nothing in this signature ties it to the list
@@ -56,7 +56,7 @@ public abstract interface MinePresenterInterface
 	public void setPassword(RequestModel paramRequestModel, Context paramContext);
 	public void feedback(RequestModel paramRequestModel, Context paramContext);
 	public void setGenDevReq(Context paramContext);
-	public void getMessageList(RequestModel paramRequestModel, String paramString, List<Object> paramList, Context paramContext);
+	public void getMessageList(RequestModel paramRequestModel, String flag, List<Object> paramList, Context paramContext);
 	public void getTrainPhotoAlbum(RequestModel paramRequestModel, Context paramContext);
 	public void getTrainPhoto(RequestModel paramRequestModel, Context paramContext);
 	public void getPhoneCode(RequestModel paramRequestModel, Context paramContext);
@@ -64,12 +64,12 @@ public abstract interface MinePresenterInterface
 
 	public  void getMedalSuccess(Context paramContext);
 	public void getRankSuccess(Context paramContext);
-	public void getTrainRecord(String paramString, Context paramContext, int paramInt) ;
+	public void getTrainRecord(String lastId, Context paramContext, int monthIndex) ;
 
 	public void getTrainDetails(RequestModel paramRequestModel, Context paramContext);
 	public void deleteTrainPhoto(RequestModel paramRequestModel, Context paramContext);
 	public void getHealthAndDiet(final RequestModel paramRequestModel, Context paramContext);
-	public void getNewResource(final Context paramContext, String paramString);
+	public void getNewResource(final Context paramContext, String setFlg);
 	public void statsHealthDietArticleClick(String title);
 
 	public void getMessageNumber(final RequestModel paramRequestModel, Context paramContext);
@@ -80,15 +80,15 @@ public abstract interface MinePresenterInterface
 	public long getNoticeCount();
 
 	public void setNoticeItems(List<NoticeModel> paramList);
-	public NoticeModel getDefaultModel(String paramString);
+	public NoticeModel getDefaultModel(String time);
 	public void getNoticeItemsInfo();
-	public ArrayList<NoticeModel> getNoticeItems(int paramInt);
+	public ArrayList<NoticeModel> getNoticeItems(int count);
 
 	/**
 	 * Reduces a list of notices to a single String.
 	 */
 	public String standbyPushInfo(List<NoticeModel> paramList);
-	public void saveNoticeItemsInfo(final Context paramContext, final RequestModel paramRequestModel, final List<NoticeModel> paramList, final String paramString);
+	public void saveNoticeItemsInfo(final Context paramContext, final RequestModel paramRequestModel, final List<NoticeModel> paramList, final String type);
 	public String getPersonalBMI(String weight, String height);
 	public void getVipHist(Context paramContext, RequestModel paramRequestModel);
 	public void storeComment(Context paramContext, RequestModel paramRequestModel);

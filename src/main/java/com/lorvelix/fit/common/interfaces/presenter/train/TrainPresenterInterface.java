@@ -26,7 +26,7 @@ public abstract interface TrainPresenterInterface
 	// 用于点击去查看 触发接口
 	public void customizedDifficultcommentWithCode();
 	// 普通触发接口
-	public void customizedDifficultcommentWithCode(String paramString);
+	public void customizedDifficultcommentWithCode(String code);
 	public void outOrder(Context paramContext);
 
 	// 相关推荐

@@ -47,23 +47,23 @@ public abstract interface Video01PresenterInterface {
      */
     public abstract void playEndingCount(Callback<String> paramCallback);
 
-    public abstract SpannableString getActionTimeStr(Context paramContext, String paramString);
+    public abstract SpannableString getActionTimeStr(Context paramContext, String trainDuration);
 
     public abstract boolean isOverOneThirdOfTime();
 
-    public abstract void playActionGuideSoundSecond(SoundInterface paramSoundInterface, int paramInt);
+    public abstract void playActionGuideSoundSecond(SoundInterface paramSoundInterface, int currentTrainTime);
 
     /**
      * getTimingArr2 has the same parameter and return types as this method. Either result fits the
      * list argument of setActionEndingTime.
      */
-    public abstract ArrayList<Integer> getTimingArr(int paramInt);
+    public abstract ArrayList<Integer> getTimingArr(int actDuration);
 
-    public abstract void setActionEndingTime(ArrayList<Integer> paramArrayList, int paramInt);
+    public abstract void setActionEndingTime(ArrayList<Integer> paramArrayList, int timeNum);
 
     public abstract void showVolumeDialog();
 
-    public abstract void doStage(int paramInt);
+    public abstract void doStage(int stage);
 
     public abstract void playProgressSound(Context paramContext, TrainingReformer paramTrainingReformer, Callback<String> paramCallback);
 
@@ -71,9 +71,9 @@ public abstract interface Video01PresenterInterface {
 
     public abstract void setPageType(EnumConstant.PageType paramPageType);
 
-    public abstract void trainToPosition(int paramInt);
+    public abstract void trainToPosition(int actIndex);
 
     public abstract void setVideo01Presenter(Video01View paramVideo01View);
 
-    public abstract ArrayList<Integer> getTimingArr2(int paramInt);
+    public abstract ArrayList<Integer> getTimingArr2(int actDuration);
 }
