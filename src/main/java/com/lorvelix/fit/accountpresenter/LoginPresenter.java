@@ -78,11 +78,11 @@ public class LoginPresenter implements LoginPresenterInterface {
 
     @Override
     public void initLogin() {
-        String str = null;
+        String savedUserJson = null;
         BaseApplication.userModel = new UserModel();
-        str = PreferencesTools.getValueToKey("tbl_usermodel", "usermodel");
-        if (!StringUtils.isNull(str) && this.loginGson != null) {
-            ResponseModel responseModel = this.loginGson.fromJson(str, ResponseModel.class);
+        savedUserJson = PreferencesTools.getValueToKey("tbl_usermodel", "usermodel");
+        if (!StringUtils.isNull(savedUserJson) && this.loginGson != null) {
+            ResponseModel responseModel = this.loginGson.fromJson(savedUserJson, ResponseModel.class);
             if (responseModel.mineinfo != null) {
                 SharePreferenceUtils.putQiniuToken(responseModel.mineinfo.qiniuToken);
                 if (!StringUtils.isNull(responseModel.mineinfo.userId)) {
@@ -163,9 +163,9 @@ public class LoginPresenter implements LoginPresenterInterface {
     public void login(final RequestModel requestModel, final Context context) {
         if (requestModel == null) {
             BaseApplication.userModel = new UserModel();
-            String str = PreferencesTools.getValueToKey("tbl_usermodel", "usermodel");
-            if (!StringUtils.isNull(str) && this.loginGson != null) {
-                ResponseModel responseModel = this.loginGson.fromJson(str, ResponseModel.class);
+            String savedUserJson = PreferencesTools.getValueToKey("tbl_usermodel", "usermodel");
+            if (!StringUtils.isNull(savedUserJson) && this.loginGson != null) {
+                ResponseModel responseModel = this.loginGson.fromJson(savedUserJson, ResponseModel.class);
                 if (responseModel.mineinfo != null) {
                     SharePreferenceUtils.putQiniuToken(responseModel.mineinfo.qiniuToken);
                     if (!StringUtils.isNull(responseModel.mineinfo.userId)) {
