@@ -181,13 +181,13 @@ public class LoginPresenter implements LoginPresenterInterface {
                     } else if ("11".equals(BaseApplication.userModel.loginTerrace)) {
                         BaseApplication.userModel.uid = BaseApplication.userModel.huaweiUid;
                     }
-                    RequestModel requestModel1 = new RequestModel();
-                    requestModel1.terrace = BaseApplication.userModel.loginTerrace;
-                    requestModel1.uid = BaseApplication.userModel.uid;
-                    requestModel1.phoneNumber = BaseApplication.userModel.phoneNumber;
-                    requestModel1.password = BaseApplication.userModel.password;
-                    requestModel1.flag = "0";
-                    this.mobileLogin(requestModel1, context);
+                    RequestModel savedLoginRequest = new RequestModel();
+                    savedLoginRequest.terrace = BaseApplication.userModel.loginTerrace;
+                    savedLoginRequest.uid = BaseApplication.userModel.uid;
+                    savedLoginRequest.phoneNumber = BaseApplication.userModel.phoneNumber;
+                    savedLoginRequest.password = BaseApplication.userModel.password;
+                    savedLoginRequest.flag = "0";
+                    this.mobileLogin(savedLoginRequest, context);
                 }
             }
         } else
