@@ -203,10 +203,10 @@ public class Train07TrainDifficultyActivity extends BaseActivity
     tv1.setTextColor(ContextCompat.getColor(this, R.color.white));
     tv2.setTextColor(ContextCompat.getColor(this, R.color.custombtntextcolor));
     tv3.setTextColor(ContextCompat.getColor(this, R.color.custombtntextcolor));
-    // 0 is VISIBLE and 4 is INVISIBLE. Hidden descriptions keep their space, so the buttons do not
+    // Hidden descriptions keep their space, so the buttons do not
     // shift when the selection changes.
-    tvBtnText1.setVisibility(0);
-    tvBtnText2.setVisibility(4);
-    tvBtnText3.setVisibility(4);
+    tvBtnText1.setVisibility(View.VISIBLE);
+    tvBtnText2.setVisibility(View.INVISIBLE);
+    tvBtnText3.setVisibility(View.INVISIBLE);
   }
 }
