@@ -3,6 +3,7 @@ package com.lorvelix.fit.business.mine.activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewStub;
 import android.widget.AbsListView;
 import android.widget.RelativeLayout;
@@ -77,7 +78,7 @@ public class Mine02PhotoAlbumActivity extends BaseActivity implements FitInterfa
         if((this.reformer != null) && (this.reformer.lstAlbum.size() != 0))
         {
             isFirstRequest = true;
-            mine02_photo_album_l.setVisibility(0);
+            mine02_photo_album_l.setVisibility(View.VISIBLE);
             // The server's strHisotry becomes the cursor for the next page request.
             this.lastId = this.reformer.strHisotry;
             // Holds the size of the latest page only. Scrolling to the last item of the whole list
