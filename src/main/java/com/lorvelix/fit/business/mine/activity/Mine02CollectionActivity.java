@@ -179,10 +179,10 @@ public class Mine02CollectionActivity extends BaseActivity implements
         // that course was uncollected there.
         if(null != data && requestCode == 0x00b)
         {
-            String str = data.getStringExtra("check.flg");
+            String checkFlg = data.getStringExtra("check.flg");
             String index= data.getStringExtra("position");
             boolean refreshFlg= data.getBooleanExtra("refresh.flg",false);
-            if("0".equals(str)&&reformer!= null && reformer._collectArray != null && reformer._collectArray.size() != 0) {
+            if("0".equals(checkFlg)&&reformer!= null && reformer._collectArray != null && reformer._collectArray.size() != 0) {
                 reformer._collectArray.remove(reformer._collectArray.get(Integer.valueOf(index)));
                 if(reformer._collectArray!= null && reformer._collectArray.size() != 0){
                     adapter = new Mine02CollectionAdapter(this, R.layout.mine02_collection_item, 2, reformer._collectArray, this, dialog);
