@@ -78,17 +78,17 @@ public class Mine03WebUrlActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String obj = msg.obj == null ? "" : String.valueOf(msg.obj);
+            String payload = msg.obj == null ? "" : String.valueOf(msg.obj);
             try {
                 switch (msg.arg1) {
                     case 1: // 页面的分享信息
-                        if (!StringUtils.isNull(obj) && !"null".equals(obj)) {
-                            readShareInfo(new JSONObject(obj));
+                        if (!StringUtils.isNull(payload) && !"null".equals(payload)) {
+                            readShareInfo(new JSONObject(payload));
                             action_share.setVisibility("13".equals(shareFlg) ? View.GONE : View.VISIBLE);
                         }
                         break;
                     case 2: // 页面发起分享
-                        JSONObject shareObj = new JSONObject(obj);
+                        JSONObject shareObj = new JSONObject(payload);
                         readShareInfo(shareObj);
                         shareType = shareObj.optString("type");
                         isPhoto = shareObj.optString("isphoto");
@@ -104,15 +104,15 @@ public class Mine03WebUrlActivity extends BaseActivity {
                         actionToShare();
                         break;
                     case 3: // 长按保存图片
-                        if (!StringUtils.isNull(obj)) {
+                        if (!StringUtils.isNull(payload)) {
                             dialog.createDialog((dialogInterface, i) -> {
                                 if (i == 0)
-                                    new BitmapCache().getSingletonImage(obj, 1, new SaveImageCallback());
+                                    new BitmapCache().getSingletonImage(payload, 1, new SaveImageCallback());
                             }, Mine03WebUrlActivity.this, new String[]{getString(R.string.common_077), getString(R.string.common_003)});
                         }
                         break;
                     case 15: // 保存图片到手机，可再打开微信扫码
-                        JSONObject photoObj = new JSONObject(obj);
+                        JSONObject photoObj = new JSONObject(payload);
                         String imgUrl = photoObj.optString("url");
                         String isOpenWeixin = photoObj.optString("isOpenWeixin");
                         CompDeviceInfoUtils.applyPermission(granted -> {
@@ -199,24 +199,24 @@ public class Mine03WebUrlActivity extends BaseActivity {
         });
     }
 
-    private void sendToHandler(int what, String obj) {
+    private void sendToHandler(int what, String payload) {
         Message message = new Message();
         message.arg1 = what;
-        message.obj = obj;
+        message.obj = payload;
         handler.sendMessage(message);
     }
 
-    private void readShareInfo(JSONObject obj) {
-        shareDescribe = obj.optString("desc");
-        shareTitle = obj.optString("title");
-        shareCTitle = obj.optString("ctitle");
-        shareImgUrl = obj.optString("imgUrl");
-        shareLink = obj.optString("link");
-        shareWTitle = obj.optString("weiboTitle");
-        shareWeiboImg = obj.optString("weiboImg");
-        shareImgActUrl = obj.optString("imgActUrl");
-        olapflg = obj.optString("olapflg");
-        shareList = obj.optString("shareList");
+    private void readShareInfo(JSONObject shareInfo) {
+        shareDescribe = shareInfo.optString("desc");
+        shareTitle = shareInfo.optString("title");
+        shareCTitle = shareInfo.optString("ctitle");
+        shareImgUrl = shareInfo.optString("imgUrl");
+        shareLink = shareInfo.optString("link");
+        shareWTitle = shareInfo.optString("weiboTitle");
+        shareWeiboImg = shareInfo.optString("weiboImg");
+        shareImgActUrl = shareInfo.optString("imgActUrl");
+        olapflg = shareInfo.optString("olapflg");
+        shareList = shareInfo.optString("shareList");
     }
 
     /**
