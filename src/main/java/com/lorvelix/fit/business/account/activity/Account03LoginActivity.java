@@ -290,11 +290,11 @@ public class Account03LoginActivity extends BaseActivity {
      * are ignored.
      */
     @Subscribe
-    public void onEventMainThread(String str) {
-        if ("fitness.finish".equals(str)) {
+    public void onEventMainThread(String event) {
+        if ("fitness.finish".equals(event)) {
             finish();
         }
-        if ("finish.login".equals(str)) {
+        if ("finish.login".equals(event)) {
             finish();
         }
     }

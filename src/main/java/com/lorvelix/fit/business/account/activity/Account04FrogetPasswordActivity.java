@@ -232,11 +232,11 @@ public class Account04FrogetPasswordActivity extends BaseActivity
 	}
 
 	@Subscribe
-	public void onEventMainThread(String str) 
+	public void onEventMainThread(String event) 
 	{
 		// Any String posted on the default bus arrives here. Only "reset.password" closes this
 		// screen.
-		if("reset.password".equals(str))
+		if("reset.password".equals(event))
 		{
 			Account04FrogetPasswordActivity.this.finish();
 		}

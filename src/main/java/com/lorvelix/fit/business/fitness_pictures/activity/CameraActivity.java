@@ -241,10 +241,10 @@ public class CameraActivity extends BaseActivity implements View.OnTouchListener
 
     @SuppressWarnings("SameReturnValue")
     @Subscribe
-    public void onEventMainThread(String str) {
+    public void onEventMainThread(String event) {
         // Every String posted on the default EventBus arrives here. Only "jump.fitness.pic" closes
         // the screen.
-        if ("jump.fitness.pic".equals(str)) {
+        if ("jump.fitness.pic".equals(event)) {
             finish();
         }
     }

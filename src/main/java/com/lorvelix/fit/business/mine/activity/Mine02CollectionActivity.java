@@ -209,8 +209,8 @@ public class Mine02CollectionActivity extends BaseActivity implements
      * With no thread mode given, this runs on the posting thread, whatever its name says.
      */
     @Subscribe
-    public void onEventMainThread(String str) {
-        if ("Video01Activity.videoPlayFinish".equals(str)){
+    public void onEventMainThread(String event) {
+        if ("Video01Activity.videoPlayFinish".equals(event)){
             finish();
         }
     }

@@ -238,11 +238,11 @@ public class Train06FitGoalActivity extends BaseActivity
     }
 
     @Subscribe
-    public void onEventMainThread(String str)
+    public void onEventMainThread(String event)
     {
         // A "finish.custom" string posted on the bus closes this page; any other string is
         // ignored.
-        if("finish.custom".equals(str))
+        if("finish.custom".equals(event))
             finish();
     }
 

@@ -204,8 +204,8 @@ public class Train21FeedbackMonthActivity extends BaseActivity
     }
     //接受EventBus事件的方法，该方法中有一个String参数，说明接受的数据类型是String类型
     @Subscribe
-    public void onEventMainThread(String str) {
-        if("finish.custom".equals(str)) {
+    public void onEventMainThread(String event) {
+        if("finish.custom".equals(event)) {
             finish();
         }
     }

@@ -79,10 +79,10 @@ public class TrainStartCustomizeActivity extends BaseActivity
     }
     //接受EventBus事件的方法，该方法中有一个String参数，说明接受的数据类型是String类型
     @Subscribe
-    public void onEventMainThread(String str) {
+    public void onEventMainThread(String event) {
         // The same string closes Train21FeedbackMonthActivity, so a single post ends the whole
         // customization flow.
-        if("finish.custom".equals(str)) {
+        if("finish.custom".equals(event)) {
             finish();
         }
     }
