@@ -105,7 +105,7 @@ public class FindLiveView extends LinearLayout {
         // Card width is the screen width minus 33dp, and the height keeps a 0.47478 ratio. For
         // example, a 1080px screen at density 3 gives 1080 - 99 = 981px wide and (int)(981 *
         // 0.47478) = 465px high.
-        imgWidth = (int) (BaseApplication.screenWidth - CompDeviceInfoUtils.convertOfDip(getContext(),33));
+        imgWidth = BaseApplication.screenWidth - CompDeviceInfoUtils.convertOfDip(getContext(),33);
 
         imgHeight = (int) (imgWidth * 0.47478f);
 
