@@ -425,11 +425,11 @@ public class WholeSearchTipView extends RelativeLayout {
     }
 
     /**
-     * find() makes this true if any character in str falls in the range.
+     * find() makes this true if any character in text falls in the range.
      */
-    public static boolean isContainChinese(String str) {
+    public static boolean isContainChinese(String text) {
         Pattern CHINESE_PATTERN = Pattern.compile("[\u4E00-\u9FA5]");
-        Matcher matcher = CHINESE_PATTERN.matcher(str);
+        Matcher matcher = CHINESE_PATTERN.matcher(text);
         return matcher.find();
     }
 
