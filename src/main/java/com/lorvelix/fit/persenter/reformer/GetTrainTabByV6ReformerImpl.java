@@ -130,14 +130,14 @@ public class GetTrainTabByV6ReformerImpl implements ReformerInterface{
         SpannableString spBtnText = new SpannableString(strCourseInfo);
 
         // 找到特定文本的起始索引
-        int startIndex1 = strCourseInfo.indexOf(StringUtils.getStringResources(R.string.common_384));
+        int startIndex = strCourseInfo.indexOf(StringUtils.getStringResources(R.string.common_384));
 
         // 如果找到了，应用样式
-        if (startIndex1 > 0) {
+        if (startIndex > 0) {
             ForegroundColorSpan foreColor = new ForegroundColorSpan(ContextCompat.getColor(BaseApplication.appliContext, R.color.color_1d2023));
-            // The end is startIndex1+1 and is exclusive, so the span also covers the first
+            // The end is startIndex+1 and is exclusive, so the span also covers the first
             // character of the matched text.
-            spBtnText.setSpan(foreColor, 0, startIndex1+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spBtnText.setSpan(foreColor, 0, startIndex+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // 设置"•"的颜色
