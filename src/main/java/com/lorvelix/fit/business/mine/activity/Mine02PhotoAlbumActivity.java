@@ -146,8 +146,8 @@ public class Mine02PhotoAlbumActivity extends BaseActivity implements FitInterfa
 
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // 4 is KeyEvent.KEYCODE_BACK. Every key returns false.
-        if (keyCode == 4)
+        // Every key returns false.
+        if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             finish();
             AnimationUtil.pageJumpAnim(this, 1);
