@@ -176,20 +176,20 @@ public class CameraInterface {
                                 opt.inPurgeable = true;
 
                                 // 边长超过 2048 时的最小缩放倍数，最终取两者中较大的
-                                int size2 = 1;
+                                int capSampleSize = 1;
                                 if (opt.outHeight > 2048) {
                                     // Height is checked first, and width only when height is 2048
                                     // or less. For example, outHeight 4160 gives ceil(4160 / 2048)
                                     // = 3.
-                                    size2 = (int) Math.ceil(opt.outHeight / (float) 2048);
+                                    capSampleSize = (int) Math.ceil(opt.outHeight / (float) 2048);
                                 } else if (opt.outWidth > 2048) {
-                                    size2 = (int) Math.ceil(opt.outWidth / (float) 2048);
+                                    capSampleSize = (int) Math.ceil(opt.outWidth / (float) 2048);
                                 }
                                 // The larger of the screen-based factor and the 2048 cap wins.
-                                if (size > size2) {
+                                if (size > capSampleSize) {
                                     opt.inSampleSize = size;
                                 } else {
-                                    opt.inSampleSize = size2;
+                                    opt.inSampleSize = capSampleSize;
                                 }
 
                                 Bitmap cameraBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, opt);
