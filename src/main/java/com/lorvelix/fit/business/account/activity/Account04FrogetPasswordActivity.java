@@ -109,9 +109,9 @@ public class Account04FrogetPasswordActivity extends BaseActivity
 				
 			case R.id.account04_forgetpassword_ok:
 				dialog.createProgressDialog(this, "请稍后...");
-				String strPhoneNum1 = account04ForgetPhonEdit.getText().toString().trim();
+				String strPhoneNum = account04ForgetPhonEdit.getText().toString().trim();
 				String strVeriCode = account04ForgetpasswordEdit.getText().toString();
-				MiddleManager.getInstance().getLoginPresenterImpl(this).postCheckVerification(strPhoneNum1,strVeriCode,this);
+				MiddleManager.getInstance().getLoginPresenterImpl(this).postCheckVerification(strPhoneNum,strVeriCode,this);
 
 				break;
 		}
