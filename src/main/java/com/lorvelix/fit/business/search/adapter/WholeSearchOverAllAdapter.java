@@ -287,11 +287,11 @@ public class WholeSearchOverAllAdapter extends BaseFitAdapter
                 // in lstAction.
                 if (checkCourseIsUnLock(wholeSearchModel) || "1".equals(BaseApplication.userModel.isVip))//解锁
                 {
-                    Intent detailedPart3 = new Intent(getContext(), ActionDetailsActivity.class);
-                    detailedPart3.putExtra("original.data", convertActionData(lstAction));
-                    detailedPart3.putExtra("intent.current.actionModel", lstAction.indexOf(wholeSearchModel));
-                    detailedPart3.putExtra("system.time", strTimeKey);
-                    getContext().startActivity(detailedPart3);
+                    Intent actionDetailIntent = new Intent(getContext(), ActionDetailsActivity.class);
+                    actionDetailIntent.putExtra("original.data", convertActionData(lstAction));
+                    actionDetailIntent.putExtra("intent.current.actionModel", lstAction.indexOf(wholeSearchModel));
+                    actionDetailIntent.putExtra("system.time", strTimeKey);
+                    getContext().startActivity(actionDetailIntent);
                     AnimationUtil.pageJumpAnim(getContext(), 0);
                 }
                 else//上锁
