@@ -80,8 +80,8 @@ public class ChartInnerView extends View {
         targetp.setAntiAlias(false);
         targetp.setColor(getResources().getColor(R.color.list_line_color));
         targetp.setStrokeWidth(CompDeviceInfoUtils.convertOfDip(context, 0.5f));
-        PathEffect effects1 = new DashPathEffect(new float[]{dpi, dpi, dpi, dpi}, 1);
-        targetp.setPathEffect(effects1);
+        PathEffect targetEffects = new DashPathEffect(new float[]{dpi, dpi, dpi, dpi}, 1);
+        targetp.setPathEffect(targetEffects);
     }
 
     @SuppressWarnings("deprecation")
@@ -120,11 +120,11 @@ public class ChartInnerView extends View {
             x = (point.size() - 1) * width + padding;
         canvas.drawLine(startX, height, x, height, xypaint);
 
-        Path path1 = new Path();
-        path1.moveTo(startX, height - targetWeight * score);
-        path1.lineTo(x, height - targetWeight * score);
+        Path targetPath = new Path();
+        targetPath.moveTo(startX, height - targetWeight * score);
+        targetPath.lineTo(x, height - targetWeight * score);
 
-        canvas.drawPath(path1, targetp);
+        canvas.drawPath(targetPath, targetp);
 
         // The fill path starts at the first point only if its weight is positive. Negative weights
         // mark points without a value.
@@ -236,10 +236,10 @@ public class ChartInnerView extends View {
      */
     private void setline(Canvas canvas, float startx, float starty) {
         int padding = CompDeviceInfoUtils.convertOfDip(context, 14);
-        Path path1 = new Path();
-        path1.moveTo(startx, starty);
-        path1.lineTo((point.size() - 1) * width + padding, height - targetWeight * score);
-        canvas.drawPath(path1, p);
+        Path toTargetPath = new Path();
+        toTargetPath.moveTo(startx, starty);
+        toTargetPath.lineTo((point.size() - 1) * width + padding, height - targetWeight * score);
+        canvas.drawPath(toTargetPath, p);
     }
 
     /**
