@@ -190,20 +190,20 @@ public class WeightStatureView extends View
 						StaturePoint p = points.get(i);
 						if(mMiddle >=(p.getStartX() + disX) && mMiddle <=(p.getEndX()+ disX))
 						{
-							int i1 = points.indexOf(p);
+							int pointIndex = points.indexOf(p);
 							if(Math.abs(mMiddle-p.getStartX()-disX) <= Math.abs(mMiddle-p.getEndX()-disX))
 							{
 								disX += Math.abs(mMiddle-p.getStartX()-disX);
 								lastX += Math.abs(mMiddle-p.getStartX()-disX);
 								invalidate();
 								if(listener != null)
-									listener.onSelectStature(START_STATURE + i1);
+									listener.onSelectStature(START_STATURE + pointIndex);
 							}else{
 								disX -= Math.abs(mMiddle-p.getEndX()-disX);
 								lastX -= Math.abs(mMiddle-p.getEndX()-disX);
 								invalidate();
 								if(listener != null)
-									listener.onSelectStature(START_STATURE + i1 + 1);
+									listener.onSelectStature(START_STATURE + pointIndex + 1);
 							}
 							
 							isFindPoints = true;
@@ -252,20 +252,20 @@ public class WeightStatureView extends View
 							StaturePoint p = points.get(i);
 							if(mMiddle >=(p.getStartX() + disX) && mMiddle <=(p.getEndX()+ disX))
 							{
-								int i1 = points.indexOf(p);
+								int pointIndex = points.indexOf(p);
 								if(Math.abs(mMiddle-p.getStartX()-disX) <= Math.abs(mMiddle-p.getEndX()-disX))
 								{
 									disX += y - lastX;
 									lastX = y;
 									invalidate();
 									if(listener !=null)
-										listener.onSelectStature(START_STATURE +i1);
+										listener.onSelectStature(START_STATURE +pointIndex);
 								}else{
 									disX += y - lastX;
 									lastX = y;
 									invalidate();
 									if(listener !=null)
-										listener.onSelectStature(START_STATURE +i1 + 1);
+										listener.onSelectStature(START_STATURE +pointIndex + 1);
 								}
 								
 								isFindPoints=true;
