@@ -337,7 +337,7 @@ public class FitCustomizedAdapter extends SuperAdapter {
         });
 
         // 重新设置文章item的高度
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(CompDeviceInfoUtils.convertOfDip(mContext, 100f),
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(CompDeviceInfoUtils.convertOfDip(mContext, 100f),
                 CompDeviceInfoUtils.convertOfDip(mContext, 64f));
 
         // With a single article, this first-article branch wins, so it gets 29dp top and 10dp
@@ -346,7 +346,7 @@ public class FitCustomizedAdapter extends SuperAdapter {
             holder.getView(R.id.train05itemimageRela).setPadding(0,
                     CompDeviceInfoUtils.convertOfDip(mContext, 29f),
                     0, CompDeviceInfoUtils.convertOfDip(mContext, 10f));
-            params2.setMargins(CompDeviceInfoUtils.convertOfDip(mContext, 16f), 0,
+            imageParams.setMargins(CompDeviceInfoUtils.convertOfDip(mContext, 16f), 0,
                     CompDeviceInfoUtils.convertOfDip(mContext, 16f), 0);
 
         } else if (position == size - 1) {// 最后一个文章
@@ -355,17 +355,17 @@ public class FitCustomizedAdapter extends SuperAdapter {
                     CompDeviceInfoUtils.convertOfDip(mContext, 10f),
                     0, CompDeviceInfoUtils.convertOfDip(mContext, 29f));
 
-            params2.setMargins(CompDeviceInfoUtils.convertOfDip(mContext, 16f), 0,
+            imageParams.setMargins(CompDeviceInfoUtils.convertOfDip(mContext, 16f), 0,
                     CompDeviceInfoUtils.convertOfDip(mContext, 16f), 0);
         } else {
             holder.getView(R.id.train05itemimageRela).setPadding(0,
                     CompDeviceInfoUtils.convertOfDip(mContext, 10f),
                     0, CompDeviceInfoUtils.convertOfDip(mContext, 10f));
 
-            params2.setMargins(CompDeviceInfoUtils.convertOfDip(mContext, 16f), 0,
+            imageParams.setMargins(CompDeviceInfoUtils.convertOfDip(mContext, 16f), 0,
                     CompDeviceInfoUtils.convertOfDip(mContext, 16f), 0);
         }
-        holder.getView(R.id.train05itemBigimage).setLayoutParams(params2);
+        holder.getView(R.id.train05itemBigimage).setLayoutParams(imageParams);
     }
 
     /**
