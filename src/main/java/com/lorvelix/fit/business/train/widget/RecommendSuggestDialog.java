@@ -44,9 +44,9 @@ public class RecommendSuggestDialog {
         // x 535, narrower than the dialog, so it can be centered.
         int heightImg = (int) (widthImg * 0.754);
         // These are LinearLayout params, so the image's parent must be a LinearLayout.
-        LinearLayout.LayoutParams llp1 = new LinearLayout.LayoutParams(widthImg, heightImg);
-        llp1.gravity = Gravity.CENTER_HORIZONTAL;
-        editionImage.setLayoutParams(llp1);
+        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(widthImg, heightImg);
+        imageParams.gravity = Gravity.CENTER_HORIZONTAL;
+        editionImage.setLayoutParams(imageParams);
         ImageUtils.loadSimpleDraweeView(editionImage, -1f, url);
         chooseBodyDialog.show();
         btnOk.setOnClickListener(new View.OnClickListener() {
