@@ -253,11 +253,11 @@ public class FindFragmentAdapter extends BaseFitAdapter {
             dot.setLayoutParams(params);
 
             vPagerText.setBackgroundResource(R.mipmap.icn_slider2);
-            LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams)vPagerText.getLayoutParams();
-            params1.gravity = Gravity.CENTER_VERTICAL;
-            params1.width = CompDeviceInfoUtils.convertOfDip(context, 7f);
-            params1.height = CompDeviceInfoUtils.convertOfDip(context, 7f);
-            vPagerText.setLayoutParams(params1);
+            LinearLayout.LayoutParams oldDotParams = (LinearLayout.LayoutParams)vPagerText.getLayoutParams();
+            oldDotParams.gravity = Gravity.CENTER_VERTICAL;
+            oldDotParams.width = CompDeviceInfoUtils.convertOfDip(context, 7f);
+            oldDotParams.height = CompDeviceInfoUtils.convertOfDip(context, 7f);
+            vPagerText.setLayoutParams(oldDotParams);
             vPagerText = dot;
         }
     }
