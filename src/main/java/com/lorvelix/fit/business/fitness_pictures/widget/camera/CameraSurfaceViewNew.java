@@ -255,8 +255,8 @@ public class CameraSurfaceViewNew extends SurfaceView implements SurfaceHolder.C
                 int top = rectY < -900 ? -1000 : rectY - 100;
                 int right = rectX > 900 ? 1000 : rectX + 100;
                 int bottom = rectY > 900 ? 1000 : rectY + 100;
-                Rect area1 = new Rect(left,top, right, bottom);
-                areas.add(new Camera.Area(area1, 800));
+                Rect meteringRect = new Rect(left,top, right, bottom);
+                areas.add(new Camera.Area(meteringRect, 800));
                 mParameter.setMeteringAreas(areas);
             }
             // After metering, focus returns to continuous picture. Below API 14 the auto mode set
