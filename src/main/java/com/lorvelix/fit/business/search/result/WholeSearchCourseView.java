@@ -28,10 +28,10 @@ public class WholeSearchCourseView extends RelativeLayout {
         View rootView = View.inflate(getContext(), R.layout.whole_search_common_list, null);
         addView(rootView);
 
-        // -1 is MATCH_PARENT. This is set after addView, because a view inflated with a null
+        // This is set after addView, because a view inflated with a null
         // parent gets its layout params only when it is added.
-        rootView.getLayoutParams().width = -1;
-        rootView.getLayoutParams().height = -1;
+        rootView.getLayoutParams().width = LayoutParams.MATCH_PARENT;
+        rootView.getLayoutParams().height = LayoutParams.MATCH_PARENT;
 
         recycler_view = rootView.findViewById(R.id.recycler_view);
 
