@@ -59,8 +59,8 @@ public class FindTaskView extends LinearLayout{
 
     public FindTaskView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits the content.
-        setLayoutParams(new ViewGroup.LayoutParams(-1,-2));
+        // Full width, height fits the content.
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         setOrientation(VERTICAL);
         onCreateView();
     }

@@ -56,7 +56,7 @@ public class FindVipServiceView extends LinearLayout{
 
     public FindVipServiceView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setLayoutParams(new ViewGroup.LayoutParams(-1,-2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         setOrientation(VERTICAL);
         onCreateView();
     }

@@ -38,7 +38,7 @@ public class MineTabChildItemView extends RelativeLayout{
 
     public MineTabChildItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setLayoutParams(new ViewGroup.LayoutParams(-1,-2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         //  获得这个控件对应的属性。
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MineTabChildItemView);
         // Indexes into the R.styleable.MineTabChildItemView array: 0 is the drawable, 1 the name
