@@ -24,9 +24,9 @@ public class CameraOpeElementView extends BaseCameraElementView
 
     public void setEleLayoutParams(View.OnClickListener mListener,Context mContext)
     {
-        // Full width (-1) and wrap height (-2), pinned to the top. This replaces the params from
+        // Full width and wrap height, pinned to the top. This replaces the params from
         // the base constructor.
-        params = new RelativeLayout.LayoutParams(-1, -2);
+        params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         this.setLayoutParams(params);
 
