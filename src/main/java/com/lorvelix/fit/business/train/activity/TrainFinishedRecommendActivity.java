@@ -256,7 +256,7 @@ public class TrainFinishedRecommendActivity extends BaseActivity {
                 imageView.setImageResource(R.mipmap.course_img_rest);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setAdjustViewBounds(true);
-                imageView.setLayoutParams(new FrameLayout.LayoutParams(BaseApplication.screenWidth - CompDeviceInfoUtils.convertOfDip(this, 30), -2));
+                imageView.setLayoutParams(new FrameLayout.LayoutParams(BaseApplication.screenWidth - CompDeviceInfoUtils.convertOfDip(this, 30), FrameLayout.LayoutParams.WRAP_CONTENT));
                 frameLayout.addView(imageView);
                 TextView textView = new TextView(this);
                 textView.setText(getString(R.string.fit_001_111));
@@ -264,7 +264,7 @@ public class TrainFinishedRecommendActivity extends BaseActivity {
                 textView.setTextColor(ContextCompat.getColor(this, R.color.white));
                 textView.setTextSize(16);
                 textView.setLineSpacing(0, 1.2f);
-                FrameLayout.LayoutParams tvParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams tvParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 tvParams.gravity = Gravity.CENTER;
                 frameLayout.addView(textView, tvParams);
                 train_recommend_layout.addView(frameLayout);
@@ -274,7 +274,7 @@ public class TrainFinishedRecommendActivity extends BaseActivity {
                 imageView.setImageResource(R.mipmap.course_img_vip_adjustment);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setAdjustViewBounds(true);
-                LinearLayout.LayoutParams layoutParams01 = new LinearLayout.LayoutParams(BaseApplication.screenWidth - CompDeviceInfoUtils.convertOfDip(this, 60), -2);
+                LinearLayout.LayoutParams layoutParams01 = new LinearLayout.LayoutParams(BaseApplication.screenWidth - CompDeviceInfoUtils.convertOfDip(this, 60), LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams01.gravity = Gravity.CENTER_HORIZONTAL;
                 layoutParams01.topMargin = CompDeviceInfoUtils.convertOfDip(this, 15);
                 train_recommend_layout.addView(imageView, layoutParams01);
@@ -282,7 +282,7 @@ public class TrainFinishedRecommendActivity extends BaseActivity {
                 textView.setText(getString(R.string.fit_001_113));
                 textView.setTextSize(15);
                 textView.setTextColor(ContextCompat.getColor(this, R.color.color_9a9b9c));
-                LinearLayout.LayoutParams layoutParams02 = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams02 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams02.leftMargin = layoutParams02.rightMargin = CompDeviceInfoUtils.convertOfDip(this, 15);
                 layoutParams02.topMargin = CompDeviceInfoUtils.convertOfDip(this, 15);
                 layoutParams02.bottomMargin = CompDeviceInfoUtils.convertOfDip(this, 25);
@@ -391,7 +391,7 @@ public class TrainFinishedRecommendActivity extends BaseActivity {
                     startActivity(in);
                     AnimationUtil.pageJumpAnim(this, 0);
                 });
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Each item after the first overlaps the previous one by 15 dp.
                 layoutParams.topMargin = i == 0 ? 0 : -CompDeviceInfoUtils.convertOfDip(this, 15);
                 train_recommend_layout.addView(singlePlanTrainView, layoutParams);
