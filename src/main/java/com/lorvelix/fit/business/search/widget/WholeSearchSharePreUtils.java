@@ -57,19 +57,19 @@ public class WholeSearchSharePreUtils {
             }
         }
 
-        SharedPreferences.Editor editor = context.getSharedPreferences("whole.history.search.name", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("whole.history.search.name", Context.MODE_PRIVATE).edit();
         editor.putString("whole.history.search.hint", tempStr);
         editor.apply();
     }
 
     public static void clearHisKeyword(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("whole.history.search.name", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("whole.history.search.name", Context.MODE_PRIVATE).edit();
         editor.putString("whole.history.search.hint", "");
         editor.apply();
     }
 
     public static String getHistorySearchHint(Context context){
         if(context == null) return "";
-        return context.getSharedPreferences("whole.history.search.name", 0).getString("whole.history.search.hint", "");
+        return context.getSharedPreferences("whole.history.search.name", Context.MODE_PRIVATE).getString("whole.history.search.hint", "");
     }
 }
