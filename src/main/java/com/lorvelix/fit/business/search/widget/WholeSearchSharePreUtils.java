@@ -14,13 +14,13 @@ public class WholeSearchSharePreUtils {
     public static void putHistorySearchHint(Context context, String historySearchHint, boolean isTagFlg){
         if(context == null) return;
 
-        String tempStr = historySearchHint;
+        String newHistory = historySearchHint;
         // A null or empty term is written as is, which replaces the stored history.
         if (!StringUtils.isNull(historySearchHint)) {
             //获取本地已存放搜过的内容
             String localHisSearch = getHistorySearchHint(context);
             if (StringUtils.isNull(localHisSearch)) {
-                tempStr = historySearchHint + "±";
+                newHistory = historySearchHint + "±";
             }else{
                 String[] hisSearchHintList = localHisSearch.split("±");
                 // A stored value made only of separators splits to length 0.
@@ -47,18 +47,18 @@ public class WholeSearchSharePreUtils {
 
                     // With isTagFlg the term is left out, so this removes it from history.
                     if(isTagFlg){
-                        tempStr = stringBuilder.toString();
+                        newHistory = stringBuilder.toString();
                     }else{
-                        tempStr = historySearchHint + "±" + stringBuilder.toString();
+                        newHistory = historySearchHint + "±" + stringBuilder.toString();
                     }
                 } else {
-                    tempStr = historySearchHint + "±";
+                    newHistory = historySearchHint + "±";
                 }
             }
         }
 
         SharedPreferences.Editor editor = context.getSharedPreferences("whole.history.search.name", Context.MODE_PRIVATE).edit();
-        editor.putString("whole.history.search.hint", tempStr);
+        editor.putString("whole.history.search.hint", newHistory);
         editor.apply();
     }
 
