@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,13 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvelix.fit.Screens;
 import com.lorvelix.fit.common.BaseApplication;
+import com.lorvelix.fit.common.event.UnLockActionEvent;
+import com.lorvelix.fit.common.model.response.ResponseModel;
 import com.lorvelix.fit.common.model.UserModel;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
+import com.lorvelix.fit.fitmoudle.event.VipServiceEvent;
 import com.lorvelix.fit.fitmoudle8.activity.action_library.ActionClassifyActivity;
 import com.lorvelix.fit.fitmoudle8.activity.action_library.ActionDetailsActivity;
 import com.lorvelix.fit.fitmoudle8.activity.action_library.ActionScreenActivity;
 import com.lorvelix.fit.fitmoudle8.activity.action_library.ActionUnLockActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,9 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -120,6 +131,70 @@ public class ActionLibraryTest {
         assertEquals(View.GONE, press.findViewById(R.id.action_lock).getVisibility());
         press.performClick();
         assertEquals(ActionDetailsActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void switchingActionWhileTheClipPreparesKeepsThePage() {
+        BaseApplication.userModel.isVip = "1";
+        // as on a phone, the player refuses stop() while its clip is still preparing
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/0.mp4"), new ShadowMediaPlayer.MediaInfo(3000, 1000));
+        ActionDetailsActivity details = details();
+        details.onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 557);
+        details.findViewById(R.id.next_act_layout).performClick();
+        assertEquals("2", ((TextView) details.findViewById(R.id.act_cur_index)).getText().toString());
+    }
+
+    @Test
+    public void aVipBoughtElsewhereWithNoHeldMoveLeavesThePage() {
+        ActionDetailsActivity details = details();
+        Failures failures = new Failures();
+        EventBus.getDefault().register(failures);
+        VipServiceEvent vip = new VipServiceEvent();
+        vip.isPayVip = "1";
+        EventBus.getDefault().post(vip);
+        EventBus.getDefault().unregister(failures);
+        assertEquals("[]", failures.thrown.toString());
+        assertEquals("1", ((TextView) details.findViewById(R.id.act_cur_index)).getText().toString());
+    }
+
+    @Test
+    public void anUnlockMovesOnlyOnceToTheHeldAction() {
+        ActionDetailsActivity details = details();
+        details.findViewById(R.id.next_act_layout).performClick();
+        assertEquals(ActionUnLockActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        EventBus.getDefault().post(new UnLockActionEvent("4102444800000"));
+        assertEquals("2", ((TextView) details.findViewById(R.id.act_cur_index)).getText().toString());
+        VipServiceEvent vip = new VipServiceEvent();
+        vip.isPayVip = "1";
+        EventBus.getDefault().post(vip);
+        assertEquals("2", ((TextView) details.findViewById(R.id.act_cur_index)).getText().toString());
+    }
+
+    /** The details page of the first of three locked actions, each with a clip. */
+    private ActionDetailsActivity details() {
+        ArrayList<ResponseModel.ActionData> actions = new ArrayList<>();
+        for (String name : new String[]{"俯卧撑", "哑铃卧推", "上斜卧推"}) {
+            ResponseModel.ActionData action = new ResponseModel().new ActionData();
+            action.actionId = String.valueOf(actions.size());
+            action.name = name;
+            action.actionVideoURL = "http://127.0.0.1/" + actions.size() + ".mp4";
+            actions.add(action);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActionDetailsActivity.class);
+        intent.putExtra(ActionDetailsActivity.ORIGINAL_DATA, actions);
+        intent.putExtra(ActionDetailsActivity.SYSTEM_TIME, "2024-01-01 00:00:00");
+        return screens.open(ActionDetailsActivity.class, intent);
+    }
+
+    /** What EventBus caught from the subscribers it called. */
+    public static class Failures {
+        final List<Throwable> thrown = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(SubscriberExceptionEvent event) {
+            thrown.add(event.throwable);
+        }
     }
 
     private static RecyclerView layOut(RecyclerView list) {

@@ -345,8 +345,8 @@ public class ActionDetailsActivity extends BaseActivity implements FitInterfaceU
      * 切换全屏
      */
     private void changeScreenOrientation()  {
-        // Landscape sets fullscreen and enables scrolling; portrait clears both fullscreen flags
-        // and disables scrolling.
+        // Landscape sets fullscreen and keeps scrolling, as the video stays in its block; portrait
+        // clears both fullscreen flags and enables scrolling again.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //设置全屏模式效果
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -357,7 +357,7 @@ public class ActionDetailsActivity extends BaseActivity implements FitInterfaceU
             params.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;  //清除全屏标签
             getWindow().setAttributes(params);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-            scrollView.setScrollingEnabled(false);
+            scrollView.setScrollingEnabled(true);
         }
     }
 
@@ -459,8 +459,11 @@ public class ActionDetailsActivity extends BaseActivity implements FitInterfaceU
             actionModel.endTime = unLockActionEvent.strEndTime;
         }
         // The tag was set by checkActionLock when the unlock page opened; the index moves in that
-        // stored direction.
-        if ("last".equals(slidingFinishLayout.getTag().toString())) {
+        // stored direction once, and the tag is cleared so a later event moves nothing.
+        Object heldMove = slidingFinishLayout.getTag();
+        slidingFinishLayout.setTag(null);
+        if (heldMove == null) return;
+        if ("last".equals(heldMove.toString())) {
             currentIndex--;
         } else {
             currentIndex++;
@@ -470,7 +473,8 @@ public class ActionDetailsActivity extends BaseActivity implements FitInterfaceU
 
     private void releaseMediaPlayer(){
         if (mediaPlayer != null){
-            mediaPlayer.stop();
+            // stop() throws while the clip is still preparing; release() alone ends it there.
+            if (mediaPlayer.isPlaying()) mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -484,10 +488,13 @@ public class ActionDetailsActivity extends BaseActivity implements FitInterfaceU
         if(vipServiceEvent == null){
             return;
         }
-        // Only a paid VIP status completes the held move; any other value leaves the index
-        // unchanged.
+        // Only a paid VIP status completes the held move, once; any other value, or no held move,
+        // leaves the index unchanged.
         if("1".equals(vipServiceEvent.isPayVip)){
-            if ("last".equals(slidingFinishLayout.getTag().toString())) {
+            Object heldMove = slidingFinishLayout.getTag();
+            slidingFinishLayout.setTag(null);
+            if (heldMove == null) return;
+            if ("last".equals(heldMove.toString())) {
                 currentIndex--;
             } else {
                 currentIndex++;
