@@ -3,15 +3,21 @@ package com.lorvelix.fit.fitmoudle13.shop;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.lorvelix.fit.business.nav.activity.ShopMainActivity;
 import com.lorvelix.fit.fitmoudle13.shop.activity.MallGoodsInfoActivity;
 import com.lorvelix.fit.fitmoudle13.shop.activity.ShopSearchActivity;
+import com.lorvelix.fit.fitmoudle13.shop.activity.fragment.ShopClassifyAllFragment;
+import com.lorvelix.fit.fitmoudle13.shop.model.uimodel.ShopClassifyAllModel;
 import com.lorvelix.fit.fitmoudle13.shop.widget.BannerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,5 +54,24 @@ public class ShopBrowseTest extends ShopTestBase {
         Intent product = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(MallGoodsInfoActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("P1001", product.getStringExtra(MallGoodsInfoActivity.GOODSID));
+    }
+
+    @Test
+    public void eachAllClassifyPageShowsItsOwnList() throws Exception {
+        ShopClassifyAllFragment fitness = ShopClassifyAllFragment.newInstance(classes("健身器械"));
+        ShopClassifyAllFragment.newInstance(classes("运动服饰"));
+        FragmentActivity host = start(FragmentActivity.class, new Intent());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fitness).commitNow();
+        waitFor("the list", () -> shows(host, "健身器械") || shows(host, "运动服饰"));
+        assertTrue(shows(host, "健身器械"));
+        assertFalse(shows(host, "运动服饰"));
+    }
+
+    private static ArrayList<ShopClassifyAllModel> classes(String name) {
+        ShopClassifyAllModel model = new ShopClassifyAllModel();
+        model.proClassName = name;
+        ArrayList<ShopClassifyAllModel> lst = new ArrayList<>();
+        lst.add(model);
+        return lst;
     }
 }

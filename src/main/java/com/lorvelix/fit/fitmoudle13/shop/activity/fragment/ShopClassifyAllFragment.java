@@ -17,21 +17,29 @@ import com.lorvelix.fit.fitmoudle13.shop.model.uimodel.ShopClassifyAllModel;
 import java.util.ArrayList;
 
 /**
- * newInstance keeps the list in a static field shared by every instance, so the last call wins and
- * every fragment whose view is created afterwards shows that list.
+ * newInstance keeps the list in the fragment's arguments, so each instance shows its own list, also
+ * after the system recreates it.
  */
 public class ShopClassifyAllFragment extends Fragment implements FitInterfaceUtils.UIInitListener{
+    private static final String KEY_ALL_LST = "ShopClassifyAllFragment.key.all.lst";
+
     public static ShopClassifyAllFragment newInstance(ArrayList<ShopClassifyAllModel> lst){
-        allLst = lst;
-        return new ShopClassifyAllFragment();
+        ShopClassifyAllFragment fragment = new ShopClassifyAllFragment();
+        Bundle args = new Bundle();
+        args.putSerializable(KEY_ALL_LST, lst);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            allLst = (ArrayList<ShopClassifyAllModel>) getArguments().getSerializable(KEY_ALL_LST);
+        }
     }
     public RecyclerView all_classify_recyclerview;
-    private static ArrayList<ShopClassifyAllModel> allLst;
+    private ArrayList<ShopClassifyAllModel> allLst;
     private ShopClassifyAllAdapter adapter;
 
     @Override
@@ -44,8 +52,8 @@ public class ShopClassifyAllFragment extends Fragment implements FitInterfaceUti
     private void initView(View layout) {
         all_classify_recyclerview = layout.findViewById(R.id.all_classify_recyclerview);
         all_classify_recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
-        // The adapter takes whatever allLst holds when the view is created, not when newInstance
-        // ran, and gets null if newInstance was never called.
+        // The adapter takes the list newInstance put in the arguments, or null if newInstance was
+        // never called.
         adapter = new ShopClassifyAllAdapter(getContext(), allLst, R.layout.shop_classify_all_item);
         all_classify_recyclerview.setAdapter(adapter);
     }

@@ -2,10 +2,12 @@ package com.lorvelix.fit.fitmoudle13.shop.model.uimodel;
 
 import com.lorvelix.fit.fitmoudle13.shop.model.EntbrandInfoData;
 
+import java.io.Serializable;
+
 /**
  * Holds up to four brand entries in fixed slots 0 to 3, not a list.
  */
-public class ShopClassifyAllModel {
+public class ShopClassifyAllModel implements Serializable {
     public String proClassCode;
     public String proClassName;
     public EntbrandInfoData shopClassifyItemModel0;
