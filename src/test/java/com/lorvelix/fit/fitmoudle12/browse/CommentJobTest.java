@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 /** Job 12: an article's comments, writing one, replying, the dialogue, reporting and deleting. */
@@ -108,6 +110,63 @@ public class CommentJobTest {
     }
 
     @Test
+    public void aReplyToAQuotedCommentInTheDialogueAnswersTheQuotedOne() throws Exception {
+        ContentCommentActivity comments = openComments();
+        await("the comment already there", () -> text(comments.findViewById(R.id.swipe_target), SEED) != null);
+        row(comments, SEED).performClick();
+        clickItem(ShadowDialog.getLatestDialog(), 0);
+        send(comments, "杂粮吃多少合适");
+        await("the reply", () -> text(comments.findViewById(R.id.swipe_target), "杂粮吃多少合适") != null);
+
+        // Another user opens the reply's dialogue and answers the comment it quotes
+        content.signIn("阿明");
+        ContentCommentActivity other = openComments();
+        await("the reply", () -> text(other.findViewById(R.id.swipe_target), "杂粮吃多少合适") != null);
+        row(other, "杂粮吃多少合适").performClick();
+        clickItem(ShadowDialog.getLatestDialog(), 1);
+        ContentAllDialogueActivity thread = screens.open(ContentAllDialogueActivity.class, shadowOf(other).getNextStartedActivity());
+        View threadRoot = thread.getWindow().getDecorView();
+        await("the dialogue", () -> text(threadRoot, "@小林 杂粮吃多少合适") != null);
+        dialogueRow(thread, "@小林 杂粮吃多少合适").findViewById(R.id.mine_parent_comment).performClick();
+        clickItem(ShadowDialog.getLatestDialog(), 0);
+        View input = thread.findViewById(R.id.comment_input_view);
+        assertEquals("@小林", ((EditText) input.findViewById(R.id.comment_edit_text)).getHint().toString());
+        ((EditText) input.findViewById(R.id.comment_edit_text)).setText("晚饭几点吃");
+        input.findViewById(R.id.comment_send_btn).performClick();
+        // The dialogue reloads half a second after the reply is sent
+        await("the reply in the dialogue", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return text(threadRoot, "@小林 晚饭几点吃") != null;
+        });
+    }
+
+    @Test
+    public void aQuotedCommentDeletedInTheDialogueLeavesTheReply() throws Exception {
+        user.put("adminFlag", "1");
+        ContentCommentActivity comments = openComments();
+        await("the comment already there", () -> text(comments.findViewById(R.id.swipe_target), SEED) != null);
+        row(comments, SEED).performClick();
+        clickItem(ShadowDialog.getLatestDialog(), 0);
+        send(comments, "杂粮吃多少合适");
+        await("the reply", () -> text(comments.findViewById(R.id.swipe_target), "杂粮吃多少合适") != null);
+        row(comments, "杂粮吃多少合适").performClick();
+        clickItem(ShadowDialog.getLatestDialog(), 0);
+        ContentAllDialogueActivity thread = screens.open(ContentAllDialogueActivity.class, shadowOf(comments).getNextStartedActivity());
+        View threadRoot = thread.getWindow().getDecorView();
+        await("the dialogue", () -> text(threadRoot, "@小林 杂粮吃多少合适") != null);
+
+        // Delete from the reply's quote deletes the quoted comment: its row goes, the reply stays
+        dialogueRow(thread, "@小林 杂粮吃多少合适").findViewById(R.id.mine_parent_comment).performClick();
+        clickItem(ShadowDialog.getLatestDialog(), 1);
+        await("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(text(threadRoot, "@小林 杂粮吃多少合适"));
+        RecyclerView list = thread.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertNull(text(list.getChildAt(i).findViewById(R.id.mine_comment), SEED));
+        }
+    }
+
+    @Test
     public void aCommentIsReportedOnceAndOnlyOwnCommentsAreDeleted() throws Exception {
         ContentCommentActivity comments = openComments();
         View root = comments.findViewById(R.id.swipe_target);
@@ -180,6 +239,15 @@ public class CommentJobTest {
     /** The comment view showing this text. */
     private static View row(ContentCommentActivity comments, String comment) {
         RecyclerView list = comments.findViewById(R.id.swipe_target);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), comment) != null) return list.getChildAt(i).findViewById(R.id.comment_item_view);
+        }
+        throw new AssertionError("no row shows " + comment);
+    }
+
+    /** The dialogue's comment view showing this text. */
+    private static View dialogueRow(ContentAllDialogueActivity thread, String comment) {
+        RecyclerView list = thread.findViewById(R.id.recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (text(list.getChildAt(i), comment) != null) return list.getChildAt(i).findViewById(R.id.comment_item_view);
         }

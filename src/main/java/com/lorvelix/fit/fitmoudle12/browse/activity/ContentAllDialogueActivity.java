@@ -59,7 +59,11 @@ public class ContentAllDialogueActivity extends BaseActivity implements ContentC
     private LinearLayoutManager linearLayoutManager;
     private PercentRelativeLayout no_comment_view;
     NewHotCommentModel itemModel;
+    // Whether the chosen row's father comment and user are the reply's target, as flg "1" gives.
+    boolean replyOnFather;
     int deletePos;
+    // The comment id sent with the last delete: the row's own or its father's.
+    String deleteCommentId;
 
     @Override
     public void initLayout(Bundle savedInstanceState) {
@@ -218,8 +222,16 @@ public class ContentAllDialogueActivity extends BaseActivity implements ContentC
             if ("Y".equals(deleteComment.result)) {
                 ToastUtils.makeToast(this, getString(R.string.model12_013));
 //                 刷新评论列表
-                EventBus.getDefault().post(new AllDialogueEvent(AllDialogueEvent.DELETE_COMMENT, itemModel.commentId));
-                commentReformer.lstNewComment.remove(itemModel);
+                EventBus.getDefault().post(new AllDialogueEvent(AllDialogueEvent.DELETE_COMMENT, deleteCommentId));
+                // The deleted comment has its own row in this dialogue: the tapped row, or the
+                // father comment's row when the father was deleted.
+                for (int i = 0; i < commentReformer.lstNewComment.size(); i++) {
+                    if (deleteCommentId.equals(commentReformer.lstNewComment.get(i).commentId)) {
+                        deletePos = i;
+                        commentReformer.lstNewComment.remove(i);
+                        break;
+                    }
+                }
                 // Deleting the last reply closes the screen instead of showing the empty view.
                 if (commentReformer.lstNewComment.size() == 0){
                     finish();
@@ -304,8 +316,8 @@ public class ContentAllDialogueActivity extends BaseActivity implements ContentC
             RequestModel model = new RequestModel();
             model.tpcId = tpcId;
             model.tpcType = tpcType;
-            model.fatherCommentId = itemModel.commentId;
-            model.fatherUserId = itemModel.userId;
+            model.fatherCommentId = replyOnFather ? itemModel.fatherCommentId : itemModel.commentId;
+            model.fatherUserId = replyOnFather ? itemModel.fatherUserId : itemModel.userId;
             model.dialogueId= dialogueId;
             model.comment = msg;
             // The signature is the MD5 of userId + message + getSignBaseUrl(), in upper case.
@@ -340,9 +352,10 @@ public class ContentAllDialogueActivity extends BaseActivity implements ContentC
      */
     @Override
     public void onItemClick(View view, NewHotCommentModel itemModel,int pos, String flg) {
-        // Saved for the dialog callbacks and for the delete result, which read the field rather
+        // Saved for the dialog callbacks and for the send button, which read the field rather
         // than this parameter.
         this.itemModel = itemModel;
+        replyOnFather = "1".equals(flg);
         deletePos = pos;
         // flg "0" or "1" opens the reply/report/delete menu. With "0" it acts on the row's own
         // comment and user; with "1" it acts on the father comment and father user.
@@ -413,6 +426,7 @@ public class ContentAllDialogueActivity extends BaseActivity implements ContentC
                          RequestModel model = new RequestModel();
                          model.deleteUserId = delUserId;
                          model.commentId = delCommentId;
+                         deleteCommentId = delCommentId;
                          model.keySign = CompDeviceInfoUtils.generateMD5Encrypt(BaseApplication.userModel.userId + delCommentId + NdkUtils.getSignBaseUrl()).toUpperCase();
                          presenter.deleteComment(model,ContentAllDialogueActivity.this);
                          break;
@@ -430,6 +444,7 @@ public class ContentAllDialogueActivity extends BaseActivity implements ContentC
                     String delCommentId = "2".equals(flg) ? this.itemModel.commentId : this.itemModel.fatherCommentId;
                     model.deleteUserId = delUserId;
                     model.commentId = delCommentId;
+                    deleteCommentId = delCommentId;
                     model.keySign = CompDeviceInfoUtils.generateMD5Encrypt(BaseApplication.userModel.userId + delCommentId + NdkUtils.getSignBaseUrl()).toUpperCase();
                     presenter.deleteComment(model, this);
                 } else if (which == 2) {
