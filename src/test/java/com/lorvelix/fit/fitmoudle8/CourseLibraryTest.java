@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -16,6 +17,7 @@ import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.PlanModel;
 import com.lorvelix.fit.common.model.UserModel;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
+import com.lorvelix.fit.fitmoudle.widget.HotCourseView;
 import com.lorvelix.fit.fitmoudle8.activity.AllCoursesActivity;
 import com.lorvelix.fit.fitmoudle8.activity.CourseRankingListActivity;
 import com.lorvelix.fit.fitmoudle8.widget.AllRankingView;
@@ -97,6 +99,19 @@ public class CourseLibraryTest {
         RecyclerView all = ((AllRankingView) pager.getChildAt(1)).findViewById(R.id.swipe_target);
         waitFor(() -> names(all).size() == 6);
         assertEquals(List.of("HIIT燃脂入门", "腿部训练日", "腹肌撕裂者", "胸肌入门", "哑铃手臂塑形", "腿部拉伸"), names(all));
+    }
+
+    @Test
+    public void aRankingRowRedrawnForANewCourseShowsTheNewIcon() {
+        HotCourseView row = new HotCourseView(RuntimeEnvironment.getApplication());
+        PlanModel updated = new PlanModel();
+        updated.isUpdate = "1";
+        row.initView(3, updated, 15f);
+        PlanModel fresh = new PlanModel();
+        fresh.isNewTag = "1";
+        row.initView(3, fresh, 15f);
+        ImageView icon = row.findViewById(R.id.is_new_image);
+        assertEquals(R.mipmap.new_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @SuppressWarnings("unchecked")

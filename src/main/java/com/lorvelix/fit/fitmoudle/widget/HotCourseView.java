@@ -109,6 +109,7 @@ public class HotCourseView extends RelativeLayout {
         } else {
             isNewImage.setVisibility("1".equals(model.isNewTag) ? View.VISIBLE : View.GONE);
             isNewImage.setTag("new");
+            isNewImage.setImageResource(R.mipmap.new_icon);
         }
 
         // 为了防止文字太长，遮盖住标签图片，设置文字最大宽度
