@@ -203,9 +203,9 @@ public class FitCustomizedAdapter extends SuperAdapter {
 
                 ImageLoadingUtils.loadOverlayImage(mContext, imageTrain, R.mipmap.transparent);
                 holder.getView(R.id.train11and12_StartBtn).setVisibility(View.VISIBLE);
-                // The tag is the plan's index inside its day, not the list position. The download
-                // lock in index is compared against this value.
-                holder.getView(R.id.train11and12_StartBtn).setTag(indexList[1]);
+                // The tag is the list position, which no other plan row shares. The download lock
+                // in index is compared against this value.
+                holder.getView(R.id.train11and12_StartBtn).setTag(position);
             }
             trainName.setTextColor(ContextCompat.getColor(mContext, R.color.calculateitemtext));
             trainMins.setTextColor(ContextCompat.getColor(mContext, R.color.join_status_color));
@@ -376,6 +376,7 @@ public class FitCustomizedAdapter extends SuperAdapter {
         // Counts every plan across all days into trainDataCount. It also records each day's plan
         // count, in day order, for getArrayIndex.
         mReformer = reformer;
+        trainDataCount = 0;
         courseAllArraySizeList = new ArrayList<>();
         for (CustomModel customModel : mReformer._customArray) {
             for (PlanModel planModel : customModel.individualArray) {
