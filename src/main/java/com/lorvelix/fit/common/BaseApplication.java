@@ -88,7 +88,7 @@ public class BaseApplication extends Application
             {
                 isActivityChangingConfigurations = activity.isChangingConfigurations();
                 --activityReferences;
-                if (activityReferences == 0)
+                if (activityReferences == 0 && !isActivityChangingConfigurations)
                 {
                     isAppInForeground = false;
                 }

@@ -32,9 +32,12 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -237,6 +240,17 @@ public class NavMainActivityTest {
         setting.findViewById(R.id.setting_exit_login).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppServerRule.await(main::isFinishing);
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheAppInTheForeground() {
+        ActivityController<NavMainActivity> turned = Robolectric.buildActivity(NavMainActivity.class, new Intent()).setup();
+        assertTrue(BaseApplication.isAppInForeground);
+        // a turn of the screen: the screen, marked as changing its configuration, is stopped and built again
+        ReflectionHelpers.setField(turned.get(), "mChangingConfigurations", true);
+        turned.pause().stop().destroy();
+        app.open(NavMainActivity.class, new Intent());
+        assertTrue(BaseApplication.isAppInForeground);
     }
 
     @Test
