@@ -103,7 +103,7 @@ public class Constant {
   public static final String MM_DD = "";
   public static final String YYYY = "yyyy";
   public static final String COURSE_CHANGED = StringUtils.getStringResources(R.string.common_149);
-  public static final String YYYY_MM_DDHHMM = "yyyy-MM-dd HH:MM";
+  public static final String YYYY_MM_DDHHMM = "yyyy-MM-dd HH:mm";
   public static final String JION_EXIT_PLAN = StringUtils.getStringResources(R.string.common_150);
   public static final String UPLOAD_HISTORY_DATA = StringUtils.getStringResources(R.string.common_151);
   public static final String WXERROR = "";
