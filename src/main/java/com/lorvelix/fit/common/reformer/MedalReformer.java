@@ -185,7 +185,7 @@ public class MedalReformer extends BaseReformer implements Serializable {
     }
     /**
      * Builds the detail copy of a medal and always shows it lit. For types other than MED01,
-     * medalGetNum is passed through common_175 again when it is not empty.
+     * medalGetNum is kept as given, already formatted with common_175 by dateToMedalReformer.
      */
     public MedalModel dateToSecondMedalReformer(MedalModel medalModel){
         MedalModel secondMedalModel = new MedalModel();
@@ -193,7 +193,7 @@ public class MedalReformer extends BaseReformer implements Serializable {
         if("".equals(medalModel.medalGetNum)){
             secondMedalModel.medalGetNum = "";
         }else{
-            secondMedalModel.medalGetNum = String.format(StringUtils.getStringResources(R.string.common_175), medalModel.medalGetNum);
+            secondMedalModel.medalGetNum = medalModel.medalGetNum;
         }
         secondMedalModel.medalGetDate = medalModel.medalGetDate;
         secondMedalModel.numberInImage = medalModel.numberInImage;
