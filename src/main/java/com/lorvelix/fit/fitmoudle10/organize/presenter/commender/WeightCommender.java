@@ -49,9 +49,10 @@ public class WeightCommender {
     public WeightModel2 selectNewestWeight() {
         try {
             // On any error this returns an empty model instead of null. The newest record is the
-            // one with the highest id.
+            // weight record (girthType "0") with the highest id.
             return (WeightModel2) xdb.getDBSelector(WeightModel2.class)
                     .where("userId", "=", BaseApplication.userModel.userId)
+                    .and("girthType", "=", "0")
                     .orderBy("id", true)
                     .findFirst();
         } catch (Exception e) {
