@@ -138,8 +138,9 @@ public class ApiImpl implements ApiInterface {
 
             @Override
             public void onError(Throwable e) {
-                // Only transport failures from the request arrive here. The no-network case never
-                // gets this far because getHttp checks the network before calling requestNetwork.
+                // Transport failures and failure results of the request arrive here. The no-network
+                // case never gets this far because getHttp checks the network before calling
+                // requestNetwork.
                 if (uiInitListener != null) uiInitListener.getDataFail(e);
             }
 

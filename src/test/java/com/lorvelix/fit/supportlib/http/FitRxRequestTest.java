@@ -11,6 +11,7 @@ import com.lorvelix.fit.common.BaseApplication;
 import com.lorvelix.fit.common.model.request.RequestModel;
 import com.lorvelix.fit.common.model.response.ResponseModel;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
+import com.lorvelix.fit.supportlib.http.request.FitRxRequest;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -58,6 +59,12 @@ public class FitRxRequestTest {
     public void failureResultTakesTheErrorPath() throws Exception {
         Outcome login = await(new ApiImpl().login(account("13900000002", "nobody"), null));
         assertNull(login.next);
+        assertEquals("该手机号未注册", login.error.getMessage());
+    }
+
+    @Test
+    public void failureResultOfAPlainRequestTakesTheErrorPath() throws Exception {
+        Outcome login = await(FitRxRequest.getRequest("/SFitWeb/sfit/login", account("13900000003", "nobody"), null).map(json -> (ResponseModel) null));
         assertEquals("该手机号未注册", login.error.getMessage());
     }
 

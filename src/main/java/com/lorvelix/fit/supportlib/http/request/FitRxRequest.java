@@ -151,10 +151,9 @@ public class FitRxRequest
                             if(isRun){
                                 subscriber.onNext(jsonObject.toString());
                                 subscriber.onCompleted();
-                            }
-                            // Only these two endpoints turn a non-OK result into onError with the
-                            // error code or message.
-                            if (url.contains("campPause") || url.contains("recoveryCamp")) {
+                            }else {
+                                // Every other endpoint turns a non-OK result into onError with the
+                                // error code or message.
                                 subscriber.onError(new Throwable(errorMessage));
                                 subscriber.onCompleted();
                             }
