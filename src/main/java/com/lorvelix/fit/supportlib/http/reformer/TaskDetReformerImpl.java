@@ -74,13 +74,15 @@ public class TaskDetReformerImpl implements ReformerInterface
 
         ArrayList<TaskUserModel> userModelArrayList = new ArrayList<>();
         TaskUserModel taskUserModel;
-        // Each joined user keeps only userId and userImg, in lstJoinUser order. The loop reads
-        // lstJoinUser directly, so it must be non-null here.
-        for (ResponseModel.FitTaskUserModel joinUser : model.lstJoinUser) {
-            taskUserModel = new TaskUserModel();
-            taskUserModel.userId = joinUser.userId;
-            taskUserModel.userImg = joinUser.userImg;
-            userModelArrayList.add(taskUserModel);
+        // Each joined user keeps only userId and userImg, in lstJoinUser order. An absent
+        // lstJoinUser leaves the list empty.
+        if (null != model.lstJoinUser) {
+            for (ResponseModel.FitTaskUserModel joinUser : model.lstJoinUser) {
+                taskUserModel = new TaskUserModel();
+                taskUserModel.userId = joinUser.userId;
+                taskUserModel.userImg = joinUser.userImg;
+                userModelArrayList.add(taskUserModel);
+            }
         }
         entDekaron.lstJoinUser = userModelArrayList;
 
