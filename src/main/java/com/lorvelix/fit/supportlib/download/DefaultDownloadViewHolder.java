@@ -71,7 +71,12 @@ public class DefaultDownloadViewHolder extends DownloadViewHolder {
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-
+        if (downLoadListener != null) {
+            BaseApplication.count = 0;
+            BaseApplication.progressCount = 0;
+            BaseApplication.downLoadsize = 0;
+            downLoadListener.onFailure();
+        }
     }
 
     @Override
