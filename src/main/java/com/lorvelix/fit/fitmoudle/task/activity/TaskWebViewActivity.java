@@ -42,7 +42,10 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 public class TaskWebViewActivity extends BaseActivity {
+    private static final String[] TRUSTED_DOMAINS = {"fitapp.example", "fitapp.cn", "duiba.com.cn"};
     private WebView mine03FitAbout;
     private ProgressBar myProgressBar;
     private CustomToolBar toolbar;
@@ -92,7 +95,7 @@ public class TaskWebViewActivity extends BaseActivity {
                     return false;
                 }
                 String host = Uri.parse(url).getHost();
-                if (host != null && (host.contains("fitapp") || host.contains("duiba"))) {
+                if (host != null && isTrustedHost(host.toLowerCase(Locale.ROOT))) {
                     return false;
                 } else {
                     openOutside(url);
@@ -139,6 +142,22 @@ public class TaskWebViewActivity extends BaseActivity {
                 openOutside(url);
             }
         });
+    }
+
+    /**
+     * The hosts whose pages stay here, with the Fitapp bridge: the app's own web server, and the
+     * trusted domains and their subdomains.
+     */
+    private static boolean isTrustedHost(String host) {
+        if (host.equalsIgnoreCase(Uri.parse(VersionUpdateCheck.WEB_ADDRESS).getHost())) {
+            return true;
+        }
+        for (String domain : TRUSTED_DOMAINS) {
+            if (host.equals(domain) || host.endsWith("." + domain)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Opens the address in another app; with none to open it, the page stays as it is. */
