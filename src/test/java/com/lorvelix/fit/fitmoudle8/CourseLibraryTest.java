@@ -18,6 +18,7 @@ import com.lorvelix.fit.common.model.PlanModel;
 import com.lorvelix.fit.common.model.UserModel;
 import com.lorvelix.fit.common.version.VersionUpdateCheck;
 import com.lorvelix.fit.fitmoudle.widget.HotCourseView;
+import com.lorvelix.fit.fitmoudle.widget.SinglePlanTrainView;
 import com.lorvelix.fit.fitmoudle8.activity.AllCoursesActivity;
 import com.lorvelix.fit.fitmoudle8.activity.CourseRankingListActivity;
 import com.lorvelix.fit.fitmoudle8.widget.AllRankingView;
@@ -102,7 +103,7 @@ public class CourseLibraryTest {
     }
 
     @Test
-    public void aRankingRowRedrawnForANewCourseShowsTheNewIcon() {
+    public void aCourseRowRedrawnForANewCourseShowsTheNewIcon() {
         HotCourseView row = new HotCourseView(RuntimeEnvironment.getApplication());
         PlanModel updated = new PlanModel();
         updated.isUpdate = "1";
@@ -111,6 +112,11 @@ public class CourseLibraryTest {
         fresh.isNewTag = "1";
         row.initView(3, fresh, 15f);
         ImageView icon = row.findViewById(R.id.is_new_image);
+        assertEquals(R.mipmap.new_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        SinglePlanTrainView listRow = new SinglePlanTrainView(RuntimeEnvironment.getApplication());
+        listRow.initView(updated, 0);
+        listRow.initView(fresh, 0);
+        icon = listRow.findViewById(R.id.singlePlanItem_isNew);
         assertEquals(R.mipmap.new_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 

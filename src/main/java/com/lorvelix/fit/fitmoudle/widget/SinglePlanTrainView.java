@@ -104,6 +104,7 @@ public class SinglePlanTrainView extends RelativeLayout {
         }else{
             this.isNewImage.setVisibility("1".equals(fitPlanModel.isNewTag) ? View.VISIBLE : View.GONE);
             this.isNewImage.setTag("new");
+            this.isNewImage.setImageResource(R.mipmap.new_icon);
         }
         singlePlanItemFinishIcon.setVisibility(View.GONE);
         executeTagIcon(fitPlanModel.energyFlag,"");
@@ -130,6 +131,7 @@ public class SinglePlanTrainView extends RelativeLayout {
             }else{
                 this.isNewImage.setVisibility("1".equals(planModel.isNewTag) ? View.VISIBLE : View.GONE);
                 this.isNewImage.setTag("new");
+                this.isNewImage.setImageResource(R.mipmap.new_icon);
             }
             singlePlanItemFinishIcon.setVisibility(View.GONE);
         }else if(planTag == 4){
