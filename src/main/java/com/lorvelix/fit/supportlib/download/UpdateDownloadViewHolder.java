@@ -51,7 +51,11 @@ public class UpdateDownloadViewHolder extends DownloadViewHolder {
     }
 
     @Override
-    public void onError(Throwable ex, boolean isOnCallback) {}
+    public void onError(Throwable ex, boolean isOnCallback) {
+        if(null != downLoadListener){
+            downLoadListener.onFailure();
+        }
+    }
 
     @Override
     public void onCancelled(Callback.CancelledException cex) {}
