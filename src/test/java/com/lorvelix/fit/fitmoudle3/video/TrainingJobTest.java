@@ -2,12 +2,16 @@ package com.lorvelix.fit.fitmoudle3.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.lorvelix.fit.common.model.ActionModel;
@@ -31,8 +35,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -152,6 +158,34 @@ public class TrainingJobTest extends Fit10ServerTest {
         preview.findViewById(R.id.next_act_layout).performClick();
         assertEquals("平板支撑", ((TextView) preview.findViewById(R.id.act_name)).getText().toString());
         assertEquals(View.GONE, preview.findViewById(R.id.next_act_layout).getVisibility());
+    }
+
+    @Test
+    public void previewScrollsAgainInPortraitAfterTurningToLandscapeAndBack() {
+        Video01Activity player = startPlayer(course());
+        play(6);
+        player.findViewById(R.id.preview_btn).performClick();
+        Intent intent = nextStartedOf(Find07TrainPreviewActivity.class).setClass(RuntimeEnvironment.getApplication(), Find07TrainPreviewActivity.class);
+        ActivityController<Find07TrainPreviewActivity> preview = Robolectric.buildActivity(Find07TrainPreviewActivity.class, intent).setup();
+        Find07TrainPreviewActivity shown = preview.get();
+        try {
+            RuntimeEnvironment.setQualifiers("+land");
+            preview.configurationChange();
+            RuntimeEnvironment.setQualifiers("+port");
+            preview.configurationChange();
+            assertSame("turned, not recreated", shown, preview.get());
+            ScrollView page = preview.get().findViewById(R.id.scrollview);
+            // a portrait window shorter than the page, then a finger drawn upwards
+            page.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            page.layout(0, 0, 480, 300);
+            long t = SystemClock.uptimeMillis();
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, 280, 0));
+            for (int y = 260; y >= 80; y -= 20) page.dispatchTouchEvent(MotionEvent.obtain(t, t + 280 - y, MotionEvent.ACTION_MOVE, 240, y, 0));
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 240, 80, 0));
+            assertTrue("the page below the video scrolls up", page.getScrollY() > 0);
+        } finally {
+            preview.pause().stop().destroy();
+        }
     }
 
     private final List<ReceiveMedalEvent> medals = new ArrayList<>();

@@ -232,8 +232,9 @@ public class Find07TrainPreviewActivity extends BaseActivity implements FitInter
     }
 
     private void changeScreenOrientation() {
-        // Landscape goes full screen and enables scrolling. Portrait restores the window flags and
-        // locks scrolling. Other orientation values change nothing.
+        // Landscape goes full screen and keeps scrolling, as the video stays in its block. Portrait
+        // restores the window flags and enables scrolling again. Other orientation values change
+        // nothing.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -244,7 +245,7 @@ public class Find07TrainPreviewActivity extends BaseActivity implements FitInter
             lp.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
             getWindow().setAttributes(lp);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-            scrollView.setScrollingEnabled(false);
+            scrollView.setScrollingEnabled(true);
         }
     }
 
