@@ -257,8 +257,8 @@ public class Find07TrainPreviewActivity extends BaseActivity implements FitInter
      */
     private void changeScreenOrientation() {
         // 2 and 1 are Configuration.ORIENTATION_LANDSCAPE and ORIENTATION_PORTRAIT. Landscape is
-        // fullscreen and scrollable. Portrait drops fullscreen and locks scrolling, unlike
-        // initScreenOrientation, which enables it in portrait too.
+        // fullscreen and scrollable. Portrait drops fullscreen and scrolls again, as
+        // initScreenOrientation has it.
         if(getResources().getConfiguration().orientation == 2){
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().getDecorView().invalidate();
@@ -268,7 +268,7 @@ public class Find07TrainPreviewActivity extends BaseActivity implements FitInter
             params.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().setAttributes(params);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-            scrollView.setScrollingEnabled(false);
+            scrollView.setScrollingEnabled(true);
         }
     }
 
