@@ -91,13 +91,8 @@ public class CommentJobTest {
 
     @Test
     public void aReplyToAQuotedCommentAnswersItAfterAnotherMenuIsClosed() throws Exception {
-        ContentCommentActivity comments = openComments();
+        ContentCommentActivity comments = withAReplyToTheSeed();
         View root = comments.findViewById(R.id.swipe_target);
-        await("the comment already there", () -> text(root, SEED) != null);
-        row(comments, SEED).performClick();
-        clickItem(ShadowDialog.getLatestDialog(), 0);
-        send(comments, "杂粮吃多少合适");
-        await("the reply", () -> text(root, "杂粮吃多少合适") != null);
 
         // Reply to the comment the reply quotes, then open and close the reply's own menu
         row(comments, "杂粮吃多少合适").findViewById(R.id.mine_parent_comment).performClick();
@@ -111,12 +106,7 @@ public class CommentJobTest {
 
     @Test
     public void aReplyToAQuotedCommentInTheDialogueAnswersTheQuotedOne() throws Exception {
-        ContentCommentActivity comments = openComments();
-        await("the comment already there", () -> text(comments.findViewById(R.id.swipe_target), SEED) != null);
-        row(comments, SEED).performClick();
-        clickItem(ShadowDialog.getLatestDialog(), 0);
-        send(comments, "杂粮吃多少合适");
-        await("the reply", () -> text(comments.findViewById(R.id.swipe_target), "杂粮吃多少合适") != null);
+        ContentCommentActivity comments = withAReplyToTheSeed();
 
         // Another user opens the reply's dialogue and answers the comment it quotes
         content.signIn("阿明");
@@ -143,12 +133,7 @@ public class CommentJobTest {
     @Test
     public void aQuotedCommentDeletedInTheDialogueLeavesTheReply() throws Exception {
         user.put("adminFlag", "1");
-        ContentCommentActivity comments = openComments();
-        await("the comment already there", () -> text(comments.findViewById(R.id.swipe_target), SEED) != null);
-        row(comments, SEED).performClick();
-        clickItem(ShadowDialog.getLatestDialog(), 0);
-        send(comments, "杂粮吃多少合适");
-        await("the reply", () -> text(comments.findViewById(R.id.swipe_target), "杂粮吃多少合适") != null);
+        ContentCommentActivity comments = withAReplyToTheSeed();
         row(comments, "杂粮吃多少合适").performClick();
         clickItem(ShadowDialog.getLatestDialog(), 0);
         ContentAllDialogueActivity thread = screens.open(ContentAllDialogueActivity.class, shadowOf(comments).getNextStartedActivity());
@@ -243,6 +228,18 @@ public class CommentJobTest {
             if (text(list.getChildAt(i), comment) != null) return list.getChildAt(i).findViewById(R.id.comment_item_view);
         }
         throw new AssertionError("no row shows " + comment);
+    }
+
+    /** The comments, with the user's reply to the comment already there. */
+    private ContentCommentActivity withAReplyToTheSeed() throws Exception {
+        ContentCommentActivity comments = openComments();
+        View root = comments.findViewById(R.id.swipe_target);
+        await("the comment already there", () -> text(root, SEED) != null);
+        row(comments, SEED).performClick();
+        clickItem(ShadowDialog.getLatestDialog(), 0);
+        send(comments, "杂粮吃多少合适");
+        await("the reply", () -> text(root, "杂粮吃多少合适") != null);
+        return comments;
     }
 
     /** The dialogue's comment view showing this text. */
